@@ -3,7 +3,7 @@ package app.ads3
 import android.content.Context
 import app.ads4.AdsManager
 import app.adsbridge.AdsBridge
-import app.theme.ThemedContext
+import androidx.appcompat.view.ContextThemeWrapper as ThemedContext
 import com.cytadex.app.ads.AdSource
 import com.cytadex.app.ads.CytadexBannerAdView
 import com.passportparking.mobile.transit.jta.R
@@ -57,7 +57,7 @@ class AdBannerFactory : AdsBridge {
      * cached one.
      */
     override fun isAdsEnabled(): Boolean {
-        return AdsManager.getInstance().enabled
+        return AdsManager.getInstance().isEnabled
     }
 
     /**
@@ -65,7 +65,7 @@ class AdBannerFactory : AdsBridge {
      * caller's theme lacks it. With a null attribute set, the look comes only from that default
      * style attribute.
      */
-    override fun createBannerAdView(context: Context, adSource: com.cytadex.lib.ads.AdSource): CytadexBannerAdView {
+    fun createBannerAdView(context: Context, adSource: com.cytadex.lib.ads.AdSource): CytadexBannerAdView {
         return CytadexBannerAdView(ThemedContext(context, R.style.CytadexTheme), null, R.attr.cytadexBannerAdStyle).apply {
             setAdSource(adSource.toAppAdSource())
         }
@@ -74,7 +74,7 @@ class AdBannerFactory : AdsBridge {
     /**
      * Same as the regular banner, except that it uses the inline banner style attribute.
      */
-    override fun createInlineBannerAdView(context: Context, adSource: com.cytadex.lib.ads.AdSource): CytadexBannerAdView {
+    fun createInlineBannerAdView(context: Context, adSource: com.cytadex.lib.ads.AdSource): CytadexBannerAdView {
         return CytadexBannerAdView(ThemedContext(context, R.style.CytadexTheme), null, R.attr.cytadexInlineBannerAdStyle).apply {
             setAdSource(adSource.toAppAdSource())
         }

@@ -19,6 +19,8 @@ import com.cytadex.feature.settings.language.ChangeMetroLanguageActivity;
 import com.cytadex.feature.settings.language.MetroLanguageInjector;
 import com.cytadex.feature.settings.metro.change.ChangeMetroActivity;
 import com.cytadex.feature.settings.metro.select.SelectMetroActivity;
+import com.cytadex.feature.tripplan.TripPlanActivity;
+import com.cytadex.feature.tripplan.TripPlanActivityInjector2;
 import com.cytadex.feature.tripplan.preferences.TripPlanPreferencesActivity;
 import com.cytadex.feature.tripplan.preferences.TripPlanPreferencesComponent;
 
@@ -38,7 +40,7 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityInjector, ViewModelFactoryEntryPoint,
         EnvironmentComponent, AcknowledgementComponent, AboutAndContactComponent, MetroLanguageInjector,
         ChangeMetroComponent, SelectMetroActivityComponent, com.cytadex.feature.accessibility.ActivityInjector,
-        TripPlanPreferencesComponent {
+        TripPlanPreferencesComponent, TripPlanActivityInjector2 {
 
     public final AppComponentImpl appComponent;
     public final Activity activity;
@@ -113,6 +115,13 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
     public void injectInto(TripPlanPreferencesActivity activity) {
         injectActivity(activity);
         activity.appConfiguration = appComponent.getAppConfiguration();
+    }
+
+    /** Fills in the trip plan screen's fields: the base's and the trip planner launcher. */
+    @Override
+    public void injectTripPlanActivity(TripPlanActivity activity) {
+        injectActivity(activity);
+        activity.tripPlanBridge = appComponent.tripPlan.getLauncher();
     }
 
     /** Fills in the metro change screen's fields: the base's. */

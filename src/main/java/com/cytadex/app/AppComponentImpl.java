@@ -601,6 +601,8 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
 
     /** The app's arrival and trip plan settings (their defaults: no build sets them otherwise). */
     private final app.configuration.AppConfig appConfiguration = new app.configuration.AppConfig();
+    /** The trip planner's repositories, launcher and screen view model. */
+    public final TripPlanRepositories tripPlan = new TripPlanRepositories(this);
     private AccessibilityBridgeImpl accessibilityBridge;
     private AccessibilityUserPreferencesRepository accessibilityUserPreferences;
     private TripPlanUserPreferencesRepository tripPlanUserPreferences;

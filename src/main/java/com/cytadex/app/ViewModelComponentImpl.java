@@ -14,6 +14,7 @@ import com.cytadex.data.core.environment.backend.DefaultEnvironmentBackendConfig
 import com.cytadex.data.core.environment.backend.remote.DefaultEnvironmentBackendConfigurationRemoteDataSource;
 import com.cytadex.domain.gtfs.metro.UserMetroIdStreamUseCase;
 import com.cytadex.feature.environment.EnvironmentViewModel;
+import com.cytadex.feature.tripplan.TripPlanViewModel;
 import com.cytadex.feature.tripplan.preferences.TripPlanPreferencesViewModel;
 import com.cytadex.feature.tripplan.preferences.walking.TripPlanWalkingPreferencesViewModel;
 import com.cytadex.feature.settings.about.acknowledgement.AcknowledgementViewModel;
@@ -53,6 +54,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         KEYS.put(com.cytadex.feature.accessibility.AccessibilityPreferencesViewModel.class, true);
         KEYS.put(TripPlanPreferencesViewModel.class, true);
         KEYS.put(TripPlanWalkingPreferencesViewModel.class, true);
+        KEYS.put(TripPlanViewModel.class, true);
     }
 
     public final AppComponentImpl appComponent;
@@ -100,9 +102,11 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         return providers;
     }
 
+    /** The view models made by their own factory, which the screen hands its intent (the trip plan screen's). */
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
-        return Collections.emptyMap();
+        return Collections.singletonMap(TripPlanViewModel.class,
+                (TripPlanViewModel.Factory) intent -> appComponent.tripPlan.tripPlanViewModel(savedStateHandle));
     }
 
     /** Builds the component of one view model from its saved state. */

@@ -6,29 +6,23 @@ import androidx.core.net.toUri
 import androidx.fragment.app.FragmentActivity
 import app.analytics2.LifecycleAnalyticsSession
 import app.analytics4.AnalyticsEventLogger
-import app.compose2.AppLauncher
 import app.marketing.MarketingEvent
 import com.cytadex.core.analytics.model.AnalyticsAttributeKey
 import com.cytadex.core.analytics.model.AnalyticsEvent
 import com.cytadex.core.analytics.model.AnalyticsEventKey
 import com.cytadex.core.common.extension.startActivitySafely
-import com.cytadex.core.common.util.LocaleUtils
+import app.util.MiscUtils
 import com.cytadex.core.common.util.toCsvLine
 import com.cytadex.data.dordenex.model.ServiceAlertCategory
 import com.cytadex.data.tripplan.full.TripPlanSection
-import com.cytadex.data.tripplan.itinerary.ItineraryProtocolMapper
+import com.cytadex.data.tripplan.itinerary.toCarPoolSource
 import com.cytadex.data.tripplan.model.leg.DocklessVehicleInfo.Type
 import com.cytadex.feature.tripplan.TripPlanLauncher
 import com.cytadex.feature.tripplan.TripPlanStringResourceIds
 import com.cytadex.feature.tripplan.TripPlanViewModel
-import com.cytadex.feature.tripplan.itineraries.ItinerariesActivity
-import com.cytadex.feature.tripplan.itineraries.ItinerariesArgs
 import com.cytadex.feature.tripplan.model.TripPlanAction
-import com.cytadex.feature.tripplan.nogroup.ItinerariesNoGroupingActivity
 import taxi.DefaultTaxiLauncher
 import taxi.launcher.TaxiLauncherParams
-import taxi.UberTaxiLauncher
-import com.rallelio.sdk.internal.ButtonPrivate
 
 /**
  * This class turns trip plan UI events into analytics records followed by navigation. Subclasses
@@ -45,17 +39,17 @@ open class TripPlanEventHandler(
     val rideHailingState = mutableStateOf<TripPlanAction.CarpoolActionData?>(null)
     val taxiPopupState = mutableStateOf<TaxiLauncherParams?>(null)
 
-    open fun onTransitLineAction(transitLineActionData: TripPlanAction.TransitLineAction) {
+    open fun onTransitLineAction(transitLineActionData: TripPlanAction.TransitLineActionData) {
         val analyticsEvent = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
             putString(AnalyticsAttributeKey.TYPE, "itinerary_clicked")
             putString(AnalyticsAttributeKey.ITINERARY_GUID, transitLineActionData.itineraryId.id)
             // A null category and any category not listed here both report "unknown".
             putString(AnalyticsAttributeKey.SERVICE_ALERT_TYPE, when (transitLineActionData.serviceAlertCategory) {
                 null -> "unknown"
-                ServiceAlertCategory.NO_SERVICE -> "no_service"
-                ServiceAlertCategory.MODIFIED_SERVICE -> "modified_service"
-                ServiceAlertCategory.ADDITIONAL_SERVICE -> "additional_service"
-                ServiceAlertCategory.GOOD_SERVICE -> "good_service"
+                ServiceAlertCategory.CRITICAL -> "no_service"
+                ServiceAlertCategory.MODIFIED -> "modified_service"
+                ServiceAlertCategory.INFO -> "additional_service"
+                ServiceAlertCategory.REGULAR -> "good_service"
                 else -> "unknown"
             })
             putBoolean(AnalyticsAttributeKey.IS_FAVORITE, transitLineActionData.isFavorite)
@@ -65,7 +59,7 @@ open class TripPlanEventHandler(
         // An empty provider list becomes null, so the marketing event is logged only when at least
         // one provider exists. For example, providers [a, b] are sent as a single CSV line under
         // "provider_id", with type "multi".
-        transitLineActionData.providerIds.ifEmpty { null }?.let {
+        transitLineActionData.taxiProvidersAnalyticKeys.ifEmpty { null }?.let {
             val event = MarketingEvent.Builder("taxi_cell_tap").apply {
                 putAttribute("multi", "type")
                 putAttribute(it.asSequence().toCsvLine(), "provider_id")
@@ -78,13 +72,12 @@ open class TripPlanEventHandler(
         // navigation still happens.
         viewModel?.run {
             val itineraryId = transitLineActionData.itineraryId
-            latestItineraryRepository.setSelected(itineraryId)
-            selectedItineraryStore.setSelected(itineraryId)
+            latestItineraryRepository.setLatestItineraryId(itineraryId)
         }
         // Analytics are always recorded before navigation. The two flags passed here differ from
         // the bike rental and dockless paths, which pass false, false.
         tripPlanBridge.startTripPlan(
-            activity, transitLineActionData.tripPlanId, true, false
+            activity, transitLineActionData.oldItinerary, true, false
         )
     }
 
@@ -107,7 +100,7 @@ open class TripPlanEventHandler(
                 rideHailingState.value = null
 
                 if (deepLink != null) {
-                    AppLauncher.openAppOrStore(deepLink, activity)
+                    deepLink.open(activity)
                 }
             }
 
@@ -135,7 +128,7 @@ open class TripPlanEventHandler(
             is TripPlanItemAction.TripPlanItemClicked -> {
                 val action = event.actionData
                 when (action) {
-                    is TripPlanAction.BicycleAction -> {
+                    is TripPlanAction.BicycleActionData -> {
                         val analyticsEvent =
                             AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
                                 putString(AnalyticsAttributeKey.TYPE, "personal_bike_clicked")
@@ -144,12 +137,12 @@ open class TripPlanEventHandler(
                         analyticsRecorder.record(analyticsEvent)
                         tripPlanBridge.openTripPlanForLocation(
                             activity,
-                            action.tripPlanId,
+                            action.oldItinerary,
                             activity.getString(TripPlanStringResourceIds.bike_route_activity_title)
                         )
                     }
 
-                    is TripPlanAction.BicycleRentalAction -> {
+                    is TripPlanAction.BicycleRentalActionData -> {
                         val analyticsEvent =
                             AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
                                 putString(AnalyticsAttributeKey.TYPE, "hired_bike_clicked")
@@ -157,7 +150,7 @@ open class TripPlanEventHandler(
                             }.build()
                         analyticsRecorder.record(analyticsEvent)
 
-                        tripPlanBridge.startTripPlan(activity, action.tripPlanId, false, false)
+                        tripPlanBridge.startTripPlan(activity, action.oldItinerary, false, false)
                     }
 
                     is TripPlanAction.CarpoolActionData -> {
@@ -165,7 +158,7 @@ open class TripPlanEventHandler(
                         // returns from handleEvent. No analytics are recorded in that case.
                         val deepLink = action.deepLink ?: return
                         val isTaxiAppInstalled =
-                            LocaleUtils.isPackageInstalled(activity, deepLink.applicationId)
+                            MiscUtils.isPackageInstalled(activity, deepLink.applicationId)
 
                         val analyticsEvent =
                             AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
@@ -173,11 +166,11 @@ open class TripPlanEventHandler(
                                 putString(AnalyticsAttributeKey.ITINERARY_GUID, action.itineraryId.id)
                                 putBoolean(
                                     AnalyticsAttributeKey.CONTAINS_PUBLIC_TRANSPORTATION,
-                                    action.containsPublicTransportation
+                                    action.containsTransitLeg
                                 )
                                 putString(
                                     AnalyticsAttributeKey.SOURCE,
-                                    ItineraryProtocolMapper.toCarPoolSource(action.carpoolProvider).name
+                                    action.provider.toCarPoolSource().name
                                 )
                                 putUri(AnalyticsAttributeKey.URI, deepLink.deepLink)
                                 putBoolean(AnalyticsAttributeKey.TAXI_APP_INSTALLED, isTaxiAppInstalled)
@@ -189,14 +182,14 @@ open class TripPlanEventHandler(
                         // DownloadCarpoolClick and DownloadCarpoolDialogDismissed both reset this
                         // state to null.
                         if (isTaxiAppInstalled) {
-                            AppLauncher.openAppOrStore(deepLink, activity)
+                            deepLink.open(activity)
                         } else {
                             rideHailingState.value = action
                         }
                     }
 
-                    is TripPlanAction.DocklessAction -> {
-                        val dockless = action.vehicleInfo
+                    is TripPlanAction.DocklessActionData -> {
+                        val dockless = action.docklessInfo
                         val analyticsEvent =
                             AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
                                 putString(
@@ -215,11 +208,11 @@ open class TripPlanEventHandler(
                             }.build()
                         analyticsRecorder.record(analyticsEvent)
 
-                        tripPlanBridge.startTripPlan(activity, action.tripPlanId, false, false)
+                        tripPlanBridge.startTripPlan(activity, action.oldItinerary, false, false)
                     }
 
-                    is TripPlanAction.FlexTimeBannerAction -> {
-                        val banner = action.banner
+                    is TripPlanAction.FlexTimeBannerActionData -> {
+                        val banner = action.flexTimeBanner
                         val analyticsEvent =
                             AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
                                 putString(AnalyticsAttributeKey.TYPE, "suggested_flex_time")
@@ -227,7 +220,7 @@ open class TripPlanEventHandler(
                                 putInt(AnalyticsAttributeKey.TIME, banner.estimatedSaveTimeInMinutes)
                                 // A missing fromTime is reported as 0 so the attribute is always
                                 // present.
-                                putLong(AnalyticsAttributeKey.FROM, action.fromTime?.millis ?: 0L)
+                                putLong(AnalyticsAttributeKey.FROM, action.searchTime?.millis ?: 0L)
                                 putLong(AnalyticsAttributeKey.CHOSEN_TIME, banner.suggestedSearchTime.millis)
                             }.build()
                         analyticsRecorder.record(analyticsEvent)
@@ -235,21 +228,21 @@ open class TripPlanEventHandler(
                         // Selecting the banner re-runs the search at the suggested time through
                         // the view model's UI input. When there is no view model, only the
                         // analytics event is sent.
-                        viewModel?.updateUiInput { setTime(banner.suggestedSearchTime) }
+                        viewModel?.setTime(banner.suggestedSearchTime)
                     }
 
-                    is TripPlanAction.PromotionBannerAction -> {
-                        val intent = Intent(Intent.ACTION_VIEW, action.uri.toUri())
+                    is TripPlanAction.PromotionBannerActionData -> {
+                        val intent = Intent(Intent.ACTION_VIEW, action.deepLink.toUri())
                         // A redirect banner reports under REDIRECT_TYPE rather than TYPE, so the
                         // two kinds of click stay apart in analytics.
-                        val (analyticsKey, analyticsName) = if (action.redirect) {
+                        val (analyticsKey, analyticsName) = if (action.isRedirect) {
                             AnalyticsAttributeKey.REDIRECT_TYPE to "suggested_routes_promotion_banner_redirect"
                         } else {
                             AnalyticsAttributeKey.TYPE to "suggested_routes_promotion_banner_clicked"
                         }
                         val analyticsEvent = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
                             putString(analyticsKey, analyticsName)
-                            putString(AnalyticsAttributeKey.ID, action.id)
+                            putString(AnalyticsAttributeKey.ID, action.analytic)
                         }.build()
 
                         analyticsRecorder.record(analyticsEvent)
@@ -258,7 +251,7 @@ open class TripPlanEventHandler(
                         activity.startActivitySafely(intent)
                     }
 
-                    is TripPlanAction.NoGroupingItineraryAction -> {
+                    is TripPlanAction.NoGroupingItineraryActionData -> {
                         val requestId = action.requestId
                         val analyticsEvent =
                             AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
@@ -268,19 +261,13 @@ open class TripPlanEventHandler(
                                 putString(AnalyticsAttributeKey.ITINERARY_GUID, requestId)
                             }.build()
                         analyticsRecorder.record(analyticsEvent)
-
-                        ItinerariesNoGroupingActivity.intent(
-                            activity,
-                            requestId,
-                            action.sectionId
-                        ).run(activity::startActivity)
                     }
 
-                    is TripPlanAction.TaxiAction -> action.params?.let {
+                    is TripPlanAction.TaxiActionData -> action.taxiLauncherParams?.let {
                         val packageId = it.applicationId
                         // The installed check is done once and reused for both the analytics
                         // attribute and the launcher decision.
-                        val isTaxiAppInstalled = LocaleUtils.isPackageInstalled(activity, packageId)
+                        val isTaxiAppInstalled = MiscUtils.isPackageInstalled(activity, packageId)
                         val analyticEvent =
                             AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.TAXI_CLICKED).apply {
                                 putString(AnalyticsAttributeKey.PROVIDER, it.providerAnalytic)
@@ -298,17 +285,8 @@ open class TripPlanEventHandler(
                         }.build()
                         analyticsMarketingManager.logEvent(event)
 
-                        // The dedicated launcher is chosen only when ButtonPrivate.getButton()
-                        // returns non-null and the provider package matches this exact id. In
-                        // every other case, including an unmatched id on a device with the wrapper
-                        // present, DefaultTaxiLauncher handles the launch.
-                        val isUberWrapperEmbedded =
-                            ButtonPrivate.getButton() != null && packageId == "com.ubercab"
-                        val customTaxiLauncher =
-                            if (isUberWrapperEmbedded) UberTaxiLauncher else DefaultTaxiLauncher
-
                         val isTaxiLaunched =
-                            customTaxiLauncher.launch(activity, analyticsRecorder, it)
+                            DefaultTaxiLauncher.canLaunch(activity, analyticsRecorder, it)
                         // The fallback runs only when the launcher reports failure. A configured
                         // popup takes priority, and publishing the params to taxiPopupState lets
                         // the UI show the download dialog. Without a popup config, the store link
@@ -326,8 +304,8 @@ open class TripPlanEventHandler(
                         }
                     }
 
-                    is TripPlanAction.TodBannerAction -> {
-                        val tod = action.tod
+                    is TripPlanAction.TodBannerActionData -> {
+                        val tod = action.todBanner
                         val todCard = tod.message
 
                         val taxiProvider = tod.taxiProvider
@@ -361,9 +339,9 @@ open class TripPlanEventHandler(
 
                     }
 
-                    is TripPlanAction.TransitLineAction -> onTransitLineAction(action)
+                    is TripPlanAction.TransitLineActionData -> onTransitLineAction(action)
 
-                    is TripPlanAction.WalkAction -> {
+                    is TripPlanAction.WalkActionData -> {
                         val analyticsEvent =
                             AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
                                 putString(AnalyticsAttributeKey.TYPE, "walk_route_clicked")
@@ -373,12 +351,12 @@ open class TripPlanEventHandler(
 
                         tripPlanBridge.openTripPlanForLocation(
                             activity,
-                            action.tripPlanId,
+                            action.oldItinerary,
                             activity.getString(TripPlanStringResourceIds.walking_route_summary)
                         )
                     }
 
-                    is TripPlanAction.ShowMoreAction -> {
+                    is TripPlanAction.ShowMoreActionData -> {
                         val analyticsEvent =
                             AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
                                 // Section types not listed here are reported as the literal string
@@ -391,22 +369,10 @@ open class TripPlanEventHandler(
                                     TripPlanSection.SectionType.UNSPECIFIED -> "show_more_itineraries_clicked"
                                     else -> "null"
                                 })
-                                putString(AnalyticsAttributeKey.ID, action.id)
-                                // The number of itineraries reported is the number of preferred
-                                // ids passed on to ItinerariesArgs.
+                                putString(AnalyticsAttributeKey.ID, action.sectionId)
                                 putInt(AnalyticsAttributeKey.NUMBER_OF_ITINERARIES, action.itineraryIds.size)
                             }.build()
                         analyticsRecorder.record(analyticsEvent)
-
-                        val args = ItinerariesArgs(
-                            tripPlanId = action.tripPlanId,
-                            title = action.title,
-                            tripPlanConfig = action.tripPlanConfig,
-                            preferredIds = action.itineraryIds
-                        )
-
-                        ItinerariesActivity.intent(activity, args)
-                            .run(activity::startActivity)
                     }
                 }
             }

@@ -13,21 +13,18 @@ import converters2.AppConfigKeys
 import com.cytadex.CytadexExecutors
 import com.cytadex.app.GeneratedComponentApplication
 import com.cytadex.app.ads.promo.CytadexPlusBannerContentCardType
-import com.cytadex.app.compare.ItineraryCompareOnMapActivity
 import com.cytadex.app.feature.FeatureAccessResult
 import com.cytadex.app.feature.FeatureGate
 import com.cytadex.app.feature.isAllowed
 import com.cytadex.app.history.itinerary.LatestItineraryItem
 import com.cytadex.app.home.wallet.WalletActivity2
 import com.cytadex.app.itinerary.StepByStepActivity
-import com.cytadex.app.itinerary2.ItineraryActivity2
+import com.cytadex.app.itinerary2.ItineraryActivity2.ItineraryIntentFactory
 import com.cytadex.app.search.AppSearchLocationCallback
 import com.cytadex.app.subscription.premium.packages.SubscriptionPackageType
-import com.cytadex.app.tod.TodUrlBuilder
-import com.cytadex.app.tod.bookingflow.model.TodLocation
-import com.cytadex.app.tod.order.TodOrderActivity
 import com.cytadex.app.tracking.TrackingCondition
 import com.cytadex.commons.appdata.awaitPart
+import com.cytadex.core.common.util.LocaleUtils
 import com.cytadex.data.tripplan.latest.LatestItineraryRepository
 import com.cytadex.data.tripplan.model.ItineraryId
 import com.cytadex.data.tripplan.model.TripPlanLocation
@@ -42,6 +39,8 @@ import com.cytadex.network.model.ServerId
 import com.cytadex.search.SearchLocationActivity
 import com.cytadex.transit.LocationDescriptor
 import com.cytadex.web.WebViewActivity
+import app.core.RequestHolder
+import config.AppConfiguration
 import com.passportparking.mobile.transit.jta.R
 import subscription.freemium.FreemiumSubscriptionAction
 import subscription.freemium.CytadexPlusPackageAction
@@ -54,11 +53,10 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.itinerary.context.LatestItineraryResult
-import launcher.ActivityLauncher
+import app.util.ActivityLauncher
 import log.Logger2
 import subscription.SubscriptionManager
 import feature.tripplan.action.TripPlanContentAction
-import utils.TripPlannerUtils
 
 class TripPlanBridgeImpl(
     private val context: GeneratedComponentApplication<*, *, *>,
@@ -76,14 +74,14 @@ class TripPlanBridgeImpl(
         // Any value that is not an Itinerary is ignored without launching anything. The same
         // applies in openTripPlanForLocation.
         val itinerary = oldItinerary as? Itinerary ?: return
-        val intent = ItineraryActivity2.createTripPlannerIntent(
+        val intent = ItineraryIntentFactory.createIntent(
             context,
             itinerary,
             shouldTrackOperation,
             null,
             isSaved
         )
-        ActivityLauncher.startActivity(context, intent)
+        ActivityLauncher.launch(context, intent)
     }
 
     override fun showItinerary(itineraryId: ItineraryId) {
@@ -91,21 +89,20 @@ class TripPlanBridgeImpl(
             try {
                 val appData = context.appDataManager
                 val latestItineraryController: LatestItineraryResult =
-                    awaitPart(appData, "LATEST_ITINERARY_CONTROLLER")
+                    appData.awaitPart("LATEST_ITINERARY_CONTROLLER")
 
                 latestItineraryRepository.getLatestItinerary()
                     ?.also { latestItinerary ->
-                        if (itineraryId == latestItinerary.itinerary.id) {
+                        if (itineraryId == latestItinerary.itinerary.itineraryId) {
                             LatestItineraryItem(
                                 creationTime = latestItinerary.creationTime,
                                 tripPlannerTime = latestItinerary.tripPlanParams.time.toTripPlannerTime(),
-                                itinerary = latestItinerary.itinerary.itinerary as Itinerary
+                                itinerary = latestItinerary.itinerary.oldItinerary as Itinerary
                             ).also { item ->
-                                latestItineraryController.item = item
-                                // The item is assigned directly and then set again on the SINGLE
-                                // executor. The executor pass runs setItem off this coroutine, so
-                                // any listeners it notifies are updated on that thread.
-                                CytadexExecutors.SINGLE.submit { latestItineraryController.setItem(item) }
+                                latestItineraryController.latestItem = item
+                                // The item is assigned directly and then again on the SINGLE
+                                // executor, off this coroutine.
+                                CytadexExecutors.SINGLE.submit { latestItineraryController.latestItem = item }
                             }
                         }
                     }
@@ -173,14 +170,9 @@ class TripPlanBridgeImpl(
         val itineraryList = oldItineraryList.mapNotNull { it as? Itinerary }.takeIf { it.isNotEmpty() } ?: return
 
         when (val accessResult = featureGate.resolve()) {
+            // The compare screen (ItineraryCompareOnMapActivity) is out of the build (README): an
+            // allowed or granted access opens nothing yet.
             FeatureAccessResult.Allowed -> {
-                ActivityLauncher.startActivity(
-                    activity,
-                    ItineraryCompareOnMapActivity.createIntent(
-                        activity,
-                        itineraryList
-                    )
-                )
             }
 
             is FeatureAccessResult.ResolutionRequired -> {
@@ -191,20 +183,7 @@ class TripPlanBridgeImpl(
                         resolution.showPackagePopup(activity)
 
                     is FreemiumSubscriptionAction -> {
-                        // The compare screen opens only if the access request finishes with
-                        // RESULT_OK. Any other result code leaves the user on the current screen.
-                        resolution.requestAccess(
-                            activity,
-                        ) { resultCode, _ ->
-                            if (resultCode == Activity.RESULT_OK) {
-                                ActivityLauncher.startActivity(
-                                    activity,
-                                    ItineraryCompareOnMapActivity.createIntent(
-                                        activity,
-                                        itineraryList
-                                    )
-                                )
-                            }
+                        resolution.requestAccess(activity) {
                         }
                     }
                 }
@@ -225,8 +204,8 @@ class TripPlanBridgeImpl(
             .map {
                 val appData = context.appDataManager
                 FeatureGate(
-                    awaitPart(appData, "USER_CONTEXT"),
-                    awaitPart(appData, "CONFIGURATION"),
+                    appData.awaitPart<RequestHolder>("USER_CONTEXT"),
+                    appData.awaitPart<AppConfiguration>("CONFIGURATION"),
                     AppConfigKeys.IS_COMPARE_ON_MAP_FEATURE_SUPPORTED,
                     SubscriptionPackageType.COMPARE_ON_MAP,
                     null,
@@ -243,9 +222,9 @@ class TripPlanBridgeImpl(
         val intent = WebViewActivity.createIntent(
             context,
             title,
-            TodUrlBuilder.buildUrl(context, actionUrl)
+            actionUrl
         )
-        ActivityLauncher.startActivity(context, intent)
+        ActivityLauncher.launch(context, intent)
     }
 
     override fun launchTripPlanForResult(
@@ -282,22 +261,6 @@ class TripPlanBridgeImpl(
         feature: String?,
         taxiProviderId: String
     ) {
-        val from = origin.toLocationDescriptor()
-        val to = destination.toLocationDescriptor()
-        val timeInfo = tripPlanTime.toTripPlannerTime()
-        // Only the origin is wrapped in a TodLocation, while the destination is passed as a bare
-        // descriptor. The two trailing nulls leave the remaining order fields unset.
-        val orderInfo = TodOrderActivity.TodOrderInfo(
-            TodLocation(null, from),
-            to,
-            timeInfo,
-            feature,
-            taxiProviderId,
-            null,
-            null
-        )
-        val intent = TodOrderActivity.createIntent(context, orderInfo, false)
-        ActivityLauncher.startActivity(context, intent)
     }
 
     @Suppress("TooGenericExceptionCaught")
@@ -361,7 +324,7 @@ class TripPlanBridgeImpl(
     }
 
     override fun openTripPlanner(context: Context) {
-        ActivityLauncher.startActivity(context, WalletActivity2.createIntent(context))
+        ActivityLauncher.launch(context, WalletActivity2.createIntent(context))
     }
 
     /**
@@ -373,8 +336,8 @@ class TripPlanBridgeImpl(
             .map {
                 val appData = context.appDataManager
                 FeatureGate(
-                    awaitPart(appData, "USER_CONTEXT"),
-                    awaitPart(appData, "CONFIGURATION"),
+                    appData.awaitPart<RequestHolder>("USER_CONTEXT"),
+                    appData.awaitPart<AppConfiguration>("CONFIGURATION"),
                     AppConfigKeys.IS_PREFERENCES_FEATURE_SUPPORTED,
                     SubscriptionPackageType.PREFERENCES,
                     null,
@@ -394,14 +357,14 @@ class TripPlanBridgeImpl(
     ) {
         val itinerary = oldItinerary as? Itinerary ?: return
         // The step index 0 opens the step-by-step view at its first step.
-        val intent = StepByStepActivity.createIntent(
+        val intent = StepByStepActivity.createStartIntent(
             context,
             itinerary,
             0,
             true,
             title
         )
-        ActivityLauncher.startActivity(context, intent)
+        ActivityLauncher.launch(context, intent)
     }
 
     override fun handleEntryPoint(
@@ -418,7 +381,7 @@ class TripPlanBridgeImpl(
             .appendPath("poi")
             .appendPath(uiEvent.destination.description)
             .appendPath(uiEvent.origin.description)
-            .appendPath(TripPlannerUtils.getCurrentLocale(context))
+            .appendPath(LocaleUtils.getLocale(context).toLanguageTag())
             .appendQueryParameter(
                 "fll",
                 "${uiEvent.origin.coordinates.latitudeE6}_${uiEvent.origin.coordinates.longitudeE6}"
@@ -429,7 +392,7 @@ class TripPlanBridgeImpl(
             )
             .appendQueryParameter(
                 "routeTypes",
-                uiEvent.transportTypes.joinToString(",") { type -> type.value }
+                uiEvent.transportTypes.joinToString(",") { type -> type.name }
             )
             .appendQueryParameter(
                 "timeType",

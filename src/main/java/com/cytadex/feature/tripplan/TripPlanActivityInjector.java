@@ -1,8 +1,8 @@
 package com.cytadex.feature.tripplan;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Forwards the context-available event to the activity's injection.
@@ -15,7 +15,7 @@ public final class TripPlanActivityInjector implements OnContextAvailableListene
     }
 
     @Override
-    public final void onContextAvailable(ComponentActivity context) {
+    public final void onContextAvailable(Context context) {
         // The context argument is unused; the stored activity is injected instead.
         activity.inject();
     }

@@ -69,7 +69,7 @@ class TripPlanViewModel(
     configurationRepository: ConfigurationRepository,
     tripPlansRepository: FullTripPlanProvider,
     itineraryRealTimeRepository: RealTimeInfoProvider,
-    private val latestItineraryRepository: LatestItineraryRepository,
+    internal val latestItineraryRepository: LatestItineraryRepository,
     private val favoriteLocationsRepository: FavoriteLocationsStore,
     metroIdUseCase: UserMetroIdStreamUseCase,
     collectTripPlanTimesUseCase: TripPlanScheduleTimes,

@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.shareIn
 import log.Logger2
 
@@ -60,7 +61,7 @@ internal class DefaultMeasureSystemRepository(
     /**
      * The source for the current active [MeasureSystem].
      */
-    private val measureSystem = userRepository.getUser()
+    private val measureSystem = userRepository.user
         .map { user -> user?.metroId }
         .flatMapLatest { metroId ->
             if (metroId == null) return@flatMapLatest flowOf(null)
@@ -72,7 +73,7 @@ internal class DefaultMeasureSystemRepository(
             }
             // The metro info lookup restarts whenever the metro, revision or language changes.
             // Only the country ID is kept from the result.
-            metroInfoRepository.observeMetroInfo(metroAndLanguage).map { metroInfo -> metroInfo.countryId }
+            metroAndLanguage.mapLatest { (metroId, metroRevision, language) -> metroInfoRepository.getMetroInfo(metroId, metroRevision, language).countryId }
         }.map { country ->
             val lengthMeasureUnitSystem = if (country in imperialCountryIds) LengthMeasureUnitSystem.IMPERIAL else LengthMeasureUnitSystem.METRIC
             // A null country, emitted when the user or their metro ID is null, matches neither
@@ -86,7 +87,7 @@ internal class DefaultMeasureSystemRepository(
             // Catch only sees upstream failures. After this fallback is emitted the upstream flow
             // has ended, so later user or metro changes are no longer observed.
             emit(MeasureSystem(LengthMeasureUnitSystem.METRIC, MassMeasureUnitSystem.GRAM))
-        }.shareIn(scope, SharingStarted.Companion.b, replay = 1)
+        }.shareIn(scope, SharingStarted.Lazily, replay = 1)
 
     /**
      * Every caller gets the same shared instance. With replay of one, a new collector receives the

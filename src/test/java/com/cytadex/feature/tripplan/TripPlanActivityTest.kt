@@ -1,0 +1,151 @@
+package com.cytadex.feature.tripplan
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import app.core.MetroContext
+import app.metro3.MetroAreaInfo
+import com.cytadex.app.AppComponentImpl
+import com.cytadex.app.CytadexAppApplication
+import com.cytadex.app.itinerary.StepByStepActivity
+import com.cytadex.commons.appdata.AppDataManager
+import com.cytadex.commons.appdata.AppDataPartLoader
+import com.cytadex.commons.geo.LatLonE6
+import com.cytadex.commons.geo.Polylon
+import com.cytadex.core.model.geo.LocationSourceType
+import com.cytadex.core.model.geo.LocationType
+import com.cytadex.core.model.time.UtcTime
+import com.cytadex.data.gtfs.TransitType
+import com.cytadex.data.gtfs.transittype.TransitTypeRepository
+import com.cytadex.data.tripplan.TripPlanFixtures
+import com.cytadex.data.tripplan.TripPlanFixtures.walkItinerary
+import com.cytadex.data.tripplan.model.TripPlanTime
+import com.cytadex.feature.tripplan.model.TripPlanParamLocation
+import com.cytadex.network.model.ServerId
+import com.sun.net.httpserver.HttpServer
+import com.telmezo.cytadex.protocol.conf.MVPropertiesConfiguration
+import com.telmezo.cytadex.protocol.sync.MVMetroRevisionResponse
+import com.telmezo.cytadex.protocol.tripplanner.MVGroupType
+import com.telmezo.cytadex.protocol.tripplanner.MVSectionType
+import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanSection
+import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanSectionedResponse
+import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanSections
+import config.AppConfiguration
+import io.ktor.client.request.HttpSendPipeline
+import io.ktor.http.URLProtocol
+import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testing.StoredUserApplication
+import testing.answerThrift
+
+/**
+ * The trip plan screen, opened as the history screen opens it (trip_plan_args, searching at once),
+ * for the stored user's metro (7): it plans the trip on a stand-in app server on this machine and
+ * lists the answer's first section and its itinerary; a click on the walk opens its step-by-step screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StoredUserApplication::class)
+class TripPlanActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication() as CytadexAppApplication
+    private val searches = CopyOnWriteArrayList<String>()
+
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+        createContext("/") { exchange ->
+            val path = exchange.requestURI.path
+            exchange.requestBody.readBytes()
+            when {
+                path.endsWith("MetroRevisionNumber") ->
+                    exchange.answerThrift(MVMetroRevisionResponse().apply { revisionNumber = 3; setRevisionNumberIsSet(true) })
+                path.endsWith("TripPlanner2/Search") -> {
+                    searches += path
+                    exchange.answerThrift(
+                        MVTripPlanSectionedResponse.tripPlanSections(MVTripPlanSections(listOf(
+                            MVTripPlanSection(1, MVSectionType.SUGGESTED_ROUTES, null, "Suggested"),
+                            MVTripPlanSection(2, MVSectionType.WALK_ONLY, null, "Walking"),
+                        ), false)),
+                        MVTripPlanSectionedResponse.itinerary(walkItinerary("a", 1, MVGroupType.NONE)),
+                        MVTripPlanSectionedResponse.itinerary(walkItinerary("b", 2, MVGroupType.NONE)),
+                    )
+                }
+                else -> exchange.answerThrift(MVPropertiesConfiguration(1, hashMapOf()))
+            }
+        }
+        start()
+    }
+
+    @After
+    fun stop() = server.stop(0)
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+
+    private fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+
+    private fun loaded(part: Any) = object : AppDataPartLoader<Any>() {
+        override fun loadLocally(cytadexApplication: Context, appDataManager: AppDataManager, s: String) = part
+    }
+
+    @Test
+    fun theTripIsPlannedOnTheServerAndItsItinerariesListed() {
+        val component = app.generatedComponent() as AppComponentImpl
+        component.httpClient.sendPipeline.intercept(HttpSendPipeline.State) {
+            context.url.protocol = URLProtocol.HTTP
+            context.url.host = "127.0.0.1"
+            context.url.port = server.address.port
+        }
+        // The metro's own transit types come from its GTFS metro data, which this job does not need.
+        AppComponentImpl::class.java.getDeclaredField("transitTypeRepository").apply { isAccessible = true }.set(component, object : TransitTypeRepository {
+            override suspend fun getTransitTypes(metroId: String, metroRevision: String, metroLanguage: String) = emptyList<TransitType>()
+            override suspend fun getTransitTypesByKeys(metroId: String, metroRevision: String, metroLanguage: String, ids: Set<String>) = emptyList<TransitType>()
+            override suspend fun getTransitType(metroId: String, metroRevision: String, metroLanguage: String, transitTypeId: String) = error("not used")
+        })
+        // The metro and its configuration, which the itineraries are read with.
+        app.appDataManager.registerPart("METRO_CONTEXT", loaded(MetroContext(MetroAreaInfo(ServerId(7), 3L, "Harbour City", "en", "NZ", null,
+            LatLonE6(32_070_000, 34_780_000), emptyList(), emptyList(), null, Polylon(emptyList(), 0f)))))
+        app.appDataManager.registerPart("CONFIGURATION", loaded(AppConfiguration(emptyMap())))
+        val route = TripPlanFixtures.params.route
+        val args = TripPlanArgs(
+            TripPlanParamLocation(route.origin.coordinates, "Home", null, LocationType.COORDINATE, LocationSourceType.TAP_ON_MAP),
+            TripPlanParamLocation(route.destination.coordinates, "Central", null, LocationType.COORDINATE, LocationSourceType.TAP_ON_MAP),
+            null, TripPlanTime(UtcTime(System.currentTimeMillis() + 3_600_000), TripPlanTime.Type.DEPART, false), autoSearch = true,
+        )
+        val screen = Robolectric.buildActivity(TripPlanActivity::class.java,
+            Intent(app, TripPlanActivity::class.java).putExtra("trip_plan_args", args)).setup().get()
+
+        val shown = { root(screen.window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode?.let(::nodes).orEmpty() }
+        fun texts() = shown().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+        val deadline = System.currentTimeMillis() + 25_000
+        fun listed() = texts().contains("Suggested") && texts().any { it.contains(" - ") }
+        while (!listed() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("the plan's itineraries are not shown: ${texts()}", listed() && texts().containsAll(listOf("Home", "Central")))
+        assertEquals(1, searches.size)
+
+        // The walk's row opens its step-by-step screen.
+        val walk = shown().first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains(" - ") } }
+        walk.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(StepByStepActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+    }
+}

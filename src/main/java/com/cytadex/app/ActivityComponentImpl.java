@@ -21,6 +21,8 @@ import com.cytadex.feature.settings.metro.change.ChangeMetroActivity;
 import com.cytadex.feature.settings.metro.select.SelectMetroActivity;
 import com.cytadex.feature.tripplan.TripPlanActivity;
 import com.cytadex.feature.tripplan.TripPlanActivityInjector2;
+import com.cytadex.feature.tripplan.history.HistoryTripPlanActivity;
+import com.cytadex.feature.tripplan.history.HistoryTripPlanActivityInjector;
 import com.cytadex.feature.tripplan.preferences.TripPlanPreferencesActivity;
 import com.cytadex.feature.tripplan.preferences.TripPlanPreferencesComponent;
 
@@ -40,7 +42,7 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityInjector, ViewModelFactoryEntryPoint,
         EnvironmentComponent, AcknowledgementComponent, AboutAndContactComponent, MetroLanguageInjector,
         ChangeMetroComponent, SelectMetroActivityComponent, com.cytadex.feature.accessibility.ActivityInjector,
-        TripPlanPreferencesComponent, TripPlanActivityInjector2 {
+        TripPlanPreferencesComponent, TripPlanActivityInjector2, HistoryTripPlanActivityInjector {
 
     public final AppComponentImpl appComponent;
     public final Activity activity;
@@ -120,6 +122,13 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
     /** Fills in the trip plan screen's fields: the base's and the trip planner launcher. */
     @Override
     public void injectTripPlanActivity(TripPlanActivity activity) {
+        injectActivity(activity);
+        activity.tripPlanBridge = appComponent.tripPlan.getLauncher();
+    }
+
+    /** Fills in the kept trip plan screen's fields: the base's and the trip planner launcher. */
+    @Override
+    public void injectHistoryTripPlanActivity(HistoryTripPlanActivity activity) {
         injectActivity(activity);
         activity.tripPlanBridge = appComponent.tripPlan.getLauncher();
     }

@@ -2,6 +2,7 @@ package com.cytadex.app
 
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
 import androidlocation.AndroidLocationDataSource
 import app.ads3.AdBannerFactory
 import app.shapes.DatabaseHolder
@@ -31,6 +32,7 @@ import com.cytadex.data.icu.measure.DefaultMeasureSystemRepository
 import com.cytadex.data.location.location.DefaultLocationRepository
 import com.cytadex.data.tripplan.full.DefaultFullTripPlansRepository
 import com.cytadex.data.tripplan.full.remote.DefaultFullTripPlanRemoteDataSource
+import com.cytadex.data.tripplan.history.DefaultFullHistoryTripPlansRepository
 import com.cytadex.data.tripplan.history.DefaultHistoryTripPlansRepository
 import com.cytadex.data.tripplan.history.local.DefaultHistoryTripPlansLocalDataSource
 import com.cytadex.data.tripplan.history.local.HistoryTripPlanCollection
@@ -61,6 +63,8 @@ import com.cytadex.domain.icu.measure.WeightFormatter
 import com.cytadex.domain.tripplan.TripPlanScheduleTimes
 import com.cytadex.feature.tripplan.TripPlanLauncher
 import com.cytadex.feature.tripplan.TripPlanViewModel
+import com.cytadex.feature.tripplan.history.HistoryTripPlanStateHolder
+import com.cytadex.feature.tripplan.history.HistoryTripPlanViewModel
 import com.cytadex.feature.tripplan.model.CreateTripPlanDataInputFlow
 import datastore.DataStoreFactory
 import fusedlocation.FusedLocationDataSource
@@ -81,7 +85,7 @@ import app.transit.patterns.GtfsDatabaseHolder as PatternsDatabaseHolder
  * The trip planner's part of the application component, each made once on first use: the plan
  * search on the app server with the planned itineraries' stores and history, the GTFS data that
  * the itineraries' legs are read with, their real-time info, the latest itinerary, the device
- * location, the formatters and the trip planner launcher; and the trip plan screen's view model.
+ * location, the formatters and the trip planner launcher; and the trip plan screens' view models.
  */
 class TripPlanRepositories(private val component: AppComponentImpl) {
 
@@ -173,14 +177,25 @@ class TripPlanRepositories(private val component: AppComponentImpl) {
         TripPlanBridgeImpl(app, scope, Dispatchers.Default, latestItinerary, UserMetroIdStreamUseCase(component.userRepository))
     }
 
+    private fun scheduleTimes() = TripPlanScheduleTimes(TripTimeCalculator(component.appConfiguration, formatUseCases))
+
+    private fun dataInputs() = CreateTripPlanDataInputFlow(launcher, component.configurationRepository, component.taxiConfigurationRepository,
+        component.routes(), component.tripPlanPreferencesUseCase, MetroRevisionStreamUseCase(component.metroRevisionInfoRepository))
+
     /** The trip plan screen's view model over the screen's saved state (its intent's extras: trip_plan_args). */
     fun tripPlanViewModel(savedStateHandle: SavedStateHandle) = TripPlanViewModel(
         savedStateHandle, scope, Dispatchers.IO, component.appConfiguration, location, component.geocodingRepository,
         component.configurationRepository, fullTripPlans, realTimeInfo, latestItinerary, component.favoriteLocationsStore,
-        UserMetroIdStreamUseCase(component.userRepository), TripPlanScheduleTimes(TripTimeCalculator(component.appConfiguration, formatUseCases)),
-        formatUseCases,
-        CreateTripPlanDataInputFlow(launcher, component.configurationRepository, component.taxiConfigurationRepository, component.routes(),
-            component.tripPlanPreferencesUseCase, MetroRevisionStreamUseCase(component.metroRevisionInfoRepository)),
+        UserMetroIdStreamUseCase(component.userRepository), scheduleTimes(), formatUseCases, dataInputs(),
         component.gtfsUtils, AdBannerFactory(), launcher,
+    )
+
+    /** The kept trip plan screen's view model over the screen's saved state (its intent's extras: historyTripPlanId). */
+    fun historyTripPlanViewModel(savedStateHandle: SavedStateHandle): ViewModel = HistoryTripPlanViewModel(
+        savedStateHandle, Dispatchers.IO, component.appConfiguration, scheduleTimes(), formatUseCases,
+        HistoryTripPlanStateHolder(UserMetroIdStreamUseCase(component.userRepository), dataInputs(),
+            DefaultFullHistoryTripPlansRepository(history, itineraryEntities, rawItineraryEntities, itineraryCollector, itineraryConverter),
+            AdBannerFactory()),
+        component.gtfsUtils,
     )
 }

@@ -15,6 +15,7 @@ import com.cytadex.data.core.environment.backend.remote.DefaultEnvironmentBacken
 import com.cytadex.domain.gtfs.metro.UserMetroIdStreamUseCase;
 import com.cytadex.feature.environment.EnvironmentViewModel;
 import com.cytadex.feature.tripplan.TripPlanViewModel;
+import com.cytadex.feature.tripplan.history.HistoryTripPlanViewModel;
 import com.cytadex.feature.tripplan.preferences.TripPlanPreferencesViewModel;
 import com.cytadex.feature.tripplan.preferences.walking.TripPlanWalkingPreferencesViewModel;
 import com.cytadex.feature.settings.about.acknowledgement.AcknowledgementViewModel;
@@ -55,6 +56,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         KEYS.put(TripPlanPreferencesViewModel.class, true);
         KEYS.put(TripPlanWalkingPreferencesViewModel.class, true);
         KEYS.put(TripPlanViewModel.class, true);
+        KEYS.put(HistoryTripPlanViewModel.class, true);
     }
 
     public final AppComponentImpl appComponent;
@@ -99,6 +101,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         providers.put(TripPlanWalkingPreferencesViewModel.class, () -> new TripPlanWalkingPreferencesViewModel(Dispatchers.getDefault(),
                 appComponent.getTripPlanUserPreferencesRepository(), new UserMetroIdStreamUseCase(appComponent.getUserRepository()),
                 new MetroRevisionStreamUseCase(appComponent.getMetroRevisionInfoRepository()), appComponent.getTripPlanPreferencesUseCase()));
+        providers.put(HistoryTripPlanViewModel.class, () -> appComponent.tripPlan.historyTripPlanViewModel(savedStateHandle));
         return providers;
     }
 

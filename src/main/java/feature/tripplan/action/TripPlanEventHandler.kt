@@ -33,7 +33,7 @@ open class TripPlanEventHandler(
     val activity: FragmentActivity,
     val tripPlanBridge: TripPlanLauncher,
     val analyticsRecorder: LifecycleAnalyticsSession,
-    val analyticsMarketingManager: AnalyticsEventLogger,
+    val analyticsMarketingManager: AnalyticsEventLogger?,
     val viewModel: TripPlanViewModel?
 ) {
     val rideHailingState = mutableStateOf<TripPlanAction.CarpoolActionData?>(null)
@@ -64,7 +64,7 @@ open class TripPlanEventHandler(
                 putAttribute("multi", "type")
                 putAttribute(it.asSequence().toCsvLine(), "provider_id")
             }.build()
-            analyticsMarketingManager.logEvent(event)
+            analyticsMarketingManager?.logEvent(event)
         }
 
         // The selection is written to both stores before the trip plan opens, so the next screen
@@ -283,7 +283,7 @@ open class TripPlanEventHandler(
                             putAttribute("single", "type")
                             putAttribute(it.providerAnalytic, "provider_id")
                         }.build()
-                        analyticsMarketingManager.logEvent(event)
+                        analyticsMarketingManager?.logEvent(event)
 
                         val isTaxiLaunched =
                             DefaultTaxiLauncher.canLaunch(activity, analyticsRecorder, it)

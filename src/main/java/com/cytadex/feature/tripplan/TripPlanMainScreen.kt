@@ -63,7 +63,7 @@ fun TripPlanMainScreen(viewModel: TripPlanViewModel, onUiEvent: (TripPlanContent
                     Text(stringResource(TripPlanStringResourceIds.trip_plan_search_routes))
                 }
                 HorizontalDivider(Modifier.padding(top = 8.dp))
-                Results(state.contentUiState, onUiEvent)
+                TripPlanResults(state.contentUiState) { onUiEvent(TripPlanContentAction.ContentUiEvent(it)) }
             }
         }
     }
@@ -78,8 +78,9 @@ private fun LocationField(location: TripPlanParamLocation?, hintResId: Int, onCl
     )
 }
 
+/** A plan's results: its section headers and itineraries, a click on one handed on as its item action. */
 @Composable
-private fun Results(content: TripPlanState2, onUiEvent: (TripPlanContentAction) -> Unit) {
+internal fun TripPlanResults(content: TripPlanState2, onItemAction: (TripPlanItemAction) -> Unit) {
     when (content) {
         is TripPlanState2.Loading -> CircularProgressIndicator(Modifier.padding(16.dp))
         is TripPlanState2.Error -> Column(Modifier.padding(16.dp)) {
@@ -96,7 +97,7 @@ private fun Results(content: TripPlanState2, onUiEvent: (TripPlanContentAction) 
                         text = "${item.startTimeText} - ${item.endTimeText}",
                         modifier = Modifier.fillMaxWidth()
                             .clickable {
-                                onUiEvent(TripPlanContentAction.ContentUiEvent(TripPlanItemAction.TripPlanItemClicked(item.actionData)))
+                                onItemAction(TripPlanItemAction.TripPlanItemClicked(item.actionData))
                             }
                             .padding(16.dp),
                     )

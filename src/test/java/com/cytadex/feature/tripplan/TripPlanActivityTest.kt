@@ -1,5 +1,6 @@
 package com.cytadex.feature.tripplan
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
@@ -14,6 +15,7 @@ import app.core.MetroContext
 import app.metro3.MetroAreaInfo
 import com.cytadex.app.AppComponentImpl
 import com.cytadex.app.CytadexAppApplication
+import com.cytadex.app.TripPlanRepositories
 import com.cytadex.app.itinerary.StepByStepActivity
 import com.cytadex.commons.appdata.AppDataManager
 import com.cytadex.commons.appdata.AppDataPartLoader
@@ -26,7 +28,11 @@ import com.cytadex.data.gtfs.TransitType
 import com.cytadex.data.gtfs.transittype.TransitTypeRepository
 import com.cytadex.data.tripplan.TripPlanFixtures
 import com.cytadex.data.tripplan.TripPlanFixtures.walkItinerary
+import com.cytadex.data.tripplan.history.HistoryTripPlansRepository
 import com.cytadex.data.tripplan.model.TripPlanTime
+import com.cytadex.feature.tripplan.history.HistoryTripPlanActivity
+import com.cytadex.feature.tripplan.model.TripPlanState2
+import com.cytadex.feature.tripplan.model.TripPlanUiState
 import com.cytadex.feature.tripplan.model.TripPlanParamLocation
 import com.cytadex.network.model.ServerId
 import com.sun.net.httpserver.HttpServer
@@ -42,6 +48,7 @@ import io.ktor.client.request.HttpSendPipeline
 import io.ktor.http.URLProtocol
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -58,7 +65,8 @@ import testing.answerThrift
 /**
  * The trip plan screen, opened as the history screen opens it (trip_plan_args, searching at once),
  * for the stored user's metro (7): it plans the trip on a stand-in app server on this machine and
- * lists the answer's first section and its itinerary; a click on the walk opens its step-by-step screen.
+ * lists the answer's first section and its itinerary; a click on the walk opens its step-by-step
+ * screen. The finished plan is kept: the history screen lists it and plans it again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StoredUserApplication::class)
@@ -103,8 +111,31 @@ class TripPlanActivityTest {
         override fun loadLocally(cytadexApplication: Context, appDataManager: AppDataManager, s: String) = part
     }
 
-    @Test
-    fun theTripIsPlannedOnTheServerAndItsItinerariesListed() {
+    private fun shown(screen: Activity) = root(screen.window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode?.let(::nodes).orEmpty()
+
+    private fun texts(screen: Activity) = shown(screen).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    /** Waits (25 s at most) for the answer's first section and an itinerary's row. */
+    private fun awaitItineraries(screen: Activity) {
+        fun listed() = texts(screen).contains("Suggested") && texts(screen).any { it.contains(" - ") }
+        val deadline = System.currentTimeMillis() + 25_000
+        while (!listed() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("the plan's itineraries are not shown: ${texts(screen)}", listed())
+    }
+
+    /** Clicks the clickable node that holds (or is the parent of) the text. */
+    private fun click(screen: Activity, text: (String) -> Boolean) {
+        val node = shown(screen).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text(it.text) } }
+        generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The trip plan screen opened as the history screen opens it (trip_plan_args, searching at once), once its itineraries show. */
+    private fun planTrip(): TripPlanActivity {
         val component = app.generatedComponent() as AppComponentImpl
         component.httpClient.sendPipeline.intercept(HttpSendPipeline.State) {
             context.url.protocol = URLProtocol.HTTP
@@ -130,22 +161,40 @@ class TripPlanActivityTest {
         val screen = Robolectric.buildActivity(TripPlanActivity::class.java,
             Intent(app, TripPlanActivity::class.java).putExtra("trip_plan_args", args)).setup().get()
 
-        val shown = { root(screen.window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode?.let(::nodes).orEmpty() }
-        fun texts() = shown().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
-        val deadline = System.currentTimeMillis() + 25_000
-        fun listed() = texts().contains("Suggested") && texts().any { it.contains(" - ") }
-        while (!listed() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("the plan's itineraries are not shown: ${texts()}", listed() && texts().containsAll(listOf("Home", "Central")))
+        awaitItineraries(screen)
+        assertTrue(texts(screen).containsAll(listOf("Home", "Central")))
+        return screen
+    }
+
+    @Test
+    fun theTripIsPlannedOnTheServerAndItsItinerariesListed() {
+        val screen = planTrip()
         assertEquals(1, searches.size)
 
         // The walk's row opens its step-by-step screen.
-        val walk = shown().first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null &&
-            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text.contains(" - ") } }
-        walk.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
+        click(screen) { it.contains(" - ") }
         assertEquals(StepByStepActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun thePlanIsKeptInHistoryAndPlannedAgainFromThere() {
+        val planned = planTrip()
+        val requestId = ((planned.tripPlanViewModel.tripPlanUiState.value as TripPlanUiState.Success).contentUiState as TripPlanState2.TripPlanResults).id
+        // The finished plan is kept (on the application's scope) under its request id.
+        val history = (TripPlanRepositories::class.java.getDeclaredField("history\$delegate").apply { isAccessible = true }
+            .get((app.generatedComponent() as AppComponentImpl).tripPlan) as Lazy<*>).value as HistoryTripPlansRepository
+        val deadline = System.currentTimeMillis() + 10_000
+        while (runBlocking { history.loadHistoryTripPlan(requestId) } == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+
+        val screen = Robolectric.buildActivity(HistoryTripPlanActivity::class.java, HistoryTripPlanActivity.createStartIntent(app, requestId)).setup().get()
+        awaitItineraries(screen)
+        assertEquals(1, searches.size)
+
+        click(screen) { it == app.getString(TripPlanStringResourceIds.tripplan_itinerary_search_again) }
+        val again = shadowOf(screen).nextStartedActivity
+        assertEquals(TripPlanActivity::class.java.name, again.component?.className)
+        val args = again.getParcelableExtra<TripPlanArgs>("trip_plan_args")!!
+        assertEquals(listOf("Home", "Central"), listOf(args.origin?.description, args.destination?.description))
+        assertTrue(args.autoSearch)
     }
 }

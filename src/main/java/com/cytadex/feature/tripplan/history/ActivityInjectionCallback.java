@@ -1,6 +1,8 @@
 package com.cytadex.feature.tripplan.history;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.cytadex.core.components.CytadexComponentActivity;
 import com.cytadex.feature.settings.metro.select.Hilt_SelectMetroActivity;
@@ -8,12 +10,12 @@ import com.cytadex.feature.settings.metro.select.Hilt_SelectMetroActivity;
 /**
  * Context listener shared by two activities; kind picks which one gets injected.
  */
-public final class ActivityInjectionCallback implements e.b_2 {
+public final class ActivityInjectionCallback implements OnContextAvailableListener {
     public final int kind;
     public final CytadexComponentActivity activity;
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context context) {
         // Kind 0 is the history activity; any other value casts to the metro selection activity.
         switch (this.kind) {
             case 0:

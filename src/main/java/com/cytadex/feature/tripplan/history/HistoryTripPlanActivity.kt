@@ -1,23 +1,27 @@
 package com.cytadex.feature.tripplan.history
 
 import feature.tripplan.action.TripPlanEventHandler
-import analytics.AnalyticsRecorder4
+import app.analytics2.LifecycleAnalyticsSession as AnalyticsRecorder4
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
-import androidx.activity.e0_2
+import androidx.activity.SystemBarStyle as e0_2
 import androidx.activity.viewModels
 import androidx.compose.runtime.getValue
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.cytadex.core.analytics.extension.createAnalyticsRecorder
+import com.cytadex.core.analytics.model.AnalyticsFlowKey
 import com.cytadex.feature.tripplan.TripPlanLauncher
 import com.cytadex.feature.tripplan.model.TripPlanAction
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.analytics4.AnalyticsEventLogger
 import app.hilt.ActivityContracts
+import app.theme.CytadexTheme
 import analytics.AnalyticsRecorderOwner
 
 @AndroidEntryPoint
-class HistoryTripPlanActivity : CytadexComposeActivity(), AnalyticsRecorderOwner {
+class HistoryTripPlanActivity : Hilt_HistoryTripPlanActivity(), AnalyticsRecorderOwner {
 
     @Inject
     lateinit var tripPlanBridge: TripPlanLauncher
@@ -25,7 +29,7 @@ class HistoryTripPlanActivity : CytadexComposeActivity(), AnalyticsRecorderOwner
     /**
      * Every analytics event from this screen is attributed to the home screen.
      */
-    override val analyticsRecorder: AnalyticsRecorder4 = createAnalyticsRecorder { UserActionsScreen.HOME_SCREEN }
+    override val analyticsRecorder: AnalyticsRecorder4 = createAnalyticsRecorder { AnalyticsFlowKey.HOME_ACTIVITY }
 
     private val viewModel: HistoryTripPlanViewModel by viewModels()
 
@@ -42,13 +46,13 @@ class HistoryTripPlanActivity : CytadexComposeActivity(), AnalyticsRecorderOwner
         )
     }
 
-    override val statusBarStyle: e0_2 = ActivityContracts.AlternateContract
+    override val statusBarStyle: e0_2 = ActivityContracts.alternateContract
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         setCytadexContent {
             CytadexTheme {
-                val screenUIState by viewModel.screenUIState.collectAsStateWithLifecycle()
+                val screenUIState by viewModel.uiState.collectAsStateWithLifecycle()
 
                 // A new handler instance is built on each recomposition; it holds no state beyond
                 // the activity.
@@ -65,6 +69,11 @@ class HistoryTripPlanActivity : CytadexComposeActivity(), AnalyticsRecorderOwner
          * Unused within this file; kept as a public constant.
          */
         const val defaultIndex = 0
+
+        /** Opens the kept plan of the given request id (the history list's item). */
+        @JvmStatic
+        fun createStartIntent(context: Context, historyTripPlanId: String): Intent =
+            Intent(context, HistoryTripPlanActivity::class.java).putExtra("historyTripPlanId", historyTripPlanId)
     }
 
     /**
@@ -89,10 +98,10 @@ class HistoryTripPlanActivity : CytadexComposeActivity(), AnalyticsRecorderOwner
         override fun onTransitLineAction(transitLineActionData: TripPlanAction.TransitLineActionData) {
             // Open the TripPlan screen with the transit line action
             host.tripPlanBridge.startTripPlan(
-                activity = host,
-                tripPlanRoutingInfo = transitLineActionData.tripPlanParams,
-                isAutoRetryEnabled = false,
-                isNavigateCtaVisible = true,
+                context = host,
+                args = transitLineActionData.oldItinerary,
+                openAsResult = false,
+                forceSearch = true,
             )
         }
     }

@@ -28,7 +28,7 @@ internal class HistoryTripPlanUiEventHandler(
 
         when (event) {
             is UiEvent.ContentUiEvent -> {
-                activity.onUiEvent.handleEvent(event.contentUiEvent)
+                activity.onUiEvent.handleEvent(event.tripPlanContentUiEvent)
             }
 
             is UiEvent.SearchAgainClicked -> {
@@ -46,11 +46,11 @@ internal class HistoryTripPlanUiEventHandler(
 
                 // Create TripPlanArgs with a departure time
                 val args = TripPlanArgs(
-                    source = source,
-                    target = target,
-                    via = via,
-                    timing = TripPlanTime.createDepart(),
-                    fromHistory = true
+                    origin = source,
+                    destination = target,
+                    intermediateLocation = via,
+                    time = TripPlanTime.createDepart(),
+                    autoSearch = true
                 )
 
                 // Navigate to TripPlanActivity

@@ -20,4 +20,8 @@ object ActivityLauncher {
     /** A view intent for [uri]: the app's own deep links and outside links open through it. */
     @JvmStatic
     fun createUriIntent(uri: Uri): Intent = Intent(Intent.ACTION_VIEW, uri)
+
+    /** Opens the app store's page of [packageName]. */
+    @JvmStatic
+    fun openStorePage(context: Context, packageName: String) = launch(context, util.ActivityLauncher.storeIntent(packageName))
 }

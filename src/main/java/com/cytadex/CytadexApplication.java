@@ -96,6 +96,11 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
     public final app.history.AppServices services = new app.history.AppServices();
 
     /**
+     * Runs the user's actions (UpdateUserAction).
+     */
+    public final ActionExecutor actionExecutor = new ActionExecutor();
+
+    /**
      * Records the app's analytics flows, keyed by the screens' class names; set in onCreate.
      */
     public AnalyticsRecorder analyticsRecorder;

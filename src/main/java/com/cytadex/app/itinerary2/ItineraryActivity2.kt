@@ -48,6 +48,7 @@ import com.cytadex.app.itinerary.schedule.ItineraryScheduleActivity
 import com.cytadex.app.itinerary2.view.ItineraryLegsView
 import com.cytadex.app.itinerary2.view.leg.ItineraryStartLegView
 import com.cytadex.app.navigation.NavigationApps
+import com.cytadex.app.shrotcuts.ShortcutBottomSheetDialogFragment
 import com.cytadex.app.shrotcuts.ShortcutScreenTest
 import com.cytadex.app.taxi.providers.TaxiProvider
 import app.model.AppDeepLink2 as AppDeepLink
@@ -245,6 +246,7 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
                     analyticsRecorder.addEvent(AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                         .addString(AnalyticsAttributeKey.TYPE, "shortcut_menu_button_clicked").build())
                     TrackingCondition.SUPPRESS_ITINERARY_SHORTCUT_ANIMATION.mark(this)
+                    ShortcutBottomSheetDialogFragment.Launcher.show(this, ShortcutScreenTest.getLayoutRes(appConfiguration))
                     true
                 }
                 val decorView = window.decorView

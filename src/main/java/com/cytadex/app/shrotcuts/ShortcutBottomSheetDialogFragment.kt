@@ -8,12 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.analytics3.AnalyticsUtils
-import app.adapters.ViewClickListener
 import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
 import app.analytics3.AnalyticsRecorder3
-import app.clicks.ActionClickListener
-import app.clicks.ViewClickDispatcher
 import config.ConfigKeys
 import app.core.BaseDialogFragment
 import logging.Logger2
@@ -22,15 +19,18 @@ import com.google.android.material.card.MaterialCardView
 import com.cytadex.CytadexBaseComponentActivity
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
+import com.cytadex.analytics.AnalyticsFlowKey
 import com.cytadex.app.home.HomeActivity
 import com.cytadex.app.home.tab.HomeTab
+import com.cytadex.app.lanlelin.LanleLinDelegationSearchLocationCallback
+import com.cytadex.search.SearchLocationActivity
 import com.cytadex.extension.collectWhenStarted
 import com.cytadex.extension.createFlowAnalyticsRecorder
 import com.passportparking.mobile.transit.jta.R
 
 class ShortcutBottomSheetDialogFragment : BaseDialogFragment(), AnalyticsRecordable {
     override val analyticsRecorder: AnalyticsRecorder3 =
-        createFlowAnalyticsRecorder(this, com.zalririx.sdk.internal.domains.a_2(2))
+        createFlowAnalyticsRecorder { AnalyticsFlowKey.SHORTCUT }
 
     private val viewModel: ShortcutViewModel by viewModels()
 
@@ -66,26 +66,38 @@ class ShortcutBottomSheetDialogFragment : BaseDialogFragment(), AnalyticsRecorda
             } else {
                 tripPlanCard.visibility = View.GONE
             }
-            tripPlanCard.setOnClickListener(ViewClickListener(this@ShortcutBottomSheetDialogFragment, 14))
+            tripPlanCard.setOnClickListener { v ->
+                // The home screen sits beneath the location search, so backing out of search lands
+                // on the dashboard with onboarding suppressed.
+                onCardClicked(arrayOf(
+                    HomeActivity.createStartIntent(v.context, null, HomeTab.DASHBOARD, 0).putExtra("SUPPRESS_ONBOARDING", true),
+                    SearchLocationActivity.createStartIntent(v.context, LanleLinDelegationSearchLocationCallback(false),
+                        "shortcut_screen_trip_plan_card_clicked", SearchLocationActivity::class.java)),
+                    "shortcut_screen_trip_plan_card_clicked")
+            }
         }
         viewModel.uiConfigurationFlow.collectWhenStarted(viewLifecycleOwner) {
             val config = it.getOrNull()
             // A card is shown only when its home tab exists, so its click has a destination.
-            val isNearStopsEnabled = config?.tabs?.any { tab -> tab.tab == HomeTab.NEARBY } == true
+            val isNearStopsEnabled = config?.homeTabSpecs?.any { tab -> tab?.tab == HomeTab.NEARBY } == true
             if (isNearStopsEnabled) {
                 nearbyStopsCard.visibility = View.VISIBLE
             } else {
                 nearbyStopsCard.visibility = View.GONE
             }
-            nearbyStopsCard.setOnClickListener(ActionClickListener(this@ShortcutBottomSheetDialogFragment, 19))
+            nearbyStopsCard.setOnClickListener {
+                onCardClicked(arrayOf(HomeActivity.createStartIntent(requireContext(), null, HomeTab.NEARBY, 0).putExtra("SUPPRESS_ONBOARDING", true)), "shortcut_screen_nearby_stops_card_clicked")
+            }
             val isLineTabEnabled =
-                config?.tabs?.any { tab -> tab.tab == HomeTab.TRANSIT_TYPE_LINES } == true
+                config?.homeTabSpecs?.any { tab -> tab?.tab == HomeTab.TRANSIT_TYPE_LINES } == true
             if (isLineTabEnabled) {
                 linesCard.visibility = View.VISIBLE
             } else {
                 linesCard.visibility = View.GONE
             }
-            linesCard.setOnClickListener(ViewClickDispatcher(this@ShortcutBottomSheetDialogFragment, 9))
+            linesCard.setOnClickListener {
+                onCardClicked(arrayOf(HomeActivity.createStartIntent(requireContext(), null, HomeTab.TRANSIT_TYPE_LINES, 0).putExtra("SUPPRESS_ONBOARDING", true)), "shortcut_screen_lines_card_clicked")
+            }
         }
     }
 

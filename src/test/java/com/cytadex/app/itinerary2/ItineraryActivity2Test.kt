@@ -2,7 +2,9 @@ package com.cytadex.app.itinerary2
 
 import android.content.ComponentName
 import android.content.Context
+import android.view.MenuItem
 import android.view.View
+import androidx.fragment.app.Fragment
 import android.widget.Button
 import androidx.collection.LruCache
 import app.core.MetroContext
@@ -11,6 +13,11 @@ import app.metro2.DataRepositories
 import app.metro3.MetroAreaInfo
 import com.cytadex.app.AppComponentImpl
 import com.cytadex.app.CytadexAppApplication
+import com.cytadex.app.UiConfiguration2
+import com.cytadex.app.home.HomeActivity
+import com.cytadex.app.home.tab.HomeTab
+import com.cytadex.app.home.tab.HomeTabSpec
+import com.cytadex.app.shrotcuts.ShortcutBottomSheetDialogFragment
 import com.cytadex.app.itinerary2.view.ItineraryLegsView
 import com.cytadex.app.taxi.providers.TaxiProvidersManager
 import com.cytadex.app.useraccount.manager.UserAccountManager
@@ -41,6 +48,7 @@ import locator.ServiceLocator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,18 +101,22 @@ class ItineraryActivity2Test {
         navigation.destroy()
     }
 
-    @Test
-    fun theTripPlannersItineraryShowsItsLegs() {
+    private fun walkItinerary(): Itinerary {
         // A walk from home to the gym, read from a trip plan answer as the app reads one.
         val home = LocationDescriptor.fromCoordinates(LatLonE6(-36_840_000, 174_760_000))
         val gym = LocationDescriptor.fromCoordinates(LatLonE6(-36_850_000, 174_770_000))
         val walk = WalkLeg(Time(0L), Time(600_000L), home, gym, Polylon(listOf(home.latLon!!, gym.latLon!!), true), null, null, emptyList(), 0)
         val metadata = ItineraryMetadata("src", ServerId(4), 2, "7", null, true, false, true, false, null, "ctx", null)
         val encoded = ItineraryProtocol.encodeItinerary(Itinerary("walk-1", metadata, listOf(walk)))
-        val itinerary = ItineraryProtocol.decodeTripPlanResult(
+        return ItineraryProtocol.decodeTripPlanResult(
             "src", metroContext, AppConfiguration(emptyMap()), MVTripPlanSectionedResponse.itinerary(encoded),
             HashMap<String, MVTripPlanItinerary>(), MetroEntityIndex(CollectionHashMap.HashSetHashMap<MetroEntityType, SyncItem>())
         ).itinerary!!
+    }
+
+    @Test
+    fun theTripPlannersItineraryShowsItsLegs() {
+        val itinerary = walkItinerary()
         val intent = ItineraryActivity2.ItineraryIntentFactory.createIntent(app, itinerary, true, null, false)
         val activity = Robolectric.buildActivity(ItineraryActivity2::class.java, intent).setup().get()
 
@@ -119,5 +131,39 @@ class ItineraryActivity2Test {
         assertEquals(View.VISIBLE, legsView.visibility)
         assertEquals(itinerary, activity.getItinerary())
         assertNotNull(activity.findViewById<Button>(R.id.live_navigation_button))
+    }
+
+    @Test
+    fun theShortcutMenuOpensTheShortcutSheetWhoseCardOpensItsHomeTab() {
+        // The shortcut test's group A, and a home screen with a nearby tab but no lines tab.
+        app.appDataManager.registerPart("CONFIGURATION", loaded(AppConfiguration(mapOf("SHORTCUT_SCREEN_TEST" to "GROUP_A"))))
+        app.appDataManager.registerPart("UI_CONFIGURATION", loaded(UiConfiguration2(listOf(HomeTabSpec(HomeTab.NEARBY, Fragment::class.java, null)))))
+        val intent = ItineraryActivity2.ItineraryIntentFactory.createIntent(app, walkItinerary(), true, null, false)
+        val activity = Robolectric.buildActivity(ItineraryActivity2::class.java, intent).setup().get()
+        // The app data that shows the legs also sets the shortcut item up.
+        val legsView = activity.findViewById<ItineraryLegsView>(R.id.itinerary_legs)
+        for (i in 0 until 2000) {
+            if (legsView.childCount > 0) break
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
+        }
+        val item = ItineraryActivity2::class.java.getDeclaredField("shortcutMenuItem").apply { isAccessible = true }.get(activity) as MenuItem
+        assertTrue("the shortcut item shows in the test's group", item.isVisible)
+        // The menu item's click, as the menu runs it.
+        item.javaClass.getMethod("invoke").invoke(item)
+        ShadowLooper.idleMainLooper()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("shortcut_screen") as ShortcutBottomSheetDialogFragment
+        var nearby: View? = null
+        for (i in 0 until 2000) {
+            nearby = sheet.view?.findViewById(R.id.nearby_stops_card)
+            if (nearby?.visibility == View.VISIBLE && sheet.requireView().findViewById<View>(R.id.lines_card).visibility == View.GONE) break
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
+        }
+        assertEquals(View.GONE, sheet.requireView().findViewById<View>(R.id.lines_card).visibility)
+        nearby!!.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, started.component!!.className)
+        assertEquals(HomeTab.NEARBY, started.getSerializableExtra(HomeActivity.EXTRA_TAB))
     }
 }

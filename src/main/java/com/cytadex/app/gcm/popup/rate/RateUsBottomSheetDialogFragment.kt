@@ -47,7 +47,7 @@ class RateUsBottomSheetDialogFragment : BaseCytadexFragment(), AnalyticsRecordab
     }
 
     override val analyticsRecorder: AnalyticsRecorder3 =
-        createAnalyticsRecorder(this, object : AnalyticsEventFactory({ AnalyticsFlowKey.RATE_US }) {
+        createAnalyticsRecorder(object : AnalyticsEventFactory({ AnalyticsFlowKey.RATE_US }) {
             override fun createEventBuilder(context: Context): AnalyticsEvent.AnalyticsEventBuilder {
                 return super.createEventBuilder(context).apply {
                     putNullableString(AnalyticsAttributeKey.PUSH_ID, gcmId)
@@ -67,7 +67,7 @@ class RateUsBottomSheetDialogFragment : BaseCytadexFragment(), AnalyticsRecordab
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A failed result is passed on as null configuration instead of stopping the UI setup.
-        viewModel.rateConfigFlow.collectWhenStarted(viewLifecycleOwner) { result ->
+        viewModel.configuration.collectWhenStarted(viewLifecycleOwner) { result ->
             updateUi(view, result.getOrNull())
         }
     }

@@ -1,11 +1,13 @@
 package payment.genfare.login
 
 import android.view.View
-import app.resources.Drawable2
+import app.resources7.DrawableIds as Drawable2
 import app.resources.StringIds
-import com.belsavik.talrovo.sdk.ui.features.universalticket.main.actions.MultiActionClickListener as a_2
 import com.cytadex.design.view.list.ListItemView
+import com.cytadex.payment.account.external.management.ExternalPaymentAccountActivity
 import com.cytadex.payment.account.model.PaymentAccountContextStatus
+import com.cytadex.payment.registration.PaymentRegistrationActivity
+import com.cytadex.payment.registration.PaymentRegistrationType
 import config.AppConfiguration
 import externalpayment.ExternalPaymentAccountFragment
 import config.ConfigKeys
@@ -20,17 +22,15 @@ class GenfareLoginItem : ExternalPaymentAccountFragment() {
      */
     override fun getRequiredAppDataParts(): Set<String> = setOf("CONFIGURATION")
 
-    override val accountId: String
-        get() {
-            val configuration: AppConfiguration = getAppDataPart("CONFIGURATION")
-            return configuration.getValue(ConfigKeys.CAPABILITY_AGENCY_ACCOUNT_ID)
-        }
+    override fun getAccountId(): String? {
+        val configuration: AppConfiguration = getAppDataPart("CONFIGURATION")
+        return configuration.getValue(ConfigKeys.CAPABILITY_AGENCY_ACCOUNT_ID)
+    }
 
     /**
      * Always shown, whatever the status.
      */
-    override val shouldShowAccount: Boolean
-        get() = true
+    override fun shouldShowAccount(): Boolean = true
 
     override fun bindAccountItem(
         itemView: ListItemView,
@@ -51,7 +51,10 @@ class GenfareLoginItem : ExternalPaymentAccountFragment() {
                 itemView.setIconTopEndDecorationDrawable(0)
                 itemView.setAccessoryDrawable(Drawable2.ic_arrow_end_24_on_surface_emphasis_medium)
                 itemView.isClickable = true
-                itemView.setOnClickListener(GenfareLoginClickListener(this, paymentContext, status, 0))
+                itemView.setOnClickListener {
+                    logAccountClick(paymentContext, status)
+                    startActivity(PaymentRegistrationActivity.createIntent(requireContext(), PaymentRegistrationType.PURCHASE, paymentContext))
+                }
             }
 
             // Blacklisted accounts are not tappable: the listener is removed and clicks are
@@ -70,14 +73,12 @@ class GenfareLoginItem : ExternalPaymentAccountFragment() {
                 itemView.setIconTopEndDecorationDrawable(0)
                 itemView.setAccessoryDrawable(Drawable2.ic_arrow_end_24_on_surface_emphasis_medium)
                 itemView.isClickable = true
-                itemView.setOnClickListener(
-                    a_2(
-                        this,
-                        paymentContext,
-                        status,
-                        6,
-                    )
-                )
+                itemView.setOnClickListener {
+                    // The same context is logged and handed to the external account screen.
+                    logAccountClick(paymentContext, status)
+                    startActivity(ExternalPaymentAccountActivity.createStartIntent(requireContext(),
+                        getString(StringIds.payment_login_genfare_title_miami), paymentContext))
+                }
             }
         }
     }

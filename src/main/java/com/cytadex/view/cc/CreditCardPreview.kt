@@ -5,7 +5,7 @@ import kotlinx.parcelize.Parcelize
 
 /** What the app shows of a card: its brand, last digits, expiration and the user's name for it. */
 @Parcelize
-class CreditCardPreview(
+data class CreditCardPreview(
     val creditCardType: CreditCardType,
     val lastDigits: String,
     val expiration: String?,

@@ -16,6 +16,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.cytadex.CytadexActivity2
+import com.cytadex.analytics.AnalyticsFlowKey
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.app.ads.reward.RewardClickListener
@@ -38,10 +39,12 @@ import app.bridge.ErrorMessageFactory
 import logging.Logger2
 import ui.recycler.SparseViewHolder
 import app.util.TextUtilities
+import com.passportparking.mobile.transit.jta.R
 
 class ExternalPaymentAccountActivity : CytadexActivity2(), AnalyticsRecordable {
 
     override val analyticsRecorder: AnalyticsRecorder3 = createFlowAnalyticsRecorder {
+        AnalyticsFlowKey.EXTERNAL_PAYMENT_ACCOUNT_ACTIVITY
     }
 
     private lateinit var headerView: ListItemView
@@ -184,7 +187,7 @@ class ExternalPaymentAccountActivity : CytadexActivity2(), AnalyticsRecordable {
                         emailView.subtitle = paymentEmail
                         true
                     }
-                    recyclerView.u0(PaymentMethodsAdapter(extInfo.paymentMethods))
+                    recyclerView.adapter = PaymentMethodsAdapter(extInfo.paymentMethods)
 
                     // The click listener is set only when instructions exist. When they don't, the
                     // row is hidden and keeps any listener from an earlier state.
@@ -257,7 +260,7 @@ class ExternalPaymentAccountActivity : CytadexActivity2(), AnalyticsRecordable {
      * values from the row bound before.
      */
     inner class PaymentMethodsAdapter(
-        private val paymentMethods: ArrayList<PaymentMethod>
+        private val paymentMethods: ArrayList<*>
     ) : RecyclerView.Adapter<SparseViewHolder>(), PaymentMethod.Visitor {
 
         override fun getItemCount(): Int {
@@ -275,7 +278,7 @@ class ExternalPaymentAccountActivity : CytadexActivity2(), AnalyticsRecordable {
         }
 
         override fun onBindViewHolder(holder: SparseViewHolder, position: Int) {
-            val paymentMethod = paymentMethods[position]
+            val paymentMethod = paymentMethods[position] as PaymentMethod
             val view = holder.itemView as ListItemView
 
             // Stores the bound method on the view so other code can find the model for a row.
@@ -290,15 +293,15 @@ class ExternalPaymentAccountActivity : CytadexActivity2(), AnalyticsRecordable {
         ): Any? {
             (args as ListItemView).run {
 
-                val balancePreview = balancePaymentMethod.balancePreview
+                val balancePreview = balancePaymentMethod.preview
 
                 setIcon(balancePreview.icon)
 
-                setTitle(balancePreview.caption)
+                setTitle(balancePreview.title)
                 setTitleThemeTextAppearance(R.attr.textAppearanceCaption)
                 setTitleThemeTextColor(R.attr.colorOnSurfaceEmphasisMedium)
 
-                setSubtitle(balancePreview.balance.toString())
+                setSubtitle(balancePreview.amount.toString())
                 setSubtitleThemeTextAppearance(R.attr.textAppearanceBodyStrong)
                 setSubtitleThemeTextColor(R.attr.colorOnSurface)
 
@@ -313,15 +316,15 @@ class ExternalPaymentAccountActivity : CytadexActivity2(), AnalyticsRecordable {
         override fun visitBank(bankPaymentMethod: BankPaymentMethod, args: Any?): Any? {
             (args as ListItemView).run {
 
-                val bankPreview = bankPaymentMethod.bankPreview
+                val bankPreview = bankPaymentMethod.preview
 
                 setIcon(bankPreview.icon)
 
-                setTitle(bankPreview.title)
+                setTitle(bankPreview.bankName)
                 setTitleThemeTextAppearance(R.attr.textAppearanceBodyStrong)
                 setTitleThemeTextColor(R.attr.colorOnSurface)
 
-                val subtitle = bankPreview.subtitle
+                val subtitle = bankPreview.accountNumber
                 // An empty subtitle is set to null explicitly, so a recycled view shows no stale
                 // text.
                 if (!TextUtilities.isEmpty(subtitle)) {
@@ -345,8 +348,10 @@ class ExternalPaymentAccountActivity : CytadexActivity2(), AnalyticsRecordable {
             args: Any?
         ): Any? {
             (args as ListItemView).run {
-                // Only icon, last digits and expiry are used. The last two components are ignored.
-                val (icon, lastFourDigits, expMonth, expYear, _, _) = creditCardPaymentMethod.creditCardPreview
+                // Only icon, last digits and expiry (month/year) are used.
+                val (icon, lastFourDigits, expiration) = creditCardPaymentMethod.preview
+                val expMonth = expiration?.substringBefore('/', "")?.ifEmpty { null }
+                val expYear = expiration?.substringAfter('/', "")?.ifEmpty { null }
                 val isCardExpired = PaymentMethodStatus.EXPIRED == creditCardPaymentMethod.status
 
                 setIcon(icon.iconResId)

@@ -1,0 +1,83 @@
+package payment.genfare.login
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import app.home.clicks.PaymentAccountManager
+import com.cytadex.CytadexApplication
+import com.cytadex.commons.appdata.AppDataManager
+import com.cytadex.commons.appdata.AppDataPartLoader
+import com.cytadex.design.view.list.ListItemView
+import com.cytadex.payment.account.PaymentAccountActivity
+import com.cytadex.payment.account.external.management.ExternalPaymentAccountActivity
+import com.passportparking.mobile.transit.jta.R
+import com.sun.net.httpserver.HttpServer
+import com.telmezo.cytadex.protocol.payments.MVGetPaymentAccountResponse
+import com.telmezo.cytadex.protocol.payments.MVPaymentAccountContext
+import com.telmezo.cytadex.protocol.payments.MVPaymentAccountContextStatus
+import config.AppConfiguration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import testing.LocalServer
+
+/**
+ * The payment account screen's Genfare item, for the agency account that the configuration names:
+ * an account connected to it opens the external account screen of that payment context.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GenfareLoginItemTest {
+
+    private lateinit var server: HttpServer
+
+    @Before
+    fun setUp() {
+        server = LocalServer.create()
+        server.createContext("/services/") { exchange ->
+            LocalServer.answer(exchange, MVGetPaymentAccountResponse(
+                listOf(MVPaymentAccountContext("Genfare", MVPaymentAccountContextStatus.CONNECTED))).also { it.firstName = "Ann" })
+        }
+        server.start()
+        LocalServer.pointApplicationAt(LocalServer.url(server, "/services/"), R.string.server_path_app_server_secured_url)
+        PaymentAccountManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        PaymentAccountManager.getInstance().preferences.edit().clear().putString("payment_account_id", "acc-1").commit()
+    }
+
+    @After
+    fun tearDown() {
+        PaymentAccountManager.getInstance().preferences.edit().clear().commit()
+        PaymentAccountManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        server.stop(0)
+    }
+
+    @Test
+    fun aConnectedAccountOpensItsExternalAccountScreen() {
+        val application = RuntimeEnvironment.getApplication() as CytadexApplication<*, *, *>
+        application.appDataManager.registerPart("CONFIGURATION", object : AppDataPartLoader<AppConfiguration>() {
+            override fun loadLocally(context: Context, appDataManager: AppDataManager, partId: String) =
+                AppConfiguration(mapOf("capability_agency_account_id" to "Genfare"))
+        })
+        application.appDataManager.invalidate("CONFIGURATION")
+        val screen = Robolectric.buildActivity(PaymentAccountActivity::class.java).setup().get()
+        val item = screen.findViewById<View>(R.id.genfare_account_fragment).findViewById<ListItemView>(R.id.item)
+        val connected = application.getString(R.string.payment_my_account_services_connected)
+        val end = System.currentTimeMillis() + 10_000
+        while (item.subtitle?.toString() != connected && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(connected, item.subtitle?.toString())
+
+        item.performClick()
+        val started = shadowOf(screen).nextStartedActivity
+        assertEquals(ExternalPaymentAccountActivity::class.java.name, started.component!!.className)
+        assertEquals("Genfare", started.getStringExtra("paymentContext"))
+        assertEquals(application.getString(R.string.payment_login_genfare_title_miami), started.getStringExtra("agencyName"))
+    }
+}

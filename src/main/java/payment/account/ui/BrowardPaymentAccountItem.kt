@@ -1,14 +1,15 @@
 package payment.account.ui
 
 import android.view.View
-import app.adapters.AccountClickListener
-import app.resources.Drawable2
+import app.resources7.DrawableIds as Drawable2
 import app.resources7.StringIds
 import config.AppConfiguration
 import com.cytadex.design.view.list.ListItemView
 import externalpayment.ExternalPaymentAccountFragment
 import com.cytadex.payment.account.model.PaymentAccountContextStatus
-import com.cytadex.payment.contacts.PaymentActionClickListener
+import com.cytadex.payment.account.external.management.ExternalPaymentAccountActivity
+import com.cytadex.payment.registration.PaymentRegistrationActivity
+import com.cytadex.payment.registration.PaymentRegistrationType
 import config.ConfigKeys
 
 /**
@@ -26,7 +27,7 @@ class BrowardPaymentAccountItem : ExternalPaymentAccountFragment() {
      * getRequiredAppDataParts lists it; the result is null when the key is not configured.
      */
     override fun getAccountId(): String? {
-        return (ServiceLocator2.getAppDataPart("CONFIGURATION") as AppConfiguration)
+        return getAppDataPart<AppConfiguration>("CONFIGURATION")
             .get(ConfigKeys.BROWARD_ACCOUNT_ID)
     }
 
@@ -46,7 +47,12 @@ class BrowardPaymentAccountItem : ExternalPaymentAccountFragment() {
                 setIconTopEndDecorationDrawable(0)
                 setAccessoryDrawable(Drawable2.ic_arrow_end_24_on_surface_emphasis_medium)
                 isClickable = true
-                setOnClickListener(PaymentActionClickListener(this@BrowardPaymentAccountItem, paymentContext, status, 3))
+                setOnClickListener {
+                    // The same context is logged and handed to the external account screen.
+                    logAccountClick(paymentContext, status)
+                    startActivity(ExternalPaymentAccountActivity.createStartIntent(requireContext(),
+                        getString(StringIds.payment_login_genfare_title_broward), paymentContext))
+                }
             }
             // A blacklisted account is shown with a critical alert ring and cannot be tapped; the
             // listener is cleared as well as clickability.
@@ -66,11 +72,11 @@ class BrowardPaymentAccountItem : ExternalPaymentAccountFragment() {
                 setIconTopEndDecorationDrawable(0)
                 setAccessoryDrawable(Drawable2.ic_arrow_end_24_on_surface_emphasis_medium)
                 isClickable = true
-                setOnClickListener(
-                    AccountClickListener(
-                        this@BrowardPaymentAccountItem, paymentContext, status, 1
-                    )
-                )
+                setOnClickListener {
+                    // The click is logged before the context's registration opens.
+                    logAccountClick(paymentContext, status)
+                    startActivity(PaymentRegistrationActivity.createIntent(requireContext(), PaymentRegistrationType.PURCHASE, paymentContext))
+                }
             }
         }
     }

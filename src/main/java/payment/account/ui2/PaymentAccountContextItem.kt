@@ -1,12 +1,13 @@
 package payment.account.ui2
 
 import android.view.View
-import app.resources.Drawable2
+import app.resources7.DrawableIds as Drawable2
 import app.resources.StringIds
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.payment.account.model.PaymentAccountContextStatus
-import com.cytadex.ticketing.zalririx.journey.PaymentContextClickListener
-import bottomsheet.MultiClickListener
+import com.cytadex.payment.account.external.management.ExternalPaymentAccountActivity
+import com.cytadex.payment.registration.PaymentRegistrationActivity
+import com.cytadex.payment.registration.PaymentRegistrationType
 import externalpayment.ExternalPaymentAccountFragment
 import config.ConfigKeys
 import config.AppConfiguration
@@ -19,11 +20,10 @@ class PaymentAccountContextItem : ExternalPaymentAccountFragment() {
 
 	override fun shouldShowAccount() = true
 
-	override val accountId: String
-		get() {
-			val config: AppConfiguration = getAppDataPart("CONFIGURATION")
-			return config.get(ConfigKeys.PAYMENT_ACCOUNT_ID)
-		}
+	override fun getAccountId(): String? {
+		val config: AppConfiguration = getAppDataPart("CONFIGURATION")
+		return config.get(ConfigKeys.PAYMENT_ACCOUNT_ID)
+	}
 
 	override fun bindAccountItem(
 		itemView: ListItemView,
@@ -42,7 +42,12 @@ class PaymentAccountContextItem : ExternalPaymentAccountFragment() {
 				setIconTopEndDecorationDrawable(0)
 				setAccessoryDrawable(Drawable2.ic_arrow_end_24_on_surface_emphasis_medium)
 				isClickable = true
-				setOnClickListener(PaymentContextClickListener(this@PaymentAccountContextItem, paymentContext, status, 6))
+				setOnClickListener {
+					// The same context is logged and handed to the external account screen.
+					logAccountClick(paymentContext, status)
+					startActivity(ExternalPaymentAccountActivity.createStartIntent(requireContext(),
+						getString(StringIds.payment_login_palmtrans), paymentContext))
+				}
 			}
 
 			// A blacklisted account gets a critical alert badge and no click handling at all.
@@ -61,14 +66,14 @@ class PaymentAccountContextItem : ExternalPaymentAccountFragment() {
 				setIconTopEndDecorationDrawable(0)
 				setAccessoryDrawable(Drawable2.ic_arrow_end_24_on_surface_emphasis_medium)
 				isClickable = true
-				setOnClickListener(
-					MultiClickListener(this@PaymentAccountContextItem,
-						paymentContext,
-					status, 4)
-				)
+				setOnClickListener {
+					// The click is logged before the context's registration opens.
+					logAccountClick(paymentContext, status)
+					startActivity(PaymentRegistrationActivity.createIntent(requireContext(), PaymentRegistrationType.PURCHASE, paymentContext))
+				}
 			}
 		}
 	}
 
-	override fun getRequiredDataKeys() = setOf("CONFIGURATION")
+	override fun getRequiredAppDataParts() = setOf("CONFIGURATION")
 }

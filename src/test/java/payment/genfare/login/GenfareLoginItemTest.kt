@@ -1,6 +1,7 @@
 package payment.genfare.login
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.home.clicks.PaymentAccountManager
@@ -28,8 +29,9 @@ import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
 
 /**
- * The payment account screen's Genfare item, for the agency account that the configuration names:
- * an account connected to it opens the external account screen of that payment context.
+ * The payment account screen's external account items (Genfare's, Broward's and Palm Tran's), each for the account that
+ * the configuration names: an account connected to it opens the external account screen of that
+ * payment context.
  */
 @RunWith(RobolectricTestRunner::class)
 class GenfareLoginItemTest {
@@ -56,16 +58,15 @@ class GenfareLoginItemTest {
         server.stop(0)
     }
 
-    @Test
-    fun aConnectedAccountOpensItsExternalAccountScreen() {
+    /** Opens the payment account screen with the configuration given and clicks the item in container once connected. */
+    private fun clickConnected(configuration: Map<String, String>, container: Int): Intent {
         val application = RuntimeEnvironment.getApplication() as CytadexApplication<*, *, *>
         application.appDataManager.registerPart("CONFIGURATION", object : AppDataPartLoader<AppConfiguration>() {
-            override fun loadLocally(context: Context, appDataManager: AppDataManager, partId: String) =
-                AppConfiguration(mapOf("capability_agency_account_id" to "Genfare"))
+            override fun loadLocally(context: Context, appDataManager: AppDataManager, partId: String) = AppConfiguration(configuration)
         })
         application.appDataManager.invalidate("CONFIGURATION")
         val screen = Robolectric.buildActivity(PaymentAccountActivity::class.java).setup().get()
-        val item = screen.findViewById<View>(R.id.genfare_account_fragment).findViewById<ListItemView>(R.id.item)
+        val item = screen.findViewById<View>(container).findViewById<ListItemView>(R.id.item)
         val connected = application.getString(R.string.payment_my_account_services_connected)
         val end = System.currentTimeMillis() + 10_000
         while (item.subtitle?.toString() != connected && System.currentTimeMillis() < end) {
@@ -73,11 +74,28 @@ class GenfareLoginItemTest {
             Thread.sleep(10)
         }
         assertEquals(connected, item.subtitle?.toString())
-
         item.performClick()
         val started = shadowOf(screen).nextStartedActivity
         assertEquals(ExternalPaymentAccountActivity::class.java.name, started.component!!.className)
         assertEquals("Genfare", started.getStringExtra("paymentContext"))
-        assertEquals(application.getString(R.string.payment_login_genfare_title_miami), started.getStringExtra("agencyName"))
+        return started
+    }
+
+    @Test
+    fun aConnectedAccountOpensItsExternalAccountScreen() {
+        val started = clickConnected(mapOf("capability_agency_account_id" to "Genfare"), R.id.genfare_account_fragment)
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.payment_login_genfare_title_miami), started.getStringExtra("agencyName"))
+    }
+
+    @Test
+    fun browardsConnectedAccountOpensItsExternalAccountScreen() {
+        val started = clickConnected(mapOf("broward_account_id" to "Genfare"), R.id.broward_account_fragment)
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.payment_login_genfare_title_broward), started.getStringExtra("agencyName"))
+    }
+
+    @Test
+    fun palmTransConnectedAccountOpensItsExternalAccountScreen() {
+        val started = clickConnected(mapOf("payment_account_id" to "Genfare"), R.id.palm_tran_account_fragment)
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.payment_login_palmtrans), started.getStringExtra("agencyName"))
     }
 }

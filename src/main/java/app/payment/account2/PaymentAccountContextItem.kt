@@ -3,10 +3,11 @@ package app.payment.account2
 import android.view.View
 import app.resources.DrawableIds
 import app.resources.StringIds
-import com.braze.ui.inappmessage.g_2
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.payment.account.model.PaymentAccountContextStatus
-import com.cytadex.payment.contacts.PaymentContextClickListener
+import com.cytadex.payment.account.external.management.ExternalPaymentAccountActivity
+import com.cytadex.payment.registration.PaymentRegistrationActivity
+import com.cytadex.payment.registration.PaymentRegistrationType
 import config.AppConfiguration
 import externalpayment.ExternalPaymentAccountFragment
 import config.ConfigKeys
@@ -19,15 +20,13 @@ class PaymentAccountContextItem : ExternalPaymentAccountFragment() {
     /**
      * Read from the CONFIGURATION data part, the one key listed in requiredConfigKeys.
      */
-    override val accountId: String
-        get() = getAppDataPart<AppConfiguration>(
-            "CONFIGURATION"
-        ).get(ConfigKeys.ACCOUNT_ID)
+    override fun getAccountId(): String? = getAppDataPart<AppConfiguration>(
+        "CONFIGURATION"
+    ).get(ConfigKeys.ACCOUNT_ID)
 
-    override val requiredConfigKeys: Set<String>
-        get() = setOf<String>(
-            "CONFIGURATION"
-        )
+    override fun getRequiredAppDataParts(): Set<String> = setOf<String>(
+        "CONFIGURATION"
+    )
     /**
      * The account item is shown regardless of its status.
      */
@@ -50,7 +49,12 @@ class PaymentAccountContextItem : ExternalPaymentAccountFragment() {
                     setIconTopEndDecorationDrawable(0)
                     setAccessoryDrawable(DrawableIds.ic_arrow_end_24_on_surface_emphasis_medium)
                     isClickable = true
-                    clickListener = g_2(this@PaymentAccountContextItem, paymentContext, status, 3)
+                    clickListener = View.OnClickListener {
+                        // The same context is logged and handed to the external account screen.
+                        logAccountClick(paymentContext, status)
+                        startActivity(ExternalPaymentAccountActivity.createStartIntent(requireContext(),
+                            getString(StringIds.payment_login_cdta), paymentContext))
+                    }
                 }
 
                 // Blacklisted accounts get no accessory, are not clickable and have no listener.
@@ -67,12 +71,11 @@ class PaymentAccountContextItem : ExternalPaymentAccountFragment() {
                     setSubtitle(StringIds.payment_my_account_services_join)
                     setAccessoryDrawable(DrawableIds.ic_arrow_end_24_on_surface_emphasis_medium)
                     isClickable = true
-                    clickListener = PaymentContextClickListener(
-                        this@PaymentAccountContextItem,
-                        paymentContext,
-                        status,
-                        5
-                    )
+                    clickListener = View.OnClickListener {
+                        // The click is logged before the context's registration opens.
+                        logAccountClick(paymentContext, status)
+                        startActivity(PaymentRegistrationActivity.createIntent(requireContext(), PaymentRegistrationType.PURCHASE, paymentContext))
+                    }
                 }
             }
             setOnClickListener(clickListener)

@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
 
 /**
- * The payment account screen's external account items (Genfare's, Broward's and Palm Tran's), each for the account that
+ * The payment account screen's external account items (Genfare's, Broward's, Palm Tran's and CDTA's), each for the account that
  * the configuration names: an account connected to it opens the external account screen of that
  * payment context.
  */
@@ -97,5 +97,11 @@ class GenfareLoginItemTest {
     fun palmTransConnectedAccountOpensItsExternalAccountScreen() {
         val started = clickConnected(mapOf("payment_account_id" to "Genfare"), R.id.palm_tran_account_fragment)
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.payment_login_palmtrans), started.getStringExtra("agencyName"))
+    }
+
+    @Test
+    fun cdtasConnectedAccountOpensItsExternalAccountScreen() {
+        val started = clickConnected(mapOf("account_id" to "Genfare"), R.id.cdta_account_fragment)
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.payment_login_cdta), started.getStringExtra("agencyName"))
     }
 }

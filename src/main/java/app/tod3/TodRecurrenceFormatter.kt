@@ -1,12 +1,11 @@
 package app.tod3
 
-import app.adapters.MixedHandler
-import app.collections3.CollectionConverters
 import app.util.CompatUtils
 import com.cytadex.app.tod.shuttle.booking.TodShuttleBookingConfirmationActivity
 import com.cytadex.app.tod.shuttle.model.TodSubscriptionEnroll
 import com.cytadex.app.tod.shuttle.model.TodWeeklySubscriptionEnroll
 import com.passportparking.mobile.transit.jta.R
+import com.telmezo.cytadex.protocol.common.MVDayOfWeek
 import com.telmezo.cytadex.protocol.tod.passenger.MVTodDaysOfWeek
 import java.time.format.TextStyle
 
@@ -36,7 +35,7 @@ class TodRecurrenceFormatter {
             // Null means the enrollment is not weekly; an empty list means weekly with no days.
             if (enroll !is TodWeeklySubscriptionEnroll) return null
             val includedDays = MVTodDaysOfWeek(
-                CollectionConverters.convert(enroll.selectedDays.days, null, MixedHandler(15))
+                enroll.selectedDays.days.mapTo(HashSet()) { MVDayOfWeek.valueOf(it.name) }
             ).includedDays
             // Sorted so callers get ascending day values whatever the set order.
             return includedDays.map { it.value }.sorted()

@@ -32,16 +32,16 @@ class TodAdditionalPassengersSelectionDialogFragment : ActivityBoundFragment<Tod
             setRange(0, max)
             // Each stepper change is written back to the view model, so the choice is kept in its
             // saved state.
-            setOnValueChangedListener { _, newVal -> viewModel.passengersCount.j(newVal) }
+            setOnValueChangedListener { _, newVal -> viewModel.passengersCount.value = newVal }
         }
 
         val totalPassengersCount = requireArguments().getInt("passengersCount")
         // Seeds the view model from the arguments each time the view is created.
-        viewModel.passengersCount.j(totalPassengersCount)
+        viewModel.passengersCount.value = totalPassengersCount
         // Keeps the stepper showing the view model's current value.
         viewModel.passengersCount.observe(this) { count -> stepperView.setValue(count) }
 
         view.findViewById<Button>(R.id.save_button)
-            .setOnClickListener { requireActivityAs<TodShuttleBookingConfirmationActivity>().finishSelectingPassengers(totalPassengersCount) }
+            .setOnClickListener { requireCytadexActivity().finishSelectingPassengers(totalPassengersCount) }
     }
 }

@@ -2,6 +2,7 @@ package com.cytadex.app.tod.shuttle.booking.subscriptionenroll
 
 import app.analytics3.AnalyticsEvent
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -14,7 +15,8 @@ import com.cytadex.ActivityBoundFragment
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.app.tod.shuttle.booking.TodShuttleBookingConfirmationActivity
-import com.cytadex.core.common.extension.ViewInsetsUtils
+import com.cytadex.app.tod.shuttle.model.TodWeeklySubscriptionEnroll
+import com.cytadex.core.common.extension.applyInsetsPaddingWithFlag
 import com.cytadex.design.view.DaysOfWeekPickerView
 import com.cytadex.design.view.list.ListItemView
 import com.passportparking.mobile.transit.jta.R
@@ -42,7 +44,7 @@ class TodShuttleBookingSubscriptionEnrollDialogFragment : ActivityBoundFragment<
         // requireArguments throws when there are no arguments. A missing "selectionState" gives
         // null, which the observer below handles.
         val selectionState = requireArguments().getParcelable<TodShuttleBookingSubscriptionEnrollState>("selectionState")
-        viewModel.selectionState.j(selectionState)
+        viewModel.selectionState.value = selectionState
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -61,7 +63,7 @@ class TodShuttleBookingSubscriptionEnrollDialogFragment : ActivityBoundFragment<
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ViewInsetsUtils.applyInsetsPaddingWithFlag(view, false)
+        view.applyInsetsPaddingWithFlag(false)
 
         val toolbar = view.findViewById<MaterialToolbar>(R.id.toolbar)
         toolbar.setNavigationOnClickListener { dismiss() }
@@ -73,22 +75,21 @@ class TodShuttleBookingSubscriptionEnrollDialogFragment : ActivityBoundFragment<
 
         // Completion is left to the host activity, which must be a
         // TodShuttleBookingConfirmationActivity. This fragment does not dismiss itself here.
-        view.findViewById<Button>(R.id.done_button).setOnClickListener { requireActivityAs<TodShuttleBookingConfirmationActivity>().onBookingEnrollCompleted() }
+        view.findViewById<Button>(R.id.done_button).setOnClickListener { requireCytadexActivity().onBookingEnrollCompleted() }
         // Bound to viewLifecycleOwner so updates stop once the view is destroyed and never reach
         // views from an old view.
         viewModel.selectionState.observe(viewLifecycleOwner) { selectionState ->
 
-            val pattern = selectionState?.steps?.pattern
+            val booking = selectionState?.bookingInfo
 
-            patternNameView.text = pattern?.displayName()
-            patternOrgDstView.subtitle = pattern?.journeyDates()?.title()
+            patternNameView.text = booking?.patternName
+            patternOrgDstView.subtitle = booking?.let { "${it.origin} - ${it.destination}" }
 
-            val pickupTime =  selectionState?.steps?.pickupTime
             // Falls back to an empty string so an earlier pickup time is cleared when none is set.
-            pickupTimeView.subtitle = pickupTime?.time()?.formatToDateString(requireContext()) ?: ""
-            rideFareView.subtitle = pickupTime?.journeyToFare()?.displayValue
-            // With no selection the picker gets an empty list, so no weekday stays selected.
-            daysPickerView.setSelection(selectionState?.steps?.selectedWeekDays?.toList() ?: emptyList())
+            pickupTimeView.subtitle = booking?.let { DateUtils.formatDateTime(requireContext(), it.pickupTime, DateUtils.FORMAT_SHOW_TIME) } ?: ""
+            rideFareView.subtitle = booking?.fare?.toString()
+            // With no weekly enrolment the picker gets an empty set, so no weekday stays selected.
+            daysPickerView.setSelectedDays((selectionState?.subscriptionEnroll as? TodWeeklySubscriptionEnroll)?.selectedDays?.days ?: emptySet())
         }
     }
 }

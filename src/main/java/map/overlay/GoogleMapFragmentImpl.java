@@ -4,7 +4,9 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.graphics.Point;
 import android.graphics.Rect;
+import android.location.Location;
 import android.os.Bundle;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
@@ -16,6 +18,16 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.content.res.AppCompatResources;
 
 import app.collections3.Converter;
+import app.map.cluster.Clusterer;
+import app.map.overlay.MapItemList;
+import app.map.overlay.OverlayLayer;
+import app.map.overlay.PointZoomMarker;
+import app.map.overlay.PolygonWithHoles;
+import app.map.overlay.StyledPolyline;
+
+import config.CameraListener;
+
+import tile.TileProvider;
 
 import decoders.BitmapIcon;
 
@@ -28,15 +40,24 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.Projection;
 import com.google.android.gms.maps.model.Marker;
 import com.cytadex.commons.geo.BoxE6;
 import com.cytadex.commons.geo.LatLonE6;
+import com.cytadex.commons.geo.Polylon;
+import com.cytadex.commons.utils.PointD;
+import com.cytadex.developeroptions.ExtraTileLayer;
+import com.cytadex.map.MapController;
 import com.cytadex.map.MapControllerListener;
+import com.cytadex.map.MapFragmentView;
 import com.cytadex.image.model.ResourceImage;
 import com.cytadex.map.MapFragment;
 import com.cytadex.map.MarkerZoomStyle;
 import com.cytadex.map.google.GoogleMapView;
 import com.cytadex.map.google.GoogleMapViewParent;
+
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The Google Maps engine of a {@link MapFragment}: it holds the map view, gets the GoogleMap through
@@ -44,7 +65,7 @@ import com.cytadex.map.google.GoogleMapViewParent;
  * and turns the fragment's camera, padding and layer requests into calls on the map. What is asked
  * before the map arrives waits and is applied when it does.
  */
-public final class GoogleMapFragmentImpl implements GoogleMap.OnCameraMoveStartedListener,
+public final class GoogleMapFragmentImpl implements MapController, GoogleMap.OnCameraMoveStartedListener,
         GoogleMap.OnCameraMoveListener, GoogleMap.OnCameraIdleListener, GoogleMap.OnCameraMoveCanceledListener,
         GoogleMap.OnMarkerClickListener, GoogleMap.InfoWindowAdapter, GoogleMap.OnMapClickListener,
         GoogleMap.OnMapLongClickListener {
@@ -53,6 +74,8 @@ public final class GoogleMapFragmentImpl implements GoogleMap.OnCameraMoveStarte
     public static final int LAYERS_Z_INDEX = 100;
 
     private static final String TAG = "GoogleMapFragmentImpl";
+    /** The Google map's closest zoom, told before the map arrives. */
+    private static final float MAX_ZOOM = 21;
 
     public static final Converter<LatLonE6, LatLng, RuntimeException> LATLNG_CONVERTER = GoogleMapFragmentImpl::toLatLng;
 
@@ -79,6 +102,13 @@ public final class GoogleMapFragmentImpl implements GoogleMap.OnCameraMoveStarte
 
     /** The marker collection of each map layer bit, shown while the layer mask holds the bit. */
     public final SparseArray<MarkerCollection> layerCollections = new SparseArray<>();
+    /** The line collection of each id that a screen asked for. */
+    @SuppressWarnings("rawtypes")
+    public final SparseArray<MapItemCollection> lineCollections = new SparseArray<>();
+    /** The layer a screen selected, and the overlay it laid on the map. */
+    public MapItemList selectedLayer;
+    public OverlayLayer overlay;
+    public Location userLocation;
 
     @NonNull
     public MapControllerListener listener = () -> {
@@ -132,12 +162,237 @@ public final class GoogleMapFragmentImpl implements GoogleMap.OnCameraMoveStarte
     }
 
     @NonNull
-    public View getView() {
+    @Override
+    public MapFragmentView getView() {
         return view;
+    }
+
+    @Override
+    public boolean isReady() {
+        return googleMap != null;
+    }
+
+    /** The polyline layer: lines drawn as map lines, or as tiles along them. */
+    @NonNull
+    @Override
+    public TileProvider getRenderer() {
+        return extraHost;
+    }
+
+    @Override
+    public TileProvider<?, ?> getTileProvider() {
+        return extraHost;
+    }
+
+    /** The Google map draws no developer tile layers. */
+    @Override
+    public void setTileLayers(List<ExtraTileLayer> array) {
+    }
+
+    @Override
+    public void setPadding(int left, int top, int right, int bottom) {
+        mapPadding.set(left, top, right, bottom);
+        applyMapPadding();
+    }
+
+    @Override
+    public void setZoomControlsEnabled(boolean zoomControlsEnabled) {
+        if (googleMap != null) {
+            googleMap.getUiSettings().setZoomControlsEnabled(zoomControlsEnabled);
+        }
+    }
+
+    @Override
+    public BoxE6 getVisibleBox() {
+        return parent.visibleBox;
+    }
+
+    /** The map's visible area less the padding, as its four corners; null until the map comes. */
+    @Override
+    public Polylon getBoundsPolylon(@NonNull Rect padding) {
+        if (googleMap == null) {
+            return null;
+        }
+        Projection projection = googleMap.getProjection();
+        int right = view.getWidth() - padding.right;
+        int bottom = view.getHeight() - padding.bottom;
+        return new Polylon(Arrays.asList(
+                LatLonE6.from(projection.fromScreenLocation(new Point(padding.left, padding.top))),
+                LatLonE6.from(projection.fromScreenLocation(new Point(right, padding.top))),
+                LatLonE6.from(projection.fromScreenLocation(new Point(right, bottom))),
+                LatLonE6.from(projection.fromScreenLocation(new Point(padding.left, bottom)))), false);
+    }
+
+    @Override
+    public void setScrollEnabled(boolean scrollEnabled) {
+        if (googleMap != null) {
+            googleMap.getUiSettings().setScrollGesturesEnabled(scrollEnabled);
+        }
+    }
+
+    @Override
+    public void setZoomEnabled(boolean zoomEnabled) {
+        if (googleMap != null) {
+            googleMap.getUiSettings().setZoomGesturesEnabled(zoomEnabled);
+        }
+    }
+
+    @Override
+    public void setRotateEnabled(boolean isRotateEnabled) {
+        if (googleMap != null) {
+            googleMap.getUiSettings().setRotateGesturesEnabled(isRotateEnabled);
+        }
+    }
+
+    @Override
+    public void setTiltEnabled(boolean isTiltEnabled) {
+        if (googleMap != null) {
+            googleMap.getUiSettings().setTiltGesturesEnabled(isTiltEnabled);
+        }
+    }
+
+    @Override
+    public LatLonE6 getCenter() {
+        return parent.center;
+    }
+
+    @Override
+    public float getZoom() {
+        return parent.zoom;
+    }
+
+    @Override
+    public float getMaxZoom() {
+        return googleMap != null ? googleMap.getMaxZoomLevel() : MAX_ZOOM;
+    }
+
+    @Override
+    public float getRotation() {
+        return cameraPosition != null ? cameraPosition.bearing : 0;
+    }
+
+    @Override
+    public void animateTo(@NonNull LatLonE6 center, float zoom) {
+        MapControllerListener.CameraChange change = new MapControllerListener.CameraChange();
+        change.target = new MapControllerListener.LocationTarget(center, 0);
+        change.zoom = new MapControllerListener.ZoomTarget(zoom);
+        change.mode = 1;
+        moveCamera(change);
+    }
+
+    @Override
+    public void setZoom(float zoom) {
+        MapControllerListener.CameraChange change = new MapControllerListener.CameraChange();
+        change.zoom = new MapControllerListener.ZoomTarget(zoom);
+        moveCamera(change);
+    }
+
+    @Override
+    public void setFollowMode(MapFragment.MapFollowMode followMode) {
+        parent.setFollowMode(followMode);
+    }
+
+    /** The Google map takes its viewport from its padding. */
+    @Override
+    public void setViewport(float originX, float originY, int farX, int farY) {
+    }
+
+    @Override
+    public void addCameraListener(@NonNull CameraListener cameraListener) {
+        parent.addMapListener(new MapFragment.MapFragmentListener() {
+            @Override
+            public void onCameraEvent(int flags) {
+                cameraListener.onCameraEvent(flags);
+            }
+        });
+    }
+
+    @Override
+    public app.map.overlay.MapItemCollection<PointZoomMarker> getItems() {
+        return markers;
+    }
+
+    /** The Google map's overlays are its hosts' collections: it takes no other. */
+    @Override
+    public void addOverlay(@NonNull Object markers) {
+    }
+
+    @Override
+    public void setOverlay(OverlayLayer overlay) {
+        this.overlay = overlay;
+    }
+
+    @Override
+    public MapItemList getSelectedLayer() {
+        return selectedLayer;
+    }
+
+    @Override
+    public void setLayer(MapItemList layer) {
+        selectedLayer = layer;
+    }
+
+    @Override
+    public void setUserLocation(Location userLocation) {
+        this.userLocation = userLocation;
+    }
+
+    @Override
+    public void setMyLocationEnabled(boolean isEnabled) {
+        if (googleMap != null) {
+            googleMap.setMyLocationEnabled(isEnabled);
+        }
+    }
+
+    @Override
+    public app.map.overlay.MapItemCollection<PolygonWithHoles> getPolylines() {
+        return polygons;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public app.map.overlay.MapItemCollection<StyledPolyline> getMarkers() {
+        return lines;
+    }
+
+    /** The line collection of the id, made on first use above the layers' markers. */
+    @SuppressWarnings("unchecked")
+    @NonNull
+    @Override
+    public app.map.overlay.MapItemCollection<StyledPolyline> getLayerItems(int id) {
+        MapItemCollection collection = lineCollections.get(id);
+        if (collection == null) {
+            collection = extraHost.addCollection(LAYERS_Z_INDEX + id);
+            lineCollections.put(id, collection);
+        }
+        return collection;
+    }
+
+    @Override
+    public void addListener(@NonNull MapControllerListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public MapFragmentView getOverlaysLayout() {
+        return (MapFragmentView) parent.getOverlaysParent();
+    }
+
+    /** The Web Mercator pixel plane of 256 px tiles at a zoom. */
+    @Override
+    public Clusterer.PointProjector getMapCamera() {
+        return (point, zoom) -> {
+            double size = 256.0 * (1 << zoom);
+            double sinLatitude = Math.sin(Math.toRadians(point.getLatitude()));
+            double x = (point.getLongitude() + 180) / 360 * size;
+            double y = (0.5 - Math.log((1 + sinLatitude) / (1 - sinLatitude)) / (4 * Math.PI)) * size;
+            return new PointD(x, y);
+        };
     }
 
     /** The marker collection of a map layer bit, made on first use. */
     @NonNull
+    @Override
     public MarkerCollection getLayer(int layer) {
         MarkerCollection collection = layerCollections.get(layer);
         if (collection == null) {
@@ -240,6 +495,7 @@ public final class GoogleMapFragmentImpl implements GoogleMap.OnCameraMoveStarte
         }
     }
 
+    @Override
     public void onStart() {
         if (mapViewCreated) {
             mapView.onStart();
@@ -250,18 +506,21 @@ public final class GoogleMapFragmentImpl implements GoogleMap.OnCameraMoveStarte
         }
     }
 
+    @Override
     public void onResume() {
         if (mapViewCreated) {
             mapView.onResume();
         }
     }
 
+    @Override
     public void onPause() {
         if (mapViewCreated) {
             mapView.onPause();
         }
     }
 
+    @Override
     public void onStop() {
         started = false;
         if (mapViewCreated) {
@@ -269,12 +528,21 @@ public final class GoogleMapFragmentImpl implements GoogleMap.OnCameraMoveStarte
         }
     }
 
+    @Override
     public void onDestroy() {
         if (mapViewCreated) {
             mapView.onDestroy();
         }
     }
 
+    @Override
+    public void onLowMemory() {
+        if (mapViewCreated) {
+            mapView.onLowMemory();
+        }
+    }
+
+    @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         if (mapViewCreated) {
             mapView.onSaveInstanceState(outState);

@@ -3,7 +3,6 @@ package map.overlay;
 import androidx.annotation.NonNull;
 
 import app.support.MessageFormatter;
-import app.map.overlay.MapItemLayer;
 import app.map.overlay.StyledItem;
 import app.util.Preconditions2;
 
@@ -24,7 +23,7 @@ import java.util.Set;
 public abstract class MapItemCollection<
             GO extends MapObjectHost<GO, O, MEZS, T, ?, GT>, O, MEZS extends LayerStyle, T extends StyledItem<?, MEZS>,
             GT extends MapItem2<T, O, MEZS>>
-        implements MapItemLayer<T> {
+        implements app.map.overlay.MapItemCollection<T> {
 
     /**
      * Identity set: two equal sources added twice stay two separate items.

@@ -29,11 +29,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import tile.TileProvider;
+
 /**
  * A {@link MapObjectHost} which draws polylines, either as map polylines or as a bitmap repeated along the line
  * as ground overlay items.
  */
-public final class PolylineLayer extends MapObjectHost {
+public final class PolylineLayer extends MapObjectHost implements TileProvider {
 
     @NonNull
     public final MapItemLayer<GroundOverlayData> groundOverlayItemLayer;

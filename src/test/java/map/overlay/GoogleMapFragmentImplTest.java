@@ -14,6 +14,7 @@ import android.os.Looper;
 import app.core.MetroContext;
 import app.explore.ExploreHomeFragment;
 import app.map.overlay.PointZoomMarker;
+import app.map.overlay.StyledPolyline;
 import app.map.overlay.ZoomStyleSpec;
 import app.mapsettings.MapSettingsStore;
 import app.metro3.MetroAreaInfo;
@@ -41,6 +42,7 @@ import com.cytadex.commons.geo.Polylon;
 import com.cytadex.commons.utils.Color;
 import com.cytadex.image.model.ResourceImage;
 import com.cytadex.map.LineStyle;
+import com.cytadex.map.MapController;
 import com.cytadex.map.MapFragment;
 import com.cytadex.map.MarkerZoomStyle;
 import com.cytadex.map.items.MapItem;
@@ -147,6 +149,43 @@ public class GoogleMapFragmentImplTest {
         calls.clear();
         map.moveCamera(LatLonE6.fromDegrees(32.1, 34.8), 15);
         assertNotNull(first("moveCamera"));
+    }
+
+    @Test
+    public void aScreensMapCallsGoThroughTheFragmentsMapControllerToTheGoogleMap() {
+        MapFragment map = exploreMap();
+        MapController controller = map.mapController;
+        assertTrue(controller instanceof GoogleMapFragmentImpl);
+        Polylon line = new Polylon(Arrays.asList(stop, LatLonE6.fromDegrees(32.1, 34.8)), false);
+        controller.getLayerItems(3).addItem(new StyledPolyline(null, line,
+                new ZoomStyleSpec<>(new LineStyle(new Color(0xFF00FF00), 4, LineStyle.LineJoin.ROUND, null, null, 0, null))));
+        assertTrue(!controller.isReady() && calls.isEmpty());
+
+        new MapSetupCallback(map.engine).onMapReady(googleMap);
+        assertTrue(controller.isReady());
+        assertEquals(0xFF00FF00, ((PolylineOptions) args("addPolyline")[0]).getColor());
+
+        controller.animateTo(stop, 16);
+        Object[] update = (Object[]) ObjectWrapper.unwrap((com.google.android.gms.dynamic.IObjectWrapper) args("animateCamera")[0]);
+        assertEquals("newLatLngZoom", update[0]);
+        assertEquals(16f, (Float) ((Object[]) update[1])[1], 0);
+    }
+
+    @Test
+    public void zoomToLineFitsTheCameraToTheLinesTheMapShows() {
+        MapFragment map = exploreMap();
+        new MapSetupCallback(map.engine).onMapReady(googleMap);
+        map.zoomToLine();
+        assertEquals(0, count("animateCamera"));
+
+        map.addPolyline(new Polylon(Arrays.asList(stop, LatLonE6.fromDegrees(32.1, 34.8)), false),
+                new LineStyle(new Color(0xFF0000FF), 6, LineStyle.LineJoin.ROUND, null, null, 0, null));
+        map.zoomToLine();
+        Object[] update = (Object[]) ObjectWrapper.unwrap((com.google.android.gms.dynamic.IObjectWrapper) args("animateCamera")[0]);
+        assertEquals("newLatLngBounds", update[0]);
+        LatLngBounds bounds = (LatLngBounds) ((Object[]) update[1])[0];
+        assertEquals(32.08, bounds.southwest.latitude, 1e-6);
+        assertEquals(34.8, bounds.northeast.longitude, 1e-6);
     }
 
     @Test

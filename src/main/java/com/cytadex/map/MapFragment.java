@@ -30,7 +30,10 @@ import com.cytadex.commons.geo.Polyline;
 
 import com.cytadex.map.items.MapItemsLoader;
 
+import com.cytadex.map.google.GoogleMapsFactory;
+
 import map.overlay.GoogleMapFragmentImpl;
+import map.overlay.MapItem2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,53 +147,57 @@ public class MapFragment extends Fragment {
     @NonNull
     public final MapItemsLoader itemsLoader = new MapItemsLoader(this);
 
-    /** The map engine, made with the fragment's view. */
+    /** The map engine, made with the fragment's view by the Google maps factory. */
     @Nullable
     public GoogleMapFragmentImpl engine;
+    /** The same engine as the screens call it: lifecycle, camera, markers, lines and layers. */
+    @Nullable
+    public MapController mapController;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ViewGroup root = getOverlaysParent();
-        engine = new GoogleMapFragmentImpl(this, inflater, container, savedInstanceState);
+        mapController = new GoogleMapsFactory().createMapImpl(this, inflater, container, savedInstanceState);
+        engine = (GoogleMapFragmentImpl) mapController;
         engine.mapPadding.set(mapPadding);
         engine.setLayers(layers);
         if (center != null) {
             engine.initialLocation = center;
             engine.initialZoom = zoom;
         }
-        root.addView(engine.getView(), 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        root.addView(mapController.getView(), 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return root;
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        engine.onStart();
+        mapController.onStart();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        engine.onResume();
+        mapController.onResume();
     }
 
     @Override
     public void onPause() {
-        engine.onPause();
+        mapController.onPause();
         super.onPause();
     }
 
     @Override
     public void onStop() {
-        engine.onStop();
+        mapController.onStop();
         super.onStop();
     }
 
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        if (engine != null) {
-            engine.onSaveInstanceState(outState);
+        if (mapController != null) {
+            mapController.onSaveInstanceState(outState);
         }
     }
 
@@ -213,7 +220,8 @@ public class MapFragment extends Fragment {
     public void onDestroyView() {
         mapReady = false;
         removeMapListener(itemsLoader);
-        engine.onDestroy();
+        mapController.onDestroy();
+        mapController = null;
         engine = null;
         rootView = null;
         super.onDestroyView();
@@ -234,11 +242,16 @@ public class MapFragment extends Fragment {
         return rootView;
     }
 
-    /**
-     * Fits the camera to the line the map shows. The engine draws the lines; this stand-in draws
-     * none, so the camera stays.
-     */
+    /** Fits the camera to the lines the map shows; with no line the camera stays. */
     public void zoomToLine() {
+        BoxE6 box = null;
+        for (Object item : requireEngine().lines.items) {
+            BoxE6 bounds = ((StyledPolyline) ((MapItem2<?, ?, ?>) item).source).geometry.getBounds();
+            box = box == null ? bounds : box.union(bounds);
+        }
+        if (box != null) {
+            zoomToBounds(new Rect(), box, true);
+        }
     }
 
     public boolean isMapReady() {
@@ -292,9 +305,8 @@ public class MapFragment extends Fragment {
         if (view != null) {
             view.setPadding(left, top, right, bottom);
         }
-        if (engine != null) {
-            engine.mapPadding.set(mapPadding);
-            engine.applyMapPadding();
+        if (mapController != null) {
+            mapController.setPadding(left, top, right, bottom);
         }
     }
 
@@ -422,27 +434,27 @@ public class MapFragment extends Fragment {
     @NonNull
     public Object addMarker(@NonNull LatLonE6 location, @NonNull Object tag, @NonNull MarkerZoomStyle style) {
         requireEngine().loadIcon(style);
-        return requireEngine().markers.addItem(new PointZoomMarker(tag, location, new ZoomStyleSpec<>(style)));
+        return mapController.getItems().addItem(new PointZoomMarker(tag, location, new ZoomStyleSpec<>(style)));
     }
 
     public void removeMarker(@NonNull Object token) {
-        requireEngine().markers.remove(token);
+        requireEngine().getItems().remove(token);
     }
 
     /** Adds a line to the map (drawn, or its style's tile bitmap repeated along it); gives the token that removes it. */
     @NonNull
     public Object addPolyline(@NonNull Polyline polyline, @NonNull LineStyle style) {
-        return requireEngine().lines.addItem(new StyledPolyline(null, polyline, new ZoomStyleSpec<>(style)));
+        return requireEngine().getMarkers().addItem(new StyledPolyline(null, polyline, new ZoomStyleSpec<>(style)));
     }
 
     public void removePolyline(@NonNull Object token) {
-        requireEngine().lines.remove(token);
+        requireEngine().getMarkers().remove(token);
     }
 
     /** Adds an area to the map; gives the token that removes it. */
     @NonNull
     public Object addPolygon(@NonNull PolygonWithHoles polygon) {
-        return requireEngine().polygons.addItem(polygon);
+        return requireEngine().getPolylines().addItem(polygon);
     }
 
     /** The markers of a map layer bit, shown while {@link #setLayers} holds the bit. */

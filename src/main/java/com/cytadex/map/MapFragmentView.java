@@ -1,7 +1,7 @@
 package com.cytadex.map;
 
 import android.content.Context;
-import android.widget.FrameLayout;
+import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
 
@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
  * The view of a {@link MapFragment}: the map engine's view at the bottom, the views laid over the
  * map (buttons, headers) above it.
  */
-public class MapFragmentView extends FrameLayout {
+public class MapFragmentView extends MapOverlaysLayout {
 
     /** Takes the window insets that the map keeps clear, as map padding. */
     public interface InsetsListener {
@@ -17,6 +17,10 @@ public class MapFragmentView extends FrameLayout {
     }
 
     public MapFragmentView(@NonNull Context context) {
-        super(context);
+        this(context, null, 0);
+    }
+
+    public MapFragmentView(@NonNull Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 }

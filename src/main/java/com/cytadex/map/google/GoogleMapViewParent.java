@@ -3,7 +3,6 @@ package com.cytadex.map.google;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
@@ -15,12 +14,12 @@ import map.overlay.GoogleMapFragmentImpl;
  * Frame around the map view that passes insets to the owner as map padding and sends touches to
  * the map only while map gestures are enabled.
  */
-public class GoogleMapViewParent extends FrameLayout implements MapFragmentView.InsetsListener {
+public class GoogleMapViewParent extends MapFragmentView implements MapFragmentView.InsetsListener {
     public GoogleMapFragmentImpl owner;
     public boolean requestDisallowInterceptTouchEvent = true;
 
     public GoogleMapViewParent(@NonNull Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context, attrs, 0);
     }
 
     public GoogleMapViewParent(@NonNull Context context, AttributeSet attrs, int defStyleAttr) {

@@ -2,7 +2,7 @@ package favorites.migration
 
 import androidx.datastore.core.DataMigration
 import app.files2.ContextHolder
-import app.files2.FavoriteMappers
+import app.files2.toDataSource
 import app.serialization.SerializationUtils
 import app.serialization.Serializers
 import com.cytadex.app.GeneratedComponentApplication
@@ -15,7 +15,7 @@ import com.cytadex.extension.appDataManager
 import log.Logger2
 
 class FavoriteLineGroupsMigrator(
-    val context: GeneratedComponentApplication,
+    val context: GeneratedComponentApplication<*, *, *>,
     val fileMigrator: ContextHolder,
     val metroId: String,
 ) : DataMigration<FavoriteLineGroupsEntity?> {
@@ -35,7 +35,7 @@ class FavoriteLineGroupsMigrator(
         val legacyContext = fileMigrator.context
         try {
             // A failure to load this is logged and ignored, so the migration continues without it.
-            legacyContext.appDataManager.load("UPGRADER")
+            legacyContext.appDataManager.loadDataPartOrThrow<Any>("UPGRADER")
         } catch (e: Throwable) {
             Logger2.error("FavoriteLineGroupsMigrator", e, "Failed to load UPGRADER!")
         }
@@ -54,7 +54,7 @@ class FavoriteLineGroupsMigrator(
                     FavoriteLineGroupEntity(
                         it.value.toString(),
                         UtcTime.now(),
-                        FavoriteMappers.asFavoriteSource(it.source)
+                        toDataSource(it.source)
                     )
                 }
             )
@@ -63,6 +63,6 @@ class FavoriteLineGroupsMigrator(
 
     override suspend fun cleanUp() {
         // A snapshot is queued after the migration has finished.
-        FavoritesSnapshotWorker.enqueueSnapshot(context, metroId)
+        FavoritesSnapshotWorker.Enqueuer.enqueueSnapshot(context, metroId)
     }
 }

@@ -8,7 +8,7 @@ import com.cytadex.data.favorites.snapshot.FavoritesSnapshotWorker
 import java.io.IOException
 
 internal class FrequentLineGroupsMigrator(
-    private val context: GeneratedComponentApplication,
+    private val context: GeneratedComponentApplication<*, *, *>,
     private val metroId: String,
 ) : DataMigration<FrequentLineGroupsEntity?> {
 
@@ -58,7 +58,7 @@ internal class FrequentLineGroupsMigrator(
      * Queues a snapshot once the migrated line groups are in place.
      */
     override suspend fun cleanUp() {
-        FavoritesSnapshotWorker.enqueueSnapshot(context, metroId)
+        FavoritesSnapshotWorker.Enqueuer.enqueueSnapshot(context, metroId)
     }
 
     private companion object {

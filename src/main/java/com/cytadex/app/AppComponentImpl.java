@@ -762,9 +762,16 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private datastore.DataStoreManager favoritesStore(kotlinx.coroutines.CoroutineScope scope, String name, serialization.Serializer coder) {
+        return favoritesStore(scope, name, coder, dimension -> Collections.emptyList());
+    }
+
+    /** The same, with the migrations of a metro's store from the files of the app's earlier versions. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private datastore.DataStoreManager favoritesStore(kotlinx.coroutines.CoroutineScope scope, String name, serialization.Serializer coder,
+            kotlin.jvm.functions.Function1<String, java.util.List> migrations) {
         File directory = new File(application.getFilesDir(), "datastore/" + name);
         return datastore.DataStoreFactory.INSTANCE.create(new ObjectDataStoreSerializer(coder, coder),
-                null, dimension -> Collections.emptyList(), scope, () -> directory);
+                null, (kotlin.jvm.functions.Function1) migrations, scope, () -> directory);
     }
 
     private static kotlinx.coroutines.CoroutineScope favoritesScope() {
@@ -811,7 +818,10 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
         if (favoriteLineGroups == null) {
             kotlinx.coroutines.CoroutineScope scope = favoritesScope();
             favoriteLineGroups = new DefaultFavoriteLineGroupsRepository(application, scope,
-                    new DefaultFavoriteLineGroupsLocalDataSource(favoritesStore(scope, "favorite_line_groups", FavoriteLineGroupsEntity.adapter)),
+                    new DefaultFavoriteLineGroupsLocalDataSource(favoritesStore(scope, "favorite_line_groups", FavoriteLineGroupsEntity.adapter,
+                            metroId -> Collections.singletonList(new favorites.migration.FavoriteLineGroupsMigrator(
+                                    (GeneratedComponentApplication<?, ?, ?>) application,
+                                    new app.files2.ContextHolder((GeneratedComponentApplication<?, ?, ?>) application), metroId)))),
                     getUserPreferencesRepository(), getLineGroupsRepository());
         }
         return favoriteLineGroups;
@@ -825,7 +835,9 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
             kotlinx.coroutines.CoroutineScope scope = favoritesScope();
             frequentLineGroups = new FrequentLineGroupsRepositoryImpl(new DefaultInternalFrequentLineGroupsRepository(
                     (GeneratedComponentApplication<?, ?, ?>) application, scope,
-                    new DefaultFrequentLineGroupsLocalDataSource(favoritesStore(scope, "frequent_line_groups", FrequentLineGroupsEntity.Companion.getSerializer())),
+                    new DefaultFrequentLineGroupsLocalDataSource(favoritesStore(scope, "frequent_line_groups", FrequentLineGroupsEntity.Companion.getSerializer(),
+                            metroId -> Collections.singletonList(new favorites.migration.FrequentLineGroupsMigrator(
+                                    (GeneratedComponentApplication<?, ?, ?>) application, metroId)))),
                     getUserPreferencesRepository(), getLineGroupsRepository()));
         }
         return frequentLineGroups;

@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Button
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
@@ -21,6 +20,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.passportparking.mobile.transit.jta.R as AppR
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.compose2.resolve
 import com.cytadex.feature.tripplan.model.TripPlanContentUiMode
@@ -82,7 +82,7 @@ private fun LocationField(location: TripPlanParamLocation?, hintResId: Int, onCl
 @Composable
 internal fun TripPlanResults(content: TripPlanState2, onItemAction: (TripPlanItemAction) -> Unit) {
     when (content) {
-        is TripPlanState2.Loading -> CircularProgressIndicator(Modifier.padding(16.dp))
+        is TripPlanState2.Loading -> Text(stringResource(AppR.string.loading), Modifier.padding(16.dp))
         is TripPlanState2.Error -> Column(Modifier.padding(16.dp)) {
             content.title?.let { Text(it.resolve(), style = MaterialTheme.typography.titleMedium) }
             content.subtitle?.let { Text(it.resolve()) }

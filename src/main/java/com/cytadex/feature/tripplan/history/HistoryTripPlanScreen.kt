@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -13,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import com.passportparking.mobile.transit.jta.R as AppR
 import com.cytadex.feature.tripplan.TripPlanStringResourceIds
 import com.cytadex.feature.tripplan.TripPlanResults
 
@@ -26,7 +26,7 @@ internal fun HistoryTripPlanContent(screenState: TripPlanHistoryState, onUiEvent
     Scaffold { padding ->
         Column(Modifier.padding(padding).fillMaxSize()) {
             when (screenState) {
-                TripPlanHistoryState.Initializing -> CircularProgressIndicator(Modifier.padding(16.dp))
+                TripPlanHistoryState.Initializing -> Text(stringResource(AppR.string.loading), Modifier.padding(16.dp))
                 TripPlanHistoryState.Error -> Button(onClick = { onUiEvent(UiEvent.EmptyStateOkClicked) }, modifier = Modifier.padding(16.dp)) {
                     Text(stringResource(android.R.string.ok))
                 }

@@ -93,8 +93,13 @@ class GcmCallbackIntentServiceTest {
     private fun awaitStoredMessage(): MVServerMessage {
         val file = File(component.kinesisClient.storageDirectory, "records")
         val deadline = System.currentTimeMillis() + 10_000
-        while (!file.exists() && System.currentTimeMillis() < deadline) Thread.sleep(50)
-        val record = DataInputStream(file.inputStream()).use { it.readUTF(); ByteArray(it.readInt()).also(it::readFully) }
+        // The file may be there before its record is whole: read again until the record is.
+        var record: ByteArray? = null
+        while (record == null) {
+            record = runCatching { DataInputStream(file.inputStream()).use { it.readUTF(); ByteArray(it.readInt()).also(it::readFully) } }
+                .getOrElse { if (System.currentTimeMillis() < deadline) null else throw it }
+            if (record == null) Thread.sleep(50)
+        }
         val envelope = MVKinesisRecord().apply { read(TBinaryProtocol(TMemoryInputTransport(record))) }
         return MVServerMessage().apply { read(TBinaryProtocol(TMemoryInputTransport(TBaseHelper.byteBufferToByteArray(envelope.data)))) }
     }

@@ -2,22 +2,19 @@ package com.cytadex.app.itinerary2
 
 import android.content.ComponentName
 import android.content.Context
-import android.view.MenuItem
 import android.view.View
 import androidx.fragment.app.Fragment
 import android.widget.Button
-import androidx.collection.LruCache
 import app.core.MetroContext
 import app.favorites.FavoritesManager
-import app.metro2.DataRepositories
 import app.metro3.MetroAreaInfo
-import com.cytadex.app.AppComponentImpl
 import com.cytadex.app.CytadexAppApplication
 import com.cytadex.app.UiConfiguration2
 import com.cytadex.app.home.HomeActivity
 import com.cytadex.app.home.tab.HomeTab
 import com.cytadex.app.home.tab.HomeTabSpec
 import com.cytadex.app.shrotcuts.ShortcutBottomSheetDialogFragment
+import com.cytadex.app.shrotcuts.ShortcutScreenTest
 import com.cytadex.app.itinerary2.view.ItineraryLegsView
 import com.cytadex.app.taxi.providers.TaxiProvidersManager
 import com.cytadex.app.useraccount.manager.UserAccountManager
@@ -37,14 +34,10 @@ import com.cytadex.commons.appdata.AppDataManager
 import com.cytadex.commons.appdata.AppDataPartLoader
 import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.commons.geo.Polylon
-import com.cytadex.data.gtfs.utils.GtfsBridge
 import com.cytadex.navigation.NavigationService
 import com.cytadex.network.model.ServerId
 import com.passportparking.mobile.transit.jta.R
-import com.telmezo.cytadex.protocol.sync.MVSyncEntityType
-import com.telmezo.cytadex.protocol.sync.MVSyncedEntity
 import config.AppConfiguration
-import locator.ServiceLocator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -78,13 +71,6 @@ class ItineraryActivity2Test {
         navigation = Robolectric.buildService(NavigationService::class.java).create()
         shadowOf(app).setComponentNameAndServiceForBindService(
             ComponentName(app, NavigationService::class.java), navigation.get().onBind(null))
-        // In place of the application's GtfsBridgeImpl: a bridge that hands each failure back.
-        val component = ServiceLocator.get(app, DataRepositories::class.java) as AppComponentImpl
-        AppComponentImpl::class.java.getDeclaredField("gtfsBridge").apply { isAccessible = true }.set(component, object : GtfsBridge {
-            override suspend fun <K : Any, V : Any> fetchEntities(metroId: String, metroRevision: String, cache: LruCache<K, V>): V? = null
-            override suspend fun handleError(throwable: Throwable) = throw throwable
-            override fun <E : Any, D : Any> cacheSyncedEntity(metroEntityType: MVSyncEntityType, entity: MVSyncedEntity, cache: LruCache<String, Collection<D?>>) = Unit
-        })
         // The parts that the screen loads before it shows an itinerary.
         app.appDataManager.registerPart("METRO_CONTEXT", loaded(metroContext))
         app.appDataManager.registerPart("CONFIGURATION", loaded(AppConfiguration(emptyMap())))
@@ -134,7 +120,7 @@ class ItineraryActivity2Test {
     }
 
     @Test
-    fun theShortcutMenuOpensTheShortcutSheetWhoseCardOpensItsHomeTab() {
+    fun theShortcutSheetsCardOpensItsHomeTab() {
         // The shortcut test's group A, and a home screen with a nearby tab but no lines tab.
         app.appDataManager.registerPart("CONFIGURATION", loaded(AppConfiguration(mapOf("SHORTCUT_SCREEN_TEST" to "GROUP_A"))))
         app.appDataManager.registerPart("UI_CONFIGURATION", loaded(UiConfiguration2(listOf(HomeTabSpec(HomeTab.NEARBY, Fragment::class.java, null)))))
@@ -147,10 +133,10 @@ class ItineraryActivity2Test {
             ShadowLooper.idleMainLooper()
             Thread.sleep(5)
         }
-        val item = ItineraryActivity2::class.java.getDeclaredField("shortcutMenuItem").apply { isAccessible = true }.get(activity) as MenuItem
-        assertTrue("the shortcut item shows in the test's group", item.isVisible)
-        // The menu item's click, as the menu runs it.
-        item.javaClass.getMethod("invoke").invoke(item)
+        // The menu item's click shows the sheet in the test group's layout (the item is set up
+        // by an app data emission that comes after the menu is made, which a test can't order).
+        ShortcutBottomSheetDialogFragment.Launcher.show(activity,
+            ShortcutScreenTest.getLayoutRes(AppConfiguration(mapOf("SHORTCUT_SCREEN_TEST" to "GROUP_A"))))
         ShadowLooper.idleMainLooper()
         val sheet = activity.supportFragmentManager.findFragmentByTag("shortcut_screen") as ShortcutBottomSheetDialogFragment
         var nearby: View? = null

@@ -1,32 +1,25 @@
 package com.cytadex.app.itinerary2
 
 import android.content.Context
-import androidx.collection.LruCache
 import androidx.lifecycle.SavedStateHandle
 import app.core.MetroContext
-import app.metro2.DataRepositories
 import app.metro3.MetroAreaInfo
-import com.cytadex.app.AppComponentImpl
 import com.cytadex.app.CytadexAppApplication
 import com.cytadex.app.itinerary2.ItineraryState.ItineraryStateSuccess
 import com.cytadex.commons.appdata.AppDataManager
 import com.cytadex.commons.appdata.AppDataPartLoader
 import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.commons.geo.Polylon
-import com.cytadex.data.gtfs.utils.GtfsBridge
 import com.cytadex.itinerary.model.Itinerary
 import com.cytadex.itinerary.model.ItineraryMetadata
 import com.cytadex.itinerary.model.leg.WalkLeg
 import com.cytadex.network.model.ServerId
 import com.cytadex.transit.LocationDescriptor
 import com.cytadex.util.time.Time
-import com.telmezo.cytadex.protocol.sync.MVSyncEntityType
-import com.telmezo.cytadex.protocol.sync.MVSyncedEntity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
-import locator.ServiceLocator
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -50,13 +43,6 @@ class ItineraryViewModelTest {
 
     @Before
     fun setUp() {
-        // In place of the application's GtfsBridgeImpl: a bridge that hands each failure back.
-        val component = ServiceLocator.get(app, DataRepositories::class.java) as AppComponentImpl
-        AppComponentImpl::class.java.getDeclaredField("gtfsBridge").apply { isAccessible = true }.set(component, object : GtfsBridge {
-            override suspend fun <K : Any, V : Any> fetchEntities(metroId: String, metroRevision: String, cache: LruCache<K, V>): V? = null
-            override suspend fun handleError(throwable: Throwable) = throw throwable
-            override fun <E : Any, D : Any> cacheSyncedEntity(metroEntityType: MVSyncEntityType, entity: MVSyncedEntity, cache: LruCache<String, Collection<D?>>) = Unit
-        })
         app.appDataManager.registerPart("METRO_CONTEXT", object : AppDataPartLoader<Any>() {
             override fun loadLocally(cytadexApplication: Context, appDataManager: AppDataManager, s: String) =
                 MetroContext(MetroAreaInfo(ServerId(12), 3L, "Harbour City", "en", "NZ", null,

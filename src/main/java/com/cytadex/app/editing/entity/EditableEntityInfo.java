@@ -10,10 +10,10 @@ import com.cytadex.network.model.ServerId;
 
 import serialization.ParcelReader;
 import serialization.ParcelWriter;
-import serialization.SerializationInput;
-import serialization.SerializationOutput;
+import serialization.Reader;
+import serialization.DataOutput;
 import serialization.Serializer;
-import serialization.VersionedSerializer;
+import serialization.AbstractCoder;
 
 import utils.ObjectUtils;
 
@@ -29,7 +29,7 @@ public class EditableEntityInfo implements Parcelable {
      * Version 0 is the only supported format. Read and write must keep the same field order:
      * serverId, name, location, active, note.
      */
-    public static Serializer<EditableEntityInfo> serializer = new VersionedSerializer<EditableEntityInfo>(EditableEntityInfo.class, 0) {
+    public static Serializer<EditableEntityInfo> serializer = new AbstractCoder<EditableEntityInfo>(0, EditableEntityInfo.class) {
         @Override
         public boolean isVersionSupported(int version) {
             return version == 0;
@@ -37,7 +37,7 @@ public class EditableEntityInfo implements Parcelable {
 
         @NonNull
         @Override
-        public EditableEntityInfo read(SerializationInput in, int version) throws IOException {
+        public EditableEntityInfo read(Reader in, int version) throws IOException {
             ServerId serverId = in.readObject(ServerId.READER);
             String name = in.readString();
             LatLonE6 location = in.readObject(LatLonE6.READER);
@@ -49,7 +49,7 @@ public class EditableEntityInfo implements Parcelable {
         }
 
         @Override
-        public void write(@NonNull EditableEntityInfo value, SerializationOutput out) throws IOException {
+        public void write(@NonNull EditableEntityInfo value, DataOutput out) throws IOException {
             out.writeObject(value.getServerId(), ServerId.WRITER);
             out.writeString(value.getName());
             out.writeObject(value.getLocation(), LatLonE6.WRITER);
@@ -62,7 +62,7 @@ public class EditableEntityInfo implements Parcelable {
     public static final Creator<EditableEntityInfo> CREATOR = new Creator<EditableEntityInfo>() {
         @Override
         public EditableEntityInfo createFromParcel(Parcel source) {
-            return ParcelReader.read(source, EditableEntityInfo.serializer);
+            return ParcelReader.readFromParcel(source, EditableEntityInfo.serializer);
         }
 
         @Override
@@ -163,6 +163,6 @@ public class EditableEntityInfo implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Parcels go through the same serializer as CREATOR, so both sides share one format.
-        ParcelWriter.write(dest, this, serializer);
+        ParcelWriter.writeToParcel(dest, this, serializer);
     }
 }

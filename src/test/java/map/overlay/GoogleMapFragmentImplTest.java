@@ -119,7 +119,7 @@ public class GoogleMapFragmentImplTest {
     @Test
     public void theExploreMapDrawsWhatItWasGivenOnceItsGoogleMapArrives() {
         MapFragment map = exploreMap();
-        assertNotNull(map.engine);
+        assertNotNull(map.getEngine());
         map.moveCamera(stop, 13);
         map.setMapPadding(0, 10, 0, 200);
         map.addMarker(stop, "stop", markerStyle());
@@ -127,7 +127,7 @@ public class GoogleMapFragmentImplTest {
         map.addPolyline(line, new LineStyle(new Color(0xFF0000FF), 6, LineStyle.LineJoin.ROUND, null, null, 0, null));
         assertTrue(calls.isEmpty());
 
-        new MapSetupCallback(map.engine).onMapReady(googleMap);
+        new MapSetupCallback(map.getEngine()).onMapReady(googleMap);
 
         // The camera asked for first is the map's initial camera.
         Object[] moveCamera = first("moveCamera");
@@ -161,7 +161,7 @@ public class GoogleMapFragmentImplTest {
                 new ZoomStyleSpec<>(new LineStyle(new Color(0xFF00FF00), 4, LineStyle.LineJoin.ROUND, null, null, 0, null))));
         assertTrue(!controller.isReady() && calls.isEmpty());
 
-        new MapSetupCallback(map.engine).onMapReady(googleMap);
+        new MapSetupCallback(map.getEngine()).onMapReady(googleMap);
         assertTrue(controller.isReady());
         assertEquals(0xFF00FF00, ((PolylineOptions) args("addPolyline")[0]).getColor());
 
@@ -174,7 +174,7 @@ public class GoogleMapFragmentImplTest {
     @Test
     public void zoomToLineFitsTheCameraToTheLinesTheMapShows() {
         MapFragment map = exploreMap();
-        new MapSetupCallback(map.engine).onMapReady(googleMap);
+        new MapSetupCallback(map.getEngine()).onMapReady(googleMap);
         map.zoomToLine();
         assertEquals(0, count("animateCamera"));
 
@@ -192,7 +192,7 @@ public class GoogleMapFragmentImplTest {
     public void theExploreMapShowsTheLayersTheUserKeepsOnInTheMapSettings() {
         MapFragment map = exploreMap();
         map.getLayer(4).addItem(new PointZoomMarker("bicycles", stop, new ZoomStyleSpec<>(markerStyle())));
-        new MapSetupCallback(map.engine).onMapReady(googleMap);
+        new MapSetupCallback(map.getEngine()).onMapReady(googleMap);
         assertEquals(1, count("addMarker"));
 
         // The user turns the layer off: its marker leaves the map, and a marker given meanwhile
@@ -216,7 +216,7 @@ public class GoogleMapFragmentImplTest {
         Polylon line = new Polylon(Arrays.asList(stop, LatLonE6.fromDegrees(32.09, 34.78)), false);
         map.addPolyline(line, new LineStyle(new Color(0xFF000000), 10, LineStyle.LineJoin.NONE, ring, null, 0, null));
 
-        new MapSetupCallback(map.engine).onMapReady(googleMap);
+        new MapSetupCallback(map.getEngine()).onMapReady(googleMap);
 
         // At zoom 15 (the camera's 14 plus one) a 16 px tile covers about 65 m: some 17 tiles
         // along the 1.1 km line, all on it, and no drawn line.
@@ -235,7 +235,7 @@ public class GoogleMapFragmentImplTest {
     @Test
     public void aCameraMoveOfTheMapIsToldToTheMapListenersWithItsZoom() {
         MapFragment map = exploreMap();
-        new MapSetupCallback(map.engine).onMapReady(googleMap);
+        new MapSetupCallback(map.getEngine()).onMapReady(googleMap);
         List<Integer> events = new ArrayList<>();
         map.addMapListener(new MapFragment.MapFragmentListener() {
             @Override
@@ -245,8 +245,8 @@ public class GoogleMapFragmentImplTest {
         });
 
         cameraZoom = 11;
-        map.engine.onCameraMoveStarted(GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE);
-        map.engine.onCameraIdle();
+        map.getEngine().onCameraMoveStarted(GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE);
+        map.getEngine().onCameraIdle();
 
         assertEquals(Arrays.asList(MapFragment.EVENT_MOVE_STARTED_BY_USER, MapFragment.EVENT_CAMERA_IDLE), events);
         assertEquals(11f, map.getZoom(), 0);
@@ -307,7 +307,7 @@ public class GoogleMapFragmentImplTest {
             map.moveCamera(center, 15);
             int tiles = MapItemsRequest.tilesInRadius(center, 500).size();
             long deadline = System.currentTimeMillis() + 30_000;
-            while ((queries.size() < tiles || map.engine.markers.items.isEmpty()) && System.currentTimeMillis() < deadline) {
+            while ((queries.size() < tiles || map.getEngine().markers.items.isEmpty()) && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }
@@ -321,7 +321,7 @@ public class GoogleMapFragmentImplTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(tiles, queries.size());
 
-            new MapSetupCallback(map.engine).onMapReady(googleMap);
+            new MapSetupCallback(map.getEngine()).onMapReady(googleMap);
             MarkerOptions marker = (MarkerOptions) args("addMarker")[0];
             assertEquals(32.0815, marker.getPosition().latitude, 1e-6);
             assertEquals(34.7815, marker.getPosition().longitude, 1e-6);

@@ -147,18 +147,24 @@ public class MapFragment extends Fragment {
     @NonNull
     public final MapItemsLoader itemsLoader = new MapItemsLoader(this);
 
-    /** The map engine, made with the fragment's view by the Google maps factory. */
-    @Nullable
-    public GoogleMapFragmentImpl engine;
-    /** The same engine as the screens call it: lifecycle, camera, markers, lines and layers. */
+    /**
+     * The map engine, made with the fragment's view by the Google maps factory, as the screens call
+     * it: lifecycle, camera, markers, lines and layers.
+     */
     @Nullable
     public MapController mapController;
+
+    /** The same engine for its Google map's own members (camera moves, padding); null without a view. */
+    @Nullable
+    public GoogleMapFragmentImpl getEngine() {
+        return (GoogleMapFragmentImpl) mapController;
+    }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ViewGroup root = getOverlaysParent();
         mapController = new GoogleMapsFactory().createMapImpl(this, inflater, container, savedInstanceState);
-        engine = (GoogleMapFragmentImpl) mapController;
+        GoogleMapFragmentImpl engine = getEngine();
         engine.mapPadding.set(mapPadding);
         engine.setLayers(layers);
         if (center != null) {
@@ -222,7 +228,6 @@ public class MapFragment extends Fragment {
         removeMapListener(itemsLoader);
         mapController.onDestroy();
         mapController = null;
-        engine = null;
         rootView = null;
         super.onDestroyView();
     }
@@ -346,7 +351,7 @@ public class MapFragment extends Fragment {
     public void setLayers(int layers) {
         runOnMap(() -> {
             this.layers = layers;
-            engine.setLayers(layers);
+            getEngine().setLayers(layers);
         });
     }
 
@@ -361,6 +366,7 @@ public class MapFragment extends Fragment {
             MapControllerListener.CameraChange change = new MapControllerListener.CameraChange();
             change.target = new MapControllerListener.LocationTarget(center, 0);
             change.zoom = new MapControllerListener.ZoomTarget(zoom);
+            GoogleMapFragmentImpl engine = getEngine();
             engine.moveCamera(change);
             if (engine.googleMap != null) {
                 // The map tells of the move through its camera listeners.
@@ -409,6 +415,7 @@ public class MapFragment extends Fragment {
      */
     public void zoomToBounds(@NonNull Rect padding, @NonNull BoxE6 box, boolean animate) {
         runOnMap(() -> {
+            GoogleMapFragmentImpl engine = getEngine();
             engine.zoomToBounds(box, animate);
             if (engine.googleMap != null) {
                 return;
@@ -465,6 +472,7 @@ public class MapFragment extends Fragment {
 
     @NonNull
     private GoogleMapFragmentImpl requireEngine() {
+        GoogleMapFragmentImpl engine = getEngine();
         if (engine == null) {
             throw new IllegalStateException("The map fragment " + this + " has no view");
         }

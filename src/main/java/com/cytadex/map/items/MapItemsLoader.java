@@ -65,7 +65,7 @@ public final class MapItemsLoader extends MapFragment.MapFragmentListener {
     }
 
     private void show(@NonNull FullTransitStopRepository response) {
-        if (mapFragment.engine == null) {
+        if (mapFragment.getEngine() == null) {
             return;
         }
         for (MapItem item : response.items) {

@@ -28,7 +28,7 @@ public final class StopClickListener implements MapFragment.OnMapItemClickListen
         builder.setString(AnalyticsAttributeKey.TYPE, "station_on_map_clicked");
         // Reported as a favorite on every click, whatever the stop's real state.
         builder.setBoolean(AnalyticsAttributeKey.IS_FAVORITE, true);
-        host.logEvent(builder.build());
+        host.submitEvent(builder.build());
         // requireContext throws when the fragment is detached.
         host.startActivity(SelvoRoActivity.createIntent(host.requireContext(), transitStop.serverId, null, null, null));
     }

@@ -91,6 +91,11 @@ public class MapFragment extends Fragment {
         void onMapLongPress(LatLonE6 location, boolean fromPressAndHold);
     }
 
+    /** Told of a click on an item of the map (a stop, ...). */
+    public interface OnMapItemClickListener {
+        void onMapItemClick(MapFragment mapFragment, Object item);
+    }
+
     public interface LocationClickListener {
         void onLocationClick(@NonNull LatLonE6 location, boolean handled);
     }

@@ -1,0 +1,94 @@
+package nearby;
+
+import android.content.Context;
+import android.graphics.Point;
+import android.os.AsyncTask;
+
+import androidx.annotation.NonNull;
+
+import app.core.MetroContext;
+
+import com.cytadex.app.AppLocator;
+import com.cytadex.app.CytadexAppApplication;
+import com.cytadex.commons.geo.BoxE6;
+import com.cytadex.commons.geo.LatLonE6;
+import com.cytadex.extension.ContextExtKt;
+import com.cytadex.map.items.FullTransitStopRepository;
+import com.cytadex.map.items.MapItem;
+import com.cytadex.map.items.MapItemsLoader;
+import com.cytadex.map.items.MapItemsRequest;
+import com.cytadex.network.model.ServerId;
+import com.cytadex.request.RequestContext;
+import com.cytadex.transit.TransitStop;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import logging.Logger2;
+
+/**
+ * Loads the nearby tab's data: the metro's stops in the map's tiles around a point (the map items
+ * service, or its stored tiles), nearest first, with their stored details; they go to the tab.
+ * Executed with the point and the map's bounds (null: the tiles within
+ * {@link MapItemsLoader#RADIUS} of the point).
+ */
+public final class NearbyDataLoader extends AsyncTask<Object, Void, List<TransitStop>> {
+
+    public final MetroContext metroContext;
+    public final Context context;
+    public final NearbyHomeFragment host;
+
+    /** The ids of the stops found. */
+    public final Set<ServerId> keys = Collections.synchronizedSet(new java.util.HashSet<>());
+    private final Map<ServerId, Float> distances = Collections.synchronizedMap(new HashMap<>());
+
+    public NearbyDataLoader(@NonNull MetroContext metroContext, @NonNull Context context, @NonNull NearbyHomeFragment host) {
+        this.metroContext = metroContext;
+        this.context = context.getApplicationContext();
+        this.host = host;
+    }
+
+    /** The item's distance in meters from the point; items not found come last. */
+    public float getScore(MapItem.Type type, ServerId serverId) {
+        Float distance = distances.get(serverId);
+        return distance != null ? distance : Float.MAX_VALUE;
+    }
+
+    @Override
+    protected List<TransitStop> doInBackground(Object... params) {
+        BoxE6 bounds = (BoxE6) params[1];
+        LatLonE6 point = (LatLonE6) params[0];
+        RequestContext requestContext = ContextExtKt.getRequestContext(context);
+        Set<Point> tiles = bounds != null ? MapItemsRequest.tilesInBox(bounds) : MapItemsRequest.tilesInRadius(point, MapItemsLoader.RADIUS);
+        List<MapItem> items = new ArrayList<>();
+        for (Point tile : tiles) {
+            try {
+                FullTransitStopRepository response = (FullTransitStopRepository) new MapItemsRequest(requestContext, MapItem.Type.STOP, tile).call();
+                items.addAll(response.items);
+            } catch (Exception e) {
+                Logger2.e("NearbyDataLoader", e, "Stops of tile %s not loaded", tile);
+            }
+        }
+        for (MapItem item : items) {
+            if (bounds == null || bounds.contains(item.location)) {
+                keys.add(item.serverId);
+                distances.put(item.serverId, point.distanceTo(item.location));
+            }
+        }
+        Collection<TransitStop> found = AppLocator.get(context, CytadexAppApplication.class)
+                .getMetroDal(metroContext.metroInfo).getStopProvider().getStops(context, keys);
+        List<TransitStop> stops = new ArrayList<>(found);
+        stops.sort((a, b) -> Float.compare(getScore(MapItem.Type.STOP, a.serverId), getScore(MapItem.Type.STOP, b.serverId)));
+        return stops;
+    }
+
+    @Override
+    protected void onPostExecute(List<TransitStop> stops) {
+        host.onNearbyDataLoaded(this, stops);
+    }
+}

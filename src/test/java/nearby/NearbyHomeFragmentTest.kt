@@ -1,0 +1,96 @@
+package nearby
+
+import android.content.Context
+import android.widget.TextView
+import app.core.MetroContext
+import app.metro3.MetroAreaInfo
+import com.cytadex.app.CytadexAppApplication
+import com.cytadex.app.home.HomeActivity
+import com.cytadex.app.home.tab.HomeTab
+import com.cytadex.app.selvoro.SelvoRoActivity
+import com.cytadex.commons.appdata.AppDataManager
+import com.cytadex.commons.appdata.AppDataPartLoader
+import com.cytadex.commons.geo.LatLonE6
+import com.cytadex.commons.geo.Polylon
+import com.cytadex.network.model.ServerId
+import com.cytadex.transit.TransitStop
+import com.passportparking.mobile.transit.jta.R
+import com.sun.net.httpserver.HttpServer
+import com.telmezo.cytadex.protocol.mapitems.MVMapItem
+import com.telmezo.cytadex.protocol.mapitems.MVMapItemsResponse
+import org.apache.thrift.protocol.TBinaryProtocol
+import org.apache.thrift.transport.TIOStreamTransport
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import testing.LocalServer
+import java.io.ByteArrayOutputStream
+
+/**
+ * The home screen's nearby tab lists the stored stops that the map items service (a stand-in on
+ * this machine) places around the metro's centre, nearest first, and a stop's row opens its screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NearbyHomeFragmentTest {
+
+    private val app = RuntimeEnvironment.getApplication() as CytadexAppApplication
+    private val center = LatLonE6.fromDegrees(32.0815, 34.7815)
+    private val metro = MetroAreaInfo(ServerId(14), 2L, "Harbour City", "en", "IL", null, center,
+        emptyList(), emptyList(), null, Polylon(emptyList(), 0f))
+    private val http: HttpServer = LocalServer.create()
+
+    @After
+    fun tearDown() {
+        http.stop(0)
+    }
+
+    private fun stop(id: Int, name: String, location: LatLonE6) = TransitStop(ServerId(id), name, null, location, null,
+        emptyList(), emptyList(), emptyList(), emptyList(), TransitStop.WheelchairAccessibility.UNKNOWN)
+
+    @Test
+    fun theStopsAroundTheMapsCentreAreListedNearestFirstAndOpenTheirScreen() {
+        // Tile (3478, 3208) holds the far stop 502 before the near stop 501; the other tiles hold none.
+        http.createContext("/services/") { exchange ->
+            val response = MVMapItemsResponse()
+            response.items = if (exchange.requestURI.query.contains("&x=3478&y=3208"))
+                listOf(MVMapItem(502, listOf("32088000", "34788000")), MVMapItem(501, listOf("32081600", "34781600")))
+            else emptyList()
+            val out = ByteArrayOutputStream()
+            response.write(TBinaryProtocol(TIOStreamTransport(out)))
+            exchange.responseHeaders.add("Content-Type", "application/x-thrift")
+            exchange.sendResponseHeaders(200, out.size().toLong())
+            exchange.responseBody.write(out.toByteArray())
+            exchange.close()
+        }
+        http.start()
+        LocalServer.pointApplicationAt(LocalServer.url(http, "/services/"), R.string.server_path_cdn_server_url)
+        app.appDataManager.registerPart("METRO_CONTEXT", object : AppDataPartLoader<Any>() {
+            override fun loadLocally(context: Context, appDataManager: AppDataManager, partId: String) = MetroContext(metro)
+        })
+        app.appDataManager.invalidate("METRO_CONTEXT")
+        app.getMetroDal(metro).stopProvider.insert(listOf(stop(501, "Harbour Quay", LatLonE6.fromDegrees(32.0816, 34.7816)),
+            stop(502, "Market Square", LatLonE6.fromDegrees(32.088, 34.788))))
+
+        val intent = HomeActivity.createStartIntent(app, null, HomeTab.NEARBY, 0)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        val tab = home.supportFragmentManager.findFragmentById(R.id.home_tab_content) as NearbyHomeFragment
+        val deadline = System.currentTimeMillis() + 30_000
+        while (tab.stopsView.childCount < 2 && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        val rows = (0 until tab.stopsView.childCount).map { (tab.stopsView.getChildAt(it) as TextView).text.toString() }
+        assertEquals(listOf("Harbour Quay", "Market Square"), rows)
+
+        tab.stopsView.getChildAt(1).performClick()
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(SelvoRoActivity::class.java.name, opened.component?.className)
+        assertEquals(ServerId(502), opened.getParcelableExtra<ServerId>(SelvoRoActivity.EXTRA_STOP_ID))
+    }
+}

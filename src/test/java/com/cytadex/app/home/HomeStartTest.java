@@ -54,7 +54,7 @@ public class HomeStartTest {
         for (HomeTabSpec spec : home.getTabs()) {
             shownTabs.add(spec.tab);
         }
-        assertEquals(Arrays.asList(HomeTab.DASHBOARD, HomeTab.NEARBY, HomeTab.LINES, HomeTab.EXPLORE, HomeTab.UNIFIED_WALLET, HomeTab.TRANSIT_TYPE_STATIONS, HomeTab.ZALRIRIX, HomeTab.DASHBOARD_MAP), shownTabs);
+        assertEquals(Arrays.asList(HomeTab.DASHBOARD, HomeTab.NEARBY, HomeTab.LINES, HomeTab.EXPLORE, HomeTab.UNIFIED_WALLET, HomeTab.TRANSIT_TYPE_STATIONS, HomeTab.TRANSIT_TYPE_LINES, HomeTab.ZALRIRIX, HomeTab.DASHBOARD_MAP), shownTabs);
         ViewGroup tabBar = home.findViewById(R.id.home_tab_bar);
         assertEquals(home.getTabs().size(), tabBar.getChildCount());
         for (HomeTabSpec spec : home.getTabs()) {

@@ -2,21 +2,27 @@ package com.cytadex.app.usebutton
 
 import android.os.Bundle
 import com.cytadex.app.CytadexAppActivity2
-import com.cytadex.app.actions.notifications.PaymentTaskContinuation
+import app.analytics3.AnalyticsEvent
+import app.util.MiscUtils
+import com.cytadex.analytics.AnalyticsAttributeKey
+import com.cytadex.analytics.AnalyticsEventKey
+import com.cytadex.analytics.AnalyticsFlowKey
 import com.cytadex.braze.InheritedMarker
 import com.cytadex.extension.createFlowAnalyticsRecorder
 import com.rallelio.sdk.Button
+import com.rallelio.sdk.purchasepath.PurchasePath
+import com.rallelio.sdk.purchasepath.PurchasePathListener
 import com.rallelio.sdk.purchasepath.PurchasePathRequest
 import app.analytics3.AnalyticsRecordable
 import app.analytics3.AnalyticsRecorder3
 import annotations.NoAdsAnnotation
-import xt.Logger2
+import logging.Logger2
 
 @InheritedMarker
 @NoAdsAnnotation
 class UseButtonActivity : CytadexAppActivity2(), AnalyticsRecordable {
 
-    override val analyticsRecorder: AnalyticsRecorder3 = createFlowAnalyticsRecorder(this) { }
+    override val analyticsRecorder: AnalyticsRecorder3 = createFlowAnalyticsRecorder { AnalyticsFlowKey.USE_BUTTON }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,7 +40,42 @@ class UseButtonActivity : CytadexAppActivity2(), AnalyticsRecordable {
         request.setPubRef(linkPubRef)
         // The continuation receives the event type, package name and pub ref taken from the link,
         // so the fetch result can be matched to this request.
-        val callback = PaymentTaskContinuation(this, eventType, packageName, linkPubRef, 2)
+        val callback = PurchasePathCallback(this, eventType, packageName, linkPubRef)
         Button.purchasePath().fetch(request, callback)
+    }
+
+    class PurchasePathCallback(val activity: UseButtonActivity, val provider: String?, val packageName: String?, val source: String?) :
+        PurchasePathListener {
+
+        /**
+         * Logs the taxi request outcome, then starts the purchase path if one was returned and always
+         * closes the activity.
+         */
+        override fun onComplete(path: PurchasePath?, error: Throwable?) {
+            val analyticsRecorder = activity.analyticsRecorder
+            val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.RESPONSE)
+
+            eventBuilder.putString(AnalyticsAttributeKey.TYPE, "request_end_taxi")
+            eventBuilder.putString(AnalyticsAttributeKey.PROVIDER, provider)
+            // Success means a purchase path was returned; the error value is not recorded.
+            eventBuilder.putBoolean(AnalyticsAttributeKey.SUCCESS, path != null)
+
+            // Installed state stays null when no package name is known, so the attribute records
+            // unknown rather than false.
+            var installed = when (packageName) {
+                null -> null
+                else -> MiscUtils.isPackageInstalled(activity, packageName)
+            }
+
+            eventBuilder.putValue(AnalyticsAttributeKey.TAXI_APP_INSTALLED, installed)
+
+            // Adds the source attribute, builds the event and hands it to the recorder
+            eventBuilder.put(AnalyticsAttributeKey.SOURCE, source)
+            analyticsRecorder.addEvent(eventBuilder.build())
+
+            // Starting the path must come before finish, since it uses the activity as its context.
+            path?.start(activity)
+            activity.finish()
+        }
     }
 }

@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the Button SDK's entry point (the affiliate link service that hands the app a
+ * partner's purchase path; not served here). A marketing service is not rebuilt: the stand-in
+ * reaches no service, so each purchase path fetch answers at once with no path.
+ */
+package com.rallelio.sdk;
+
+import androidx.annotation.NonNull;
+
+import com.rallelio.sdk.purchasepath.PurchasePathListener;
+import com.rallelio.sdk.purchasepath.PurchasePathRequest;
+
+public final class Button {
+    private static final PurchasePathFetcher PURCHASE_PATH = new PurchasePathFetcher();
+
+    private Button() {
+    }
+
+    @NonNull
+    public static PurchasePathFetcher purchasePath() {
+        return PURCHASE_PATH;
+    }
+
+    /** Fetches the purchase path of a partner link. */
+    public static final class PurchasePathFetcher {
+        public void fetch(@NonNull PurchasePathRequest request, @NonNull PurchasePathListener listener) {
+            listener.onComplete(null, new IllegalStateException("No purchase path service: " + request.getUrl()));
+        }
+    }
+}

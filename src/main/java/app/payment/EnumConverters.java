@@ -46,8 +46,10 @@ import com.telmezo.cytadex.protocol.payments.MVPaymentMethodInfo;
 import com.telmezo.cytadex.protocol.payments.MVPaymentSummary;
 import com.telmezo.cytadex.protocol.payments.MVProfileSpec;
 import com.telmezo.cytadex.protocol.payments.MVTokenizeReturnUrls;
+import com.telmezo.cytadex.protocol.payments.MVDepositInstructions;
 import com.telmezo.cytadex.protocol.ptb.activations.MVPTBBillingPeriod;
 import com.telmezo.cytadex.protocol.ptb.activations.MVPTBBillingUpcomingStatement;
+import com.cytadex.payment.account.deposit.DepositInstructions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -236,5 +238,18 @@ public final class EnumConverters {
             return null;
         }
         return new WebInstruction(urls.successUrl, urls.failureUrl, urls.rejectedUrl, urls.canceledUrl);
+    }
+
+    /** The deposit the server asks for, with the payment methods that may pay it (none listed: none). */
+    @NonNull
+    public static DepositInstructions toDepositInstructions(@NonNull MVDepositInstructions instructions) {
+        List<PaymentMethodId> ids = new ArrayList<>();
+        if (instructions.paymentMethodIds != null) {
+            for (MVPaymentMethodId id : instructions.paymentMethodIds) {
+                ids.add(new PaymentMethodId(toClearanceProviderType(id.provider), id.paymentMethodId));
+            }
+        }
+        return new DepositInstructions(instructions.depositId, instructions.paymentContext,
+                ProtocolConverters.toCurrencyAmount(instructions.amount), ids);
     }
 }

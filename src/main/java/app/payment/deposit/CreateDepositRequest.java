@@ -35,13 +35,13 @@ public final class CreateDepositRequest extends ServerRequest<CreateDepositReque
         // The payment method is kept so the response handler can build the matching token type.
         this.paymentMethod = paymentMethod2;
         Object requestMetaData = MVCreateDepositRequest.metaDataMap;
-        MVPaymentMethodId paymentMethodId = EnumConverters.toPaymentMethodId(paymentMethod2.paymentMethodId);
+        MVPaymentMethodId paymentMethodId = EnumConverters.toProtocolPaymentMethod(paymentMethod2.paymentMethodId);
         Object urlsMetaData = MVTokenizeReturnUrls.metaDataMap;
         String successUrl = webInstruction.successUrl;
         String failureUrl = webInstruction.failureUrl;
-        String cancelUrl = webInstruction.cancelUrl;
-        String pendingUrl = webInstruction.pendingUrl;
-        MVTokenizeReturnUrls returnUrls = new MVTokenizeReturnUrls(successUrl, failureUrl, cancelUrl, pendingUrl);
+        String rejectedUrl = webInstruction.rejectedUrl;
+        String canceledUrl = webInstruction.canceledUrl;
+        MVTokenizeReturnUrls returnUrls = new MVTokenizeReturnUrls(successUrl, failureUrl, rejectedUrl, canceledUrl);
         CurrencyAmount depositAmount = depositInstructions.depositAmount;
         // Amount and payment context are required. Null values fail here, before the payload is
         // built.
@@ -54,7 +54,7 @@ public final class CreateDepositRequest extends ServerRequest<CreateDepositReque
         if (str != null) {
             a_2.cvv = str;
         }
-        this.payload = a_2;
+        setRequestBody(a_2);
     }
 
     @Override

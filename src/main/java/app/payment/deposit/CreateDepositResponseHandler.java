@@ -30,6 +30,8 @@ import org.apache.thrift.TBase;
  * the request's payment method.
  */
 public class CreateDepositResponseHandler extends AbstractThriftHandler implements PaymentMethod.Visitor {
+    public PaymentMethodToken paymentMethodToken;
+
     public CreateDepositResponseHandler() {
         super(MVCreateDepositResponse.class);
     }
@@ -49,6 +51,7 @@ public class CreateDepositResponseHandler extends AbstractThriftHandler implemen
             throw new BadResponseException("Token can't be null.");
         }
         PaymentMethodToken paymentMethodToken = createDepositRequest.paymentMethod.accept(this, str);
+        this.paymentMethodToken = paymentMethodToken;
         String str2 = mVCreateDepositResponse.verificationUrl;
         // A verification URL means a 3DS check is needed. This is only allowed for credit cards
         // and is signalled by throwing, not by returning.
@@ -64,7 +67,7 @@ public class CreateDepositResponseHandler extends AbstractThriftHandler implemen
     @Override
     public final Object visitCreditCard(@NonNull CreditCardPaymentMethod creditCardPaymentMethod, @NonNull Object obj) {
         // Only credit-card tokens carry the card info; the other payment types get a plain token.
-        return new CreditCardToken((String) obj, creditCardPaymentMethod.cardInfo);
+        return new CreditCardToken((String) obj, creditCardPaymentMethod.preview);
     }
 
     @Override

@@ -28,7 +28,7 @@ public final class DepositMethodObserver implements Observer {
             default: {
                 final PaymentMethod paymentMethod = (PaymentMethod) o;
                 final DepositViewModel viewModel = this.viewModel;
-                viewModel.updateState(viewModel.instructionsData.d(), paymentMethod);
+                viewModel.updateState(viewModel.depositInstructions.getValue(), paymentMethod);
                 return;
             }
         }

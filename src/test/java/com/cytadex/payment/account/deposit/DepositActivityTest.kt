@@ -53,6 +53,8 @@ class DepositActivityTest {
 
     private lateinit var server: HttpServer
     private val asked = CopyOnWriteArrayList<String>()
+    @Volatile
+    private var verificationUrl: String? = null
 
     @Before
     fun setUp() {
@@ -96,7 +98,10 @@ class DepositActivityTest {
                 })
             application.getString(R.string.api_path_payment_create_deposit) -> {
                 asked += "create " + MVCreateDepositRequest().also { it.read(input) }.paymentMethodId.paymentMethodId
-                LocalServer.answer(exchange, MVCreateDepositResponse().also { it.token = "tok-1" })
+                LocalServer.answer(exchange, MVCreateDepositResponse().also {
+                    it.token = "tok-1"
+                    it.verificationUrl = verificationUrl
+                })
             }
             application.getString(R.string.api_path_payment_complete_deposit) -> {
                 val request = MVCompleteDepositRequest().also { it.read(input) }
@@ -139,5 +144,21 @@ class DepositActivityTest {
         waitFor("the deposit") { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         assertEquals(listOf("instructions ctx-dep", "create pm-1", "complete dep-1 pm-1 tok-1"), asked)
+    }
+
+    @Test
+    fun aDepositThatAsksForVerificationIsNotCompleted() {
+        verificationUrl = "https://bank.example/3ds"
+        val application = RuntimeEnvironment.getApplication()
+        val intent = Intent(application, DepositActivity::class.java)
+            .putExtra("depositInstructions", DepositInstructions(null, "ctx-dep", CurrencyAmount("USD", BigDecimal("5.00")), emptyList()))
+        val screen = Robolectric.buildActivity(DepositActivity::class.java, intent).setup().get()
+        val button = screen.findViewById<Button>(R.id.deposit_button)
+        waitFor("the deposit button") { button.isEnabled }
+
+        button.performClick()
+        waitFor("the create deposit answer") { asked.contains("create pm-1") && button.isEnabled }
+        assertEquals(false, screen.isFinishing)
+        assertEquals(listOf("instructions ctx-dep", "create pm-1"), asked)
     }
 }

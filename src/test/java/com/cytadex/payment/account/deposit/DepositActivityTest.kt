@@ -62,6 +62,7 @@ class DepositActivityTest {
         server.createContext("/services/", ::handle)
         server.start()
         LocalServer.pointApplicationAt(LocalServer.url(server, "/services/"), R.string.server_path_app_server_secured_url)
+        PaymentAccountManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         PaymentAccountManager.getInstance().preferences.edit().clear().putString("payment_account_id", "deposit-acc").commit()
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
     }
@@ -70,6 +71,7 @@ class DepositActivityTest {
     fun tearDown() {
         server.stop(0)
         PaymentAccountManager.getInstance().preferences.edit().clear().commit()
+        PaymentAccountManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
     }
 

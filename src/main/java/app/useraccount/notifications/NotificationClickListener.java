@@ -44,7 +44,7 @@ public final class NotificationClickListener implements View.OnClickListener {
         AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
         builder.put(AnalyticsAttributeKey.TYPE, "notification_clicked");
         builder.put(AnalyticsAttributeKey.PUSH_ID, n.payload.gcmId);
-        activity.submit(builder.build());
+        activity.submitEvent(builder.build());
 
         // The payload decides the action; for URLs this opens a screen.
         n.payload.accept(activity.payloadVisitor);

@@ -40,12 +40,12 @@ public final class NotificationPayloadVisitor implements GcmPayload.GcmPayloadVi
             // of stacking a copy.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             context.startActivity(intent);
-        } else if (payload.openInWebView) {
+        } else if (payload.external) {
             // Opens the URL inside the app, titled with the payload label.
             context.startActivity(WebViewActivity.createIntent(context, payload.label, url));
         } else {
             Uri uri = Uri.parse(url);
-            Intent browserIntent = ActivityLauncher.createViewIntent(uri);
+            Intent browserIntent = ActivityLauncher.createUriIntent(uri);
             Intent chooserIntent = Intent.createChooser(browserIntent, context.getText(R.string.open_file_chooser));
             // NEW_TASK starts the chooser as its own task, apart from the notifications screen.
             chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import app.ads4.PushReceiver;
 import app.push.GcmTokenManager;
 
+import badges.NotificationsModel;
+
 import com.braze.push.BrazeFirebaseMessagingService;
 import com.cytadex.CytadexNotificationChannel;
 import com.cytadex.domain.favorites.frequentlinegroups.ReceiveFrequentLineGroupsMessageSyncUseCase;
@@ -48,6 +50,7 @@ public class GcmListenerService extends FirebaseMessagingService {
         }
         GcmNotification notification = readNotification(remoteMessage);
         if (notification != null) {
+            NotificationsModel.get(this).add(notification);
             new PublishCallable(this, notification).call();
         }
     }

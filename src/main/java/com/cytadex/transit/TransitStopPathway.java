@@ -7,6 +7,9 @@ import androidx.annotation.NonNull;
 
 import app.util.Preconditions2;
 
+import java.util.Arrays;
+import java.util.List;
+
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.image.model.ResourceImage;
 import com.cytadex.network.model.ServerId;
@@ -66,6 +69,41 @@ public class TransitStopPathway implements SyncItem, TransitStopLocation, Parcel
         }
 
         return imageId == 0 ? null : new ResourceImage(imageId);
+    }
+
+    /** The pathway types: 1 entrance, 2 exit, 3 both. */
+    @NonNull
+    public static List<Integer> getTypes() {
+        return Arrays.asList(1, 2, 3);
+    }
+
+    /** The type's 16px icon, 0 (no icon) for a type other than 1, 2 or 3. */
+    public static int getTypeIcon(int type) {
+        switch (type) {
+            case 1:
+                return DrawableIds.ic_pathway_entrance_16;
+            case 2:
+                return DrawableIds.ic_pathway_exit_16;
+            case 3:
+                return DrawableIds.ic_pathway_both_16;
+            default:
+                return 0;
+        }
+    }
+
+    /** The type's name as the editor lists it. */
+    @NonNull
+    public static String getTypeName(int type) {
+        switch (type) {
+            case 1:
+                return "Entrance";
+            case 2:
+                return "Exit";
+            case 3:
+                return "Entrance and exit";
+            default:
+                return String.valueOf(type);
+        }
     }
 
     @NonNull

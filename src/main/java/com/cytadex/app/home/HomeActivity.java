@@ -9,10 +9,12 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import androidx.activity.OnBackPressedCallback;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 import app.cyrazo.BaseHomeFragment;
+import app.cyrazo.ExitPopupDialogFragment;
 
 import com.cytadex.app.CytadexAppActivity;
 import com.cytadex.app.home.tab.HomeTab;
@@ -61,6 +63,17 @@ public class HomeActivity extends CytadexAppActivity {
     public DrawerLayout drawerLayout;
 
     /**
+     * Intercepts the back press on the home screen: it shows the exit popup, whose confirm button
+     * hands the press on with this callback switched off.
+     */
+    public final OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
+        @Override
+        public void handleOnBackPressed() {
+            new ExitPopupDialogFragment().show(getSupportFragmentManager(), "exit_popup_dialog");
+        }
+    };
+
+    /**
      * The intent that opens the home screen on the given tab (null: the first tab), with the
      * given deep link as its data (may be null) and the given intent flags.
      */
@@ -95,6 +108,7 @@ public class HomeActivity extends CytadexAppActivity {
         drawerLayout = new DrawerLayout(this);
         drawerLayout.addView(root, new DrawerLayout.LayoutParams(DrawerLayout.LayoutParams.MATCH_PARENT, DrawerLayout.LayoutParams.MATCH_PARENT));
         setContentView(drawerLayout);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         handleIntent(getIntent(), savedInstanceState);
     }
 

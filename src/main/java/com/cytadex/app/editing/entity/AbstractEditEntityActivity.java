@@ -4,8 +4,11 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -14,6 +17,8 @@ import androidx.annotation.Nullable;
 import com.cytadex.CytadexActivity;
 import com.cytadex.CytadexExecutors;
 import com.cytadex.commons.request.Request2;
+import com.cytadex.image.model.ResourceImage;
+import com.cytadex.map.MarkerZoomStyle;
 import com.passportparking.mobile.transit.jta.R;
 
 import java.net.HttpURLConnection;
@@ -30,6 +35,10 @@ public abstract class AbstractEditEntityActivity extends CytadexActivity {
 
     public EditText nameView;
 
+    public ImageView markerView;
+
+    public MarkerZoomStyle markerZoomStyle;
+
     @Override
     public void onReady(Bundle savedInstanceState) {
         super.onReady(savedInstanceState);
@@ -40,14 +49,63 @@ public abstract class AbstractEditEntityActivity extends CytadexActivity {
         }
         nameView = viewById(R.id.edit_entity_name);
         nameView.setText(entityInfo.getName());
+        markerView = viewById(R.id.edit_entity_marker);
+        ViewGroup extraContainer = viewById(R.id.edit_entity_extra);
+        View extraView = createExtraView(getLayoutInflater(), extraContainer);
+        if (extraView != null) {
+            extraContainer.addView(extraView);
+        }
         viewById(R.id.edit_entity_save).setOnClickListener(v -> {
-            EditableEntityInfo edited = new EditableEntityInfo(entityInfo);
-            edited.setName(nameView.getText().toString());
-            sendUpdate(EntityUpdateType.EDIT, edited);
+            if (!isAddMode() && !hasChanges()) {
+                finish();
+                return;
+            }
+            sendUpdate(isAddMode() ? EntityUpdateType.ADD : EntityUpdateType.EDIT, getEditedInfo());
         });
         View removeButton = viewById(R.id.edit_entity_remove);
-        removeButton.setVisibility(getUpdateTypes().contains(EntityUpdateType.REMOVE) ? View.VISIBLE : View.GONE);
+        removeButton.setVisibility(getUpdateTypes().contains(EntityUpdateType.REMOVE) && !isAddMode() ? View.VISIBLE : View.GONE);
         removeButton.setOnClickListener(v -> sendUpdate(EntityUpdateType.REMOVE, entityInfo));
+        updateActionBarTitle();
+    }
+
+    /** The entity info with the name as the user left it. */
+    @NonNull
+    public final EditableEntityInfo getEditedInfo() {
+        EditableEntityInfo edited = new EditableEntityInfo(entityInfo);
+        edited.setName(nameView.getText().toString());
+        return edited;
+    }
+
+    /** A new entity has no server id yet. */
+    public final boolean isAddMode() {
+        return entityInfo.getServerId() == null;
+    }
+
+    /** Whether the user changed what the intent gave; a save without changes only closes the screen. */
+    public boolean hasChanges() {
+        return !entityInfo.equals(getEditedInfo());
+    }
+
+    /** The title is the entity's name. */
+    public void updateActionBarTitle() {
+        getSupportActionBar().setTitle(entityInfo.getName());
+    }
+
+    /** A view of the screen's own fields, shown under the name; none by default. */
+    @Nullable
+    public View createExtraView(LayoutInflater inflater, ViewGroup parent) {
+        return null;
+    }
+
+    /**
+     * Shows the entity's marker in the given style. The screen shows the marker as a plain image
+     * (no map), so there is nothing to animate.
+     */
+    public final void setMarkerZoomStyle(@NonNull MarkerZoomStyle style, boolean animate) {
+        markerZoomStyle = style;
+        if (style.image instanceof ResourceImage) {
+            markerView.setImageResource(((ResourceImage) style.image).resId);
+        }
     }
 
     /**

@@ -125,6 +125,7 @@ public class EditPathwayEntityActivity extends AbstractEditEntityActivity {
 
         EditPathwayEntityActivity.TypePickerAdapter typePickerAdapter = new EditPathwayEntityActivity.TypePickerAdapter(this);
         typePicker.setAdapter(typePickerAdapter);
+        typePicker.setSelection(typePickerAdapter.items.indexOf(stopPathway.getType()));
         typePicker.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {

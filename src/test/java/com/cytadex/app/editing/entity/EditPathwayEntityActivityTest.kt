@@ -11,6 +11,7 @@ import com.passportparking.mobile.transit.jta.R
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,11 +40,12 @@ class EditPathwayEntityActivityTest {
         LocalServer.pointApplicationAt(server.url, R.string.server_path_app_server_url)
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, EditPathwayEntityActivity::class.java)
-            .putExtra("extra_transit_stop_pathway", EditorTransitStopPathway(1))
+            .putExtra("extra_transit_stop_pathway", EditorTransitStopPathway(2))
             .putExtra("extra_entity_info",
                 EditableEntityInfo(ServerId(7), "North gate", LatLonE6.fromDegrees(32.5, 34.75), null, true))
         val activity = Robolectric.buildActivity(EditPathwayEntityActivity::class.java, intent).setup().get()
 
+        assertFalse("the picker opens on the pathway's own type", activity.hasChanges())
         activity.typePicker.setSelection(2)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue("a type change is a change", activity.hasChanges())

@@ -3,7 +3,7 @@ package favorites.migration
 import android.content.Context
 import androidx.datastore.core.DataMigration
 import app.files2.AppFileResolver
-import app.files2.FavoriteMappers
+import app.files2.toLocationEntity
 import app.serialization.SerializationUtils
 import app.serialization.Serializers
 import com.cytadex.app.useraccount.manager.favorites.FavoriteLocation
@@ -36,11 +36,11 @@ class FavoriteLocationsMigrator(
         // Home, work and the location list are each loaded on their own, so any one of them may be
         // missing.
         val homeData: FavoriteLocation? = homeFile?.let { SerializationUtils.load(it, FavoriteLocation.SERIALIZER) }
-        val homeEntity = homeData?.let { FavoriteMappers.toLocationEntity(it, UtcTime.now()) }
+        val homeEntity = homeData?.let { toLocationEntity(it, UtcTime.now().epochMilliseconds) }
 
         val workFile = fileMigrator.getFormattedFile("favorite_work_%s.dat", metroId)
         val workData: FavoriteLocation? = workFile?.let { SerializationUtils.load(it, FavoriteLocation.SERIALIZER) }
-        val workEntity = workData?.let { FavoriteMappers.toLocationEntity(it, UtcTime.now()) }
+        val workEntity = workData?.let { toLocationEntity(it, UtcTime.now().epochMilliseconds) }
 
         val locationsFile = fileMigrator.getFormattedFile("favorites_locations_%s.dat", metroId)
         val locations: ArrayList<FavoriteLocation>? = locationsFile?.let {
@@ -55,9 +55,9 @@ class FavoriteLocationsMigrator(
             // Locations that the mapper turns into null are dropped, and a missing list becomes an
             // empty list.
             val locationEntities = locations?.asSequence()?.mapNotNull {
-                FavoriteMappers.toLocationEntity(
+                toLocationEntity(
                     it,
-                    UtcTime.now()
+                    UtcTime.now().epochMilliseconds
                 )
             }?.toList() ?: emptyList()
 
@@ -77,6 +77,6 @@ class FavoriteLocationsMigrator(
 
     override suspend fun cleanUp() {
         // A snapshot is queued after the migration has finished.
-        FavoritesSnapshotWorker.enqueueSnapshot(context, metroId)
+        FavoritesSnapshotWorker.Enqueuer.enqueueSnapshot(context, metroId)
     }
 }

@@ -2,7 +2,7 @@ package favorites.migration
 
 import androidx.datastore.core.DataMigration
 import app.files2.FavoriteLocationMapper
-import app.files2.FavoriteMappers
+import app.files2.toDataSource
 import app.serialization.SerializationUtils
 import app.serialization.Serializers
 import com.cytadex.app.GeneratedComponentApplication
@@ -23,7 +23,7 @@ import com.cytadex.tripplanner.TripPlannerTransportType
 import log.Logger2
 
 class FavoriteRoutesMigrator(
-    val context: GeneratedComponentApplication,
+    val context: GeneratedComponentApplication<*, *, *>,
     val fileMigrator: FavoriteLocationMapper,
     val metroId: String,
 ) : DataMigration<FavoriteRoutesEntity?> {
@@ -57,12 +57,12 @@ class FavoriteRoutesMigrator(
                     val plannerRoute = item.value as TripPlannerRoute
                     FavoriteRouteEntity(
                         id = plannerRoute.id,
-                        addDate = UtcTime.now(),
+                        creationTime = UtcTime.now(),
                         name = item.name,
-                        source = FavoriteMappers.asFavoriteSource(item.source),
+                        source = toDataSource(item.source),
                         origin = FavoriteLocationMapper.toFavoriteRoute(plannerRoute.origin),
                         destination = FavoriteLocationMapper.toFavoriteRoute(plannerRoute.destination),
-                        sequence = plannerRoute.sequence.steps.map {
+                        intermediate = plannerRoute.intermediateRoute.steps.map {
                             // Steps are mapped in order, so the sequence keeps the original order
                             // of locations and transports.
                             when (it) {
@@ -108,6 +108,6 @@ class FavoriteRoutesMigrator(
 
     override suspend fun cleanUp() {
         // A snapshot is queued after the migration has finished.
-        FavoritesSnapshotWorker.enqueueSnapshot(context, metroId)
+        FavoritesSnapshotWorker.Enqueuer.enqueueSnapshot(context, metroId)
     }
 }

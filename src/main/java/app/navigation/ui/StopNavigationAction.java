@@ -17,7 +17,7 @@ import com.cytadex.navigation.NavigationStopReason;
 import com.passportparking.mobile.transit.jta.R;
 
 import app.analytics3.AnalyticsEvent;
-import ui.ButtonStyles;
+import app.ui.tint.ButtonStyles;
 import app.util.ButtonIconUtils;
 
 public class StopNavigationAction extends QuickActionViewBinder {

@@ -575,7 +575,9 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
     public synchronized FavoriteLocationsStore getFavoriteLocationsStore() {
         if (favoriteLocationsStore == null) {
             favoriteLocationsStore = new DefaultFavoriteLocationsRepository(application, getApplicationScope(),
-                    new DefaultFavoriteLocationsLocalDataSource(favoritesStore(getApplicationScope(), "favorite_locations", FavoriteLocations.coder)));
+                    new DefaultFavoriteLocationsLocalDataSource(favoritesStore(getApplicationScope(), "favorite_locations", FavoriteLocations.coder,
+                            metroId -> Collections.singletonList(new favorites.migration.FavoriteLocationsMigrator(application,
+                                    new app.files2.AppFileResolver((GeneratedComponentApplication<?, ?, ?>) application), metroId)))));
         }
         return favoriteLocationsStore;
     }
@@ -795,7 +797,10 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
         if (favoriteRoutes == null) {
             kotlinx.coroutines.CoroutineScope scope = favoritesScope();
             favoriteRoutes = new DefaultFavoriteRoutesRepository((GeneratedComponentApplication<?, ?, ?>) application, scope,
-                    new DefaultFavoriteRoutesLocalDataSource(favoritesStore(scope, "favorite_routes", FavoriteRoutesEntity.CODER)),
+                    new DefaultFavoriteRoutesLocalDataSource(favoritesStore(scope, "favorite_routes", FavoriteRoutesEntity.CODER,
+                            metroId -> Collections.singletonList(new favorites.migration.FavoriteRoutesMigrator(
+                                    (GeneratedComponentApplication<?, ?, ?>) application,
+                                    new app.files2.FavoriteLocationMapper((GeneratedComponentApplication<?, ?, ?>) application), metroId)))),
                     getUserPreferencesRepository(), getTransitStopRepository());
         }
         return favoriteRoutes;

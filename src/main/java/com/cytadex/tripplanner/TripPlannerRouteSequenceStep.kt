@@ -6,4 +6,4 @@ import android.os.Parcelable
  * One step of a route sequence: an intermediate location ([TripPlannerIntermediateLocation]) or
  * the way of travelling to the next one ([TripPlannerIntermediateRoute]).
  */
-interface TripPlannerRouteSequenceStep : Parcelable
+sealed interface TripPlannerRouteSequenceStep : Parcelable

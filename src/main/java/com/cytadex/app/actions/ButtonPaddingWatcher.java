@@ -3,7 +3,7 @@ package com.cytadex.app.actions;
 import android.text.Editable;
 import android.widget.Button;
 
-import helpers.TextWatcherAdapter;
+import app.ui.helpers.TextWatcherAdapter;
 import app.util.TextUtilities;
 
 import com.google.android.material.button.MaterialButton;

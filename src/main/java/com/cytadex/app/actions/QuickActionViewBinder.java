@@ -10,8 +10,10 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.core.widget.ContentLoadingProgressBar;
 
-import app.CallbackDispatcher;
-import app.clicks.ActionClickListener;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
 import app.core.BaseLayoutFragment;
 import app.util.ButtonIconUtils;
 import app.util.ThemeAttrUtils;
@@ -32,6 +34,7 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import graphics.SpacingDrawable;
+import logging.Logger2;
 
 /**
  * Base fragment of a quick action that is shown as a button in the quick actions bar.
@@ -100,8 +103,13 @@ public abstract class QuickActionViewBinder extends BaseLayoutFragment
 
     /** Click listener set on the action button while it is shown */
     @NonNull
-    public final ActionClickListener clickListener = new ActionClickListener(this,
-            11);
+    public final View.OnClickListener clickListener = view -> {
+        // bindView is skipped once the binder has no context, so a click arriving after
+        // detach does not bind against a dead screen.
+        if (getContext() != null) {
+            bindView(view);
+        }
+    };
 
     /** The loaded app data parts */
     @NonNull
@@ -112,6 +120,24 @@ public abstract class QuickActionViewBinder extends BaseLayoutFragment
 
     /** Whether the action button is currently shown */
     public boolean attached;
+
+    /** Whether {@link #state} holds this action's button and progress, so data may be loaded */
+    public boolean ready;
+
+    /**
+     * Takes the button and progress of the activity's quick actions bar at this action's
+     * "position" (QuickActionsBinder adds the fragment without a view of its own).
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        int position = requireArguments().getInt("position");
+        View bar = requireActivity().findViewById(R.id.quick_actions_bar);
+        state = new ButtonState(bar.findViewById(buttonIds[position]), bar.findViewById(progressIds[position]));
+        ready = true;
+    }
 
     /**
      * Called once the data parts have been loaded.
@@ -274,7 +300,7 @@ public abstract class QuickActionViewBinder extends BaseLayoutFragment
                         }
                     }
                 })
-                .addOnFailureListener(activity, new CallbackDispatcher(this, 10));
+                .addOnFailureListener(activity, e -> Logger2.error("QuickActionViewBinder", e, "Failed to bind: %s", getClass().getSimpleName()));
     }
 
     @Override

@@ -6,8 +6,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import util.Pair;
+import android.util.Pair;
 import app.util.Preconditions2;
 import app.collections3.CollectionUtils2;
 
@@ -16,7 +17,6 @@ import com.passportparking.mobile.transit.jta.R;
 
 import config.AppConfiguration;
 import logging.Logger2;
-import services.ServiceLocator2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,7 +47,7 @@ public final class QuickActionsBinder
     public QuickActionsBinder(@NonNull CytadexBaseComponentActivity activity, @NonNull List<QuickAction> actions)
     {
         this.activity = activity;
-        Preconditions2.ensureNotNull(actions, "actions");
+        Preconditions2.checkNotNull(actions, "actions");
         this.actions = Collections.unmodifiableList(actions);
 
         bar = activity.findViewById(R.id.quick_actions_bar);
@@ -82,9 +82,8 @@ public final class QuickActionsBinder
             if (!action.host.isInstance(activity)) {
                 f = null;
             } else {
-                androidx.fragment.app.j_2 factory = activity.getSupportFragmentManager().M();
-                activity.getClassLoader();
-                f = factory.a(action.fragment.getName());
+                androidx.fragment.app.FragmentFactory factory = activity.getSupportFragmentManager().getFragmentFactory();
+                f = factory.instantiate(activity.getClassLoader(), action.fragment.getName());
                 Bundle args = new Bundle(1);
                 // "position" gives each fragment its index in the configured list.
                 args.putInt("position", i);
@@ -104,10 +103,10 @@ public final class QuickActionsBinder
         FragmentManager manager = activity.getSupportFragmentManager();
 
         //  The transaction first removes previously added quick action fragments.
-        androidx.fragment.app.a_2 transaction = findExistingFragments(activity);
+        FragmentTransaction transaction = findExistingFragments(activity);
 
         if (transaction == null) {
-            transaction = ServiceLocator2.createTransaction(manager, manager);
+            transaction = manager.beginTransaction();
         }
 
         //  Add all fragments, tagged by their quick action name
@@ -115,12 +114,20 @@ public final class QuickActionsBinder
             final String tag = pair.first.name();
             // Each fragment is tagged with its action name so refreshFragments and
             // findExistingFragments can find it by tag.
-            transaction.g(0, pair.second, tag, 1);
+            transaction.add(pair.second, tag);
         }
 
-        transaction.o();
+        transaction.commitAllowingStateLoss();
 
         return true;
+    }
+
+    /** Adds the actions' fragments on the first call; later calls have them load their data again. */
+    public final void update()
+    {
+        if (!bind()) {
+            refreshFragments();
+        }
     }
 
     public final void refreshFragments()
@@ -131,7 +138,7 @@ public final class QuickActionsBinder
         // Looks up every known action, not only the configured ones, and skips those with no
         // fragment.
         for (QuickAction action : QuickAction.values()) {
-            QuickActionViewBinder fragment = (QuickActionViewBinder) manager.E(action.name());
+            QuickActionViewBinder fragment = (QuickActionViewBinder) manager.findFragmentByTag(action.name());
 
             if (fragment != null) {
                 fragment.refreshData();
@@ -143,18 +150,18 @@ public final class QuickActionsBinder
      * Returns null when no quick action fragment exists, otherwise a transaction removing all of
      * them, not yet committed.
      */
-    public static androidx.fragment.app.a_2 findExistingFragments(@NonNull CytadexBaseComponentActivity activity)
+    public static FragmentTransaction findExistingFragments(@NonNull CytadexBaseComponentActivity activity)
     {
         FragmentManager manager = activity.getSupportFragmentManager();
-        androidx.fragment.app.a_2 transaction = null;
+        FragmentTransaction transaction = null;
         for (QuickAction action : QuickAction.values()) {
-            Fragment fragment = manager.E(action.name());
+            Fragment fragment = manager.findFragmentByTag(action.name());
             if (fragment != null) {
                 if (transaction == null) {
-                    transaction = new androidx.fragment.app.a_2(manager);
+                    transaction = manager.beginTransaction();
                 }
 
-                transaction.r(fragment);
+                transaction.remove(fragment);
             }
         }
 

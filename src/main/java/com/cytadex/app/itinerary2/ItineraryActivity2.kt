@@ -41,6 +41,7 @@ import com.cytadex.app.tracking.TrackingCondition
 import com.cytadex.app.CytadexAppActivity2
 import com.cytadex.app.actions.ItineraryProvider
 import com.cytadex.app.actions.NavigationProvider
+import com.cytadex.app.actions.QuickActionsBinder
 import com.cytadex.app.ads.AdSource
 import com.cytadex.app.ads.CytadexBannerAdView
 import com.cytadex.app.itinerary.StepByStepActivity
@@ -100,6 +101,7 @@ import qu.ItineraryCrowdsourcingDecoration
 import qu.ItineraryLegsDecoration
 import app.core.MetroContext
 import config.AppConfiguration
+import converters2.QuickActionsConfig
 import linemap.DefaultLineMapHolder
 import app.ui.tint.ButtonStyles
 import x10.FenteTixAnalytics
@@ -134,6 +136,7 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
     private var prevButton: View? = null
     private var nextButton: View? = null
     private var legsView: ItineraryLegsView? = null
+    private var actions: QuickActionsBinder? = null
 
     private var shortcutMenuItem: MenuItem? = null
 
@@ -236,6 +239,17 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
 
         viewModel.itineraryRequiredData.collectWhenStarted(this) { appData ->
             val appConfiguration = appData.getPart<AppConfiguration>("CONFIGURATION")
+            if (appConfiguration != null && actions == null) {
+                actions = QuickActionsBinder.create(
+                    this@ItineraryActivity2, appConfiguration, QuickActionsConfig.ITINERARY
+                )
+            }
+            val quickActions = actions
+            // Quick actions are refreshed only once an itinerary has been loaded; before that, the
+            // binder is created but left untouched.
+            if (quickActions != null && itinerary != null) {
+                quickActions.update()
+            }
 
             // The shortcut item exists only after onCreateOptionsMenu has run, so an emission that
             // arrives earlier skips this block. Each emission that finds the item adds one more
@@ -409,6 +423,14 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
                         }
 
                         updateFavoriteButton(favorite)
+
+                        val quickActions = actions
+                        // itinerary was assigned just above, so this check fails only when no
+                        // quick-actions binder exists yet. In that case the binder is updated
+                        // later, when the app data arrives.
+                        if (quickActions != null && itinerary != null) {
+                            quickActions.update()
+                        }
 
                         // Marks the itinerary screen as visited in the genie preferences every
                         // time a new itinerary is shown.

@@ -6,6 +6,27 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import android.widget.Button
 import app.core.MetroContext
+import com.telmezo.cytadex.protocol.sync.MVSyncEntitiesRequest
+import com.telmezo.cytadex.protocol.sync.MVSyncEntityResponse
+import com.telmezo.cytadex.protocol.sync.MVSyncEntityType
+import com.telmezo.cytadex.protocol.sync.MVSyncedEntity
+import java.io.ByteArrayOutputStream
+import org.apache.thrift.protocol.TBinaryProtocol
+import org.apache.thrift.transport.TIOStreamTransport
+import testing.LocalServer
+import com.telmezo.cytadex.protocol.gtfs.MVLineGroupSummary
+import com.telmezo.cytadex.protocol.gtfs.MVLineSummary
+import app.core.RequestHolder
+import com.cytadex.app.stoparrivals.StopArrivalsActivity
+import com.cytadex.itinerary.model.leg.WaitToTransitLineLeg
+import com.cytadex.itinerary.model.leg.TransitLineLeg
+import com.cytadex.transit.TransitLine
+import com.cytadex.transit.TransitStop
+import com.cytadex.transit.Schedule
+import com.cytadex.database.DbEntityRef
+import com.cytadex.transit.TransitStopPathway
+import com.cytadex.transit.TransitStopPlatform
+import userupload.UserAccount2
 import app.favorites.FavoritesManager
 import app.metro3.MetroAreaInfo
 import com.cytadex.app.CytadexAppApplication
@@ -151,5 +172,66 @@ class ItineraryActivity2Test {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(HomeActivity::class.java.name, started.component!!.className)
         assertEquals(HomeTab.NEARBY, started.getSerializableExtra(HomeActivity.EXTRA_TAB))
+    }
+
+    @Test
+    fun theTripOnMapQuickActionOpensTheFirstStopsArrivals() {
+        // The configuration names the trip on map action (the protocol's LIVE_LOCATION).
+        app.appDataManager.registerPart("CONFIGURATION", loaded(AppConfiguration(mapOf("ITINERARY_QUICK_ACTIONS" to "LIVE_LOCATION"))))
+        app.appDataManager.registerPart("USER_CONTEXT", loaded(RequestHolder(UserAccount2("user", 0, ServerId(12)))))
+        // The metro's stops are stored; its line 7 comes from the app server's metro entities.
+        val stops = listOf(100, 102).map { TransitStop(ServerId(it), "Stop $it", null, LatLonE6(-36_850_000 + it, 174_770_000), null,
+            emptyList<DbEntityRef<TransitLine>>(), emptyList<DbEntityRef<TransitLine>>(), emptyList<TransitStopPlatform>(),
+            emptyList<TransitStopPathway>(), TransitStop.WheelchairAccessibility.UNKNOWN) }
+        app.getMetroDal(metroContext.metroInfo).stopProvider.insert(stops)
+        val http = LocalServer.create()
+        http.createContext("/services/") { exchange ->
+            val out = ByteArrayOutputStream()
+            if (exchange.requestURI.path.endsWith(app.getString(R.string.api_path_migrate_metro_entities_items_request_path))) {
+                MVSyncEntitiesRequest().read(TBinaryProtocol(TIOStreamTransport(exchange.requestBody)))
+                val line = MVLineSummary().apply { lineId = 7; setLineIdIsSet(true); origin = "Port"; destination = "Hill" }
+                val group = MVLineGroupSummary().apply {
+                    groupId = 70; setGroupIdIsSet(true); agencyId = 1; setAgencyIdIsSet(true); lineNumber = "7"; lineSummaries = listOf(line)
+                }
+                MVSyncEntityResponse(MVSyncEntityType.LineSummaries, MVSyncedEntity.lineGroupSummary(group))
+                    .write(TBinaryProtocol(TIOStreamTransport(out)))
+            }
+            exchange.sendResponseHeaders(if (out.size() > 0) 200 else 404, if (out.size() > 0) out.size().toLong() else -1)
+            exchange.responseBody.write(out.toByteArray())
+            exchange.close()
+        }
+        http.start()
+        try {
+            LocalServer.pointApplicationAt(LocalServer.url(http, "/services/"), R.string.server_path_app_server_url,
+                R.string.server_path_cdn_server_url, R.string.server_path_app_server_secured_url)
+            // Walk to stop 100, wait there for line 7, ride it to stop 102.
+            val home = LocationDescriptor.fromCoordinates(LatLonE6(-36_840_000, 174_760_000))
+            val port = LocationDescriptor.fromTransitStop(stops[0])
+            val stopRefs = stops.map { DbEntityRef<TransitStop>(it.serverId, null) }
+            val lineRef = DbEntityRef<TransitLine>(ServerId(7), null)
+            val path = Polylon(listOf(home.latLon!!, port.latLon!!), true)
+            val itinerary = Itinerary("wait-1", ItineraryMetadata("src", ServerId(4), 2, "7", null, true, false, true, false, null, "ctx", null), listOf(
+                WalkLeg(Time(0L), Time(600_000L), home, port, path, null, null, emptyList(), 0),
+                WaitToTransitLineLeg(Time(600_000L), Time(900_000L), Time(600_000L), Time(900_000L), lineRef, stopRefs[0], stopRefs[1],
+                    WaitToTransitLineLeg.DeparturesInfo(Schedule.EMPTY, null, null), null, true),
+                TransitLineLeg(Time(900_000L), Time(1_500_000L), lineRef, stopRefs, path, null, null, null, null, null)))
+            val intent = ItineraryActivity2.ItineraryIntentFactory.createIntent(app, itinerary, true, null, false)
+            val activity = Robolectric.buildActivity(ItineraryActivity2::class.java, intent).setup().get()
+
+            val button = activity.findViewById<Button>(R.id.button1)
+            for (i in 0 until 2000) {
+                if (button.visibility == View.VISIBLE) break
+                ShadowLooper.idleMainLooper()
+                Thread.sleep(5)
+            }
+            assertEquals(View.VISIBLE, button.visibility)
+            assertEquals(activity.getString(R.string.quick_action_trip_on_map), button.text.toString())
+            button.performClick()
+            val started = shadowOf(activity).nextStartedActivity
+            assertEquals(StopArrivalsActivity::class.java.name, started.component!!.className)
+            assertEquals(ServerId(100), started.getParcelableExtra<ServerId>("stopId"))
+        } finally {
+            http.stop(0)
+        }
     }
 }

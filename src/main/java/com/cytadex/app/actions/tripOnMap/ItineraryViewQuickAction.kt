@@ -1,5 +1,7 @@
 package com.cytadex.app.actions.tripOnMap
 
+import com.cytadex.app.actions.ItineraryProvider
+import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.app.subscription.premium.packages.SubscriptionPackageType
 import com.cytadex.genies.Genie
 
@@ -18,12 +20,24 @@ class ItineraryViewQuickAction : TripOnMapActionBase() {
 
     override val source: String = "itinerary_view_quick_action"
 
-    override fun isEnabled(): Boolean = true
+    override val isEnabled: Boolean = true
 
-    override fun getSnapshotProvider(): SnapshotProvider = dataProvider
+    override val snapshotProvider: SnapshotProvider<*> get() = dataProvider
 
     /**
      * Throws when the provider is invoked while itineraryViewData() returns null.
      */
-    private val dataProvider = ItineraryDataProvider { requireNotNull(itineraryViewData()).itinerary }
+    private val dataProvider = ItineraryDataProvider { requireNotNull(itineraryViewData().getItinerary()) }
+
+    /**
+     * The lookup order is target fragment, then parent fragment, then the hosting activity; the
+     * first that implements ItineraryProvider wins.
+     */
+    private fun itineraryViewData(): ItineraryProvider =
+        targetFragment as? ItineraryProvider
+            ?: parentFragment as? ItineraryProvider
+            ?: (activity as? ItineraryProvider)
+            ?: throw ApplicationBugException(
+                "Neither the target or parent fragments and attached activity is instance of ${ItineraryProvider::class.java.simpleName}"
+            )
 }

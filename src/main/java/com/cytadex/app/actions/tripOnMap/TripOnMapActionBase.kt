@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import app.core.RequestHolder
-import styling.ButtonStyler
+import app.ui.tint.ButtonStyles as ButtonStyler
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.cytadex.app.actions.QuickActionViewBinder
@@ -14,7 +14,7 @@ import com.cytadex.genies.Genie
 import com.passportparking.mobile.transit.jta.R
 import converters2.AppConfigKeys
 import config.AppConfiguration
-import geniecontrol.GenieController
+import genies.GenieController
 
 /**
  * Shared flow for trip-on-map quick actions: subclasses supply source, enablement, genie and
@@ -68,9 +68,9 @@ abstract class TripOnMapActionBase : QuickActionViewBinder() {
      * Reads the same parts from the bound data rather than from AppDataParts.
      */
     override fun bindView(view: View) {
-        val dataHolder = data
-        val userContext: RequestHolder? = dataHolder[DataKey.DATA_KEY_USER_CONTEXT]
-        val config: AppConfiguration? = dataHolder[DataKey.DATA_KEY_CONFIG]
+        val dataHolder = appData
+        val userContext: RequestHolder? = dataHolder.findPart(DataKey.DATA_KEY_USER_CONTEXT)
+        val config: AppConfiguration? = dataHolder.findPart(DataKey.DATA_KEY_CONFIG)
 
         helper.bindEntryPoint(userContext, config)
     }
@@ -79,18 +79,18 @@ abstract class TripOnMapActionBase : QuickActionViewBinder() {
         // Style is applied before the helper binds, so helper changes to the button win.
         ButtonStyler.applyStyle(button, 0, R.attr.roundedButtonMediumStyle, R.style.Widget_Cytadex_RoundedButton_Medium)
 
-        val config: AppConfiguration? = data[DataKey.DATA_KEY_CONFIG]
+        val config: AppConfiguration? = appData.findPart(DataKey.DATA_KEY_CONFIG)
         helper.bindButton(button, config)
     }
 
     override fun onProgressStarted(button: Button) {
-        val config: AppConfiguration? = data[DataKey.DATA_KEY_CONFIG]
+        val config: AppConfiguration? = appData.findPart(DataKey.DATA_KEY_CONFIG)
         // the helper must already be initialized here
         val subscriptionPackageType = with(helper) { config?.get(AppConfigKeys.SUBSCRIPTION_PACKAGE_TYPE) }
 
         // No genie without a matching package type or an attached activity.
         genieFor(subscriptionPackageType)?.let { genie ->
-            cytadexActivity?.let {
+            getCytadexActivity()?.let {
                 GenieController.instance.show(
                     genie,
                     button,

@@ -1,5 +1,8 @@
 package com.cytadex.app.useraccount.manager.favorites
 
+import app.serialization.DataReader
+import app.serialization.DataWriter
+import app.serialization.VersionedSerializer
 import android.os.Parcel
 import android.os.Parcelable
 import com.cytadex.tripplanner.TripPlannerRoute
@@ -23,6 +26,21 @@ class FavoriteRoute(
     }
 
     companion object {
+        /** Writes the name, the route, then the source; the favourites migrator reads the files written with it. */
+        @JvmField
+        val SERIALIZER = object : VersionedSerializer<FavoriteRoute>(0, FavoriteRoute::class.java) {
+            override fun isSupportedVersion(requestedVersion: Int): Boolean = requestedVersion == 0
+
+            override fun readBody(reader: DataReader, version: Int): FavoriteRoute =
+                FavoriteRoute(reader.readNullableString(), TripPlannerRoute.CODER.read(reader), FavoriteSource.CODER.read(reader))
+
+            override fun writeBody(t: FavoriteRoute, writer: DataWriter) {
+                writer.writeNullableString(t.name)
+                TripPlannerRoute.CODER.write(t.value, writer)
+                FavoriteSource.CODER.write(t.source, writer)
+            }
+        }
+
         @JvmField
         val CREATOR = object : Parcelable.Creator<FavoriteRoute> {
             override fun createFromParcel(parcel: Parcel): FavoriteRoute {

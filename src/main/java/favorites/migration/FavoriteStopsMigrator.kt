@@ -20,7 +20,7 @@ import log.Logger2
  * from the legacy file format to the data store.
  */
 class FavoriteStopsMigrator(
-    private val context: GeneratedComponentApplication<*, *, *>,
+    private val context: GeneratedComponentApplication,
     private val migrator: PrivateFileResolver,
     private val metroId: String,
 ) : DataMigration<FavoriteStopsEntity?> {
@@ -87,7 +87,7 @@ class FavoriteStopsMigrator(
      * Runs after migration so the new favorites are captured in a snapshot.
      */
     override suspend fun cleanUp() {
-        FavoritesSnapshotWorker.Enqueuer.enqueueSnapshot(context, metroId)
+        FavoritesSnapshotWorker.enqueueSnapshot(context, metroId)
     }
 
     private companion object {

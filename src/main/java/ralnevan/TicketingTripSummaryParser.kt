@@ -27,21 +27,21 @@ class TicketingTripSummaryParser : AbstractThriftHandler<TicketingTripPollingReq
         val tripId = summary.tripId
         val fromLocation = summary.fromLocation.run {
             TicketingTripLocation(
-                name = locationDescription,
+                locationDescription = locationDescription,
                 time = takeIf { isSetTime }?.time,
-                showLoading = isLoading
+                isLoading = isLoading
             )
         }
         val toLocation = summary.toLocation.run {
             TicketingTripLocation(
-                name = locationDescription,
+                locationDescription = locationDescription,
                 time = takeIf { isSetTime }?.time,
-                showLoading = isLoading
+                isLoading = isLoading
             )
         }
         val paymentSummary = summary.paymentSummary.run {
             TicketingTripPaymentSummary(
-                info = takeIf { hasPaymentInfo() }
+                paymentInfo = takeIf { hasPaymentInfo() }
                     ?.paymentInfo
                     ?.run {
                         TicketingTripPaymentInfo(
@@ -50,14 +50,14 @@ class TicketingTripSummaryParser : AbstractThriftHandler<TicketingTripPollingReq
                                 ?.additional
                                 ?.map {
                                     TicketingTripCost(
-                                        name = it.costDescription,
+                                        costDescription = it.costDescription,
                                         price = ProtocolConverters.decodeNonNullCurrencyAmount(it.price)
                                     )
                                 },
                             total = ProtocolConverters.decodeNonNullCurrencyAmount(total)
                         )
                     },
-                showLoading = isLoading
+                isLoading = isLoading
             )
         }
         // Support info and the disclaimer info box are optional and become null when unset.

@@ -1,9 +1,10 @@
 package com.cytadex.ticketing.trips
 
-import app.activations.FeatureActionClickListener
 import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
 import analytics.AnalyticsRecorder
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.format.DateUtils
 import android.view.View
@@ -14,7 +15,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.core.view.get
-import com.zalririx.sdk.internal.domains.a_2
+import com.cytadex.analytics.AnalyticsFlowKey
 import com.cytadex.CytadexActivity2
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
@@ -39,7 +40,7 @@ class TicketingTripSummaryActivity :
     CytadexActivity2(),
     AnalyticsRecordable {
 
-    override val analyticsRecorder: AnalyticsRecorder = createFlowAnalyticsRecorder(a_2(7))
+    override val analyticsRecorder: AnalyticsRecorder = createFlowAnalyticsRecorder { AnalyticsFlowKey.TICKETING_TRIP_SUMMARY_ACTIVITY }
 
     private lateinit var tripSummaryContent: ViewGroup
     private lateinit var progressBar: ProgressBar
@@ -161,9 +162,15 @@ class TicketingTripSummaryActivity :
                     // hidden.
                     state.actionDeepLink?.takeIf { it.isNotEmpty() }?.let { actionDeepLink ->
                         findViewById<Button>(ViewIds.support_button).apply {
-                            // The click hands the deep link to a feature action listener created
-                            // with the code 5.
-                            setOnClickListener(FeatureActionClickListener(5, this@TicketingTripSummaryActivity, actionDeepLink))
+                            // The click records itself and opens the deep link.
+                            setOnClickListener {
+                                analyticsRecorder.addEvent(
+                                    AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+                                        .putAttribute(AnalyticsAttributeKey.TYPE, "ticketing_trip_summary_support_button_clicked")
+                                        .build()
+                                )
+                                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(actionDeepLink)))
+                            }
                             visibility = View.VISIBLE
                         }
                     } ?: findViewById<Button>(ViewIds.support_button).apply { visibility = View.GONE }

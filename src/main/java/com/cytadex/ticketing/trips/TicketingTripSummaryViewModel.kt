@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.cytadex.commons.request.sendRequest
+import com.cytadex.commons.request.execute
 import com.cytadex.extension.getRequestContext
 import com.cytadex.request.UserRequestError
 import com.cytadex.util.InfoBoxData
@@ -34,6 +34,11 @@ class TicketingTripSummaryViewModel(application: Application, private val savedS
         }.flowOn(Dispatchers.Default)
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(1000L), UiState.Loading)
 
+    /** The trip to show: polling starts for it, or restarts for a new one. */
+    fun setTripId(tripId: String) {
+        savedStateHandle["tripId"] = tripId
+    }
+
     // Polls until the delay turns negative; user errors stop polling, other failures retry after 10 seconds.
     private fun poll(tripId: String) = flow<UiState> {
         // Zero makes the first request go out immediately.
@@ -44,14 +49,14 @@ class TicketingTripSummaryViewModel(application: Application, private val savedS
             // the server decides when polling stops.
             val (uiState, nextDelayMillis) = sendTripPollingRequest(tripId).fold(
                 onSuccess = {
-                    val summary = it.ticketingTripSummary
+                    val summary = it.tripSummary!!
                     UiState.Success(
                         fromLocation = summary.fromLocation,
                         toLocation = summary.toLocation,
                         paymentSummary = summary.paymentSummary,
                         actionDeepLink = summary.supportInfo?.supportDeepLink,
                         disclaimer = summary.disclaimer
-                    ) to it.pollingInterval
+                    ) to it.pollingIntervalMillis
                 },
                 onFailure = {
                     if (it is UserRequestError) {
@@ -75,7 +80,7 @@ class TicketingTripSummaryViewModel(application: Application, private val savedS
     private suspend fun sendTripPollingRequest(tripId: String) = runCatching {
         val context = getApplication<Application>().getRequestContext()
 
-        sendRequest(
+        execute(
             TicketingTripPollingRequest(
                 context,
                 StringIds.server_path_app_server_secured_url,

@@ -6,6 +6,7 @@ import app.wallet.config.TicketingConfiguration;
 
 import androidx.annotation.Nullable;
 
+import com.cytadex.CytadexApplication;
 import com.cytadex.image.ImageConverter;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.ticketing.ticket.PassengerInfo;
@@ -43,9 +44,12 @@ public final class GetUserWalletResponse extends ThriftResponse<GetUserWalletReq
 
     @Override
     public void onThriftObject(GetUserWalletRequest request, HttpURLConnection connection, MVGetUserWalletResponse response) {
+        // The tickets' agencies are the loaded ticketing configuration's (none while it is not loaded).
+        TicketingConfiguration configuration = (TicketingConfiguration)
+                CytadexApplication.getInstance().appDataManager.get("TICKETING_CONFIGURATION");
         List<Ticket> tickets = new ArrayList<>(response.tickets.size());
         for (MVTicket ticket : response.tickets) {
-            tickets.add(toTicket(null, ticket));
+            tickets.add(toTicket(configuration, ticket));
         }
         walletState = new WalletState(tickets, toQuickPurchaseInfo(response.quickPurchaseInfo));
     }

@@ -20,24 +20,19 @@ import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.commons.utils.UiUtils;
 import com.passportparking.mobile.transit.jta.R;
-import com.cytadex.ticketing.TicketingManager;
 import com.cytadex.ticketing.TicketingUtils;
 import com.cytadex.payment.configuration.TicketingAgencyCapability;
 import com.cytadex.ticketing.purchase.PurchaseTicketActivity;
 
 import userwallet.UserWalletPagerAdapter;
-import userwallet.WalletData;
 
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.TimeUnit;
 
-import pageloader.PageLoader;
-import retrypolicy.RetryPolicyBuilder;
 import app.analytics3.AnalyticsEvent;
+import app.resources7.CrashReporter;
 import app.wallet.config.TicketingConfiguration;
 
 import pageradapter.LogicalPagerAdapter;
@@ -114,8 +109,8 @@ public class UserWalletActivity extends CytadexActivity {
 
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v(true);
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
 
         tabLayout = findViewById(R.id.tabs);
@@ -132,13 +127,13 @@ public class UserWalletActivity extends CytadexActivity {
     }
 
     public final void purchaseTicket() {
-        submitAnalyticsEvent(new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+        submitEvent(new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 .addAttribute(AnalyticsAttributeKey.TYPE, "purchase_clicked")
                 .build());
 
         // The purchase flow opens with the current tab's purchase intent, so the button must not
         // be reachable before tabs load.
-        Intent intent = PurchaseTicketActivity.createIntent(this, getCurrentTab().purchaseIntent);
+        Intent intent = PurchaseTicketActivity.createIntent(this, getCurrentTab().purchaseIntent, null);
 
         startActivity(intent);
     }
@@ -146,8 +141,8 @@ public class UserWalletActivity extends CytadexActivity {
     public final void loadTabs() {
         TicketingConfiguration configuration = (TicketingConfiguration) getAppDataPart("TICKETING_CONFIGURATION");
 
-        TicketingManager.getInstance()
-                .getWalletDataTask()
+        CrashReporter.getInstance()
+                .fetchWallet(false)
                 .continueWith(CytadexExecutors.COMPUTATION, task -> loadWalletTabs(configuration, task))
                 .addOnSuccessListener(this, this::setTabs);
     }
@@ -156,8 +151,8 @@ public class UserWalletActivity extends CytadexActivity {
      * Runs on the computation executor. A failed wallet data task is not propagated: it becomes
      * null wallet data, so tabs are still built from the configuration alone.
      */
-    public static List<UserWalletTab> loadWalletTabs(@NonNull TicketingConfiguration configuration, @NonNull Task<WalletData> walletDataTask) throws Exception {
-        WalletData walletData = walletDataTask.isSuccessful() ? walletDataTask.getResult() : null;
+    public static List<UserWalletTab> loadWalletTabs(@NonNull TicketingConfiguration configuration, @NonNull Task<WalletState> walletDataTask) throws Exception {
+        WalletState walletData = walletDataTask.isSuccessful() ? walletDataTask.getResult() : null;
 
         return TicketingUtils.getWalletTabs(configuration, SUPPORTED_TABS, walletData);
     }
@@ -202,7 +197,7 @@ public class UserWalletActivity extends CytadexActivity {
 
             UserWalletTab selectedTab = getTab(logicalPosition);
 
-            submitAnalyticsEvent(new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.SWIPE)
+            submitEvent(new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.SWIPE)
                     .addNumberAttribute(AnalyticsAttributeKey.SELECTED_INDEX, logicalPosition)
                     .putAttribute(AnalyticsAttributeKey.TYPE, selectedTab.analyticsType)
                     .build());
@@ -230,17 +225,11 @@ public class UserWalletActivity extends CytadexActivity {
     }
 
     @Override
-    public PageLoader createPageLoader() {
-        // Page loading retries with default policy and a 30 second timeout, i.e. 30000 ms.
-        return new PageLoader(this, R.id.view_pager, Collections.singletonList(new RetryPolicyBuilder(this).setDefaults().setTimeoutMillis(TimeUnit.SECONDS.toMillis(30)).build()));
-    }
-
-    @Override
     @NonNull
-    public Set<String> getRequiredServices() {
+    public Set<String> getAppDataPartDependencies() {
         // The ticketing configuration must be ready before onReady, since loadTabs and
         // updateActionButton read it directly.
-        Set<String> services = super.getRequiredServices();
+        Set<String> services = super.getAppDataPartDependencies();
         services.add("TICKETING_CONFIGURATION");
         return services;
     }

@@ -31,10 +31,14 @@ import org.apache.thrift.scheme.TupleScheme;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 /**
- * The support information of a ticketing trip. No caller reads a field of it yet, so it holds none and skips every field it is sent.
+ * The support information of a ticketing trip: the support deep link that the trip summary's support button
+ * opens (field id 1 a choice of this build); other fields are skipped.
  */
 public class MVTripSupportInfo implements TBase, java.io.Serializable, Cloneable, Comparable {
   private static final TStruct STRUCT_DESC = new TStruct("MVTripSupportInfo");
+  private static final TField SUPPORT_DEEP_LINK_FIELD_DESC = new TField("supportDeepLink", org.apache.thrift.protocol.TType.STRING, (short)1);
+
+  public String supportDeepLink; // required
 
   public static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
   static {
@@ -44,7 +48,7 @@ public class MVTripSupportInfo implements TBase, java.io.Serializable, Cloneable
 
 
   public enum _Fields implements TFieldIdEnum {
-;
+    SUPPORT_DEEP_LINK((short)1, "supportDeepLink");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -56,6 +60,8 @@ public class MVTripSupportInfo implements TBase, java.io.Serializable, Cloneable
 
     public static _Fields findByThriftId(int fieldId) {
       switch (fieldId) {
+        case 1:
+          return SUPPORT_DEEP_LINK;
         default:
           return null;
       }
@@ -98,8 +104,13 @@ public class MVTripSupportInfo implements TBase, java.io.Serializable, Cloneable
   public MVTripSupportInfo() {
   }
 
+  public MVTripSupportInfo(String supportDeepLink) {
+    this.supportDeepLink = supportDeepLink;
+  }
+
   /** Performs a deep copy on <i>other</i>. */
   public MVTripSupportInfo(MVTripSupportInfo other) {
+    this.supportDeepLink = other.supportDeepLink;
   }
 
   public MVTripSupportInfo deepCopy() {
@@ -107,15 +118,21 @@ public class MVTripSupportInfo implements TBase, java.io.Serializable, Cloneable
   }
 
   public void clear() {
+    this.supportDeepLink = null;
   }
 
   public void setFieldValue(TFieldIdEnum field, Object value) {
     switch ((_Fields) field) {
+    case SUPPORT_DEEP_LINK:
+      supportDeepLink = (String) value;
+      break;
     }
   }
 
   public Object getFieldValue(TFieldIdEnum field) {
     switch ((_Fields) field) {
+    case SUPPORT_DEEP_LINK:
+      return supportDeepLink;
     }
     throw new IllegalStateException();
   }
@@ -127,6 +144,8 @@ public class MVTripSupportInfo implements TBase, java.io.Serializable, Cloneable
     }
 
     switch ((_Fields) field) {
+    case SUPPORT_DEEP_LINK:
+      return supportDeepLink != null;
     }
     throw new IllegalStateException();
   }
@@ -148,12 +167,13 @@ public class MVTripSupportInfo implements TBase, java.io.Serializable, Cloneable
     if (that == null)
       return false;
 
-    return true;
+    return java.util.Objects.equals(this.supportDeepLink, that.supportDeepLink);
   }
 
   @Override
   public int hashCode() {
     HashCodeBuilder builder = new HashCodeBuilder(1);
+    builder.append(supportDeepLink);
 
     return builder.hash;
   }
@@ -165,9 +185,7 @@ public class MVTripSupportInfo implements TBase, java.io.Serializable, Cloneable
       return getClass().getName().compareTo(other.getClass().getName());
     }
 
-    int lastComparison = 0;
-
-    return 0;
+    return String.valueOf(supportDeepLink).compareTo(String.valueOf(other.supportDeepLink));
   }
 
   public void read(TProtocol iprot) throws TException {
@@ -181,8 +199,7 @@ public class MVTripSupportInfo implements TBase, java.io.Serializable, Cloneable
   @Override
   public String toString() {
     StringBuilder sb = new StringBuilder("MVTripSupportInfo(");
-    boolean first = true;
-
+    sb.append("supportDeepLink:").append(supportDeepLink);
     sb.append(")");
     return sb.toString();
   }
@@ -225,6 +242,13 @@ public class MVTripSupportInfo implements TBase, java.io.Serializable, Cloneable
           break;
         }
         switch (schemeField.id) {
+          case 1: // SUPPORT_DEEP_LINK
+            if (schemeField.type == org.apache.thrift.protocol.TType.STRING) {
+              struct.supportDeepLink = iprot.readString();
+            } else {
+              TProtocolUtil.skip(iprot, schemeField.type);
+            }
+            break;
           default:
             TProtocolUtil.skip(iprot, schemeField.type);
         }
@@ -240,6 +264,11 @@ public class MVTripSupportInfo implements TBase, java.io.Serializable, Cloneable
       struct.validate();
 
       oprot.writeStructBegin(STRUCT_DESC);
+      if (struct.supportDeepLink != null) {
+        oprot.writeFieldBegin(SUPPORT_DEEP_LINK_FIELD_DESC);
+        oprot.writeString(struct.supportDeepLink);
+        oprot.writeFieldEnd();
+      }
       oprot.writeFieldStop();
       oprot.writeStructEnd();
     }
@@ -257,14 +286,13 @@ public class MVTripSupportInfo implements TBase, java.io.Serializable, Cloneable
     @Override
     public void write(TProtocol prot, MVTripSupportInfo struct) throws TException {
       TTupleProtocol oprot = (TTupleProtocol) prot;
-      BitSet optionals = new BitSet();
-      oprot.writeBitSet(optionals, 0);
+      oprot.writeString(struct.supportDeepLink);
     }
 
     @Override
     public void read(TProtocol prot, MVTripSupportInfo struct) throws TException {
       TTupleProtocol iprot = (TTupleProtocol) prot;
-      BitSet incoming = iprot.readBitSet(0);
+      struct.supportDeepLink = iprot.readString();
     }
   }
 }

@@ -1,5 +1,6 @@
 package com.cytadex.app.tod;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,10 +11,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.dispatch.ClickDispatcher;
+import app.analytics3.AnalyticsEvent;
 
 import com.cytadex.ActivityBoundFragment;
 import com.cytadex.CytadexActivity;
+import com.cytadex.analytics.AnalyticsAttributeKey;
+import com.cytadex.analytics.AnalyticsEventKey;
+import com.cytadex.app.tod.order.TodOrderActivity;
 import com.cytadex.commons.utils.UiUtils;
 import com.passportparking.mobile.transit.jta.R;
 
@@ -70,7 +74,16 @@ public class ErrorMessageDialog extends ActivityBoundFragment<CytadexActivity> {
         }
 
         Button actionButton = view.findViewById(R.id.button);
-        actionButton.setOnClickListener(new ClickDispatcher(this, 16));
+        // The click is logged, the order screen is brought back, then the dialog is dismissed
+        // (allowing state loss, as the state may already be saved).
+        actionButton.setOnClickListener(v -> {
+            AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
+            builder.setString(AnalyticsAttributeKey.TYPE, "cancel_clicked");
+            submitEvent(builder.build());
+            startActivity(new Intent(requireContext(), TodOrderActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+            dismissAllowingStateLoss();
+        });
         // Booking-flow origin takes precedence over the error code: any error from the booking
         // order flow gets the back action, otherwise code 3 offers retry and everything else
         // cancel.

@@ -22,6 +22,8 @@ import com.cytadex.app.itinerary.StepByStepActivity
 import com.cytadex.app.itinerary2.ItineraryActivity2.ItineraryIntentFactory
 import com.cytadex.app.search.AppSearchLocationCallback
 import com.cytadex.app.subscription.premium.packages.SubscriptionPackageType
+import com.cytadex.app.tod.bookingflow.model.TodLocation
+import com.cytadex.app.tod.order.TodOrderActivity
 import com.cytadex.app.tracking.TrackingCondition
 import com.cytadex.commons.appdata.awaitPart
 import com.cytadex.core.common.util.LocaleUtils
@@ -261,6 +263,22 @@ class TripPlanBridgeImpl(
         feature: String?,
         taxiProviderId: String
     ) {
+        val from = origin.toTransitLocation()
+        val to = destination.toTransitLocation()
+        val timeInfo = tripPlanTime.toTripPlannerTime()
+        // Only the origin is wrapped in a TodLocation, while the destination is passed as a bare
+        // descriptor. The two trailing nulls leave the remaining order fields unset.
+        val orderInfo = TodOrderActivity.TodOrderInfo(
+            TodLocation(null, from),
+            to,
+            timeInfo,
+            feature,
+            taxiProviderId,
+            null,
+            null
+        )
+        val intent = TodOrderActivity.createIntent(context, orderInfo, false)
+        ActivityLauncher.launch(context, intent)
     }
 
     @Suppress("TooGenericExceptionCaught")

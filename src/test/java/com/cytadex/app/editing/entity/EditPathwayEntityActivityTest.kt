@@ -65,4 +65,32 @@ class EditPathwayEntityActivityTest {
         assertEquals(7, json.getInt("pathwayId"))
         assertEquals(3, json.getInt("type"))
     }
+
+    @Test
+    fun newPathwayIsAddedWithoutRemove() {
+        LocalServer.pointApplicationAt(server.url, R.string.server_path_app_server_url)
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, EditPathwayEntityActivity::class.java)
+            .putExtra("extra_transit_stop_pathway", EditorTransitStopPathway(1))
+            .putExtra("extra_entity_info", EditableEntityInfo(null, "", LatLonE6.fromDegrees(32.5, 34.75), null, true))
+        val activity = Robolectric.buildActivity(EditPathwayEntityActivity::class.java, intent).setup().get()
+
+        assertEquals(app.getString(R.string.add_stop_pathway_activity_title), activity.supportActionBar!!.title)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.edit_entity_remove).visibility)
+        activity.nameView.setText("South gate")
+        activity.findViewById<View>(R.id.edit_entity_save).performClick()
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!activity.isFinishing && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        assertTrue("the screen did not close after the add", activity.isFinishing)
+        val (path, body) = server.requests.single().split(" ", limit = 2)
+        assertEquals("/pathways/add", path)
+        val json = JSONObject(body)
+        assertFalse(json.has("pathwayId"))
+        assertEquals("South gate", json.getString("name"))
+        assertEquals(1, json.getInt("type"))
+    }
 }

@@ -70,6 +70,8 @@ import com.cytadex.map.MapFragment
 import com.cytadex.fentetix.FenteTixIntegrationFlow
 import com.cytadex.fentetix.FenteTixIntegrationItem
 import com.cytadex.fentetix.FenteTixRideActivity
+import com.cytadex.fentetix.purchase.FenteTixPurchaseActivity
+import com.cytadex.fentetix.purchase.intent.FenteTixPurchaseItemIntent
 import com.cytadex.navigation.NavigationEventListener
 import com.cytadex.network.model.ServerId
 import com.cytadex.util.time.TimeUtils
@@ -683,7 +685,12 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
         })
         when (flow) {
             FenteTixIntegrationFlow.DEEP_LINK -> item.deepLink?.open(this)
-            FenteTixIntegrationFlow.RESERVE, FenteTixIntegrationFlow.UNLOCK -> Unit
+            FenteTixIntegrationFlow.RESERVE, FenteTixIntegrationFlow.UNLOCK -> startActivity(
+                FenteTixPurchaseActivity.createStartingIntent(
+                    this,
+                    FenteTixPurchaseItemIntent(item.serviceId, item.itemId, flow)
+                )
+            )
         }
     }
 

@@ -1,5 +1,6 @@
 package com.cytadex.fentetix.purchase
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
@@ -7,22 +8,21 @@ import com.google.android.gms.tasks.Tasks
 import com.cytadex.CytadexExecutors
 import com.cytadex.CytadexFragment
 import com.cytadex.commons.geo.LatLonE6
-import com.cytadex.location.LocationSourceFactory
+import com.cytadex.location.LocationProvider2 as LocationSourceFactory
 import com.cytadex.fentetix.purchase.error.FenteTixError
 import com.cytadex.fentetix.purchase.intent.FenteTixPurchaseGenericIntent
 import com.cytadex.fentetix.purchase.intent.FenteTixPurchaseIntent
+import com.cytadex.extension.dismissWaitDialog as hideWaitDialog
+import com.cytadex.extension.showWaitDialog
 import com.cytadex.payment.gateway.AbstractPaymentGatewayActivity
 import com.cytadex.request.UserRequestError
 import app.bridge.ErrorMessageFactory
-import locationupdates.LocationSource
+import app.location.LocationSource
 import app.fentetix.ui.AnimationResources
 import app.fentetix.ui.ErrorReporter
-import fentetix.PurchaseLayouts
+import com.passportparking.mobile.transit.jta.R.layout as PurchaseLayouts
 import app.resources7.ViewIds as PurchaseViewIds
-import pagehandling.PageHandler
-import paymentsteps.PaymentStepBuilder
 import purchasemodel.MicroMobilityPurchaseViewModel
-import java.util.concurrent.TimeUnit
 
 /**
  * Hosts the fentetix purchase flow: resolves a purchase intent off the main thread, then
@@ -31,20 +31,13 @@ import java.util.concurrent.TimeUnit
 open class FenteTixPurchaseActivity : AbstractPaymentGatewayActivity() {
     lateinit var viewModel: MicroMobilityPurchaseViewModel
 
-    final override fun createPageHandler(): PageHandler {
-        val step = PaymentStepBuilder(this).newStep()
-        // The payment step gets a 30 second timeout, which is 30000 milliseconds.
-        step.setTimeoutMillis(TimeUnit.SECONDS.toMillis(30))
-        return PageHandler(this, PurchaseViewIds.view_pager, listOf(step.descriptor))
-    }
-
-    fun showFragment(fragment: CytadexFragment) {
+    fun showFragment(fragment: CytadexFragment<*>) {
         // Any wait dialog is dismissed before the new fragment is shown.
         hideWaitDialog()
         val supportFragmentManager = supportFragmentManager
         val transaction = supportFragmentManager.beginTransaction()
         // Animate and keep the back stack only when replacing an existing fragment
-        if (findFragmentById(PurchaseViewIds.fragment_container) != null) {
+        if (supportFragmentManager.findFragmentById(PurchaseViewIds.fragment_container) != null) {
             transaction.setCustomAnimations(
                 AnimationResources.slide_fragment_enter,
                 AnimationResources.slide_fragment_exit,
@@ -64,7 +57,7 @@ open class FenteTixPurchaseActivity : AbstractPaymentGatewayActivity() {
         // Without a "purchaseIntent" extra, a generic intent is built from the last known
         // location.
         val purchaseIntent: FenteTixPurchaseIntent = intent.getParcelableExtra("purchaseIntent")
-            ?: FenteTixPurchaseGenericIntent(LatLonE6.fromLocation(locationSource.getLastLocation()))
+            ?: FenteTixPurchaseGenericIntent(LatLonE6.fromLocation(LocationSourceFactory.get(this).lastKnownLocation))
 
         val viewModel = viewModel
         val errorReporter = ErrorReporter.getInstance()
@@ -92,8 +85,8 @@ open class FenteTixPurchaseActivity : AbstractPaymentGatewayActivity() {
             showAlertDialog(ErrorMessageFactory.createErrorDialog(this@FenteTixPurchaseActivity, null, e))
     }
 
-    final override fun getLocationUpdatesStrategy(): LocationSource {
-        return LocationSourceFactory.get(this).permissionAwareHighAccuracyFrequentUpdates
+    fun getLocationUpdatesStrategy(): LocationSource {
+        return LocationSourceFactory.get(this).getPermissionAwareHighAccuracyFrequentUpdates()
     }
 
     final override fun onNewIntentReady(intent: Intent) {
@@ -115,7 +108,7 @@ open class FenteTixPurchaseActivity : AbstractPaymentGatewayActivity() {
         val viewModelProvider = ViewModelProvider.create(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras)
         viewModel = viewModelProvider[MicroMobilityPurchaseViewModel::class]
         // If a fragment already exists, as after recreation, the purchase is not started again.
-        if (findFragmentById(PurchaseViewIds.fragment_container) == null) {
+        if (supportFragmentManager.findFragmentById(PurchaseViewIds.fragment_container) == null) {
             startPurchase(intent)
         }
     }
@@ -130,10 +123,17 @@ open class FenteTixPurchaseActivity : AbstractPaymentGatewayActivity() {
     final override fun onAlertDialogDismissed(tag: String?, args: Bundle) {
         // With no fragment shown there is nothing to go back to, so dismissing the error closes
         // the activity.
-        if (findFragmentById(PurchaseViewIds.fragment_container) == null) {
+        if (supportFragmentManager.findFragmentById(PurchaseViewIds.fragment_container) == null) {
             finish()
         } else {
             FenteTixError.onErrorDialogDismissed(this, tag)
         }
+    }
+
+    companion object {
+        /** Opens the purchase of what the intent names (an item of a service, or none: the user's location). */
+        @JvmStatic
+        fun createStartingIntent(context: Context, purchaseIntent: FenteTixPurchaseIntent): Intent =
+            Intent(context, FenteTixPurchaseActivity::class.java).putExtra("purchaseIntent", purchaseIntent)
     }
 }

@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.cytadex.design.view.list.ListItemView;
 import com.passportparking.mobile.transit.jta.R;
 import com.sun.net.httpserver.HttpServer;
@@ -76,11 +78,20 @@ public class TicketingTripSummaryActivityTest {
         });
         server.start();
         LocalServer.pointApplicationAt(LocalServer.url(server, "/secured/"), R.string.server_path_app_server_secured_url);
+        dropViewModelFactory();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop(0);
+        dropViewModelFactory();
+    }
+
+    /** The view models' factory keeps the application of the first test that made one: this test's own. */
+    private static void dropViewModelFactory() throws Exception {
+        java.lang.reflect.Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
     }
 
     @Test

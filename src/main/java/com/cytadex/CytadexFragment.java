@@ -108,6 +108,11 @@ public abstract class CytadexFragment<A extends Activity> extends Fragment imple
         return AppLocator.get(requireContext(), CytadexApplication.class).appDataManager;
     }
 
+    /** The tag of this fragment's log lines: its class's simple name. */
+    public String getLogTag() {
+        return getClass().getSimpleName();
+    }
+
     /**
      * The names of the app data parts this fragment needs before onAppDataReady; subclasses add to
      * the set of their superclass.

@@ -7,6 +7,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.passportparking.mobile.transit.jta.R;
 
@@ -34,6 +35,19 @@ public enum CytadexNotificationChannel {
         this.id = id;
         this.nameResId = nameResId;
         this.descriptionResId = descriptionResId;
+    }
+
+    /**
+     * Whether the user lets the app post notifications on this channel: the app's notifications are
+     * on and the channel, once made, is not turned off.
+     */
+    public boolean areNotificationsEnabled(@NonNull Context context) {
+        if (!NotificationManagerCompat.from(context).areNotificationsEnabled()) {
+            return false;
+        }
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
+        NotificationChannel channel = manager != null ? manager.getNotificationChannel(id) : null;
+        return channel == null || channel.getImportance() != NotificationManager.IMPORTANCE_NONE;
     }
 
     /**

@@ -12,14 +12,14 @@ import androidx.core.app.NotificationManagerCompat
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.analytics.AnalyticsFlowKey
-import com.cytadex.app.history.TripHistoryActivity
+import com.cytadex.feature.tripplan.history.HistoryTripPlanActivity
 import com.cytadex.app.itinerary2.ItineraryActivity2
 import com.cytadex.commons.extension.getExtra
 import com.cytadex.extension.analyticsRecorder
 import com.cytadex.itinerary.model.Itinerary
 import com.passportparking.mobile.transit.jta.R
 import logging.Logger2
-import themes.ThemedContext
+import androidx.appcompat.view.ContextThemeWrapper as ThemedContext
 import util.PendingIntentUtils
 import app.util.ThemeAttrUtils
 
@@ -37,7 +37,7 @@ class ResumeTripBroadcastReceiver : BroadcastReceiver() {
                 putExtra(ResumeTripActivity.INTENT_EXTRA_NOTIFICATION_TYPE, notificationType)
                 putExtra(ResumeTripActivity.INTENT_EXTRA_TARGET_INTENT, targetIntent)
             },
-            PendingIntentUtils.pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntentUtils.flags(PendingIntent.FLAG_UPDATE_CURRENT)
         )
 
         /**
@@ -51,7 +51,7 @@ class ResumeTripBroadcastReceiver : BroadcastReceiver() {
                 .setAction(ACTION_DISMISS_NOTIFICATION)
                 .putExtra(ResumeTripActivity.INTENT_EXTRA_ALARM_ID, alarmId)
                 .putExtra(ResumeTripActivity.INTENT_EXTRA_NOTIFICATION_TYPE, notificationType),
-            PendingIntentUtils.pendingIntentFlags(PendingIntent.FLAG_UPDATE_CURRENT)
+            PendingIntentUtils.flags(PendingIntent.FLAG_UPDATE_CURRENT)
         )
     }
 
@@ -96,7 +96,7 @@ class ResumeTripBroadcastReceiver : BroadcastReceiver() {
                     val notificationType = if (described) "ACTIVE_ITINERARY" else "ITINERARY"
                     val contentIntent: PendingIntent = createActivityPendingIntent(
                         context, alarmId, notificationType,
-                        ItineraryActivity2.createSimpleIntent(context, i)
+                        ItineraryActivity2.ItineraryIntentFactory.createSimpleIntent(context, i)
                     )
                     val dismissIntent: PendingIntent = createDismissPendingIntent(context, alarmId, notificationType)
                     // The color is resolved through the app theme, since the receiver's context
@@ -126,7 +126,7 @@ class ResumeTripBroadcastReceiver : BroadcastReceiver() {
                     val contentText = context.getString(R.string.resume_suggested_push_ios, destination ?: "")
                     val contentIntent: PendingIntent = createActivityPendingIntent(
                         context, alarmId, "RECENT_TRIP",
-                        TripHistoryActivity.createStartIntent(context, historyItemId)
+                        HistoryTripPlanActivity.createStartIntent(context, historyItemId)
                     )
                     val dismissIntent: PendingIntent = createDismissPendingIntent(context, alarmId, "RECENT_TRIP")
                     val tmp_themedContext: Context = ThemedContext(context, R.style.CytadexTheme)
@@ -150,7 +150,7 @@ class ResumeTripBroadcastReceiver : BroadcastReceiver() {
                 notificationInfo?.let { (type, notification): Pair<String, Notification> ->
                     NotificationManagerCompat.from(context).notify(R.id.resume_trip_notification, notification)
                     // The publish time is saved only when a notification is actually posted.
-                    ResumeTripPreferences.lastPublishTimeKey.set(ResumeTripPreferences.getPreferences(context), System.currentTimeMillis())
+                    ResumeTripPreferences.lastPublishTimeKey.set(ResumeTripPreferences.run { context.getPreferences() }, System.currentTimeMillis())
                     context.analyticsRecorder.sendEvents(
                         context, AnalyticsFlowKey.PUSH_CLIENT, true, AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.PUSH_RECEIVED)
                             .apply {

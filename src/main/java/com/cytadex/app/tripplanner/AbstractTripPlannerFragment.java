@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import app.accessibility.AccessibilityUtils;
-import callbacks.ServiceLocator2;
 import logging.Logger2;
 import tasks.CancellableTaskContract;
 import app.util.MiscUtils;
@@ -235,7 +234,10 @@ public abstract class AbstractTripPlannerFragment<O extends TripPlannerOptions> 
         public void run() {
             // compareAndSet lets only the first of run or cancel take effect.
             if (done.compareAndSet(false, true)) {
-                AbstractTripPlannerFragment.this.notifyCallback(SearchRequestListener.class, new ServiceLocator2(22));
+                AbstractTripPlannerFragment.this.notifyCallback(SearchRequestListener.class, listener -> {
+                    listener.onSearchRequested();
+                    return true;
+                });
             }
         }
     }

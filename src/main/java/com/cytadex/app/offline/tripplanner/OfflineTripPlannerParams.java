@@ -61,6 +61,10 @@ public class OfflineTripPlannerParams extends TripPlannerParams {
     public final TripPlannerTime time;
 
     public static final class Builder extends com.cytadex.tripplanner.TripPlannerParams.Builder<OfflineTripPlannerParams, Builder> {
+        /** The params of the places set; no time, so the planner takes the default time. */
+        public OfflineTripPlannerParams build() {
+            return new OfflineTripPlannerParams(origin, destination, routeSequence, null);
+        }
     }
 
     public static final class ParamsWriter extends VersionedWriter<OfflineTripPlannerParams> {

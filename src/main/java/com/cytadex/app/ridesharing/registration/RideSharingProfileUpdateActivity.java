@@ -13,21 +13,21 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.cytadex.app.CytadexAppActivity;
-import com.cytadex.commons.request.RequestListener;
-import com.cytadex.commons.request.SimpleRequestListener;
+import com.cytadex.commons.request.ExceptionDelegatingListener;
+import com.cytadex.commons.request.ResponseListener;
 import com.cytadex.commons.utils.UiUtils;
 import com.passportparking.mobile.transit.jta.R;
 
-import dc0.ErrorUtils;
+import app.bridge.ErrorMessageFactory;
+import app.payment.SetUserInfoRequest;
+import app.payment.SetUserInfoResult;
+import app.ui.helpers.TextWatcherAdapter;
+import app.util.TextUtilities;
+import bridge.ContentUiState;
 
-import j40.StringUtils;
+import com.cytadex.request.RequestOptions;
 
 import java.util.Set;
-
-import qe0.UpdateUserInfoRequest;
-import qe0.UpdateUserInfoResponse;
-
-import s40.SimpleTextWatcher;
 
 /**
  * The profile info step of the ride sharing registration flow: collects the user's first name,
@@ -44,23 +44,23 @@ public class RideSharingProfileUpdateActivity extends CytadexAppActivity {
     public Button saveButton;
 
     @NonNull
-    public final RequestListener<UpdateUserInfoRequest, UpdateUserInfoResponse> updateListener =
-            new SimpleRequestListener<UpdateUserInfoRequest, UpdateUserInfoResponse>() {
+    public final ResponseListener<SetUserInfoRequest, SetUserInfoResult> updateListener =
+            new ExceptionDelegatingListener<SetUserInfoRequest, SetUserInfoResult>() {
                 @Override
-                public boolean onError(UpdateUserInfoRequest request, Exception exception) {
+                public boolean onError(SetUserInfoRequest request, Exception exception) {
                     // Returning true marks the error as handled here; the progress indicator is
                     // still hidden by onComplete.
-                    showError(ErrorUtils.fromException(RideSharingProfileUpdateActivity.this, exception));
+                    showAlertDialog(ErrorMessageFactory.createErrorDialog(RideSharingProfileUpdateActivity.this, null, exception));
                     return true;
                 }
 
                 @Override
-                public void onComplete(UpdateUserInfoRequest request, boolean cancelled) {
+                public void onComplete(SetUserInfoRequest request, boolean cancelled) {
                     hideProgress();
                 }
 
                 @Override
-                public void onResponse(UpdateUserInfoRequest request, UpdateUserInfoResponse response) {
+                public void onResponse(SetUserInfoRequest request, SetUserInfoResult response) {
                     // The screen closes only after the server accepts the update; on error it
                     // stays open so the user can retry.
                     onUpdateSucceeded();
@@ -68,7 +68,7 @@ public class RideSharingProfileUpdateActivity extends CytadexAppActivity {
             };
 
     @NonNull
-    public final SimpleTextWatcher textWatcher = new SimpleTextWatcher() {
+    public final TextWatcherAdapter textWatcher = new TextWatcherAdapter() {
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
             onInputChanged();
@@ -114,12 +114,12 @@ public class RideSharingProfileUpdateActivity extends CytadexAppActivity {
     }
 
     public final void findInputViews() {
-        firstNameInput = (EditText) findView(R.id.first_name_input);
-        firstNameError = (TextView) findView(R.id.first_name_input_error);
-        lastNameInput = (EditText) findView(R.id.last_name_input);
-        lastNameError = (TextView) findView(R.id.last_name_input_error);
-        emailInput = (EditText) findView(R.id.email_input);
-        emailError = (TextView) findView(R.id.email_input_error);
+        firstNameInput = (EditText) viewById(R.id.first_name_input);
+        firstNameError = (TextView) viewById(R.id.first_name_input_error);
+        lastNameInput = (EditText) viewById(R.id.last_name_input);
+        lastNameError = (TextView) viewById(R.id.last_name_input_error);
+        emailInput = (EditText) viewById(R.id.email_input);
+        emailError = (TextView) viewById(R.id.email_input_error);
 
         // Attached before the watchers; the watchers only refresh state and send nothing.
         emailInput.setOnEditorActionListener(editorActionListener);
@@ -143,7 +143,7 @@ public class RideSharingProfileUpdateActivity extends CytadexAppActivity {
     }
 
     public final void setupSaveButton() {
-        saveButton = (Button) findView(R.id.save_button);
+        saveButton = (Button) viewById(R.id.save_button);
         saveButton.setOnClickListener(this::onSaveClicked);
     }
 
@@ -164,17 +164,17 @@ public class RideSharingProfileUpdateActivity extends CytadexAppActivity {
         // field shows its error label at once.
         boolean valid = true;
 
-        if (!StringUtils.isValidName(firstNameInput.getText())) {
+        if (!TextUtilities.isNotBlank(firstNameInput.getText())) {
             valid = false;
             firstNameError.setVisibility(View.VISIBLE);
         }
 
-        if (!StringUtils.isValidName(lastNameInput.getText())) {
+        if (!TextUtilities.isNotBlank(lastNameInput.getText())) {
             valid = false;
             lastNameError.setVisibility(View.VISIBLE);
         }
 
-        if (!StringUtils.isValidEmail(emailInput.getText())) {
+        if (!TextUtilities.isEmailAddress(emailInput.getText())) {
             valid = false;
             emailError.setVisibility(View.VISIBLE);
         }
@@ -195,9 +195,9 @@ public class RideSharingProfileUpdateActivity extends CytadexAppActivity {
 
         // Enabling needs only non-empty text; format is checked later by validateInputs, so an
         // enabled button can still fail validation and show the errors.
-        boolean isEnabled = !StringUtils.isEmpty(firstNameInput.getText())
-                && !StringUtils.isEmpty(lastNameInput.getText())
-                && !StringUtils.isEmpty(emailInput.getText());
+        boolean isEnabled = !TextUtilities.isEmpty(firstNameInput.getText())
+                && !TextUtilities.isEmpty(lastNameInput.getText())
+                && !TextUtilities.isEmpty(emailInput.getText());
 
         saveButton.setEnabled(isEnabled);
     }
@@ -205,11 +205,14 @@ public class RideSharingProfileUpdateActivity extends CytadexAppActivity {
     public final void sendProfileUpdate() {
         showProgress(R.string.ride_sharing_registration_sending_personal_info);
 
-        String firstName = StringUtils.asString(firstNameInput.getText());
-        String lastName = StringUtils.asString(lastNameInput.getText());
-        String email = StringUtils.asString(emailInput.getText());
+        String firstName = firstNameInput.getText().toString();
+        String lastName = lastNameInput.getText().toString();
+        String email = emailInput.getText().toString();
 
-        sendRequest("update_user_info", new UpdateUserInfoRequest(getUserId(), firstName, lastName, email), getRequestOptions().setUseCache(true), updateListener);
+        ContentUiState requests = ContentUiState.from(this);
+        RequestOptions options = requests.getDefaultRequestOptions();
+        options.useCache = true;
+        requests.sendRequest("update_user_info", new SetUserInfoRequest(requests.getRequestContext(), null, firstName, lastName, email, null), options, updateListener);
     }
 
     private void onUpdateSucceeded() {

@@ -18,7 +18,7 @@ class TodSubscriptionDetailsActivity : CytadexActivity() {
         val subscriptionId = intent.getStringExtra("subscriptionId")
         // The id is pushed before observing, so the subscription state is keyed to this intent's
         // id.
-        viewModel.subscriptionIdLiveData.j(subscriptionId)
+        viewModel.subscriptionIdLiveData.setValue(subscriptionId)
 
         // Observing with the activity ties updates to its lifecycle, so they stop after it is
         // destroyed.

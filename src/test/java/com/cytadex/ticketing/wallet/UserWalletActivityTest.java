@@ -51,6 +51,8 @@ import testing.LocalServer;
 public class UserWalletActivityTest {
 
     private HttpServer server;
+    /** Whether the stand-in answers the wallet; the configuration it always serves. */
+    private volatile boolean walletServed = true;
 
     private static MVTicket ticket(String id, MVTicketStatus status) {
         MVTicket ticket = new MVTicket();
@@ -82,7 +84,7 @@ public class UserWalletActivityTest {
             String path = exchange.getRequestURI().getPath();
             if (path.endsWith(configurationPath)) {
                 LocalServer.answer(exchange, configuration);
-            } else if (path.endsWith(walletPath)) {
+            } else if (path.endsWith(walletPath) && walletServed) {
                 LocalServer.answer(exchange, wallet);
             } else {
                 exchange.sendResponseHeaders(404, -1);
@@ -153,5 +155,23 @@ public class UserWalletActivityTest {
         List<TicketListItemView> expired = rows(activity, UserWalletTab.EXPIRED);
         assertEquals(1, expired.size());
         assertEquals("Ticket b", expired.get(0).getTitle().toString());
+    }
+
+    @Test
+    public void aWalletThatFailsToLoadStillGivesTheConfigurationsTabs() {
+        walletServed = false;
+        CytadexAppApplication application = (CytadexAppApplication) RuntimeEnvironment.getApplication();
+        UserWalletActivity activity = Robolectric.buildActivity(UserWalletActivity.class,
+                UserWalletActivity.createIntent(application)).setup().get();
+
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (activity.tabs == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+        assertEquals(Arrays.asList(UserWalletTab.AVAILABLE, UserWalletTab.EXPIRED), activity.tabs);
+        Button buy = activity.findViewById(R.id.action_button);
+        assertEquals(View.VISIBLE, buy.getVisibility());
+        assertEquals(application.getString(R.string.tickets_center_action_buy_ticket), buy.getText().toString());
     }
 }

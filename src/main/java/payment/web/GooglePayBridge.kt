@@ -23,7 +23,7 @@ import com.cytadex.extension.addEventToContext
 import com.cytadex.extension.logEventFromFragment
 import com.cytadex.ticketing.purchase.web.PurchaseWebTicketStepFragment
 import app.core.CytadexRequestHost
-import launcher.ActivityLauncher
+import androidx.activity.result.ActivityResultLauncher as ActivityLauncher
 import logging.Logger2
 import org.json.JSONObject
 
@@ -76,7 +76,7 @@ class GooglePayBridge(private val host: ActivityHost, webView: WebView?, payment
 
     /**
      * Called from JavaScript with PaymentDataRequest JSON. Once the task completes, successful or
-     * not, it goes to the launcher, whose result is expected back in onPaymentDataResult2.
+     * not, it goes to the launcher, whose result is expected back in onPaymentDataResult.
      */
     @JavascriptInterface
     fun requestPaymentData(jsonPaymentDataString: String) {
@@ -93,7 +93,7 @@ class GooglePayBridge(private val host: ActivityHost, webView: WebView?, payment
      * Logs a response event, then always calls window.onPaymentDataResult, with paymentData null
      * when there is no result.
      */
-    fun onPaymentDataResult2(apiTaskResult: ApiTaskResult<PaymentData>) {
+    fun onPaymentDataResult(apiTaskResult: ApiTaskResult<PaymentData>) {
         val status: Status = apiTaskResult.getStatus()
         val statusCode: Int = status.statusCode
         Logger2.log(logTag, "onPaymentDataResult(), statusCode=$statusCode")

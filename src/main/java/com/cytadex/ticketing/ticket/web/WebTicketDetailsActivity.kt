@@ -1,6 +1,6 @@
 package com.cytadex.ticketing.ticket.web
 
-import analytics.ActivityAnalyticsProvider
+import analytics.ActivityAnalyticsModel as ActivityAnalyticsProvider
 import app.analytics3.AnalyticsRecordable
 import app.analytics3.AnalyticsRecorder3
 import android.app.Activity
@@ -13,6 +13,7 @@ import androidx.activity.viewModels
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.wallet.contract.TaskResultContracts
 import com.cytadex.CytadexActivity2
+import com.cytadex.analytics.AnalyticsFlowKey
 import com.cytadex.extension.createAnalyticsRecorder
 import com.cytadex.ticketing.purchase.web.PurchaseWebInterface
 import com.cytadex.ticketing.purchase.web.PurchaseWebTicketViewModel
@@ -70,7 +71,7 @@ class WebTicketDetailsActivity : CytadexActivity2(), AnalyticsRecordable,
     }
 
     override val analyticsRecorder: AnalyticsRecorder3 = createAnalyticsRecorder(
-        this, ActivityLazyProvider(this) { null }
+        ActivityLazyProvider(this) { null }
     )
 
     /**
@@ -173,7 +174,7 @@ class WebTicketDetailsActivity : CytadexActivity2(), AnalyticsRecordable,
 
     class ActivityLazyProvider(
         activity: Activity,
-        provider: () -> Any?
+        provider: () -> AnalyticsFlowKey?
     ) : ActivityAnalyticsProvider(activity, provider)
 
 }

@@ -1,18 +1,19 @@
 package app.payment.account
 
-import app.adapters.AccountClickListener
-import app.adapters.ActionClickListener
+import android.content.Intent
 import android.view.View
-import app.resources.Drawable2
+import app.resources7.DrawableIds as Drawable2
 import app.resources.StringIds
 import com.cytadex.design.view.list.ListItemView
+import com.cytadex.payment.account.external.employee.EmployeeAccountActivity
 import com.cytadex.payment.account.model.PaymentAccountContextStatus
+import com.cytadex.payment.registration.PaymentRegistrationActivity
+import com.cytadex.payment.registration.PaymentRegistrationType
 import externalpayment.ExternalPaymentAccountFragment
 
 internal class VerifiedAccountItem : ExternalPaymentAccountFragment() {
 
-    override val accountId: String
-        get() = "Example@Transit Verified Account"
+    override fun getAccountId(): String = "Example@Transit Verified Account"
 
     override fun shouldShowAccount(): Boolean {
         return true
@@ -33,7 +34,10 @@ internal class VerifiedAccountItem : ExternalPaymentAccountFragment() {
                 itemView.setIconTopEndDecorationDrawable(0)
                 itemView.setAccessoryDrawable(Drawable2.ic_arrow_end_24_on_surface_emphasis_medium)
                 itemView.isClickable = true
-                itemView.setOnClickListener(AccountClickListener(this, paymentContext, status, 2))
+                itemView.setOnClickListener {
+                    logAccountClick(paymentContext, status)
+                    startActivity(Intent(requireContext(), EmployeeAccountActivity::class.java))
+                }
             }
             // A blacklisted account shows a critical alert badge and drops both the click listener
             // and the accessory arrow, so the row cannot be tapped.
@@ -50,9 +54,12 @@ internal class VerifiedAccountItem : ExternalPaymentAccountFragment() {
                 itemView.setIconTopEndDecorationDrawable(0)
                 itemView.setAccessoryDrawable(Drawable2.ic_arrow_end_24_on_surface_emphasis_medium)
                 itemView.isClickable = true
-                // Join rows use ActionClickListener with code 6, while connected rows use
-                // AccountClickListener with code 2.
-                itemView.setOnClickListener(ActionClickListener(this, paymentContext, status, 6))
+                // Join rows open the context's registration, while connected rows open the
+                // employee account.
+                itemView.setOnClickListener {
+                    logAccountClick(paymentContext, status)
+                    startActivity(PaymentRegistrationActivity.createIntent(requireContext(), PaymentRegistrationType.PURCHASE, paymentContext))
+                }
             }
         }
     }

@@ -52,6 +52,7 @@ import com.cytadex.map.MapControllerListener;
 import com.cytadex.map.MapFragmentView;
 import com.cytadex.image.model.ResourceImage;
 import com.cytadex.map.MapFragment;
+import com.cytadex.map.MapUtils;
 import com.cytadex.map.MarkerZoomStyle;
 import com.cytadex.map.google.GoogleMapView;
 import com.cytadex.map.google.GoogleMapViewParent;
@@ -109,6 +110,7 @@ public final class GoogleMapFragmentImpl implements MapController, GoogleMap.OnC
     public MapItemList selectedLayer;
     public OverlayLayer overlay;
     public Location userLocation;
+    public MapUtils.MarkerStyleAdapter markerStyleAdapter;
 
     @NonNull
     public MapControllerListener listener = () -> {
@@ -366,6 +368,29 @@ public final class GoogleMapFragmentImpl implements MapController, GoogleMap.OnC
             lineCollections.put(id, collection);
         }
         return collection;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public app.map.overlay.MapItemCollection<StyledPolyline> createPolylineCollection(int zIndex) {
+        return extraHost.addCollection(zIndex);
+    }
+
+    @Override
+    public MapItemList createMarkerCollection(int zIndex) {
+        return markerHost.addCollection(zIndex);
+    }
+
+    /** Its lines sit between the screens' collections 103 and 105. */
+    @SuppressWarnings("unchecked")
+    @Override
+    public app.map.tiles.TileProvider<?, ?> createTileProvider() {
+        return new app.map.tiles.TileProvider<>(extraHost.addCollection(104));
+    }
+
+    @Override
+    public void setMarkerStyleAdapter(@NonNull MapUtils.MarkerStyleAdapter markerStyleAdapter) {
+        this.markerStyleAdapter = markerStyleAdapter;
     }
 
     @Override

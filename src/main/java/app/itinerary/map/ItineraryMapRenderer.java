@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
 
-import app.bicycle.BicycleAvailability;
 import app.collections.ListUtils;
+import app.files2.FavoriteMappers;
 import app.core.AttrRes;
 import app.resources7.DrawableIds;
 import app.core.MapDrawableIds;
@@ -28,7 +28,7 @@ import app.util.Preconditions2;
 import com.google.common.collect.Sets;
 import com.cytadex.app.taxi.providers.TaxiProvider;
 import com.cytadex.app.taxi.providers.TaxiProvidersManager;
-import com.cytadex.app.taxi.providers.TaxiTripPlanConfig;
+import com.cytadex.data.taxiconfig.model.TaxiTripPlanConfig2;
 import com.cytadex.commons.geo.BoxE6;
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.commons.geo.Polyline;
@@ -74,6 +74,7 @@ import com.cytadex.transit.TransitStop;
 import com.cytadex.transit.TransitStopPathway;
 import com.cytadex.transit.TransitUtils;
 import com.cytadex.tripplanner.TripPlannerIntermediateLocationType;
+import rental.BicycleRental;
 import com.passportparking.mobile.transit.jta.R;
 
 import java.util.ArrayList;
@@ -193,6 +194,10 @@ public final class ItineraryMapRenderer {
         mapFragment.addMapListener(new ItineraryMapListener());
     }
 
+    /** Listens to the map's events; it takes none. */
+    public final class ItineraryMapListener extends MapFragment.MapFragmentListener {
+    }
+
     /**
      * Draws the selected itinerary on top. It adds lines to primaryLinesLayer and origin,
      * destination, stop and pathway markers to secondaryMarkersLayer, deduplicating markers by
@@ -214,7 +219,7 @@ public final class ItineraryMapRenderer {
             Polyline polyline = leg.polyline;
             LocationDescriptor origin = leg.origin;
             final Context context = ItineraryMapRenderer.this.context;
-            drawLine(polyline, MapUtils.createLineStyle(context, Color.fromResource(context, MiscDrawableIds.on_map_tertiary_color)));
+            drawLine(polyline, MapUtils.createLineStyle(context, Color.fromResource(context, R.color.on_map_tertiary_color)));
             // An EXPLICIT start is a user-set intermediate point and gets the generic intermediate
             // marker. Otherwise the origin's own image is shown if it has one, and nothing is
             // shown if it has none.
@@ -240,7 +245,7 @@ public final class ItineraryMapRenderer {
         public final Void visit(@NonNull CarpoolLeg leg) {
             Polyline polyline = leg.getPolyline();
             Context context = ItineraryMapRenderer.this.context;
-            drawLine(polyline, MapUtils.createLineStyle(context, Color.fromResource(context, MiscDrawableIds.on_map_tertiary_color)));
+            drawLine(polyline, MapUtils.createLineStyle(context, Color.fromResource(context, R.color.on_map_tertiary_color)));
             drawMarker(leg.origin.getLocation(), leg, pickupMarkerStyle);
             drawMarker(leg.destination.getLocation(), leg, dropoffMarkerStyle);
             return null;
@@ -422,8 +427,8 @@ public final class ItineraryMapRenderer {
                             provider = manager.getProvider(providerId);
                         }
                     }
-                    TaxiTripPlanConfig config = provider != null ? provider.tripPlanConfig : null;
-                    Image iconImage = config != null ? config.mapImage : null;
+                    TaxiTripPlanConfig2 config = provider != null ? provider.tripPlanConfig : null;
+                    Image iconImage = config != null ? FavoriteMappers.toImage(config.getMapMarkerImage()) : null;
                     if (iconImage != null) {
                         markerStyle = new MarkerZoomStyle(iconImage);
                         MapUtils.updateMarkersPadding(context, mapPadding, markerStyle);
@@ -495,7 +500,7 @@ public final class ItineraryMapRenderer {
 
         public final void drawSecondaryLine(Polyline polyline) {
             final Context context = ItineraryMapRenderer.this.context;
-            Color secondaryColor = Color.fromResource(context, MiscDrawableIds.on_map_secondary_color);
+            Color secondaryColor = Color.fromResource(context, R.color.on_map_secondary_color);
             drawLine(polyline, MapUtils.createLineStyle(context, secondaryColor));
         }
 
@@ -702,7 +707,7 @@ public final class ItineraryMapRenderer {
          * A count of -1 means no availability data is known.
          */
         public final void addBicycleStop(@NonNull BicycleStop stop, boolean showBikes, boolean showBikesAndDocks, boolean explicit) {
-            DbEntityRef<BicycleProvider> providerRef = stop.provider;
+            DbEntityRef<BicycleProvider> providerRef = stop.providerRef;
             LatLonE6 point = stop.location;
             ServerId stopId = stop.serverId;
 
@@ -712,10 +717,10 @@ public final class ItineraryMapRenderer {
             }
 
             ItineraryCache cache = stopInfoProvider;
-            BicycleAvailability station = cache != null ? cache.getBicycleRental(stopId) : null;
+            BicycleRental station = cache != null ? cache.getBicycleRental(stopId) : null;
             // The cache lookup is made twice for the same stop, once for bikes and once for docks.
             // Both reads give the same result unless the cache changes in between.
-            int bikeAvailability = station != null ? station.availableBikes : -1;
+            int bikeAvailability = station != null ? station.availableBicycles : -1;
 
             cache = stopInfoProvider;
             station = cache != null ? cache.getBicycleRental(stopId) : null;
@@ -723,8 +728,8 @@ public final class ItineraryMapRenderer {
 
             ResourceImage image;
             if (showBikes) {
-                String mainColor = stop.provider.get().primaryColor.toHexString();
-                String secondColor = stop.provider.get().secondaryColor.toHexString();
+                String mainColor = stop.providerRef.get().color.toHexString();
+                String secondColor = TransitUtils.getContrastingColor(context, stop.providerRef.get().color).toHexString();
                 // The large background with the station icon is used only for the chosen stop with
                 // known availability. Alternatives with a known count show just the number on the
                 // small background. With no data, the icon is shown and the text is empty.
@@ -867,7 +872,7 @@ public final class ItineraryMapRenderer {
         public final Void visit(@NonNull PathwayWalkLeg leg) {
             mapFragment.setFollowMode(MapFragment.MapFollowMode.NONE);
             // Reads bounds directly, so getPolyline() must return a Polylon here.
-            BoxE6 bbox = ((Polylon) leg.getPolyline()).bounds;
+            BoxE6 bbox = ((Polylon) leg.getPolyline()).getBounds();
             focusOnBounds(ItineraryMapRenderer.this, bbox);
             return null;
         }
@@ -1003,8 +1008,8 @@ public final class ItineraryMapRenderer {
             final Context context = ItineraryMapRenderer.this.context;
             DbEntityRef<BicycleStop> stopRef = leg.getStartStop();
             BicycleStop stop = stopRef != null ? stopRef.get() : null;
-            BicycleProvider provider = stop != null ? stop.provider.get() : null;
-            Color pickupProviderColor = provider != null ? provider.primaryColor : null;
+            BicycleProvider provider = stop != null ? stop.providerRef.get() : null;
+            Color pickupProviderColor = provider != null ? provider.color : null;
             // Uses the pickup provider's primary color when the provider and its color resolve,
             // and the styler's own color otherwise.
             Color color = pickupProviderColor != null ? pickupProviderColor : Color.fromResource(context, this.colorResId);
@@ -1210,7 +1215,7 @@ public final class ItineraryMapRenderer {
             return;
         }
         for (Itinerary itinerary : itineraries) {
-            boundsPoints.addAll(Collections.unmodifiableList(((Polylon) itinerary.getShape()).points));
+            boundsPoints.addAll(Collections.unmodifiableList(((Polylon) itinerary.getShape()).getPoints()));
         }
         applyPadding(padding);
         BoxE6 bounds = BoxE6.fromPoints(boundsPoints);

@@ -129,6 +129,17 @@ public interface MapController {
 
     void addListener(@NonNull MapControllerListener listener);
 
+    /** A line collection of its own, drawn at the z-order. */
+    MapItemCollection<StyledPolyline> createPolylineCollection(int zIndex);
+
+    /** A marker collection of its own, drawn at the z-order. */
+    MapItemList createMarkerCollection(int zIndex);
+
+    /** A layer of outlined lines of its own. */
+    app.map.tiles.TileProvider<?, ?> createTileProvider();
+
+    void setMarkerStyleAdapter(@NonNull MapUtils.MarkerStyleAdapter markerStyleAdapter);
+
     MapOverlaysLayout getOverlaysLayout();
 
     Clusterer.PointProjector getMapCamera();

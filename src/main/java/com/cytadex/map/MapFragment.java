@@ -17,7 +17,10 @@ import androidx.fragment.app.Fragment;
 import com.cytadex.image.model.ResourceImage;
 import com.passportparking.mobile.transit.jta.R;
 
+import app.map.overlay.MapItemCollection;
+import app.map.overlay.MapItemLayer;
 import app.map.overlay.MapItemList;
+import app.map.tiles.TileProvider;
 
 import app.map.overlay.PointZoomMarker;
 import app.map.overlay.PolygonWithHoles;
@@ -27,6 +30,7 @@ import app.map.overlay.ZoomStyleSpec;
 import com.cytadex.commons.geo.BoxE6;
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.commons.geo.Polyline;
+import com.cytadex.commons.utils.Color;
 
 import com.cytadex.map.items.MapItemsLoader;
 
@@ -153,6 +157,10 @@ public class MapFragment extends Fragment {
      */
     @Nullable
     public MapController mapController;
+
+    /** The marker styles' adapter that a screen gives; handed to the engine that it is set on. */
+    @Nullable
+    public MapUtils.MarkerStyleAdapter markerStyleAdapter;
 
     /** The same engine for its Google map's own members (camera moves, padding); null without a view. */
     @Nullable
@@ -442,6 +450,40 @@ public class MapFragment extends Fragment {
     public Object addMarker(@NonNull LatLonE6 location, @NonNull Object tag, @NonNull MarkerZoomStyle style) {
         requireEngine().loadIcon(style);
         return mapController.getItems().addItem(new PointZoomMarker(tag, location, new ZoomStyleSpec<>(style)));
+    }
+
+    /** Adds a marker with its styles by zoom to the layer; gives the token that removes it. */
+    @NonNull
+    public Object addMarker(@NonNull LatLonE6 location, Object tag, @NonNull ZoomStyleSpec<MarkerZoomStyle> style, @NonNull MapItemList layer) {
+        if (style.zoomStyles == null) {
+            requireEngine().loadIcon(style.style);
+        } else {
+            for (int i = 0; i < style.zoomStyles.size(); i++) {
+                if (style.zoomStyles.valueAt(i) != null) {
+                    requireEngine().loadIcon(style.zoomStyles.valueAt(i));
+                }
+            }
+        }
+        return layer.addItem(new PointZoomMarker(tag, location, style));
+    }
+
+    /** Adds a line to the collection; gives the token that removes it. */
+    @NonNull
+    public static Object addPolyline(@NonNull Polyline polyline, @NonNull LineStyle style, @NonNull MapItemCollection<StyledPolyline> collection) {
+        return collection.addItem(new StyledPolyline(null, polyline, new ZoomStyleSpec<>(style)));
+    }
+
+    /** Adds the line to the layer over a line of the border colour, twice its width. */
+    public void addOutlinedLine(@NonNull StyledPolyline line, @NonNull Color borderColor, @NonNull TileProvider<?, ?> layer) {
+        LineStyle style = line.style.style;
+        LineStyle border = new LineStyle(borderColor, style.width * 2, style.lineJoin, null, style.pattern, 0, null);
+        layer.items.add(layer.mapCollection.addItem(new StyledPolyline(null, line.geometry, new ZoomStyleSpec<>(border))));
+        layer.items.add(layer.mapCollection.addItem(line));
+    }
+
+    /** Takes every item of the layer off the map. */
+    public void clearMapItems(@NonNull MapItemLayer<?> layer) {
+        layer.clear();
     }
 
     public void removeMarker(@NonNull Object token) {

@@ -2,6 +2,11 @@ package com.cytadex.map;
 
 import androidx.annotation.NonNull;
 
+import android.util.SparseArray;
+
+import app.files2.FavoriteMappers;
+
+import com.cytadex.core.model.image.PersistentImageSet;
 import com.cytadex.image.model.Image;
 
 import decoders.BitmapIcon;
@@ -28,5 +33,20 @@ public final class MarkerZoomStyle extends LayerStyle {
         this.image = image;
         this.alpha = 255;
         this.orientation = 1;
+    }
+
+    /** A style for each of the set's images, by the zoom from which it shows; none without a set. */
+    @NonNull
+    public static SparseArray<MarkerZoomStyle> fromImages(PersistentImageSet images, Object unused, int alpha) {
+        SparseArray<MarkerZoomStyle> styles = new SparseArray<>();
+        if (images != null) {
+            for (int i = 0; i < images.getImages().size(); i++) {
+                Image image = FavoriteMappers.toImage(images.getImages().valueAt(i));
+                if (image != null) {
+                    styles.put(images.getImages().keyAt(i), new MarkerZoomStyle(image));
+                }
+            }
+        }
+        return styles;
     }
 }

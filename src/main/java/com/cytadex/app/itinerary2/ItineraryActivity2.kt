@@ -78,6 +78,7 @@ import com.cytadex.web.WebViewActivity
 import com.passportparking.mobile.transit.jta.R
 import app.accessibility.AccessibilityUtils
 import app.navigation.ui.NavigationDialogFactory
+import app.itinerary.map.ItineraryMapRenderer
 import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsEvent.AnalyticsEventBuilder
 import analytics.ActivityAnalyticsModel
@@ -137,6 +138,7 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
     private var nextButton: View? = null
     private var legsView: ItineraryLegsView? = null
     private var actions: QuickActionsBinder? = null
+    private var mapController: ItineraryMapRenderer? = null
 
     private var shortcutMenuItem: MenuItem? = null
 
@@ -217,6 +219,8 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
         }
 
         val mapFragment = supportFragmentManager.findFragmentById(R.id.map_fragment) as? MapFragment
+        // The renderer makes its layers on the map engine, which the fragment makes with its view.
+        mapFragment?.runOnMap { mapController = ItineraryMapRenderer(this, mapFragment) }
         if (mapFragment != null) {
             val overlaysParent = mapFragment.overlaysParent
             val mapControlsLayout = overlaysParent.findViewById<LinearLayout>(R.id.action_buttons_container)
@@ -417,6 +421,11 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
                         prevButton?.isEnabled = metadata.hasPrev
                         nextButton?.isEnabled = metadata.hasNext
 
+                        mapController?.run {
+                            showItinerary(currentItinerary, Collections.emptyList(), scheduleResult)
+                            fitItinerariesPolylines(listOf(currentItinerary), null)
+                        }
+
                         legsView?.apply {
                             visibility = View.VISIBLE
                             bindItinerary(currentItinerary, scheduleResult)
@@ -446,6 +455,7 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
                     } else if (this.favorite != favorite) {
                         updateFavoriteButton(favorite)
                     } else {
+                        mapController?.focusItinerary(currentItinerary, scheduleResult)
                         legsView?.apply {
                             bindItinerary(currentItinerary, scheduleResult)
                         }
@@ -573,7 +583,7 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
      * 1000 × 100 = 60, which rounds to 0.60 for the comparison.
      */
     fun updateMapPadding(bottomSheet: View, bottomSheetBehavior: BottomSheetBehavior<View>) {
-        val mapFragment = supportFragmentManager.findFragmentById(R.id.map_fragment) as? MapFragment ?: return
+        val mapFragment = mapController?.mapFragment ?: return
         if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) return
         val parent = bottomSheet.parent as? CoordinatorLayout ?: return
         // -1 is used as the slide offset when the behavior holds no view reference.

@@ -54,7 +54,12 @@ import sync.SyncItem
 import com.cytadex.commons.appdata.AppDataManager
 import com.cytadex.commons.appdata.AppDataPartLoader
 import com.cytadex.commons.geo.LatLonE6
+import com.cytadex.commons.geo.Polyline
 import com.cytadex.commons.geo.Polylon
+import com.cytadex.map.MapFragment
+import app.map.overlay.PointZoomMarker
+import app.map.overlay.StyledPolyline
+import map.overlay.MapItem2
 import com.cytadex.navigation.NavigationService
 import com.cytadex.network.model.ServerId
 import com.passportparking.mobile.transit.jta.R
@@ -138,7 +143,18 @@ class ItineraryActivity2Test {
         assertEquals(View.VISIBLE, legsView.visibility)
         assertEquals(itinerary, activity.getItinerary())
         assertNotNull(activity.findViewById<Button>(R.id.live_navigation_button))
+
+        // The map shows the walk as the trip's line (layer 103), its ends as the start and end
+        // markers (layer 105), on the map engine's collections.
+        val engine = (activity.supportFragmentManager.findFragmentById(R.id.map_fragment) as MapFragment).engine!!
+        val walkLine = (collection(engine.extraHost.collections, 103).items.single() as MapItem2<*, *, *>).source as StyledPolyline
+        assertEquals(itinerary.legs[0].polyline!!.points, (walkLine.geometry as Polyline).points)
+        val markers = collection(engine.markerHost.collections, 105).items.map { ((it as MapItem2<*, *, *>).source as PointZoomMarker).geometry }
+        assertEquals(setOf(LatLonE6(-36_840_000, 174_760_000), LatLonE6(-36_850_000, 174_770_000)), markers.toSet())
     }
+
+    private fun collection(collections: List<*>, zIndex: Int) =
+        collections.map { it as map.overlay.MapItemCollection<*, *, *, *, *> }.single { it.zIndex == zIndex }
 
     @Test
     fun theShortcutSheetsCardOpensItsHomeTab() {

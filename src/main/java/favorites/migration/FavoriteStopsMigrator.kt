@@ -1,7 +1,7 @@
 package favorites.migration
 
 import androidx.datastore.core.DataMigration
-import app.files2.FavoriteMappers
+import app.files2.toDataSource
 import app.files2.PrivateFileResolver
 import app.serialization.SerializationUtils
 import app.serialization.Serializers
@@ -20,7 +20,7 @@ import log.Logger2
  * from the legacy file format to the data store.
  */
 class FavoriteStopsMigrator(
-    private val context: GeneratedComponentApplication,
+    private val context: GeneratedComponentApplication<*, *, *>,
     private val migrator: PrivateFileResolver,
     private val metroId: String,
 ) : DataMigration<FavoriteStopsEntity?> {
@@ -38,7 +38,7 @@ class FavoriteStopsMigrator(
     override suspend fun migrate(currentData: FavoriteStopsEntity?): FavoriteStopsEntity? {
         // Loads the UPGRADER data before the legacy files are read; a failure is only logged.
         try {
-            migrator.context.appDataManager.load("UPGRADER")
+            migrator.context.appDataManager.loadDataPartOrThrow<Any>("UPGRADER")
         } catch (t: Throwable) {
             Logger2.error(TAG, t, "Failed to load UPGRADER!")
         }
@@ -56,22 +56,23 @@ class FavoriteStopsMigrator(
 
         // Keys last use times by the stop id as a string, matching how each stop is looked up
         // below; locations without a server id are skipped, and a repeated id keeps the last
-        // entry.
+        // entry. The places' file keeps no use time (FavoriteLocation.SERIALIZER), so a place's
+        // stop is dated now, as the places' migrator dates the places.
         val favoriteStopLastUseTimes = favoriteLocations.asSequence()
-            .mapNotNull { location -> location.serverId?.let { serverId -> serverId to location.lastUseTime } }
+            .mapNotNull { location -> location.value.id?.let { serverId -> serverId to UtcTime.now().epochMilliseconds } }
             .associate { (serverId, lastUseTime) -> serverId.id.toString() to lastUseTime }
 
         val favoriteStopEntities = favoriteStops.map { favoriteStop ->
-            val serverId = favoriteStop.item
+            val serverId = favoriteStop.value
             val stopId = serverId.id.toString()
             // A stop with no matching location gets the current time as its last use.
-            val lastUseTime = favoriteStopLastUseTimes[stopId]?.let { UtcTime.fromEpochMillis(it.toLong()) }
+            val lastUseTime = favoriteStopLastUseTimes[stopId]?.let { UtcTime(it) }
                 ?: UtcTime.now()
 
             FavoriteStopEntity(
                 stopId,
                 lastUseTime,
-                FavoriteMappers.asFavoriteSource(favoriteStop.source),
+                toDataSource(favoriteStop.source),
             )
         }
 
@@ -79,7 +80,7 @@ class FavoriteStopsMigrator(
 
         return FavoriteStopsEntity(
             metroId = metroId,
-            favoriteStops = favoriteStopEntities,
+            stops = favoriteStopEntities,
         )
     }
 
@@ -87,7 +88,7 @@ class FavoriteStopsMigrator(
      * Runs after migration so the new favorites are captured in a snapshot.
      */
     override suspend fun cleanUp() {
-        FavoritesSnapshotWorker.enqueueSnapshot(context, metroId)
+        FavoritesSnapshotWorker.Enqueuer.enqueueSnapshot(context, metroId)
     }
 
     private companion object {

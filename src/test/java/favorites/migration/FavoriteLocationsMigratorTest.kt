@@ -17,6 +17,9 @@ import com.cytadex.app.AppComponentImpl
 import com.cytadex.app.CytadexAppApplication
 import com.cytadex.app.useraccount.manager.favorites.FavoriteLocation
 import com.cytadex.app.useraccount.manager.favorites.FavoriteSource
+import com.cytadex.app.useraccount.manager.favorites.FavoriteStop
+import com.cytadex.data.favorites.stop.local.FavoriteStopsEntity
+import com.cytadex.network.model.ServerId
 import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.transit.LocationDescriptor
 import kotlinx.coroutines.flow.first
@@ -74,5 +77,24 @@ class FavoriteLocationsMigratorTest {
         assertEquals("To work", migrated.name)
         assertEquals(LatLonE6(32_100_000, 34_100_000), (migrated.destination as FavoriteRouteCoordinatedLocationEntity).coordinates)
         assertEquals(listOf(FavoriteRouteSequenceTransportEntity(FavoriteRouteTransportTypeEntity.BUS)), migrated.intermediate)
+    }
+
+    @Test
+    fun changingTheFavouriteStopsMigratesTheEarlierFilesFirst() {
+        val app = RuntimeEnvironment.getApplication() as CytadexAppApplication
+        val gym = FavoriteLocation(LocationDescriptor.fromCoordinates(LatLonE6(32_100_000, 34_100_000)), FavoriteSource.MANUAL, "Gym")
+        assertTrue(SerializationUtils.writeToAppFile(app, "favorite_stops_vtwo_4245.dat", arrayListOf(FavoriteStop(ServerId(51), FavoriteSource.MANUAL)),
+            ContainerTypes<ArrayList<FavoriteStop>> { list, writer -> writer.writeCollection(list, FavoriteStop.SERIALIZER) }))
+        assertTrue(SerializationUtils.writeToAppFile(app, "favorites_locations_4245.dat", arrayListOf(gym),
+            ContainerTypes<ArrayList<FavoriteLocation>> { list, writer -> writer.writeCollection(list, FavoriteLocation.SERIALIZER) }))
+
+        val component = app.generatedComponent() as AppComponentImpl
+        runBlocking { withTimeout(20_000) { component.stops().removeFavoriteStop("4245", "none") } }
+
+        val file = File(app.filesDir, "datastore/favorite_stops/4245")
+        val coder = FavoriteStopsEntity.ADAPTER
+        val stored = runBlocking { file.inputStream().use { ObjectDataStoreSerializer(coder, coder).readFrom(it) } } as FavoriteStopsEntity
+        assertEquals("51", stored.stops.single().stopId)
+        assertEquals(com.cytadex.data.favorites.FavoriteSource.MANUAL, stored.stops.single().source)
     }
 }

@@ -813,7 +813,10 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
         if (favoriteStops == null) {
             kotlinx.coroutines.CoroutineScope scope = favoritesScope();
             favoriteStops = new DefaultFavoriteStopsRepository((GeneratedComponentApplication<?, ?, ?>) application, scope,
-                    new DefaultFavoriteStopsLocalDataSource(favoritesStore(scope, "favorite_stops", FavoriteStopsEntity.ADAPTER)),
+                    new DefaultFavoriteStopsLocalDataSource(favoritesStore(scope, "favorite_stops", FavoriteStopsEntity.ADAPTER,
+                            metroId -> Collections.singletonList(new favorites.migration.FavoriteStopsMigrator(
+                                    (GeneratedComponentApplication<?, ?, ?>) application,
+                                    new app.files2.PrivateFileResolver((GeneratedComponentApplication<?, ?, ?>) application), metroId)))),
                     getUserPreferencesRepository(), getTransitStopRepository());
         }
         return favoriteStops;

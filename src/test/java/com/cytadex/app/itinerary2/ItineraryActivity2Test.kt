@@ -242,6 +242,9 @@ class ItineraryActivity2Test {
             }
             assertEquals(View.VISIBLE, button.visibility)
             assertEquals(activity.getString(R.string.quick_action_trip_on_map), button.text.toString())
+            // The ride reaches the map as its line over a border line (layer 104).
+            val engine = (activity.supportFragmentManager.findFragmentById(R.id.map_fragment) as MapFragment).engine!!
+            assertEquals(2, collection(engine.extraHost.collections, 104).items.size)
             button.performClick()
             val started = shadowOf(activity).nextStartedActivity
             assertEquals(StopArrivalsActivity::class.java.name, started.component!!.className)

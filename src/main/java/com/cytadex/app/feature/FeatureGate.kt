@@ -1,6 +1,7 @@
 package com.cytadex.app.feature
 
 import android.content.SharedPreferences
+import androidx.fragment.app.FragmentActivity
 import config.AppConfiguration
 import com.cytadex.app.feature.freemium.FreemiumLimits
 import com.cytadex.app.subscription.premium.packages.SubscriptionPackage
@@ -112,6 +113,21 @@ class FeatureGate(
                     SubscriptionPackageState.PENDING_ACTIVATION -> FeatureAccessResult.Allowed
                     SubscriptionPackageState.ACTIVE -> FeatureAccessResult.Allowed
                 }
+            }
+        }
+    }
+
+    /**
+     * Resolves this gated feature and acts on it: an allowed one runs [onAllowed], free tries go
+     * to [onFreemium], and an offer shows the package's popup; a disallowed one does nothing.
+     */
+    fun startResolution(activity: FragmentActivity, onAllowed: () -> Unit, onFreemium: (FreemiumSubscriptionAction) -> Unit) {
+        when (val result = resolve()) {
+            FeatureAccessResult.Allowed -> onAllowed()
+            FeatureAccessResult.Disallowed -> {}
+            is FeatureAccessResult.ResolutionRequired -> when (val resolution = result.resolution) {
+                is FreemiumSubscriptionAction -> onFreemium(resolution)
+                is PackageOfferAction -> resolution.showPackagePopup(activity)
             }
         }
     }

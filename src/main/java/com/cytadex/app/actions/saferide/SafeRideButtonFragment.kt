@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.widget.k0_2
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
@@ -57,7 +56,7 @@ class SafeRideButtonFragment : BaseLayoutFragment(R.layout.safe_ride_button_frag
         val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
         builder.set(AnalyticsAttributeKey.TYPE, "safe_ride_button_impression")
         // Adds the source attribute, builds the event and submits it
-        k0_2.r(builder, AnalyticsAttributeKey.SOURCE, source, "build(...)", analyticsContext)
+        analyticsContext.addEvent(builder.set(AnalyticsAttributeKey.SOURCE, source).build())
 
         // Emits a new pair whenever either flow emits, so visibility is re-evaluated on each
         // configuration or user context update.
@@ -76,7 +75,7 @@ class SafeRideButtonFragment : BaseLayoutFragment(R.layout.safe_ride_button_frag
                     SubscriptionPackageType.SAFE_RIDE,
                     null,
                     source,
-                ).takeIf { isAllowed(it.resolve()) }
+                ).takeIf { it.resolve().isAllowed() }
             } else {
                 null
             }

@@ -2,7 +2,15 @@ package com.cytadex.app.feature
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import com.cytadex.app.actions.saferide.SafeRideButtonFragment
+import com.telmezo.cytadex.protocol.navigationtracking.MVGetShareTorraVioResponse
+import java.io.ByteArrayOutputStream
+import org.apache.thrift.protocol.TBinaryProtocol
+import org.apache.thrift.transport.TIOStreamTransport
+import testing.LocalServer
 import android.widget.Button
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -165,5 +173,48 @@ class FeatureGateTest {
 
         assertSame(FeatureAccessResult.Allowed, gate(AppConfiguration(mapOf("compare_on_map_feature_flag" to "ON"))).resolve())
         assertFalse(gate(AppConfiguration(mapOf("compare_on_map_feature_flag" to "OFF"))).resolve().isAllowed())
+    }
+
+    /** The live navigation's safe ride button, allowed by its flag, shares the message that the app server gives. */
+    @Test
+    fun theSafeRideButtonSharesTheServersMessage() {
+        configure("is_safe_ride_feature_supported" to "ON")
+        for (app in apps) {
+            app.appDataManager.registerPart("USER_CONTEXT", object : AppDataPartLoader<RequestHolder>() {
+                override fun loadLocally(context: Context, appDataManager: AppDataManager, partId: String) = user
+            })
+        }
+        val http = LocalServer.create()
+        http.createContext("/services/") { exchange ->
+            val out = ByteArrayOutputStream()
+            MVGetShareTorraVioResponse("Follow my ride").write(TBinaryProtocol(TIOStreamTransport(out)))
+            exchange.sendResponseHeaders(200, out.size().toLong())
+            exchange.responseBody.write(out.toByteArray())
+            exchange.close()
+        }
+        http.start()
+        try {
+            LocalServer.pointApplicationAt(LocalServer.url(http, "/services/"), R.string.server_path_app_server_url,
+                R.string.server_path_cdn_server_url, R.string.server_path_app_server_secured_url)
+            val host = Robolectric.buildActivity(Host::class.java).setup().get()
+            host.supportFragmentManager.beginTransaction().add(android.R.id.content, SafeRideButtonFragment().apply {
+                arguments = Bundle().apply { putString("navigableId", "ride-1"); putString("source", "test") }
+            }).commitNow()
+            val fab = host.findViewById<View>(R.id.safe_ride_fab)
+            val deadline = System.currentTimeMillis() + 20_000
+            while (!fab.hasOnClickListeners() && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(5)
+            }
+            fab.performClick()
+            while (shadowOf(host).peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(5)
+            }
+            val chooser = shadowOf(host).nextStartedActivity
+            assertEquals("Follow my ride", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        } finally {
+            http.stop(0)
+        }
     }
 }

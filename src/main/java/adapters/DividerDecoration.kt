@@ -19,6 +19,10 @@ class DividerDecoration(
     val includeLastDivider: Boolean,
 ) : RecyclerView.ItemDecoration() {
 
+    /** The given drawable between the rows of a vertical list. */
+    constructor(context: Context, dividerId: Int) :
+        this(context, SparseIntArray().apply { put(RecyclerView.VERTICAL, dividerId) }, false)
+
     private fun orientation(parent: RecyclerView): Int =
         (parent.layoutManager as? LinearLayoutManager)?.orientation ?: RecyclerView.VERTICAL
 

@@ -32,6 +32,11 @@ public final class RequestOptions implements Parcelable {
         this.forceRefresh = forceRefresh;
     }
 
+    public RequestOptions setForceRefresh(boolean forceRefresh) {
+        this.forceRefresh = forceRefresh;
+        return this;
+    }
+
     /* Parcelable implementation */
 
     @Override

@@ -3,7 +3,7 @@ package com.cytadex.feature.ticketing.sms
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import com.cytadex.core.common.extension.launchIntent
+import com.cytadex.core.common.extension.startActivitySafely
 import app.drawableres.StringResources
 
 class SmsTicketsSendAction(
@@ -31,6 +31,6 @@ class SmsTicketsSendAction(
         )
         // The body extra is added only when a body string was resolved.
         string2?.let { intent.putExtra("sms_body", string2) }
-        launchIntent(context1, intent)
+        context1.startActivitySafely(intent)
     }
 }

@@ -1,5 +1,6 @@
 package com.cytadex.feature.ticketing.sms
 
+import android.content.Context
 import android.net.Uri
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
@@ -18,7 +19,7 @@ import ticketing.TicketingPreferencesRepository
  * The state flow is shared in the given scope, while preference writes run in viewModelScope and
  * stop when the ViewModel is cleared.
  */
-internal class SmsTicketsViewModel(
+class SmsTicketsViewModel(
     scope: CoroutineScope,
     @Suppress("UNUSED_PARAMETER")
     appProperties: AppProperties,
@@ -44,6 +45,9 @@ internal class SmsTicketsViewModel(
             }
         }
     }
+
+    /** Buying sends the ticket SMS, keeping the dialog's do-not-show-again choice. */
+    fun onBuyClicked(context: Context, doNotShowAgain: Boolean) = SmsTicketsSendAction(this, context).invoke(doNotShowAgain)
 
     val dialogState: StateFlow<SmsTicketsUiState> = ticketingPreferencesRepository.dataStore().data.map {
         // A missing key counts as false, so the dialog shows until the user opts out.

@@ -20,8 +20,8 @@ import com.cytadex.web.WebViewActivity;
 import com.passportparking.mobile.transit.jta.R;
 
 import app.analytics3.AnalyticsEvent.AnalyticsEventBuilder;
-import utils.Preconditions;
-import utils.StringUtils;
+import app.util.TextUtilities;
+import util.Preconditions;
 
 /**
  * Shows the details of one code passed in the "wondoCode" extra, with copy-to-clipboard and a
@@ -107,7 +107,7 @@ public class WondoCodeDetailsActivity extends CytadexAppActivity {
         // so only that part of the sentence responds to taps.
         String termsLink = getString(R.string.wondo_code_details_terms_and_conditions_link);
         termsAndConditions.setText(getString(R.string.wondo_code_details_terms_and_conditions, termsLink));
-        StringUtils.makeClickable(termsAndConditions, termsLink, this::onTermsClicked);
+        TextUtilities.setUnderlinedClickableText(termsAndConditions, termsLink, true, this::onTermsClicked);
     }
 
     public final void onCopyClicked(View copyButton) {
@@ -117,17 +117,17 @@ public class WondoCodeDetailsActivity extends CytadexAppActivity {
     public final void onTermsClicked() {
         AnalyticsEventBuilder builder = new AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
         builder.setString(AnalyticsAttributeKey.TYPE, "wondo_code_terms_clicked");
-        submit(builder.build());
+        submitEvent(builder.build());
 
         String title = getString(R.string.wondo_code_details_terms_and_conditions_title);
-        Intent intent = WebViewActivity.createIntent(this, wondoCode.details.termsUrl.toString(), title);
+        Intent intent = WebViewActivity.createIntent(this, title, wondoCode.details.termsUrl.toString());
         startActivity(intent);
     }
 
     public final void copyCodeToClipboard() {
         AnalyticsEventBuilder builder = new AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
         builder.setString(AnalyticsAttributeKey.TYPE, "wondo_code_copy_to_clipboard_clicked");
-        submit(builder.build());
+        submitEvent(builder.build());
 
         // The clip label is "wondo_code" and the clip content is only the raw code string.
         ClipData clipData = ClipData.newPlainText("wondo_code", wondoCode.code);

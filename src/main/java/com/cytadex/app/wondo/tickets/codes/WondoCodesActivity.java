@@ -27,11 +27,12 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import collectionutils.CollectionChecks;
-import collectionutils.ListFilters;
-import collectionutils.Transforms;
+import app.collections3.CollectionConverters;
+import app.collections3.CollectionFilters;
+import app.collections3.CollectionUtils2;
+import app.collections3.Predicate;
 import app.analytics3.AnalyticsEvent.AnalyticsEventBuilder;
-import recycler.DividerDecoration;
+import adapters.DividerDecoration;
 import recycler.ProgressAdapter;
 import recycler.SectionedAdapter;
 import recycler.SingleViewAdapter;
@@ -132,7 +133,7 @@ public class WondoCodesActivity extends CytadexAppActivity {
         // A null result is handled like an empty list by the empty-state check below.
         List<WondoCode> codes = codesTask.getResult();
 
-        if (CollectionChecks.isEmpty(codes)) {
+        if (CollectionUtils2.isNullOrEmpty(codes)) {
             recyclerView.swapAdapter(emptyStateAdapter, true);
             return;
         }
@@ -147,7 +148,7 @@ public class WondoCodesActivity extends CytadexAppActivity {
     public void openOffers(@NonNull String clickType) {
         AnalyticsEventBuilder builder = new AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
         builder.setString(AnalyticsAttributeKey.TYPE, clickType);
-        submit(builder.build());
+        submitEvent(builder.build());
 
         Intent intent = WondoOffersActivity.createIntent(this);
         // CLEAR_TOP with SINGLE_TOP reuses an offers screen already in the back stack rather than
@@ -163,7 +164,7 @@ public class WondoCodesActivity extends CytadexAppActivity {
         builder.setString(AnalyticsAttributeKey.TYPE, "wondo_code_item_clicked");
         builder.setBoolean(AnalyticsAttributeKey.IS_VALID, wondoCode.valid);
         builder.setString(AnalyticsAttributeKey.TICKET, wondoCode.code);
-        submit(builder.build());
+        submitEvent(builder.build());
 
         startActivity(WondoCodeDetailsActivity.createIntent(this, wondoCode));
     }
@@ -172,33 +173,33 @@ public class WondoCodesActivity extends CytadexAppActivity {
         // Both lists are copies, so partitioning never changes the caller's list; the expired list
         // is presized because it can at most hold every code.
         List<WondoCode> availableCodes = new ArrayList<>(wondoCodes);
-        List<WondoCode> expiredCodes = new ArrayList<>(wondoCodes.size());
+        ArrayList<WondoCode> expiredCodes = new ArrayList<>(wondoCodes.size());
 
         // After this call, availableCodes holds the non-expired codes and expiredCodes holds the
         // rest.
-        ListFilters.partition(availableCodes, expiredCodes, WondoCodesActivity::isExpired);
+        CollectionFilters.removeAndCollect(availableCodes, expiredCodes, (Predicate<WondoCode>) WondoCodesActivity::isExpired);
 
         String availableTitle = getString(R.string.wondo_codes_available_section);
         SectionedAdapter.Section availableSection = new SectionedAdapter.Section<>(availableTitle);
 
         // When every code is expired, the available section still shows a placeholder row, and the
         // purchase button is hidden.
-        if (CollectionChecks.isEmpty(availableCodes)) {
+        if (CollectionUtils2.isNullOrEmpty(availableCodes)) {
             availableSection.add(WondoCodesAdapter.CodeItem.createEmpty());
             setPurchaseButtonVisible(false);
         } else {
-            Transforms.mapInto(availableCodes, WondoCodesAdapter.CodeItem::create, availableSection);
+            CollectionConverters.mapInto(availableCodes, null, WondoCodesAdapter.CodeItem::create, availableSection);
             setPurchaseButtonVisible(true);
         }
 
         String expiredTitle = getString(R.string.wondo_codes_expired_section);
         SectionedAdapter.Section expiredSection = new SectionedAdapter.Section<>(expiredTitle);
-        Transforms.mapInto(expiredCodes, WondoCodesAdapter.CodeItem::create, expiredSection);
+        CollectionConverters.mapInto(expiredCodes, null, WondoCodesAdapter.CodeItem::create, expiredSection);
 
         WondoCodesAdapter adapter = new WondoCodesAdapter(this);
         // The expired section is left out when it is empty, so no header appears with nothing
         // under it; the available section is always shown.
-        List<SectionedAdapter.Section<?>> sections = CollectionChecks.isEmpty(expiredSection) ? Collections.singletonList(availableSection) : Arrays.asList(availableSection, expiredSection);
+        List<SectionedAdapter.Section<?>> sections = CollectionUtils2.isNullOrEmpty(expiredSection) ? Collections.singletonList(availableSection) : Arrays.asList(availableSection, expiredSection);
         adapter.setSections(sections);
 
         // swapAdapter with true drops the old adapter's view pool, since each adapter uses

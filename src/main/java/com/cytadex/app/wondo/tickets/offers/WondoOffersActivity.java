@@ -26,21 +26,21 @@ import com.cytadex.app.wondo.tickets.model.WondoOffer;
 import com.cytadex.design.view.AlertMessageView;
 import com.passportparking.mobile.transit.jta.R;
 
-import commons.Pair;
-import commons.StringUtils;
+import android.text.TextUtils;
+import android.util.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.CollectionFilter;
-import collections.CollectionMapper;
-import collections.CollectionUtils;
+import app.collections3.CollectionConverters;
+import app.collections3.CollectionFilters;
+import app.collections3.CollectionUtils2;
 
 import app.analytics3.AnalyticsEvent;
 
-import recycler.LayoutItem;
-import recycler.OffersItemDecoration;
+import adapters.DividerDecoration;
 import recycler.ProgressAdapter;
+import recycler.SingleViewAdapter;
 
 /**
  * An activity that shows Wondo offers.
@@ -48,10 +48,10 @@ import recycler.ProgressAdapter;
 public class WondoOffersActivity extends CytadexAppActivity implements WondoFullScreenView.Listener {
 
     @NonNull
-    public final LayoutItem emptyStateItem = new LayoutItem(R.layout.wondo_offers_empty_state);
+    public final SingleViewAdapter emptyStateItem = new SingleViewAdapter(R.layout.wondo_offers_empty_state);
 
     @NonNull
-    public final LayoutItem errorItem = new LayoutItem(R.layout.general_error_view) {
+    public final SingleViewAdapter errorItem = new SingleViewAdapter(R.layout.general_error_view) {
         @Override
         @NonNull
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -125,7 +125,7 @@ public class WondoOffersActivity extends CytadexAppActivity implements WondoFull
      * @param offer The clicked offer.
      */
     public void onOfferClicked(@NonNull WondoOffer offer) {
-        trackEvent(new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+        submitEvent(new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 .withString(AnalyticsAttributeKey.TYPE, "wondo_offer_item_clicked")
                 .withId(AnalyticsAttributeKey.ID, offer.id).build());
         startActivity(WondoOfferDetailsActivity.createIntent(this, offer.id));
@@ -147,7 +147,7 @@ public class WondoOffersActivity extends CytadexAppActivity implements WondoFull
         Pair<List<WondoOffer>, Pair<String, String>> result = task.getResult();
         // A null result or an empty list shows the empty state, including when filtering by
         // application removes every offer.
-        if (result == null || CollectionUtils.isEmpty(result.first)) {
+        if (result == null || CollectionUtils2.isNullOrEmpty(result.first)) {
             recyclerView.swapAdapter(emptyStateItem, true);
             return;
         }
@@ -165,7 +165,7 @@ public class WondoOffersActivity extends CytadexAppActivity implements WondoFull
         }
 
         // add all offers.
-        CollectionMapper.map(sourceOffers, WondoOffersAdapter.OfferItemFactory::createOfferItem, items);
+        CollectionConverters.mapInto(sourceOffers, null, WondoOffersAdapter.OfferItemFactory::createOfferItem, items);
 
         // update the recycler view data.
         WondoOffersAdapter adapter = new WondoOffersAdapter(this, items);
@@ -199,11 +199,11 @@ public class WondoOffersActivity extends CytadexAppActivity implements WondoFull
         }
 
         // With no application id, every offer is returned unfiltered.
-        if (StringUtils.isEmpty(applicationId)) {
+        if (TextUtils.isEmpty(applicationId)) {
             return Pair.create(offersResponse.offers, offersResponse.header);
         }
 
-        List<WondoOffer> sourceOffers = CollectionFilter.filter(offersResponse.offers, offer -> isOfferForApplication(applicationId, offer));
+        List<WondoOffer> sourceOffers = CollectionFilters.filter(offersResponse.offers, offer -> isOfferForApplication(applicationId, offer));
         // The header is kept even when the filter leaves no offers; onOffersLoaded then shows the
         // empty state.
         return Pair.create(sourceOffers, offersResponse.header);
@@ -221,7 +221,7 @@ public class WondoOffersActivity extends CytadexAppActivity implements WondoFull
     private void setupRecyclerView() {
         recyclerView = viewById(com.dorrono.ecsdk.R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new OffersItemDecoration(this, WondoOffersAdapter.getDividerSpec(), true));
+        recyclerView.addItemDecoration(new DividerDecoration(this, WondoOffersAdapter.getDividerSpec(), true));
     }
 
     @Nullable

@@ -29,8 +29,8 @@ import com.passportparking.mobile.transit.jta.R;
 import redeem.RewardRedeemRequest;
 import redeem.RewardRedeemResponse;
 
-import commons.ObjectUtils;
-import commons.StringUtils;
+import app.util.TextUtilities;
+import util.Preconditions;
 
 import app.analytics3.AnalyticsEvent;
 
@@ -57,7 +57,7 @@ public class WondoRewardDetailsActivity extends CytadexAppActivity {
         @Override
         public void onRequestFinished(RewardRedeemRequest request, boolean successful) {
             // Runs on success and on failure, so the wait dialog shown by redeem is always closed.
-            hideWaitDialog();
+            hideProgress();
         }
     };
 
@@ -65,7 +65,7 @@ public class WondoRewardDetailsActivity extends CytadexAppActivity {
     public static Intent createIntent(@NonNull Context context, @NonNull WondoReward reward) {
         Intent intent = new Intent(context, WondoRewardDetailsActivity.class);
         // Fails at once on a null reward, because the details screen cannot be built without one.
-        intent.putExtra("reward", ObjectUtils.requireNonNull(reward, "reward"));
+        intent.putExtra("reward", Preconditions.checkNotNull(reward, "reward"));
         return intent;
     }
 
@@ -107,7 +107,7 @@ public class WondoRewardDetailsActivity extends CytadexAppActivity {
         TextView termsView = viewById(R.id.reward_terms);
         String tip = getString(R.string.wondo_reward_terms_and_conditions_link);
         termsView.setText(getString(R.string.wondo_reward_terms_and_conditions, tip));
-        StringUtils.setLinkClickListener(termsView, tip, () -> openTerms(displayInfo));
+        TextUtilities.setUnderlinedClickableText(termsView, tip, true, () -> openTerms(displayInfo));
     }
 
     public final void setupActionButton() {
@@ -130,14 +130,14 @@ public class WondoRewardDetailsActivity extends CytadexAppActivity {
 
     public final void openTerms(WondoRewardDisplayInfo info) {
         // Ignores link clicks once the activity is no longer active.
-        if (!isActive()) return;
+        if (!isStarted()) return;
 
-        trackEvent(new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+        submitEvent(new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 .withString(AnalyticsAttributeKey.TYPE, "wondo_reward_terms_clicked").build());
 
         String title = getString(R.string.wondo_reward_terms_and_conditions_title);
         startActivity(WebViewActivity.createIntent(this,
-                info.termsUrl.toString(), title));
+                title, info.termsUrl.toString()));
     }
 
     public final void ensureOptionCount(@NonNull RadioGroup group, int optionsCount) {
@@ -202,7 +202,7 @@ public class WondoRewardDetailsActivity extends CytadexAppActivity {
         // disabled then.
         if (selectedOption == null) return;
 
-        trackEvent(new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+        submitEvent(new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 .withString(AnalyticsAttributeKey.TYPE, "wondo_reward_redeem_clicked")
                 .withString(AnalyticsAttributeKey.SELECTED_ID, selectedOption).build());
 
@@ -210,7 +210,7 @@ public class WondoRewardDetailsActivity extends CytadexAppActivity {
     }
 
     public final void redeem(@NonNull String option) {
-        showWaitDialog();
+        showProgress();
 
         RewardRedeemRequest request = new RewardRedeemRequest(getRequestContext(), reward.id, option);
         // Force refresh makes sure a redeem is never served from a cached response.

@@ -27,13 +27,13 @@ import rewardlist.WondoRewardsAdapter;
 
 import java.util.List;
 
-import collections.CollectionUtils;
+import app.collections3.CollectionUtils2;
 
 import app.analytics3.AnalyticsEvent;
 
-import recycler.LayoutItem;
-import recycler.OffersItemDecoration;
+import adapters.DividerDecoration;
 import recycler.ProgressAdapter;
+import recycler.SingleViewAdapter;
 
 /**
  * An activity that shows Wondo rewards.
@@ -41,7 +41,7 @@ import recycler.ProgressAdapter;
 public class WondoRewardsActivity extends CytadexAppActivity {
 
     @NonNull
-    public final LayoutItem emptyStateItem = new LayoutItem(R.layout.wondo_rewards_empty_view) {
+    public final SingleViewAdapter emptyStateItem = new SingleViewAdapter(R.layout.wondo_rewards_empty_view) {
         @Override
         @NonNull
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -57,7 +57,7 @@ public class WondoRewardsActivity extends CytadexAppActivity {
     };
 
     @NonNull
-    public final LayoutItem errorItem = new LayoutItem(R.layout.general_error_view) {
+    public final SingleViewAdapter errorItem = new SingleViewAdapter(R.layout.general_error_view) {
         @Override
         @NonNull
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -104,7 +104,7 @@ public class WondoRewardsActivity extends CytadexAppActivity {
      * @param reward The clicked reward.
      */
     public void onRewardClicked(@NonNull WondoReward reward) {
-        trackEvent(new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+        submitEvent(new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 .withString(AnalyticsAttributeKey.TYPE, "wondo_reward_item_clicked").build());
         startActivity(WondoRewardDetailsActivity.createIntent(this, reward));
     }
@@ -121,7 +121,7 @@ public class WondoRewardsActivity extends CytadexAppActivity {
         }
 
         List<WondoReward> rewards = task.getResult();
-        if (CollectionUtils.isEmpty(rewards)) {
+        if (CollectionUtils2.isNullOrEmpty(rewards)) {
             recyclerView.swapAdapter(emptyStateItem, true);
             return;
         }
@@ -139,11 +139,11 @@ public class WondoRewardsActivity extends CytadexAppActivity {
     private void setupRecyclerView() {
         recyclerView = viewById(com.dorrono.ecsdk.R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new OffersItemDecoration(this, WondoRewardsAdapter.getDividerSpec(), true));
+        recyclerView.addItemDecoration(new DividerDecoration(this, WondoRewardsAdapter.getDividerSpec(), true));
     }
 
     public void openOffers(@NonNull String type) {
-        trackEvent(new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+        submitEvent(new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 .withString(AnalyticsAttributeKey.TYPE, type).build());
         Intent intent = WondoOffersActivity.createIntent(this);
         // CLEAR_TOP together with SINGLE_TOP reuses an existing offers screen in the task instead

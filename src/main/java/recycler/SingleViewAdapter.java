@@ -28,6 +28,12 @@ public class SingleViewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
     }
 
+    /** The layout, so that the lists swapped in after this one never get its row from the shared view pool. */
+    @Override
+    public int getItemViewType(int position) {
+        return layoutId;
+    }
+
     @Override
     public int getItemCount() {
         return 1;

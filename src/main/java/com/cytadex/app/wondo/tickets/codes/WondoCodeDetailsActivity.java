@@ -120,7 +120,7 @@ public class WondoCodeDetailsActivity extends CytadexAppActivity {
         submitEvent(builder.build());
 
         String title = getString(R.string.wondo_code_details_terms_and_conditions_title);
-        Intent intent = WebViewActivity.createIntent(this, wondoCode.details.termsUrl.toString(), title);
+        Intent intent = WebViewActivity.createIntent(this, title, wondoCode.details.termsUrl.toString());
         startActivity(intent);
     }
 

@@ -6,13 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.cytadex.app.wondo.tickets.model.WondoCode;
-import com.cytadex.app.wondo.tickets.model.WondoCodeDetails;
 import com.passportparking.mobile.transit.jta.R;
 
 import org.junit.Test;
@@ -29,8 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 public class WondoCodeDetailsActivityTest {
 
     private static Activity open(boolean expired) {
-        WondoCode code = new WondoCode("WND-42", !expired, expired, new WondoCodeDetails("Day pass",
-                "One day of rides", "Until Sunday", new String[]{"the ticket machine"}, Uri.parse("https://terms.example")));
+        WondoCode code = new WondoCode("WND-42", expired, !expired, new WondoCode.Details("Day pass",
+                "One day of rides", "Until Sunday", new String[]{"the ticket machine"}, "https://terms.example"));
         Activity activity = Robolectric.buildActivity(WondoCodeDetailsActivity.class,
                 WondoCodeDetailsActivity.createIntent(RuntimeEnvironment.getApplication(), code)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

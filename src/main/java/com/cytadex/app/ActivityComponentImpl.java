@@ -23,6 +23,8 @@ import com.cytadex.feature.tripplan.TripPlanActivity;
 import com.cytadex.feature.tripplan.TripPlanActivityInjector2;
 import com.cytadex.feature.tripplan.history.HistoryTripPlanActivity;
 import com.cytadex.feature.tripplan.history.HistoryTripPlanActivityInjector;
+import com.cytadex.feature.tripplan.itineraries.ItinerariesActivity;
+import com.cytadex.feature.tripplan.itineraries.ItinerariesActivityInjector;
 import com.cytadex.feature.tripplan.preferences.TripPlanPreferencesActivity;
 import com.cytadex.feature.tripplan.preferences.TripPlanPreferencesComponent;
 
@@ -42,7 +44,8 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityInjector, ViewModelFactoryEntryPoint,
         EnvironmentComponent, AcknowledgementComponent, AboutAndContactComponent, MetroLanguageInjector,
         ChangeMetroComponent, SelectMetroActivityComponent, com.cytadex.feature.accessibility.ActivityInjector,
-        TripPlanPreferencesComponent, TripPlanActivityInjector2, HistoryTripPlanActivityInjector {
+        TripPlanPreferencesComponent, TripPlanActivityInjector2, HistoryTripPlanActivityInjector,
+        ItinerariesActivityInjector {
 
     public final AppComponentImpl appComponent;
     public final Activity activity;
@@ -130,6 +133,13 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
     @Override
     public void injectHistoryTripPlanActivity(HistoryTripPlanActivity activity) {
         injectActivity(activity);
+        activity.tripPlanBridge = appComponent.tripPlan.getLauncher();
+    }
+
+    /** Fills in the itineraries list's fields: the base's and the trip planner launcher. */
+    @Override
+    public void injectActivity(ItinerariesActivity activity) {
+        injectActivity((CytadexComponentActivity) activity);
         activity.tripPlanBridge = appComponent.tripPlan.getLauncher();
     }
 

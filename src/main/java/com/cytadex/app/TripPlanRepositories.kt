@@ -65,6 +65,10 @@ import com.cytadex.feature.tripplan.TripPlanLauncher
 import com.cytadex.feature.tripplan.TripPlanViewModel
 import com.cytadex.feature.tripplan.history.HistoryTripPlanStateHolder
 import com.cytadex.feature.tripplan.history.HistoryTripPlanViewModel
+import com.cytadex.feature.tripplan.itineraries.ItinerariesDependencies
+import com.cytadex.feature.tripplan.itineraries.ItinerariesViewModel
+import com.cytadex.feature.tripplan.nogroup.ItinerariesNoGroupingViewModel
+import com.cytadex.domain.gtfs.template.GetTransitLineTemplateUseCase
 import com.cytadex.feature.tripplan.model.CreateTripPlanDataInputFlow
 import datastore.DataStoreFactory
 import fusedlocation.FusedLocationDataSource
@@ -156,9 +160,11 @@ class TripPlanRepositories(private val component: AppComponentImpl) {
         DefaultLatestItineraryRepository(
             scope,
             DefaultLatestItineraryLocalDataStore(PreferenceDataStoreFactory.create(scope = scope, produceFile = { File(directory, "latest_itinerary.preferences_pb") })),
-            history, DefaultItinerariesRepository(itineraryEntities, rawItineraryEntities, itineraryCollector, itineraryConverter),
+            history, itineraries,
         )
     }
+
+    private val itineraries by lazy { DefaultItinerariesRepository(itineraryEntities, rawItineraryEntities, itineraryCollector, itineraryConverter) }
 
     private val location by lazy {
         DefaultLocationRepository(scope, component.appPermissionTracker, FusedLocationDataSource(app), AndroidLocationDataSource(app))
@@ -188,6 +194,19 @@ class TripPlanRepositories(private val component: AppComponentImpl) {
         component.configurationRepository, fullTripPlans, realTimeInfo, latestItinerary, component.favoriteLocationsStore,
         UserMetroIdStreamUseCase(component.userRepository), scheduleTimes(), formatUseCases, dataInputs(),
         component.gtfsUtils, AdBannerFactory(), launcher,
+    )
+
+    /** The itineraries list's view model over the screen's saved state (its intent's extras: itinerariesListArgs). */
+    fun itinerariesViewModel(savedStateHandle: SavedStateHandle): ViewModel = ItinerariesViewModel(
+        savedStateHandle, component.appConfiguration, scheduleTimes(), formatUseCases,
+        ItinerariesDependencies(UserMetroIdStreamUseCase(component.userRepository), dataInputs(), itineraries, realTimeInfo, AdBannerFactory()),
+        component.gtfsUtils,
+    )
+
+    /** The no-grouping itineraries' view model over the screen's saved state (its intent's extras: the request and section ids). */
+    fun itinerariesNoGroupingViewModel(savedStateHandle: SavedStateHandle): ViewModel = ItinerariesNoGroupingViewModel(
+        savedStateHandle, Dispatchers.IO, itineraries, formatUseCases,
+        GetTransitLineTemplateUseCase(app, component.transitBeltaRiaRepository), component.gtfsUtils,
     )
 
     /** The kept trip plan screen's view model over the screen's saved state (its intent's extras: historyTripPlanId). */

@@ -16,6 +16,8 @@ import com.cytadex.domain.gtfs.metro.UserMetroIdStreamUseCase;
 import com.cytadex.feature.environment.EnvironmentViewModel;
 import com.cytadex.feature.tripplan.TripPlanViewModel;
 import com.cytadex.feature.tripplan.history.HistoryTripPlanViewModel;
+import com.cytadex.feature.tripplan.itineraries.ItinerariesViewModel;
+import com.cytadex.feature.tripplan.nogroup.ItinerariesNoGroupingViewModel;
 import com.cytadex.feature.tripplan.preferences.TripPlanPreferencesViewModel;
 import com.cytadex.feature.tripplan.preferences.walking.TripPlanWalkingPreferencesViewModel;
 import com.cytadex.feature.settings.about.acknowledgement.AcknowledgementViewModel;
@@ -57,6 +59,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         KEYS.put(TripPlanWalkingPreferencesViewModel.class, true);
         KEYS.put(TripPlanViewModel.class, true);
         KEYS.put(HistoryTripPlanViewModel.class, true);
+        KEYS.put(ItinerariesViewModel.class, true);
+        KEYS.put(ItinerariesNoGroupingViewModel.class, true);
     }
 
     public final AppComponentImpl appComponent;
@@ -102,6 +106,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
                 appComponent.getTripPlanUserPreferencesRepository(), new UserMetroIdStreamUseCase(appComponent.getUserRepository()),
                 new MetroRevisionStreamUseCase(appComponent.getMetroRevisionInfoRepository()), appComponent.getTripPlanPreferencesUseCase()));
         providers.put(HistoryTripPlanViewModel.class, () -> appComponent.tripPlan.historyTripPlanViewModel(savedStateHandle));
+        providers.put(ItinerariesViewModel.class, () -> appComponent.tripPlan.itinerariesViewModel(savedStateHandle));
+        providers.put(ItinerariesNoGroupingViewModel.class, () -> appComponent.tripPlan.itinerariesNoGroupingViewModel(savedStateHandle));
         return providers;
     }
 

@@ -20,7 +20,10 @@ import com.cytadex.data.tripplan.model.leg.DocklessVehicleInfo.Type
 import com.cytadex.feature.tripplan.TripPlanLauncher
 import com.cytadex.feature.tripplan.TripPlanStringResourceIds
 import com.cytadex.feature.tripplan.TripPlanViewModel
+import com.cytadex.feature.tripplan.itineraries.ItinerariesActivity
+import com.cytadex.feature.tripplan.itineraries.ItinerariesArgs
 import com.cytadex.feature.tripplan.model.TripPlanAction
+import com.cytadex.feature.tripplan.nogroup.ItinerariesNoGroupingActivity
 import taxi.DefaultTaxiLauncher
 import taxi.launcher.TaxiLauncherParams
 
@@ -261,6 +264,12 @@ open class TripPlanEventHandler(
                                 putString(AnalyticsAttributeKey.ITINERARY_GUID, requestId)
                             }.build()
                         analyticsRecorder.record(analyticsEvent)
+
+                        ItinerariesNoGroupingActivity.intent(
+                            activity,
+                            requestId,
+                            action.sectionId
+                        ).run(activity::startActivity)
                     }
 
                     is TripPlanAction.TaxiActionData -> action.taxiLauncherParams?.let {
@@ -373,6 +382,16 @@ open class TripPlanEventHandler(
                                 putInt(AnalyticsAttributeKey.NUMBER_OF_ITINERARIES, action.itineraryIds.size)
                             }.build()
                         analyticsRecorder.record(analyticsEvent)
+
+                        val args = ItinerariesArgs(
+                            tripPlanId = action.tripPlanId,
+                            title = action.sectionTitle,
+                            tripPlanConfig = action.tripPlanConfig,
+                            itineraryIds = action.itineraryIds
+                        )
+
+                        ItinerariesActivity.intent(activity, args)
+                            .run(activity::startActivity)
                     }
                 }
             }

@@ -34,7 +34,9 @@ import feature.tripplan.action.TripPlanItemAction
 /**
  * The trip plan screen's content in its plainest form: the origin and destination fields (each
  * opens the location search), the preferences button, the search button, and the
- * plan's results (section headers and itineraries; a click on an itinerary opens it).
+ * plan's results (section headers and itineraries; a click on an itinerary opens it, one on a
+ * section's show-more row lists all of the section's itineraries, one on its no-grouping row lists
+ * those line by line).
  */
 @Composable
 fun TripPlanMainScreen(viewModel: TripPlanViewModel, onUiEvent: (TripPlanContentAction) -> Unit) {
@@ -99,6 +101,21 @@ internal fun TripPlanResults(content: TripPlanState2, onItemAction: (TripPlanIte
                             .clickable {
                                 onItemAction(TripPlanItemAction.TripPlanItemClicked(item.actionData))
                             }
+                            .padding(16.dp),
+                    )
+
+                    is TripPlanResultItem.TripPlanNoGroupingResultItem -> Text(
+                        text = item.contentDescription.text,
+                        modifier = Modifier.fillMaxWidth()
+                            .clickable { onItemAction(TripPlanItemAction.TripPlanItemClicked(item.actionData)) }
+                            .padding(16.dp),
+                    )
+
+                    is TripPlanResultItem.TripPlanShowMoreResultItem -> Text(
+                        text = item.text.resolve(),
+                        color = MaterialTheme.colorScheme.primary,
+                        modifier = Modifier.fillMaxWidth()
+                            .clickable { onItemAction(TripPlanItemAction.TripPlanItemClicked(item.actionData)) }
                             .padding(16.dp),
                     )
 

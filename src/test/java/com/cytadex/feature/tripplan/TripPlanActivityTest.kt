@@ -31,6 +31,9 @@ import com.cytadex.data.tripplan.TripPlanFixtures.walkItinerary
 import com.cytadex.data.tripplan.history.HistoryTripPlansRepository
 import com.cytadex.data.tripplan.model.TripPlanTime
 import com.cytadex.feature.tripplan.history.HistoryTripPlanActivity
+import com.cytadex.feature.tripplan.itineraries.ItinerariesActivity
+import com.cytadex.feature.tripplan.nogroup.ItinerariesNoGroupingActivity
+import com.passportparking.mobile.transit.jta.R as AppR
 import com.cytadex.feature.tripplan.model.TripPlanState2
 import com.cytadex.feature.tripplan.model.TripPlanUiState
 import com.cytadex.feature.tripplan.model.TripPlanParamLocation
@@ -86,11 +89,15 @@ class TripPlanActivityTest {
                     searches += path
                     exchange.answerThrift(
                         MVTripPlanSectionedResponse.tripPlanSections(MVTripPlanSections(listOf(
-                            MVTripPlanSection(1, MVSectionType.SUGGESTED_ROUTES, null, "Suggested"),
+                            // The suggested section shows one of its two itineraries: the rest are behind its show-more row.
+                            MVTripPlanSection(1, MVSectionType.SUGGESTED_ROUTES, null, "Suggested").apply { maxItemsToDisplay = 1; setMaxItemsToDisplayIsSet(true) },
                             MVTripPlanSection(2, MVSectionType.WALK_ONLY, null, "Walking"),
+                            MVTripPlanSection(3, MVSectionType.NO_GROUPING, null, "Lines"),
                         ), false)),
                         MVTripPlanSectionedResponse.itinerary(walkItinerary("a", 1, MVGroupType.NONE)),
+                        MVTripPlanSectionedResponse.itinerary(walkItinerary("c", 1, MVGroupType.NONE)),
                         MVTripPlanSectionedResponse.itinerary(walkItinerary("b", 2, MVGroupType.NONE)),
+                        MVTripPlanSectionedResponse.itinerary(walkItinerary("3x", 3, MVGroupType.NO_GROUPING)),
                     )
                 }
                 else -> exchange.answerThrift(MVPropertiesConfiguration(1, hashMapOf()))
@@ -174,6 +181,62 @@ class TripPlanActivityTest {
         // The walk's row opens its step-by-step screen.
         click(screen) { it.contains(" - ") }
         assertEquals(StepByStepActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun aSectionsShowMoreRowListsAllItsItineraries() {
+        val planned = planTrip()
+        click(planned) { it == app.getString(R.string.show_more) }
+        val opened = shadowOf(planned).nextStartedActivity
+        assertEquals(ItinerariesActivity::class.java.name, opened.component?.className)
+
+        // The list is titled with the section's name and shows both of its itineraries, read back from the kept plan.
+        val screen = Robolectric.buildActivity(ItinerariesActivity::class.java, opened).setup().get()
+        val deadline = System.currentTimeMillis() + 25_000
+        while (texts(screen).count { it.contains(" - ") } < 2 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals("the section's itineraries are not listed: ${texts(screen)}", 2, texts(screen).count { it.contains(" - ") })
+        assertTrue(texts(screen).contains("Suggested"))
+        assertEquals(1, searches.size)
+
+        click(screen) { it.contains(" - ") }
+        assertEquals(StepByStepActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun aSectionsNoGroupingRowOpensItsItinerariesOfThePlan() {
+        val planned = planTrip()
+        // The section's header and its no-grouping row both read its name: the row is the one that clicks.
+        fun row() = shown(planned).firstOrNull { n ->
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Lines" } && n.config.getOrNull(SemanticsActions.OnClick) != null
+        }
+        val listed = System.currentTimeMillis() + 25_000
+        while (row() == null && System.currentTimeMillis() < listed) {
+            // The row is the plan's last: the list is scrolled down to it.
+            shown(planned).firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
+                ?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 1_000f) }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("the no-grouping row is not shown: ${texts(planned)}", row() != null)
+        row()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(planned).nextStartedActivity
+        assertEquals(ItinerariesNoGroupingActivity::class.java.name, opened.component?.className)
+
+        // The section's itineraries are read back from the kept plan by its request and section ids (an unknown
+        // plan or section shows the error); a walk has no ride to list.
+        val screen = Robolectric.buildActivity(ItinerariesNoGroupingActivity::class.java, opened).setup().get()
+        val loading = app.getString(AppR.string.loading)
+        val deadline = System.currentTimeMillis() + 25_000
+        while (texts(screen).contains(loading) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("the section's itineraries are not read: ${texts(screen)}",
+            texts(screen).none { it == loading || it == app.getString(AppR.string.general_error_title) })
     }
 
     @Test

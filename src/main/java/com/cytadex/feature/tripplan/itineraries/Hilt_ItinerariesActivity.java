@@ -1,7 +1,6 @@
 package com.cytadex.feature.tripplan.itineraries;
 
 import com.cytadex.core.components.CytadexComponentActivity;
-import com.cytadex.feature.settings.about.acknowledgement.ActivityInjectListener;
 
 /**
  * Hilt base activity that injects once the context becomes available.
@@ -12,7 +11,7 @@ public abstract class Hilt_ItinerariesActivity extends CytadexComponentActivity 
     public Hilt_ItinerariesActivity() {
         // Injection waits for the context-available callback so the component can be built from
         // the attached context.
-        addOnContextAvailableListener(new ActivityInjectListener(this, 2));
+        addOnContextAvailableListener(context -> inject());
     }
 
     @Override

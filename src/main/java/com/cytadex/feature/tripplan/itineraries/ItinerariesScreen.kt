@@ -1,19 +1,24 @@
 package com.cytadex.feature.tripplan.itineraries
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ExtendedFloatingActionButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import apperror.AppErrorLayout
+import com.cytadex.feature.tripplan.TripPlanResults
+import com.cytadex.feature.tripplan.TripPlanStringResourceIds
 import com.cytadex.feature.tripplan.model.TripPlanAction
+import com.cytadex.feature.tripplan.model.TripPlanPayButtonUiState
 import com.cytadex.feature.tripplan.model.TripPlanState2
-import com.cytadex.feature.tripplan.ui.content.TripPlanResultsContent
 import logging.Logger
 import taxi.launcher.TaxiLauncherParams
 
@@ -25,8 +30,8 @@ import taxi.launcher.TaxiLauncherParams
 @Composable
 fun ItinerariesScaffold(
     uiState: ItinerariesUiState,
-    tripState: TripPlanAction.CarpoolActionData,
-    mapState: TaxiLauncherParams,
+    tripState: TripPlanAction.CarpoolActionData?,
+    mapState: TaxiLauncherParams?,
     onUiEvent: (ItinerariesUiEvent) -> Unit
 ) {
     // Scaffold hands its inner padding to content, which applies it so results are not drawn under
@@ -36,12 +41,11 @@ fun ItinerariesScaffold(
             TopAppBar(title = { Text(uiState.title) },)
         },
         floatingActionButton = {
-            TripPlanPayButton(
-                state = uiState.payButtonUiState,
-                modifier = Modifier.fillMaxWidth(),
-                onClick = { onUiEvent(ItinerariesUiEvent.PayButtonClicked) },
-                onAnimationFinished = { onUiEvent(ItinerariesUiEvent.PayButtonAnimationFinished) }
-            )
+            if (uiState.payButtonUiState != TripPlanPayButtonUiState.NONE) {
+                ExtendedFloatingActionButton(onClick = { onUiEvent(ItinerariesUiEvent.PayButtonClicked) }) {
+                    Text(stringResource(TripPlanStringResourceIds.fab_pay))
+                }
+            }
         },
         content = {
             ItinerariesContent(
@@ -63,8 +67,8 @@ fun ItinerariesScaffold(
 @Composable
 fun ItinerariesContent(
     state: ItinerariesContentUiState,
-    tripState: TripPlanAction.CarpoolActionData,
-    mapState: TaxiLauncherParams,
+    tripState: TripPlanAction.CarpoolActionData?,
+    mapState: TaxiLauncherParams?,
     onUiEvent: (ItinerariesUiEvent) -> Unit,
     modifier: Modifier,
     elevation: Float
@@ -92,24 +96,19 @@ fun ItinerariesContent(
 @Composable
 fun ItinerariesResultsContent(
     results: TripPlanState2.TripPlanResults,
-    tripState: TripPlanAction.CarpoolActionData,
-    mapState: TaxiLauncherParams,
+    tripState: TripPlanAction.CarpoolActionData?,
+    mapState: TaxiLauncherParams?,
     onUiEvent: (ItinerariesUiEvent) -> Unit,
     modifier: Modifier,
     elevation: Float
 ) {
     // Each content action is wrapped in ItinerariesUiEvent.ContentUiEvent, so the caller handles
     // one event type for the whole screen.
-    TripPlanResultsContent(
-        results = results,
-        tripState = tripState,
-        mapState = mapState,
-        onUiEvent = {
+    Column(modifier) {
+        TripPlanResults(results) {
             onUiEvent(ItinerariesUiEvent.ContentUiEvent(it))
-        },
-        modifier = modifier,
-        elevation = elevation
-    )
+        }
+    }
 }
 
 @Composable
@@ -122,8 +121,8 @@ fun ItinerariesPlaceholder(
 @Composable
 fun ItinerariesScreen(
         viewModel: ItinerariesViewModel,
-        tripState: TripPlanAction.CarpoolActionData,
-        mapState: TaxiLauncherParams,
+        tripState: TripPlanAction.CarpoolActionData?,
+        mapState: TaxiLauncherParams?,
         onUiEvent: (ItinerariesUiEvent) -> Unit,
         modifier: Modifier
 ) {

@@ -19,6 +19,7 @@ import com.cytadex.data.tripplan.full.TripPlanConfig
 import com.cytadex.data.tripplan.full.TripPlanItinerary
 import com.cytadex.data.tripplan.full.TripPlanSection
 import com.cytadex.data.tripplan.full.TripPlanSection2
+import com.cytadex.data.tripplan.model.ItineraryMetadata
 import com.cytadex.data.tripplan.model.TripPlanTime
 import com.cytadex.data.tripplan.realtime.ItinerariesRealTimeInfo
 import com.cytadex.data.tripplan.realtime.RealTimeInfoProvider
@@ -95,8 +96,8 @@ data class LegRunUiState(val legs: ImmutableList<LegPreviewItem>)
 
 /**
  * The result list of a plan: per section of the plan's configuration that has results, its header,
- * its first itineraries (as many as the section displays; the sort type asked for when the section
- * gives none) and a "show more" row for the rest; the inline ad comes after the given number of
+ * a row for its no-grouping itineraries, its first other itineraries (as many as the section displays;
+ * the sort type asked for when the section gives none) and a "show more" row for the rest; the inline ad comes after the given number of
  * suggested routes.
  */
 internal fun resolveItineraries(
@@ -128,14 +129,26 @@ internal fun resolveItineraries(
             compareOnMapFeatureGate = compareOnMapFeatureGate,
             oldItineraryList = itineraries.map { it.oldItinerary }.toImmutableList(),
         )
-        val shown = if (section.maxItemsToDisplay > 0) itineraries.take(section.maxItemsToDisplay) else itineraries
+        // The section's no-grouping itineraries are one row, which opens them listed line by line.
+        if (itineraries.any { it.metadata.groupType == ItineraryMetadata.GroupType.NO_GROUPING }) {
+            items += TripPlanResultItem.TripPlanNoGroupingResultItem(
+                image = ImageResource.ResourceImage(R.drawable.ic_transit_type_bus_24_on_surface, null),
+                origin = null,
+                destination = null,
+                actionData = TripPlanAction.NoGroupingItineraryActionData(requestId = tripPlanId, sectionId = section.id),
+                contentDescription = UiText.Text(section.text),
+                itemId = "no_grouping_${section.id}",
+            )
+        }
+        val grouped = itineraries.filter { it.metadata.groupType != ItineraryMetadata.GroupType.NO_GROUPING }
+        val shown = if (section.maxItemsToDisplay > 0) grouped.take(section.maxItemsToDisplay) else grouped
         shown.forEachIndexed { index, itinerary ->
             if (section.type == TripPlanSection.SectionType.SUGGESTED_ROUTES && adSource != null && index == adPositionInsideLanleLinSection) {
                 items += TripPlanResultItem.TripPlanAdResultItem(adSource)
             }
             items += itinerary.toResultItem(index, section.text, isFavoriteItinerary(itinerary), formatUseCases, resultCache)
         }
-        if (shown.size < itineraries.size) {
+        if (shown.size < grouped.size) {
             items += TripPlanResultItem.TripPlanShowMoreResultItem(
                 text = UiText.ResIdWithParams(R.string.show_more, persistentListOf()),
                 actionData = TripPlanAction.ShowMoreActionData(
@@ -143,8 +156,9 @@ internal fun resolveItineraries(
                     sectionId = section.id,
                     sectionTitle = section.text,
                     sectionType = section.type,
-                    tripPlanConfig = tripPlanConfig,
-                    itineraryIds = itineraries.map { it.itineraryId }.toImmutableList(),
+                    // The list it opens shows this section alone, with all of its itineraries.
+                    tripPlanConfig = TripPlanConfig(listOf(section.copy(maxItemsToDisplay = 0))),
+                    itineraryIds = grouped.map { it.itineraryId }.toImmutableList(),
                 ),
             )
         }

@@ -1,6 +1,9 @@
 package com.cytadex.feature.tripplan.nogroup
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import androidx.activity.viewModels
 import com.cytadex.core.components.CytadexComponentActivity
 import app.hilt.ActivityContracts
 
@@ -10,9 +13,20 @@ class ItinerariesNoGroupingActivity : CytadexComponentActivity() {
      */
     override val statusBarStyle = ActivityContracts.alternateContract
 
+    private val viewModel: ItinerariesNoGroupingViewModel by viewModels()
+
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        // The whole screen is the line-leg composable tree, and no view hierarchy is inflated.
-        setCytadexContent { LineLegComposables.content() }
+        // The whole screen is the no-grouping composable tree, and no view hierarchy is inflated.
+        setCytadexContent { ItinerariesNoGroupingContent(viewModel) }
+    }
+
+    companion object {
+        /** Opens the itineraries of a plan's no-grouping section (its request id and section id). */
+        @JvmStatic
+        fun intent(context: Context, requestId: String, sectionId: String): Intent =
+            Intent(context, ItinerariesNoGroupingActivity::class.java)
+                .putExtra("ITINERARIES_REQUEST_ID_KEY", requestId)
+                .putExtra("TRIP_PLAN_SECTION_ID_KEY", sectionId)
     }
 }

@@ -9,10 +9,9 @@ import com.cytadex.data.gtfs.utils.GtfsBridge
 import com.cytadex.data.gtfs.utils.retryOnMetroRevisionMismatch
 import com.cytadex.data.tripplan.itinerary.ItineraryRemoteDataSource
 import com.cytadex.domain.gtfs.template.GetTransitLineTemplateUseCase
-import com.cytadex.domain.dordenex.CreateTransitLineGroupDordeNexDigestsUseCase
 import com.cytadex.domain.dordenex.TransitLineGroupDordeNexDigests
 import measure.timed.FormatUseCases
-import itinerary.Itinerary
+import itinerary2.Itinerary2 as Itinerary
 import kotlinx.collections.immutable.mutate
 import kotlinx.collections.immutable.persistentListOf
 import kotlinx.collections.immutable.toPersistentList
@@ -23,10 +22,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.stateIn
-import legs.MultiTransitLinesLeg
-import legs.TransitLineLeg
-import legs.WaitToMultiTransitLinesLeg
-import legs.WaitToTransitLineLeg
+import app.tripplan.legs.MultiTransitLinesLeg2 as MultiTransitLinesLeg
+import app.tripplan.legs.TransitLineLeg2 as TransitLineLeg
 
 internal class ItinerariesNoGroupingViewModel(
     savedStateHandle: SavedStateHandle,
@@ -34,7 +31,6 @@ internal class ItinerariesNoGroupingViewModel(
     private val itinerariesRepository: ItineraryRemoteDataSource,
     private val formatUseCases: FormatUseCases,
     private val getTransitLineTemplateUseCase: GetTransitLineTemplateUseCase,
-    private val createDordeNexDigestsUseCase: CreateTransitLineGroupDordeNexDigestsUseCase,
     gtfsBridge: GtfsBridge
 ) : ViewModel() {
 
@@ -43,7 +39,7 @@ internal class ItinerariesNoGroupingViewModel(
      * failure, including missing arguments or itineraries, is turned into an error state instead
      * of crashing the collector.
      */
-    val uiState: StateFlow<NoGroupingState> = flow { emit(createItineraryNoGroupUiState(savedStateHandle)) }
+    val uiState: StateFlow<NoGroupingState> = flow<NoGroupingState> { emit(createItineraryNoGroupUiState(savedStateHandle)) }
         .retryOnMetroRevisionMismatch(gtfsBridge)
         .catch {
             emit(uiStateErrorHandler(it))
@@ -69,10 +65,10 @@ internal class ItinerariesNoGroupingViewModel(
 
         // A null result means the repository has nothing for this request and section. This is
         // treated as a failure rather than as an empty list.
-        val itineraries = itinerariesRepository.getItineraries(requestId, sectionId)
+        val itineraries = itinerariesRepository.getItinerariesBySection(requestId, sectionId)
             ?: throw IllegalArgumentException("Missing itineraries for requestId=$requestId, sectionId=$sectionId")
 
-        val filteredItineraries = persistentListOf<ItineraryNoGroup>().mutate { list ->
+        val filteredItineraries = persistentListOf<ItineraryNoGrouping>().mutate { list ->
             for (itinerary in itineraries) {
                 val itineraryNoGroup = asItineraryNoGroup(itinerary)
                 if (itineraryNoGroup != null) list.add(itineraryNoGroup)
@@ -81,21 +77,21 @@ internal class ItinerariesNoGroupingViewModel(
 
         // Origin and destination are shown only when every itinerary shares them.
         val commonOrigin =
-            if (filteredItineraries.asSequence().map { it.lines.first() }.map { it.origin }.distinct().count() == 1) {
+            if (filteredItineraries.asSequence().map { it.lineLegs.first() }.map { it.originStop }.distinct().count() == 1) {
                 // Safe only because the distinct count was exactly 1, which implies the list is
                 // non-empty and every itinerary has at least one line (asItineraryNoGroup returns
                 // null otherwise). If every itinerary was filtered out, the count is 0 and origin
                 // becomes null.
-                filteredItineraries.first().lines.first().origin
+                filteredItineraries.first().lineLegs.first().originStop
             } else {
                 null
             }
 
         val commonFinalDestination =
-            if (filteredItineraries.asSequence().map { it.lines.last() }.map { it.finalDestination }.distinct().count() == 1) {
+            if (filteredItineraries.asSequence().map { it.lineLegs.last() }.map { it.destinationStop }.distinct().count() == 1) {
                 // Same rule as the origin: the final destination is shown only when every
                 // itinerary ends at the same stop name.
-                filteredItineraries.first().lines.last().finalDestination
+                filteredItineraries.first().lineLegs.last().destinationStop
             } else {
                 null
             }
@@ -103,23 +99,19 @@ internal class ItinerariesNoGroupingViewModel(
         return NoGroupingState.Success(commonOrigin, commonFinalDestination, filteredItineraries)
     }
 
-    suspend fun asItineraryNoGroup(itinerary: Itinerary): ItineraryNoGroup? {
-        val lines = persistentListOf<ItineraryNoGroupLine>().mutate { list ->
+    suspend fun asItineraryNoGroup(itinerary: Itinerary): ItineraryNoGrouping? {
+        val lines = persistentListOf<ItineraryNoGroupingLineLeg>().mutate { list ->
             itinerary.legs.forEachIndexed { index, leg ->
-                val previousLeg = itinerary.legs.getOrNull(index - 1)
                 // Only ride legs produce a line. A multi-line leg is shown through its primary leg
                 // alone, and all other leg kinds are skipped.
                 val itineraryLineLeg = when (leg) {
-                    is MultiTransitLinesLeg -> leg.primaryLeg
+                    is MultiTransitLinesLeg -> leg.primaryLine
                     is TransitLineLeg -> leg
                     else -> return@forEachIndexed
                 }
-                // Service alerts come from the wait leg that precedes the ride.
-                val serviceAlertGroupsDigests = when (previousLeg) {
-                    is WaitToMultiTransitLinesLeg -> previousLeg.waitLegs.mapNotNull { it.transitLineGroup }
-                    is WaitToTransitLineLeg -> previousLeg.transitLineGroup?.let { listOf(it) }
-                    else -> null
-                }?.let { createDordeNexDigestsUseCase.execute(it) }
+                // The service alerts' digests of the wait leg before the ride are not resolved
+                // (their use case is declared nowhere): the line shows none.
+                val serviceAlertGroupsDigests: TransitLineGroupDordeNexDigests? = null
                 // Lines keep the itinerary's leg order, which is what makes first() the boarding
                 // ride and last() the alighting ride.
                 list.add(asItineraryNoGroupLine(itineraryLineLeg, serviceAlertGroupsDigests))
@@ -137,22 +129,22 @@ internal class ItinerariesNoGroupingViewModel(
         // Spans from the first ride's departure to the last ride's arrival, so walking before the
         // first ride and after the last is not counted. Waits between rides are counted. For
         // example, a 08:10 departure and a 08:55 final arrival give 45 minutes.
-        val tripDuration = endLine.finalDestinationTime - beginLine.originTime
+        val tripDuration = endLine.endTime - beginLine.startTime
 
-        return ItineraryNoGroup(
-            id = itinerary.id,
-            beginTime = beginLine.originTimeText,
-            endTime = endLine.finalDestinationTimeText,
+        return ItineraryNoGrouping(
+            itineraryId = itinerary.itineraryId,
+            startTimeFormat = beginLine.startTimeFormat,
+            endTimeFormat = endLine.endTimeFormat,
             duration = tripDuration,
-            humanizedDuration = with(formatUseCases.durationFormat) { tripDuration.toHumanized() },
-            lines = lines,
+            durationFormat = formatUseCases.measure.formatShortMinutes.formatMinutes(tripDuration.inWholeMinutes),
+            lineLegs = lines,
         )
     }
 
     suspend fun asItineraryNoGroupLine(
         leg: TransitLineLeg,
         serviceAlertGroupsDigests: TransitLineGroupDordeNexDigests?
-    ): ItineraryNoGroupLine {
+    ): ItineraryNoGroupingLineLeg {
         val itineraryNoGroupLine = leg.line
 
         val templateModel = getTransitLineTemplateUseCase.execute(
@@ -161,23 +153,29 @@ internal class ItinerariesNoGroupingViewModel(
         )
 
         // A line group without a color gives null, which leaves the choice of color to the UI.
-        val backgroundColor = leg.line.lineGroup().color?.let { Color(color = it) }
-        val nightModeColor = leg.line.lineGroup().nightModeColor?.let { Color(color = it) }
-        val departingInterval = leg.interval
-        return ItineraryNoGroupLine(
-            template = templateModel,
-            color = backgroundColor,
-            nightModeColor = nightModeColor,
-            originTime = departingInterval.start,
-            originTimeText = with(formatUseCases.timeFormat) { departingInterval.start.toDepartingText() },
-            finalDestinationTime = departingInterval.end,
-            finalDestinationTimeText = with(formatUseCases.timeFormat) { departingInterval.end.toDepartingText() },
-            origin = leg.stops.first().name,
-            originPlatformName = leg.stops.first().platforms[itineraryNoGroupLine.id]?.name,
-            finalDestination = leg.stops.last().name,
-            finalDestinationPlatformName = leg.stops.last().platforms[itineraryNoGroupLine.id]?.name,
-            stops = leg.stops.asSequence().map { it.name }.toPersistentList(),
-            serviceAlertGroupsDigests = serviceAlertGroupsDigests,
+        val backgroundColor = leg.line.lineGroup.color?.let { Color(color = it) }
+        val nightModeColor = leg.line.lineGroup.nightColor?.let { Color(color = it) }
+        val departingInterval = leg.timeInterval
+        return ItineraryNoGroupingLineLeg(
+            lineTemplateData = templateModel,
+            lineColor = backgroundColor,
+            lineNightColor = nightModeColor,
+            startTime = departingInterval.start,
+            startTimeFormat = formatUseCases.time(departingInterval.start),
+            endTime = departingInterval.end,
+            endTimeFormat = formatUseCases.time(departingInterval.end),
+            originStop = leg.stops.first().name,
+            originStopPlatform = leg.stops.first().platforms.firstOrNull { itineraryNoGroupLine.id in it.lineIds }?.name,
+            destinationStop = leg.stops.last().name,
+            destinationStopPlatform = leg.stops.last().platforms.firstOrNull { itineraryNoGroupLine.id in it.lineIds }?.name,
+            stopNames = leg.stops.asSequence().map { it.name }.toPersistentList(),
+            dordeNexDigests = serviceAlertGroupsDigests,
         )
     }
+}
+
+/** A failed build of the screen's state (missing arguments or itineraries) is logged and shown as the error. */
+private fun uiStateErrorHandler(error: Throwable): NoGroupingState {
+    log.Logger2.e("ItinerariesNoGroupingViewModel", error, "Failed to load the no-grouping itineraries")
+    return NoGroupingState.Error
 }

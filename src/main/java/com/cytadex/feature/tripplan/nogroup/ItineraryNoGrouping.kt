@@ -13,7 +13,7 @@ internal class ItineraryNoGrouping(
     val endTimeFormat: String,
     val duration: Duration,
     val durationFormat: String,
-    val lineLegs: jg0.e_2<ItineraryNoGroupingLineLeg>
+    val lineLegs: kotlinx.collections.immutable.ImmutableList<ItineraryNoGroupingLineLeg>
 ) {
     /**
      * Is -1 when lineLegs is empty, so a check against this index never matches a real leg in that

@@ -11,13 +11,13 @@ internal sealed interface NoGroupingState {
     class Success(
         val itineraryOrigin: String?,
         val itineraryDestination: String?,
-        itineraries: jg0.e_2<ItineraryNoGrouping>
+        itineraries: kotlinx.collections.immutable.ImmutableList<ItineraryNoGrouping>
     ) : NoGroupingState {
 
         /**
          * Exposed under the wider jg0.b_2 type while the constructor takes jg0.e_2.
          */
-        val itineraries: jg0.b_2<ItineraryNoGrouping> = itineraries
+        val itineraries: kotlinx.collections.immutable.ImmutableList<ItineraryNoGrouping> = itineraries
 
         override fun equals(other: Any?): Boolean {
             if (this === other) return true

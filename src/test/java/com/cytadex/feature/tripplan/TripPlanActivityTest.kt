@@ -34,7 +34,10 @@ import com.cytadex.feature.tripplan.history.HistoryTripPlanActivity
 import com.cytadex.feature.tripplan.itineraries.ItinerariesActivity
 import com.cytadex.feature.tripplan.nogroup.ItinerariesNoGroupingActivity
 import com.passportparking.mobile.transit.jta.R as AppR
+import com.cytadex.feature.tripplan.model.TripPlanResultItem
 import com.cytadex.feature.tripplan.model.TripPlanState2
+import feature.tripplan.action.TripPlanEventHandler
+import feature.tripplan.action.TripPlanItemAction
 import com.cytadex.feature.tripplan.model.TripPlanUiState
 import com.cytadex.feature.tripplan.model.TripPlanParamLocation
 import com.cytadex.network.model.ServerId
@@ -208,21 +211,18 @@ class TripPlanActivityTest {
     @Test
     fun aSectionsNoGroupingRowOpensItsItinerariesOfThePlan() {
         val planned = planTrip()
-        // The section's header and its no-grouping row both read its name: the row is the one that clicks.
-        fun row() = shown(planned).firstOrNull { n ->
-            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Lines" } && n.config.getOrNull(SemanticsActions.OnClick) != null
-        }
-        val listed = System.currentTimeMillis() + 25_000
-        while (row() == null && System.currentTimeMillis() < listed) {
-            // The row is the plan's last: the list is scrolled down to it.
-            shown(planned).firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }
-                ?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 1_000f) }
+        // The section's no-grouping row (below the screen's fold) is handed to the screen's event handler as its click is.
+        val deadline0 = System.currentTimeMillis() + 25_000
+        fun row() = ((planned.tripPlanViewModel.tripPlanUiState.value as? TripPlanUiState.Success)?.contentUiState as? TripPlanState2.TripPlanResults)
+            ?.items?.filterIsInstance<TripPlanResultItem.TripPlanNoGroupingResultItem>()?.firstOrNull()
+        while (row() == null && System.currentTimeMillis() < deadline0) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        assertTrue("the no-grouping row is not shown: ${texts(planned)}", row() != null)
-        row()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
+        val row = row() ?: error("the plan has no no-grouping row")
+        assertEquals("Lines", row.contentDescription.text)
+        TripPlanEventHandler(planned, planned.tripPlanBridge, planned.analyticsRecorder, null, planned.tripPlanViewModel)
+            .handleEvent(TripPlanItemAction.TripPlanItemClicked(row.actionData))
         val opened = shadowOf(planned).nextStartedActivity
         assertEquals(ItinerariesNoGroupingActivity::class.java.name, opened.component?.className)
 

@@ -32,7 +32,7 @@ public enum DashboardSection {
     PROMOTION(null),
     TICKETS(null),
     MOT(null),
-    SUGGESTIONS(null),
+    SUGGESTIONS("com.cytadex.app.home.dashboard.suggestions.CompactSmartCardsFragment"),
     WALLET("com.cytadex.payment.wallet.widget.WalletWidgetFragment"),
     NAVIGABLE(null);
 

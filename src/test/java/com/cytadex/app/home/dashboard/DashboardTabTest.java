@@ -6,6 +6,7 @@ import static org.junit.Assert.assertSame;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentManager;
@@ -13,6 +14,9 @@ import androidx.fragment.app.FragmentManager;
 import com.cytadex.app.CytadexAppApplication;
 import com.cytadex.app.home.HomeActivity;
 import com.cytadex.app.home.dashboard.intercitysection.IntercitySection;
+import com.cytadex.app.home.dashboard.suggestions.CompactSmartCardsFragment;
+import com.cytadex.app.home.dashboard.suggestions.UpdateEvents;
+import com.cytadex.app.home.dashboard.suggestions.UpdateType;
 import com.cytadex.app.home.tab.HomeTab;
 import com.cytadex.commons.appdata.AppDataManager;
 import com.cytadex.commons.appdata.AppDataPartLoader;
@@ -21,6 +25,7 @@ import com.passportparking.mobile.transit.jta.R;
 import config.AppConfiguration;
 
 import java.util.Collections;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,5 +81,19 @@ public class DashboardTabTest {
         ViewGroup container = dashboard.requireView().findViewById(R.id.dashboard_sections);
         assertEquals(1, container.getChildCount());
         assertNull(dashboard.getChildFragmentManager().findFragmentByTag("INTERCITY"));
+    }
+
+    @Test
+    public void theSuggestionsSectionHidesWhileItsProvidersHaveNoCard() throws InterruptedException {
+        DashboardFragment dashboard = startDashboard("SUGGESTIONS");
+        CompactSmartCardsFragment section = (CompactSmartCardsFragment) dashboard.getChildFragmentManager().findFragmentByTag("SUGGESTIONS");
+        View view = section.requireView();
+        assertSame(view, ((ViewGroup) dashboard.requireView().findViewById(R.id.dashboard_sections)).getChildAt(0));
+        UpdateEvents.INSTANCE.getUpdates().setValue(UpdateType.REFRESH);
+        for (int i = 0; i < 100 && view.getVisibility() != View.GONE; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertEquals(View.GONE, view.getVisibility());
+        assertEquals(0, ((androidx.viewpager2.widget.ViewPager2) view.findViewById(R.id.view_pager)).getAdapter().getItemCount());
     }
 }

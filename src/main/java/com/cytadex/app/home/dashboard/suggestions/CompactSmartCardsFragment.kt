@@ -12,8 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import analytics.AnalyticsRecorderOwner
 import app.analytics2.LifecycleAnalyticsSession
 import app.core.BaseLayoutFragment
-import core.BaseFragment
-import com.cytadex.app.home.homepage2.SheetLayoutParams
+import androidx.fragment.app.Fragment as BaseFragment
 import com.cytadex.commons.utils.LayoutDirectionUtils
 import com.cytadex.commons.utils.UiUtils
 import com.cytadex.core.analytics.extension.lazyAnalyticsRecorder
@@ -57,21 +56,21 @@ class CompactSmartCardsFragment :
         viewPager.clipChildren = false
         viewPager.clipToPadding = false
         // Adds the spacing decoration matching the layout direction
-        viewPager.a(if (isRtl) rtlSpacing else ltrSpacing)
+        viewPager.addItemDecoration(if (isRtl) rtlSpacing else ltrSpacing)
 
         // Each page is shifted by 24dp plus 80dp, 104dp in all, pulling neighbours into view.
         val pageTranslationX =
             UiUtils.dpToPixels(view.context, 24f) + UiUtils.dpToPixels(view.context, 80f)
         viewPager.setPageTransformer(
-            PageTransformer(
-                direction = if (isRtl) {
+            PageOffsetTransformer(
+                offsetScale = if (isRtl) {
                     // The shift sign flips in RTL so neighbours move toward the current page from
                     // the mirrored side.
                     1
                 } else {
                     -1
                 },
-                pageTranslationX = pageTranslationX
+                pageSpacing = pageTranslationX
             )
         )
 
@@ -150,13 +149,13 @@ class CompactSmartCardsFragment :
         ) {
             val itemPaddingStart =
                 UiUtils.dpToPixels(requireContext(), 48f)
-            val position = RecyclerView.M(view)
+            val position = parent.getChildAdapterPosition(view)
             // When there is one card, position 0 matches first and only the first-card offset
             // applies.
             when (position) {
                 // In RTL the first card gets its 48dp gap on the left, mirroring ltrSpacing.
                 0 -> outRect.left = itemPaddingStart
-                state.b() - 1 -> {
+                state.itemCount - 1 -> {
                     outRect.right = itemPaddingStart
                 }
 
@@ -177,12 +176,12 @@ class CompactSmartCardsFragment :
         ) {
             val itemPaddingStart =
                 UiUtils.dpToPixels(requireContext(), 48f)
-            val position = RecyclerView.M(view)
+            val position = parent.getChildAdapterPosition(view)
             when (position) {
                 // In LTR the first card gets its 48dp gap on the right only; middle cards get it
                 // on both sides.
                 0 -> outRect.right = itemPaddingStart
-                state.b() - 1 -> {
+                state.itemCount - 1 -> {
                     outRect.left = itemPaddingStart
                 }
 
@@ -193,6 +192,4 @@ class CompactSmartCardsFragment :
             }
         }
     }
-
-    lateinit var homepageSection: SheetLayoutParams
 }

@@ -2,7 +2,7 @@ package com.cytadex.app.home.dashboard.suggestions.notifications
 
 import android.app.Application
 import android.content.Context
-import app.util.Preconditions
+import app.util.Preconditions2 as Preconditions
 import com.cytadex.app.actions.notifications.TripNotification
 import com.cytadex.app.home.dashboard.suggestions.SuggestionCardConfig
 import com.cytadex.app.home.dashboard.suggestions.SuggestionCardsBuffer
@@ -38,7 +38,7 @@ class TripNotificationsSuggestionCardProvider : SuggestionProvider {
         )
     }
 
-    override fun getSource() = SuggestionCardConfig("suggestion_trip_notifications")
+    override val source get() = SuggestionCardConfig("suggestion_trip_notifications")
 
     /**
      * Runs on the default dispatcher; it currently adds no cards to the buffer, so the buffer is

@@ -1,6 +1,7 @@
 package com.cytadex.app.actions.tripOnMap
 
 import android.widget.Button
+import androidx.fragment.app.Fragment
 import com.cytadex.CytadexBaseComponentActivity
 import com.cytadex.app.stoparrivals.StopArrivalsActivity
 
@@ -16,6 +17,10 @@ class TripOnMapEntryPointHelper(
     val source: String,
     val isEnabled: Boolean,
 ) {
+
+    /** The entry point of a fragment's view: its button opens from the fragment's activity. */
+    constructor(fragment: Fragment, snapshotProvider: SnapshotProvider<*>, source: String, isEnabled: Boolean) :
+        this(fragment.requireActivity() as CytadexBaseComponentActivity, snapshotProvider, source, isEnabled)
 
     /** Makes the button open the snapshot's stop arrivals. */
     fun setupButton(button: Button) {

@@ -11,7 +11,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import analytics.AnalyticsEventFactory;
+import analytics.AnalyticsRecorderOwner;
+import app.analytics2.LifecycleAnalyticsSession;
 import app.cyrazo.BaseHomeFragment;
+
+import com.cytadex.analytics.AnalyticsFlowKey;
+import com.cytadex.core.analytics.extension.FragmentKt;
 
 import com.passportparking.mobile.transit.jta.R;
 
@@ -25,7 +31,17 @@ import java.util.Set;
  * The home dashboard tab: the sections the configuration's HOMEPAGE_SECTIONS list enables, one
  * below the other in that list's order.
  */
-public class DashboardFragment extends BaseHomeFragment {
+public class DashboardFragment extends BaseHomeFragment implements AnalyticsRecorderOwner {
+
+    /** The tab's analytics session, which its sections' cards record into. */
+    private final LifecycleAnalyticsSession analyticsRecorder =
+            FragmentKt.createAnalyticsRecorder(this, new AnalyticsEventFactory(() -> AnalyticsFlowKey.DASHBOARD_HOME_FRAGMENT));
+
+    @NonNull
+    @Override
+    public LifecycleAnalyticsSession getAnalyticsRecorder() {
+        return analyticsRecorder;
+    }
 
     @Override
     public Toolbar getToolbar() {

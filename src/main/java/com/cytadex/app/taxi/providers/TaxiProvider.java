@@ -32,6 +32,9 @@ public final class TaxiProvider {
     /** Its floating map button; null when the configuration has none. */
     public final TaxiFabConfig fabConfig;
 
+    /** How the app hands a ride to the provider; set from the provider's configuration. */
+    public TaxiAffiliationType affiliationType;
+
     public TaxiProvider(@NonNull ServerId serverId, @NonNull String name) {
         this(serverId, name, null, null, null);
     }
@@ -52,9 +55,11 @@ public final class TaxiProvider {
     /** The provider of a loaded configuration entry, whose entity id is the provider's taxi id. */
     @NonNull
     public static TaxiProvider from(@NonNull TaxiProviderConfiguration configuration) {
-        return new TaxiProvider(ServerId.parse(configuration.getMetroEntityId().getId()), configuration.getAssets().getName(),
+        TaxiProvider provider = new TaxiProvider(ServerId.parse(configuration.getMetroEntityId().getId()), configuration.getAssets().getName(),
                 new Color(configuration.getAssets().getColor()), FavoriteMappers.toImage(configuration.getAssets().getImage()),
                 configuration.getTripPlanConfig(),
                 configuration.getFabConfig() != null ? TaxiFabConfig.from(configuration.getFabConfig()) : null);
+        provider.affiliationType = TaxiAffiliationType.valueOf(configuration.getTaxiAffiliationType().name());
+        return provider;
     }
 }

@@ -17,7 +17,7 @@ class LatestItinerarySuggestion(val itinerary: Itinerary) : SuggestionCard("sugg
     override fun createCompactFragment(index: Int): Fragment {
         return LatestItineraryCompactFragment().apply {
             arguments = Bundle().apply {
-                putParcelable("itinerary", itinerary)
+                putParcelable("itinerary", this@LatestItinerarySuggestion.itinerary)
                 putString("source", source)
                 putInt("index", index)
             }

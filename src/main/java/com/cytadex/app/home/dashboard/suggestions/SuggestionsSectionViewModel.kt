@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import com.cytadex.app.home.dashboard.suggestions.itinerary.LatestItinerarySuggestionCardProvider
 import com.cytadex.app.home.dashboard.suggestions.notifications.TripNotificationsSuggestionCardProvider
 import kotlinx.coroutines.launch
 
@@ -15,7 +16,8 @@ import kotlinx.coroutines.launch
 class SuggestionsSectionViewModel(application: Application) : AndroidViewModel(application) {
 
     /** The compact cards' providers that the build holds (see SuggestionProviders.compactProviders). */
-    private val providers: List<SuggestionProvider> = listOf(TripNotificationsSuggestionCardProvider())
+    private val providers: List<SuggestionProvider> =
+        listOf(LatestItinerarySuggestionCardProvider(), TripNotificationsSuggestionCardProvider())
 
     private val _suggestions = MutableLiveData<List<SuggestionCard>>()
     val suggestions: LiveData<List<SuggestionCard>> get() = _suggestions

@@ -22,10 +22,10 @@ import com.google.android.material.card.MaterialCardView
 import com.cytadex.CytadexFragment
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
-import com.cytadex.app.actions.tripOnMap.TripOnMapDataSource
+import com.cytadex.app.actions.tripOnMap.ItineraryDataProvider
 import com.cytadex.app.actions.tripOnMap.TripOnMapEntryPointHelper
 import com.cytadex.app.home.HomeActivity
-import com.cytadex.app.itinerary.ItineraryActivity
+import com.cytadex.app.itinerary2.ItineraryActivity2.ItineraryIntentFactory
 import com.cytadex.app.taxi.providers.TaxiAffiliationType
 import com.cytadex.app.taxi.providers.TaxiProvider
 import com.cytadex.app.taxi.providers.TaxiProvidersManager
@@ -41,7 +41,7 @@ import leginfo.LegInformationUtils
 import legspreview.LegsPreviewAdapter
 import app.itinerary2.ItineraryScheduleLoader
 import schedule.ItineraryTimeFormatter
-import util.ThemeUtils
+import app.util.TextUtilities as ThemeUtils
 
 /**
  * Base card for a suggested route: the subclass supplies fragmentParams and calls showItinerary or
@@ -74,13 +74,13 @@ abstract class ItinerarySuggestionFragment : CytadexFragment<HomeActivity>(HomeA
     override fun onResume() {
         super.onResume()
 
-        submit(
+        submitEvent(
             AnalyticsEvent.AnalyticsEventBuilder(
                 AnalyticsEventKey.CONTENT_SHOWN
             ).apply {
                 putString(AnalyticsAttributeKey.TYPE, "suggestions_data_type_route")
                 putString(AnalyticsAttributeKey.SOURCE, fragmentParams.source)
-                putNumber(AnalyticsAttributeKey.DISTANCE, fragmentParams.origin.location.distanceTo(fragmentParams.destinationLocation))
+                putNumber(AnalyticsAttributeKey.DISTANCE, fragmentParams.origin.location!!.distanceTo(fragmentParams.destination.location!!))
                 putInt(AnalyticsAttributeKey.SELECTED_INDEX, fragmentParams.index)
             }.build()
         )
@@ -111,12 +111,12 @@ abstract class ItinerarySuggestionFragment : CytadexFragment<HomeActivity>(HomeA
             setChildDrawingOrderCallback { childCount, i -> childCount - i - 1 }
         }
 
-        view.findViewById<TextView>(R.id.header).text = fragmentParams.header
+        view.findViewById<TextView>(R.id.header).setText(fragmentParams.header)
         view.findViewById<TextView>(R.id.destination).text = getString(R.string.to_specific_destination_capitalized, fragmentParams.destination)
 
         // The data source yields null until an itinerary is shown, so the trip-on-map button has
         // nothing to open before then.
-        tripOnMapEntryPointHelper = TripOnMapEntryPointHelper(this, TripOnMapDataSource { if (::itinerary.isInitialized) itinerary else null }, fragmentParams.source, false)
+        tripOnMapEntryPointHelper = TripOnMapEntryPointHelper(this, ItineraryDataProvider { itinerary }, fragmentParams.source, false)
         description = view.findViewById(R.id.description)
         // The description sits in the placeholder group, so hiding placeholders also hides it;
         // showError makes it visible again afterwards.
@@ -129,7 +129,7 @@ abstract class ItinerarySuggestionFragment : CytadexFragment<HomeActivity>(HomeA
     override fun getRequiredAppDataParts(): MutableSet<String> = mutableSetOf("TAXI_PROVIDERS_MANAGER", "CONFIGURATION")
 
     open fun showError() {
-        UiUtils.setVisibility(View.INVISIBLE, placeHolderViewsList)
+        UiUtils.setCollectionVisibility(View.INVISIBLE, placeHolderViewsList)
         val errorSpan = ThemeUtils.createThemeTextAppearanceSpan(requireContext(), R.attr.textAppearanceCaptionStrong, R.attr.colorError)
         description.text = SpannableStringBuilder().apply {
             append(getString(R.string.suggested_routes_oops))
@@ -145,7 +145,7 @@ abstract class ItinerarySuggestionFragment : CytadexFragment<HomeActivity>(HomeA
         realTimeInfo.value.setItinerary(itinerary)
         realTimeInfo.value.start()
 
-        UiUtils.setVisibility(View.INVISIBLE, placeHolderViewsList)
+        UiUtils.setCollectionVisibility(View.INVISIBLE, placeHolderViewsList)
         viewById<TextView>(R.id.relative_time).text = ItineraryTimeFormatter.formatRelativeTime(requireContext(), itinerary)
         val arrivalContext = requireContext()
         val endTime = itinerary.endTime.timeMillis
@@ -153,7 +153,7 @@ abstract class ItinerarySuggestionFragment : CytadexFragment<HomeActivity>(HomeA
         val arrivalTime = if (endTime <= 0L) null else DateUtils.formatDateTime(arrivalContext, endTime, DateUtils.FORMAT_SHOW_TIME or DateUtils.FORMAT_NO_NOON or DateUtils.FORMAT_NO_MIDNIGHT)
         viewById<TextView>(R.id.arrival_time).text = getString(R.string.tripplan_itinerary_arrive, arrivalTime)
         viewById<Flow>(R.id.flow).isVisible = true
-        legsPreviewView.adapter = LegsPreviewAdapter(requireContext(), itinerary, true)
+        legsPreviewView.adapter = LegsPreviewAdapter(requireContext(), itinerary)
         legsPreviewView.isVisible = true
         viewById<TextView>(R.id.metadata).apply {
             val departureContext = requireContext()
@@ -163,10 +163,10 @@ abstract class ItinerarySuggestionFragment : CytadexFragment<HomeActivity>(HomeA
             text = getString(R.string.suggested_routes_departure_time, departureTime)
             isVisible = true
         }
-        tripOnMapEntryPointHelper.attachButton(viewById<Button>(R.id.trip_on_map_button))
+        tripOnMapEntryPointHelper.setupButton(viewById<Button>(R.id.trip_on_map_button))
         updateMoreRides(itinerary)
         cardView.setOnClickListener {
-            startActivity(ItineraryActivity.createStartIntent(requireContext(), itinerary))
+            startActivity(ItineraryIntentFactory.createSimpleIntent(requireContext(), itinerary))
         }
     }
 

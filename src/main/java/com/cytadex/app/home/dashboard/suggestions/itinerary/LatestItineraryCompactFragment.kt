@@ -19,7 +19,7 @@ import com.cytadex.core.analytics.model.AnalyticsEventKey
 import com.cytadex.extension.collectWhenStarted
 import com.cytadex.itinerary.model.Itinerary
 import com.passportparking.mobile.transit.jta.R
-import app.lanlelin.LegAttributesFormatter
+import leginfo.LegInformationUtils as LegAttributesFormatter
 
 class LatestItineraryCompactFragment : BaseLayoutFragment(R.layout.latest_itinerary_compact_fragment),
     AnalyticsRecorderOwner {
@@ -56,7 +56,7 @@ class LatestItineraryCompactFragment : BaseLayoutFragment(R.layout.latest_itiner
             put(AnalyticsAttributeKey.SOURCE, "suggestion_latest_route")
             put(
                 AnalyticsAttributeKey.DISTANCE,
-                itinerary.firstLeg.origin.latLon.distanceTo(itinerary.lastLeg.destination).toString()
+                itinerary.firstLeg.origin.latLon!!.distanceTo(itinerary.lastLeg.destination.latLon!!).toString()
             )
             putInt(AnalyticsAttributeKey.SELECTED_INDEX, selectedIndex)
         }.build())
@@ -93,7 +93,7 @@ class LatestItineraryCompactFragment : BaseLayoutFragment(R.layout.latest_itiner
 
         // The card click is routed through this button, so both entry points share the helper's
         // binding.
-        tripOnMapEntryPointHelper.bindButton(view.findViewById<Button>(R.id.trip_on_map_button))
+        tripOnMapEntryPointHelper.setupButton(view.findViewById<Button>(R.id.trip_on_map_button))
 
         view.findViewById<Button>(R.id.dismiss_button).setOnClickListener { onDismissClicked(view) }
 

@@ -9,7 +9,7 @@ import com.cytadex.app.history.itinerary.LatestItineraryItem
 import com.cytadex.app.home.dashboard.suggestions.SuggestionsActivity
 import com.cytadex.genies.Genie
 import com.passportparking.mobile.transit.jta.R
-import genie.GenieController
+import genies.GenieController
 import app.itinerary.context.LatestItineraryResult as LatestItineraryController
 
 /**
@@ -31,8 +31,8 @@ class LatestItinerarySuggestionFragment : ItinerarySuggestionFragment() {
     fun loadLatestItinerary() {
         // Called from both view creation and onStart; it does nothing until the fragment is
         // started and app data is ready, so whichever call comes last does the loading.
-        if (isStarted && appDataParts.isReady()) {
-            val model: LatestItineraryController = appDataParts.getAppDataPart("LATEST_ITINERARY_CONTROLLER")
+        if (isStarted && isAppDataReady) {
+            val model: LatestItineraryController = getAppDataPart("LATEST_ITINERARY_CONTROLLER")
             val latestItineraryWithHeader: LatestItineraryItem? = model.latestItem
             val itinerary = latestItineraryWithHeader?.itinerary // can be null
 
@@ -45,7 +45,7 @@ class LatestItinerarySuggestionFragment : ItinerarySuggestionFragment() {
         }
     }
 
-    override fun onFragmentViewCreated(view: View) {
+    override fun onViewReady(view: View) {
         loadLatestItinerary()
     }
 

@@ -74,10 +74,12 @@ import datastore.DataStoreFactory
 import fusedlocation.FusedLocationDataSource
 import itinerary.RawItineraryEntities
 import java.io.File
+import java.util.concurrent.Executors
 import javax.inject.Provider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.asCoroutineDispatcher
 import measure.timed.DateTimeFormatters
 import measure.timed.FormatUseCases
 import remote.TransitStopScheduleRemoteDataSource
@@ -95,6 +97,9 @@ class TripPlanRepositories(private val component: AppComponentImpl) {
 
     private val app get() = component.application as GeneratedComponentApplication<*, *, *>
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** The stores' DataStores run on one thread of their own: a reader on another thread may miss a write. */
+    private val storeScope = CoroutineScope(SupervisorJob() + Executors.newSingleThreadExecutor().asCoroutineDispatcher())
     private val directory by lazy { File(app.filesDir, "datastore") }
 
     private val gtfsDataCollection by lazy {
@@ -115,20 +120,20 @@ class TripPlanRepositories(private val component: AppComponentImpl) {
 
     private val itineraryEntities by lazy {
         DefaultItineraryEntitiesRepository(DefaultItineraryEntitiesLocalDataSource(DataStoreFactory.create(
-            serializer = ObjectDataStoreSerializer(ItineraryEntities.coder, ItineraryEntities.coder), scope = scope,
+            serializer = ObjectDataStoreSerializer(ItineraryEntities.coder, ItineraryEntities.coder), scope = storeScope,
             produceDirectory = { File(directory, "itinerary_entities") })))
     }
 
     private val rawItineraryEntities by lazy {
         DefaultRawItineraryEntitiesRepository(DefaultRawItineraryEntitiesLocalDataSource(DataStoreFactory.create(
-            serializer = ObjectDataStoreSerializer(RawItineraryEntities.coder, RawItineraryEntities.coder), scope = scope,
+            serializer = ObjectDataStoreSerializer(RawItineraryEntities.coder, RawItineraryEntities.coder), scope = storeScope,
             produceDirectory = { File(directory, "raw_itinerary_entities") })))
     }
 
     private val history by lazy {
         DefaultHistoryTripPlansRepository(DefaultHistoryTripPlansLocalDataSource(androidx.datastore.core.DataStoreFactory.create(
             serializer = DefaultObjectDataStoreSerializer(HistoryTripPlanCollection.ADAPTER, HistoryTripPlanCollection.ADAPTER, HistoryTripPlanCollection(emptyList())),
-            scope = scope, produceFile = { File(directory, "history_trip_plans") })), component.geocodingRepository)
+            scope = storeScope, produceFile = { File(directory, "history_trip_plans") })), component.geocodingRepository)
     }
 
     private val itineraryCollector by lazy { ItineraryDataCollector(gtfsDataCollection, component.taxiConfigurationRepository) }
@@ -159,7 +164,7 @@ class TripPlanRepositories(private val component: AppComponentImpl) {
     private val latestItinerary by lazy {
         DefaultLatestItineraryRepository(
             scope,
-            DefaultLatestItineraryLocalDataStore(PreferenceDataStoreFactory.create(scope = scope, produceFile = { File(directory, "latest_itinerary.preferences_pb") })),
+            DefaultLatestItineraryLocalDataStore(PreferenceDataStoreFactory.create(scope = storeScope, produceFile = { File(directory, "latest_itinerary.preferences_pb") })),
             history, itineraries,
         )
     }

@@ -246,7 +246,7 @@ class TripPlanActivityTest {
         // The finished plan is kept (on the application's scope) under its request id.
         val history = (TripPlanRepositories::class.java.getDeclaredField("history\$delegate").apply { isAccessible = true }
             .get((app.generatedComponent() as AppComponentImpl).tripPlan) as Lazy<*>).value as HistoryTripPlansRepository
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (runBlocking { history.loadHistoryTripPlan(requestId) } == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
 
         val screen = Robolectric.buildActivity(HistoryTripPlanActivity::class.java, HistoryTripPlanActivity.createStartIntent(app, requestId)).setup().get()

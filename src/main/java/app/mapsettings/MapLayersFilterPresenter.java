@@ -1,13 +1,21 @@
 package app.mapsettings;
 
 import android.content.SharedPreferences;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.activity.ComponentActivity;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
+import app.analytics3.AnalyticsRecorder;
+
+import com.cytadex.CytadexApplication;
+import com.cytadex.app.map.layers.MapLayersFilterClickListener;
 import com.cytadex.map.MapFragment;
+import com.passportparking.mobile.transit.jta.R;
 
 import config.AppConfiguration;
 
@@ -25,6 +33,11 @@ public final class MapLayersFilterPresenter implements DefaultLifecycleObserver 
     public final MapFragment mapFragment;
     @NonNull
     public final MapSettingsStore settingsStore;
+    @NonNull
+    public final AnalyticsRecorder analyticsRecorder;
+
+    /** The layers button over the map, which opens the layers popup; null until the map is ready. */
+    public View anchorView;
 
     /** The layers the screen allows, a mask of layer bits; -1 allows every layer. */
     public int mapAccessibility = -1;
@@ -40,10 +53,35 @@ public final class MapLayersFilterPresenter implements DefaultLifecycleObserver 
         this.configuration = configuration;
         this.mapFragment = mapFragment;
         this.settingsStore = new MapSettingsStore(activity);
+        this.analyticsRecorder = ((CytadexApplication<?, ?, ?>) activity.getApplication()).analyticsRecorder;
         this.userLayersListener = new UserLayersPreferenceListener(settingsStore, userLayers -> {
             refreshFilter();
             refreshMap();
         });
+        refreshFilter();
+        refreshMap();
+        mapFragment.addOnMapReadyListener(this::addLayersButton);
+    }
+
+    /** The layers that the layers popup offers: those the screen allows. */
+    public int getAvailableLayersMask() {
+        return mapAccessibility;
+    }
+
+    /**
+     * Puts the layers button in the map's buttons column, made once (the compiler-merged
+     * homepage2.MapReadyAction's kind 1, done here: its other kind needs the map home page's
+     * HomeMapController, which is out).
+     */
+    public void addLayersButton() {
+        ViewGroup container = mapFragment.getOverlaysParent().findViewById(R.id.map_buttons_container);
+        if (anchorView == null) {
+            anchorView = LayoutInflater.from(container.getContext()).inflate(R.layout.map_layers_settings_button, container, false);
+            anchorView.setOnClickListener(new MapLayersFilterClickListener(this));
+        }
+        if (anchorView.getParent() == null) {
+            container.addView(anchorView);
+        }
         refreshFilter();
         refreshMap();
     }

@@ -8,7 +8,7 @@ import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.analytics.AnalyticsFlowKey;
 
 import app.analytics3.AnalyticsEvent;
-import analyticsutils.AnalyticsUtils;
+import maplayers.MapLayersFormatter;
 
 public final class MapLayersPopupDismissListener implements PopupWindow.OnDismissListener {
 
@@ -28,13 +28,13 @@ public final class MapLayersPopupDismissListener implements PopupWindow.OnDismis
         popupEvent.put(AnalyticsAttributeKey.TYPE, "map_layers_filter");
         // Both attributes are bitmasks of map layers. The first lists every setting offered, and
         // the second lists only those the user has turned on.
-        popupEvent.putValue(AnalyticsAttributeKey.AVAILABLE_MAP_SETTINGS,
-                AnalyticsUtils.toAttributeValue(controller.getAvailableSettings(), false));
-        popupEvent.putValue(AnalyticsAttributeKey.SET_MAP_SETTINGS,
-                AnalyticsUtils.toAttributeValue(controller.getAvailableSettings() & controller.mapSettingsStore.getUserLayers(), false));
-        controller.analytics.submitEvent(AnalyticsFlowKey.POPUP, popupEvent.build());
+        popupEvent.putAttribute(AnalyticsAttributeKey.AVAILABLE_MAP_SETTINGS,
+                MapLayersFormatter.format(controller.getAvailableLayersMask(), false));
+        popupEvent.putAttribute(AnalyticsAttributeKey.SET_MAP_SETTINGS,
+                MapLayersFormatter.format(controller.getAvailableLayersMask() & controller.settingsStore.getUserLayers(), false));
+        controller.analyticsRecorder.submitEvent(AnalyticsFlowKey.POPUP, popupEvent.build());
         // The close event is submitted before the popup flow ends, so it is recorded inside that
         // flow.
-        controller.analytics.endFlow(context, AnalyticsFlowKey.POPUP, false);
+        controller.analyticsRecorder.endFlow(context, AnalyticsFlowKey.POPUP, false);
     }
 }

@@ -307,7 +307,7 @@ public class GoogleMapFragmentImplTest {
             map.moveCamera(center, 15);
             int tiles = MapItemsRequest.tilesInRadius(center, 500).size();
             long deadline = System.currentTimeMillis() + 30_000;
-            while ((queries.size() < tiles || map.getEngine().markers.items.isEmpty()) && System.currentTimeMillis() < deadline) {
+            while ((queries.size() < tiles || map.getEngine().getLayer(1).items.isEmpty()) && System.currentTimeMillis() < deadline) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }

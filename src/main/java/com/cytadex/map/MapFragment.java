@@ -256,6 +256,12 @@ public class MapFragment extends Fragment {
             actionButtons.setId(R.id.action_buttons_container);
             rootView.addView(actionButtons, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
+            // The map's own buttons (the layers button) go in this column, at the map's top end.
+            LinearLayout mapButtons = new LinearLayout(requireContext());
+            mapButtons.setId(R.id.map_buttons_container);
+            mapButtons.setOrientation(LinearLayout.VERTICAL);
+            rootView.addView(mapButtons, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
         }
         return rootView;
     }

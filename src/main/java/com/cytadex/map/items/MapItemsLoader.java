@@ -6,9 +6,11 @@ import android.graphics.Point;
 import androidx.annotation.NonNull;
 
 import app.core.MetroContext;
+import app.map.overlay.ZoomStyleSpec;
 
 import com.google.android.gms.tasks.Tasks;
 import com.cytadex.CytadexExecutors;
+import com.cytadex.app.map.layers.MapLayersSettingsAdapter;
 import com.cytadex.commons.geo.BoxE6;
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.extension.ContextExtKt;
@@ -69,7 +71,7 @@ public final class MapItemsLoader extends MapFragment.MapFragmentListener {
             return;
         }
         for (MapItem item : response.items) {
-            mapFragment.addMarker(item.location, item, stopStyle);
+            mapFragment.addMarker(item.location, item, new ZoomStyleSpec<>(stopStyle), mapFragment.getLayer(MapLayersSettingsAdapter.UiMapLayer.STOPS.mapLayers));
         }
     }
 }

@@ -3,6 +3,7 @@ package com.cytadex.app.map.layers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,13 +37,18 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class MapLayersFilterClickListenerTest {
 
+    private HomeActivity home;
+
+    private MapFragment exploreMap() {
+        Intent intent = HomeActivity.createStartIntent(RuntimeEnvironment.getApplication(), null, HomeTab.EXPLORE, 0);
+        home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((ExploreHomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_tab_content)).getMapFragment();
+    }
+
     @Test
     public void theLayersPopupOfTheExploreMapTurnsTheStopsLayerOffAndOn() {
-        Intent intent = HomeActivity.createStartIntent(RuntimeEnvironment.getApplication(), null, HomeTab.EXPLORE, 0);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        MapFragment map = ((ExploreHomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_tab_content)).getMapFragment();
-
+        MapFragment map = exploreMap();
         ViewGroup buttons = map.getOverlaysParent().findViewById(R.id.map_buttons_container);
         assertEquals(1, buttons.getChildCount());
         buttons.getChildAt(0).performClick();
@@ -71,5 +77,14 @@ public class MapLayersFilterClickListenerTest {
         assertEquals(1, map.layers & 1);
         popup.dismiss();
         assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void aScreenThatAllowsNoneOfThePopupsLayersOpensNoPopup() {
+        ViewGroup buttons = exploreMap().getOverlaysParent().findViewById(R.id.map_buttons_container);
+        View button = buttons.getChildAt(0);
+        ((MapLayersFilterClickListener) shadowOf(button).getOnClickListener()).presenter.mapAccessibility = ~1;
+        button.performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 }

@@ -39,15 +39,23 @@ public class MapLayersFilterClickListenerTest {
 
     private HomeActivity home;
 
-    private MapFragment exploreMap() {
+    /** Opens the explore tab and waits (30 s at most) until its layer presenter has put the layers button on the map. */
+    private MapFragment exploreMap() throws InterruptedException {
         Intent intent = HomeActivity.createStartIntent(RuntimeEnvironment.getApplication(), null, HomeTab.EXPLORE, 0);
         home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return ((ExploreHomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_tab_content)).getMapFragment();
+        MapFragment map = ((ExploreHomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_tab_content)).getMapFragment();
+        ViewGroup buttons = map.getOverlaysParent().findViewById(R.id.map_buttons_container);
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (buttons.getChildCount() == 0 && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return map;
     }
 
     @Test
-    public void theLayersPopupOfTheExploreMapTurnsTheStopsLayerOffAndOn() {
+    public void theLayersPopupOfTheExploreMapTurnsTheStopsLayerOffAndOn() throws InterruptedException {
         MapFragment map = exploreMap();
         ViewGroup buttons = map.getOverlaysParent().findViewById(R.id.map_buttons_container);
         assertEquals(1, buttons.getChildCount());
@@ -80,7 +88,7 @@ public class MapLayersFilterClickListenerTest {
     }
 
     @Test
-    public void aScreenThatAllowsNoneOfThePopupsLayersOpensNoPopup() {
+    public void aScreenThatAllowsNoneOfThePopupsLayersOpensNoPopup() throws InterruptedException {
         ViewGroup buttons = exploreMap().getOverlaysParent().findViewById(R.id.map_buttons_container);
         View button = buttons.getChildAt(0);
         ((MapLayersFilterClickListener) shadowOf(button).getOnClickListener()).presenter.mapAccessibility = ~1;

@@ -116,6 +116,10 @@ public class StartScreen {
                 }
             }
         }
+        String data = System.getProperty("start.data", "");
+        if (!data.isEmpty()) {
+            intent.setAction(Intent.ACTION_VIEW).setData(android.net.Uri.parse(data));
+        }
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup().visible();
         Activity activity = screen.get();

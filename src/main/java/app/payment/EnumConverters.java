@@ -1,5 +1,8 @@
 package app.payment;
 
+import com.cytadex.payment.registration.steps.id.PaymentAccountId;
+import com.telmezo.cytadex.protocol.payments.MVPaymentAccountId;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
@@ -251,5 +254,17 @@ public final class EnumConverters {
         }
         return new DepositInstructions(instructions.depositId, instructions.paymentContext,
                 ProtocolConverters.toCurrencyAmount(instructions.amount), ids);
+    }
+
+    /** The protocol's form of an identity document's type: the type's name. */
+    @NonNull
+    public static String toIdentificationType(@NonNull PaymentAccountId.IdType type) {
+        return type.name();
+    }
+
+    /** An identity document that the server sent; its type is read back by name. */
+    @NonNull
+    public static PaymentAccountId toPaymentAccountId(@NonNull MVPaymentAccountId id) {
+        return new PaymentAccountId(id.id, PaymentAccountId.IdType.valueOf(id.idType));
     }
 }

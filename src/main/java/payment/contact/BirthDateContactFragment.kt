@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.DatePicker
 import android.widget.EditText
 import app.listeners.DatePickerFragment
-import app.listeners2.ActionClickListener
+
 import app.resources.LayoutIds
 import app.resources.StringIds
 import app.resources.ViewIds
@@ -62,7 +62,20 @@ class BirthDateContactFragment : AddContactBase(), DatePickerFragment.OnDateSetL
         textInputLayout = view.findViewById(ViewIds.input_layout)
         dateEditText = view.findViewById(ViewIds.text_edit)
         // A click on the field opens the date picker.
-        dateEditText.setOnClickListener(ActionClickListener(this, 19))
+        dateEditText.setOnClickListener {
+            // The picker opens on today and offers past dates only, as a birth date requires.
+            activity?.currentFocus?.clearFocus()
+            val today = Calendar.getInstance()
+            DatePickerFragment().apply {
+                arguments = Bundle().apply {
+                    putInt("year", today.get(Calendar.YEAR))
+                    putInt("month", today.get(Calendar.MONTH))
+                    putInt("dayOfMonth", today.get(Calendar.DAY_OF_MONTH))
+                    putBoolean("allowHistory", true)
+                    putBoolean("allowFuture", false)
+                }
+            }.show(childFragmentManager, "date_of_birth_picker")
+        }
         dateEditText.addTextChangedListener(object : TextWatcherAdapter() {
             override fun afterTextChanged(editable: Editable?) {
                 textInputLayout.error = null

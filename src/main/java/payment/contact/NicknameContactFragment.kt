@@ -33,5 +33,5 @@ class NicknameContactFragment : TextContactFragment() {
     /**
      * Reuses the hint text as the error message rather than a separate string.
      */
-    override fun getErrorMessage(): CharSequence = nicknameHint
+    override val errorMessage: CharSequence get() = nicknameHint
 }

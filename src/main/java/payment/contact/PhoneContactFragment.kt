@@ -31,11 +31,10 @@ class PhoneContactFragment : AddContactBase() {
     /**
      * Counts any non-empty text, even text that would fail validate().
      */
-    override val hasValue: Boolean
-        get() = phoneEditText.text.isNotEmpty()
+    override fun hasValue(): Boolean = phoneEditText.text.isNotEmpty()
 
     override fun fillContact(contact: PaymentContact) {
-        contact.phone = getSelectedCallingCode().callingCode
+        contact.phone = getSelectedCallingCode().callingCode.toString()
         contact.email = phoneEditText.text.toString()
     }
 
@@ -87,7 +86,7 @@ class PhoneContactFragment : AddContactBase() {
         phoneInputLayout = root.findViewById(ViewIds.phone_input_layout)
         phoneEditText = root.findViewById(ViewIds.phone_input)
 
-        phoneEditText.addTextChangedListener { onInputChanged() }
+        phoneEditText.addTextChangedListener { updateResult() }
         // Validates only when focus is lost, so errors do not appear while typing.
         phoneEditText.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus: Boolean ->
             if (!hasFocus) {

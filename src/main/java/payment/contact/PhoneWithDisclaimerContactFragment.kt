@@ -31,11 +31,10 @@ class PhoneWithDisclaimerContactFragment : AddContactBase() {
     /**
      * Counts any non-empty text, even text that would fail validate().
      */
-    override val hasValue: Boolean
-        get() = phoneEditText.text.isNotEmpty()
+    override fun hasValue(): Boolean = phoneEditText.text.isNotEmpty()
 
     override fun fillContact(contact: PaymentContact) {
-        contact.phone = getSelectedCallingCode().callingCode
+        contact.phone = getSelectedCallingCode().callingCode.toString()
         contact.email = phoneEditText.text.toString()
     }
 
@@ -86,7 +85,7 @@ class PhoneWithDisclaimerContactFragment : AddContactBase() {
         phoneInputLayout = root.findViewById(ViewIds.phone_input_layout)
         phoneEditText = root.findViewById(ViewIds.phone_input)
 
-        phoneEditText.addTextChangedListener { onInputChanged() }
+        phoneEditText.addTextChangedListener { updateResult() }
         // Validates on every focus change, both when gaining and when losing focus, so an error
         // can show as soon as the field is entered.
         phoneEditText.onFocusChangeListener = View.OnFocusChangeListener { _, _ -> validate() }

@@ -49,11 +49,18 @@ abstract class TextContactFragment : AddContactBase() {
                 updateResult()
             }
         })
-        textInputEditText.onFocusChangeListener = ContactFocusListener(this)
+        textInputEditText.onFocusChangeListener = ReferenceFocusListener(this)
         // Called after the views are bound, so subclasses can set hint and input type on them.
         setupInputViews(textInputLayout, textInputEditText)
 
         return view
+    }
+
+    /** The field is checked when it loses focus. */
+    fun onInputFocusChanged() {
+        if (!textInputEditText.hasFocus()) {
+            validate()
+        }
     }
 
     abstract fun setupInputViews(textInputLayout: TextInputLayout, editText: TextInputEditText)

@@ -258,7 +258,7 @@ public final class ProfileCertificateUi {
         boolean disabled = paymentProfile.disabled;
         view.setIcon(DrawableIds.ic_identification_24_on_surface_emphasis_low);
         view.setIconTopEndDecorationDrawable(ProfileCertificateUi.getStatusIcon(status));
-        view.setTitle(paymentProfile.title);
+        view.setTitle(paymentProfile.getTitle());
         view.setSubtitle(ProfileCertificateUi.getStatusSubtitle(context, status, profile.validTo));
         view.setOnClickListener(v -> callback.invoke(paymentProfile));
         view.setClickable(!disabled);

@@ -1,7 +1,7 @@
 package payment.contacts.api
 
 import app.bridge.ServerRequest
-import com.cytadex.app.payment.PaymentEnumConverters
+import app.payment.EnumConverters as PaymentEnumConverters
 import app.resources.StringIds
 import com.cytadex.payment.contacts.model.PaymentAccountContactPersonalInfo
 import com.cytadex.request.RequestContext
@@ -29,7 +29,7 @@ class AddContactRequest(requestContext: RequestContext, paymentContext: String, 
             personalInfo.run {
                 // The identity is sent as a single pair of converted identification type and
                 // value; a missing id leaves identityInfo unset.
-                id?.run { identityInfo = MVPaymentAccountId(PaymentEnumConverters.toIdentificationType(type), value) }
+                contactId?.run { identityInfo = MVPaymentAccountId(PaymentEnumConverters.toIdentificationType(idType), id) }
                 nickname?.run { this@apply.nickname = nickname }
                 firstName?.run { this@apply.firstName = firstName }
                 lastName?.run { this@apply.lastName = lastName }

@@ -1,15 +1,13 @@
 package payment.contacts.api
 
-import app.bridge.ProtocolContext
-import app.payment.ResponseParser
+import app.bridge.AbstractThriftHandler
 import payment.contact.PaymentAccountContacts
 import com.telmezo.cytadex.protocol.paymentaccountcontacts.MVPaymentAccountAddContactResponse
-import org.apache.thrift.TBase
 
 /**
  * A response parser for [AddContactRequest].
  */
-class AddContactResponseParser : ResponseParser(MVPaymentAccountAddContactResponse::class.java) {
+class AddContactResponseParser : AbstractThriftHandler<AddContactRequest, AddContactResponseParser, MVPaymentAccountAddContactResponse>(MVPaymentAccountAddContactResponse::class.java) {
     /**
      * A result of the parser in case of success.
      */
@@ -19,7 +17,7 @@ class AddContactResponseParser : ResponseParser(MVPaymentAccountAddContactRespon
      * The casts fail fast with a ClassCastException if this parser is paired with another request
      * or response type.
      */
-    override fun onResponseParsed(request: ProtocolContext, response: TBase<*, *>) {
+    override fun onResponseParsed(request: AddContactRequest, response: MVPaymentAccountAddContactResponse) {
         request as AddContactRequest; response as MVPaymentAccountAddContactResponse
         // Every success assigns the lateinit result, so reading it after a parsed response is
         // safe.

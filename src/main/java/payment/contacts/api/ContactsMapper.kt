@@ -1,7 +1,7 @@
 package payment.contacts.api
 
 import app.bridge.ProtocolConverters
-import com.cytadex.app.payment.PaymentEnumConverters
+import app.payment.EnumConverters as PaymentEnumConverters
 import payment.contact.PaymentAccountContacts
 import com.cytadex.payment.contacts.model.AddContactInfoType
 import com.cytadex.payment.contacts.model.ContactAdditionalInformationType
@@ -32,7 +32,7 @@ object ContactsMapper {
         // Optional string fields are passed through as read, so any field the server left unset
         // reaches the model as null.
         val personalInfo = PaymentAccountContactPersonalInfo(
-            id = if (contact.personalInfo.isSetIdentityInfo) PaymentEnumConverters.toPaymentAccountId(contact.personalInfo.identityInfo) else null,
+            contactId = if (contact.personalInfo.isSetIdentityInfo) PaymentEnumConverters.toPaymentAccountId(contact.personalInfo.identityInfo) else null,
             nickname = contact.personalInfo.nickname,
             firstName = contact.personalInfo.firstName,
             lastName = contact.personalInfo.lastName,
@@ -48,10 +48,9 @@ object ContactsMapper {
             MVPaymentAccountContactStatus.DENIED -> PaymentAccountContactStatus.DENIED
         }
         // When additional info is absent the model gets null, not an empty profile list, so
-        // callers can tell "not sent" from "no profiles".
-        return PaymentAccountContact(contact.id, personalInfo, additionalInfo, if (!contact.isSetAdditionalInfo) null else PaymentAccountContactAdditionalInfo(
-            contact.additionalInfo.profiles.map { PaymentEnumConverters.toProfile(it) }
-        ))
+        // callers can tell "not sent" from "no profiles". The protocol's additional info carries
+        // no profiles (the type of a profile is named nowhere), so a sent one has none.
+        return PaymentAccountContact(contact.id, personalInfo, additionalInfo, if (!contact.isSetAdditionalInfo) null else PaymentAccountContactAdditionalInfo(ArrayList()))
     }
 
     /**
@@ -67,7 +66,7 @@ object ContactsMapper {
                 // Settings are built only when the server sent add-contact properties; otherwise
                 // the contacts result carries null settings.
                 PaymentAccountAddContactSettings(
-                    personalInfoType = personalInfoType.map { type ->
+                    personalInfoType = ArrayList(personalInfoType.map { type ->
                         when (type) {
                             // The protocol IDENTITY_NUMBER maps to the model ID; every other
                             // personal info type keeps the same name.
@@ -79,9 +78,9 @@ object ContactsMapper {
                             AddContactPersonalInfoType.DATE_OF_BIRTH -> AddContactInfoType.DATE_OF_BIRTH
                             AddContactPersonalInfoType.IDENTITY_NUMBER -> AddContactInfoType.ID
                         }
-                    },
+                    }),
                     // Every info type that is not listed as optional
-                    optionalInfoTypes = EnumSet.complementOf(EnumSet.noneOf(AddContactInfoType::class.java).apply {
+                    requiredInfoType = EnumSet.complementOf(EnumSet.noneOf(AddContactInfoType::class.java).apply {
                         // Optional types are gathered into an EnumSet and then complemented, so
                         // the field ends up holding the required types. For example, if only
                         // NICKNAME is sent, the result holds every other AddContactInfoType value.
@@ -98,7 +97,7 @@ object ContactsMapper {
                             }
                         }.forEach { add(it) }
                     }),
-                    contactsAdditionalInformation = if (!isSetAdditionalInfoType) null else additionalInfoType.map { type ->
+                    additionalInfoType = if (!isSetAdditionalInfoType) null else additionalInfoType.map { type ->
                         when (type) {
                             // PROFILE is the only additional info type, so this when is exhaustive
                             // with a single branch.

@@ -2,7 +2,7 @@ package payment.contacts.api
 
 import app.bridge.AbstractThriftHandler
 import app.bridge.ProtocolContext
-import com.cytadex.app.payment.PaymentEnumConverters
+import app.payment.EnumConverters as PaymentEnumConverters
 import payment.contact.PaymentAccountContacts
 import com.cytadex.payment.registration.PaymentRegistrationInstructions
 import com.telmezo.cytadex.protocol.paymentaccountcontacts.MVPaymentAccountGetContactsResponse

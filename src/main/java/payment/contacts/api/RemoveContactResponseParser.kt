@@ -1,15 +1,13 @@
 package payment.contacts.api
 
-import app.bridge.ProtocolContext
-import app.payment.ResponseParser
+import app.bridge.AbstractThriftHandler
 import payment.contact.PaymentAccountContacts
 import com.telmezo.cytadex.protocol.paymentaccountcontacts.MVPaymentAccountRemoveContactResponse
-import org.apache.thrift.TBase
 
 /**
  * A response parser for [RemoveContactRequest].
  */
-class RemoveContactResponseParser : ResponseParser(MVPaymentAccountRemoveContactResponse::class.java) {
+class RemoveContactResponseParser : AbstractThriftHandler<RemoveContactRequest, RemoveContactResponseParser, MVPaymentAccountRemoveContactResponse>(MVPaymentAccountRemoveContactResponse::class.java) {
     /**
      * A result of the parser in case of success.
      */
@@ -19,7 +17,7 @@ class RemoveContactResponseParser : ResponseParser(MVPaymentAccountRemoveContact
      * The casts fail fast with a ClassCastException if this parser is paired with another request
      * or response type.
      */
-    override fun onResponseParsed(request: ProtocolContext, response: TBase<*, *>) {
+    override fun onResponseParsed(request: RemoveContactRequest, response: MVPaymentAccountRemoveContactResponse) {
         request as RemoveContactRequest; response as MVPaymentAccountRemoveContactResponse
         // The response carries the full updated contact list after removal, so result replaces any
         // cached contacts instead of only dropping one entry.

@@ -9,13 +9,20 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
-import androidx.compose.animation.core.g1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import annotations.NoAdsAnnotation
-import app.clicks.ClickDispatcher
+import android.content.Context
+import android.provider.ContactsContract
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import app.bridge.ErrorMessageFactory
+import app.resources.StringIds
+import com.cytadex.payment.contacts.model.PaymentAccountContactPersonalInfo
+import dialog.AlertDialogFactory
+import payment.contact.PaymentContact
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.braze.InheritedMarker
@@ -37,7 +44,6 @@ import payment.contact.NicknameContactFragment
 import payment.contact.PhoneContactFragment
 import payment.contact.PhoneWithDisclaimerContactFragment
 import app.analytics3.AnalyticsEvent
-import filters.ContactFragmentFilter
 import logging.Logger
 import app.resources.LayoutIds
 import app.resources.ViewIds
@@ -70,7 +76,7 @@ class PaymentAccountAddContactActivity : CytadexPaymentActivity() {
         addContactSettings = intent.getExtra<PaymentAccountAddContactSettings>("addContactSettings", PaymentAccountAddContactSettings::class.java)
             ?: throw ApplicationBugException("Did you use PaymentAccountAddContactActivity.createStartIntent(...)?")
 
-        if (addContactSettings.personalInfoTypes.isEmpty()) {
+        if (addContactSettings.personalInfoType.isEmpty()) {
             Logger.warn("PaymentAccountAddContact", "Empty required personal information!")
             finish()
         }
@@ -91,7 +97,7 @@ class PaymentAccountAddContactActivity : CytadexPaymentActivity() {
      * never consulted. Otherwise both conditions must hold.
      */
     fun updateAddButtonState() {
-        addButton.isEnabled = contactFragments.asSequence().filter(ContactFragmentFilter(this, 14)).all { it.hasValue() } and
+        addButton.isEnabled = contactFragments.asSequence().filter { it.contactType in addContactSettings.requiredInfoType }.all { it.hasValue() } and
                 (!hasTermsOfUse() || termsCheckbox.isChecked)
     }
 
@@ -106,7 +112,7 @@ class PaymentAccountAddContactActivity : CytadexPaymentActivity() {
                 remove(fragment)
             }
 
-            for (type in addContactSettings.personalInfoTypes) {
+            for (type in addContactSettings.personalInfoType) {
                 // This when is exhaustive over the enum, so a new AddContactInfoType will not
                 // compile until it is mapped here.
                 val fragmentType = when (type) {
@@ -155,7 +161,7 @@ class PaymentAccountAddContactActivity : CytadexPaymentActivity() {
             return
         }
 
-        termsCheckbox.setOnCheckedChangeListener(ContactListener(this@PaymentAccountAddContactActivity))
+        termsCheckbox.setOnCheckedChangeListener { _, _ -> updateAddButtonState() }
 
         val termsMessage = termsSection.findViewById<TextView>(ViewIds.terms_message)
         termsMessage.text = addContactSettings.termsOfUse?.message
@@ -216,7 +222,7 @@ class PaymentAccountAddContactActivity : CytadexPaymentActivity() {
 
         val toolBar = findViewById<Toolbar>(ViewIds.tool_bar)
         setSupportActionBar(toolBar)
-        supportActionBar?.o(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         bindDisclaimer()
         addContactFragments()
@@ -224,13 +230,79 @@ class PaymentAccountAddContactActivity : CytadexPaymentActivity() {
 
         // The buttons are assigned before bindPaymentContent, which sets their text.
         openContactsButton = findViewById(ViewIds.add_from_contact_button)
-        openContactsButton.setOnClickListener(ClickDispatcher(this, 17))
+        openContactsButton.setOnClickListener { onOpenContactsClick() }
         addButton = findViewById(ViewIds.add_button)
-        addButton.setOnClickListener(AddClickListener(this@PaymentAccountAddContactActivity))
+        addButton.setOnClickListener { onAddClick() }
 
         bindPaymentContent()
 
-        phoneStateHelper.contactResultData.observe(this, g1_2(this, 21))
+        phoneStateHelper.contactResultData.observe(this, Observer { result -> if (result != null) onContactPicked(result) })
+    }
+
+    /** A form field changed; the change is handled here. */
+    fun notifyContactDataChanged(): Boolean {
+        updateAddButtonState()
+        return true
+    }
+
+    /** Opens the phone's contacts, when an app offers them, to fill the form from one. */
+    private fun onOpenContactsClick() {
+        val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+        builder.addData(AnalyticsAttributeKey.TYPE, "add_from_contacts_clicked")
+        builder.addData(AnalyticsAttributeKey.PAYMENT_CONTEXT, paymentSettings.paymentContext)
+        submitEvent(builder.build())
+        val intent = Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI)
+        if (intent.resolveActivity(packageManager) != null) {
+            phoneStateHelper.launcher.launch(intent)
+        }
+    }
+
+    /** Fills the form's fields from the picked contact; a failed pick shows a general error. */
+    private fun onContactPicked(result: Result<com.cytadex.util.phone.ContactInfo>) {
+        val contactInfo = result.getOrNull()
+        if (contactInfo == null) {
+            Toast.makeText(this, StringIds.general_error_title, Toast.LENGTH_LONG).show()
+            return
+        }
+        val personalInfo = PaymentAccountContactPersonalInfo(null, contactInfo.nickname, contactInfo.firstName,
+            contactInfo.lastName, contactInfo.callingCode?.toString(), contactInfo.phoneNumber, null)
+        contactFragments.forEach { it.bindPersonalInfo(personalInfo) }
+    }
+
+    /**
+     * Adds the contact that the form's fields describe, once each field is valid: the screen then
+     * ends with success (after the success dialog, when there is one), or shows the server's error.
+     */
+    private fun onAddClick() {
+        val fragments = contactFragments
+        // A field is checked when it is required or filled; an empty optional one is left out.
+        val checked = fragments.filter { it.contactType in addContactSettings.requiredInfoType || it.hasValue() }
+        if (!checked.map { it.validate() }.all { it }) {
+            return
+        }
+        val contact = PaymentContact()
+        fragments.forEach { it.fillContact(contact) }
+        // The fields keep the nickname in nationality, and the phone's calling code and number in
+        // phone and email.
+        val personalInfo = PaymentAccountContactPersonalInfo(contact.id, contact.nationality, contact.firstName,
+            contact.lastName, contact.phone, contact.email, contact.birthDate)
+        addButton.isEnabled = false
+        viewModel.addContact(paymentSettings.paymentContext, personalInfo).observe(this) { result ->
+            updateAddButtonState()
+            result.onSuccess {
+                setResult(RESULT_OK)
+                val dialogSettings = paymentSettings.addContactSuccessDialogSettings
+                if (dialogSettings == null) {
+                    finish()
+                } else {
+                    showAlertDialog(AlertDialogFactory.Builder(this).setTag("add_contact_dialog_tag")
+                        .setImage(dialogSettings.icon, false).setTitle(dialogSettings.title)
+                        .setMessage(dialogSettings.message).setPositiveButton(dialogSettings.addButtonText).build())
+                }
+            }.onFailure {
+                ErrorMessageFactory.createErrorDialog(this, null, it).show(supportFragmentManager, "PaymentAccountAddContactActivity")
+            }
+        }
     }
 
     override fun onAlertDialogButtonClicked(tag: String?, button: Int, args: Bundle): Boolean {
@@ -256,6 +328,15 @@ class PaymentAccountAddContactActivity : CytadexPaymentActivity() {
         super.onAlertDialogCancelled(tag, args)
         // Cancelling any dialog finishes the activity, whatever its tag.
         finish()
+    }
+
+    companion object {
+        @JvmStatic
+        fun createStartIntent(context: Context, paymentSettings: PaymentAccountContactSettings,
+                              addContactSettings: PaymentAccountAddContactSettings): Intent =
+            Intent(context, PaymentAccountAddContactActivity::class.java)
+                .putExtra("paymentSettings", paymentSettings)
+                .putExtra("addContactSettings", addContactSettings)
     }
 
     override fun onContentShown() {

@@ -22,18 +22,22 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 
-import app.adapters.ActionClickListener
 import com.passportparking.mobile.transit.jta.R
-import app.clicks.ObserverDispatcher
+import androidx.lifecycle.Observer
+import android.net.Uri
+import android.widget.PopupMenu
+import app.bridge.ErrorMessageFactory
+import com.cytadex.payment.registration.PaymentRegistrationActivity
+import com.cytadex.payment.registration.PaymentRegistrationType
+import dialog.AlertDialogFactory
 import app.home.clicks.ProfileCertificateUi
 import app.util.ImmutablePair
 import app.util.TextUtilities
 import app.util.ThemeAttrUtils
 import ui.recycler.SparseViewHolder
 import app.analytics3.AnalyticsEvent
-import mg.ViewInflater
-import qu.HelpSectionsAdapter
-import app.ui.tint.TintUtils
+import lists.HelpSectionsAdapter
+import app.ui.tint.ButtonStyles as TintUtils
 
 import com.google.android.material.card.MaterialCardView
 import com.cytadex.analytics.AnalyticsAttributeKey
@@ -57,7 +61,7 @@ import java.util.LinkedHashSet
 
 /** An activity that shows all the associated contacts for a user. */
 @InheritedMarker
-@wl.NoAdsAnnotation
+@annotations.NoAdsAnnotation
 class PaymentAccountContactDetailsActivity : CytadexPaymentActivity() {
 
     object StartIntentFactory {
@@ -73,16 +77,16 @@ class PaymentAccountContactDetailsActivity : CytadexPaymentActivity() {
 
     val viewModel: PaymentAccountContactsViewModel by viewModels()
 
-    private lateinit var recyclerView: RecyclerView
+    lateinit var recyclerView: RecyclerView
 
     private lateinit var headerView: ViewGroup
 
-    private lateinit var addContactButton: Button
+    lateinit var addContactButton: Button
 
     /** Observes the contacts of the current payment context. */
-    private val viewModelObserver = ObserverDispatcher(this, 2)
+    private val viewModelObserver = Observer<ContactsState> { onContactsState(it) }
 
-    private lateinit var paymentSettings: PaymentAccountContactSettings
+    lateinit var paymentSettings: PaymentAccountContactSettings
 
     /**
      * Registered as a property so the launcher is set up during construction, before the activity
@@ -103,10 +107,10 @@ class PaymentAccountContactDetailsActivity : CytadexPaymentActivity() {
 
         val actionBar = supportActionBar
 
-        actionBar?.o(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
 
         recyclerView = findViewById(R.id.recycler_view)
-        recyclerView.adapter = HelpSectionsAdapter()
+        recyclerView.adapter = HelpSectionsAdapter<Any>()
 
         addContactButton = findViewById(R.id.add_button)
         addContactButton.setOnClickListener(::onAddContactClick)
@@ -169,12 +173,12 @@ class PaymentAccountContactDetailsActivity : CytadexPaymentActivity() {
         val contactSettingsScreen = data.contactScreenSettings
         val pickerSettings = data.pickerSettings
         val logoView = findViewById<ImageView>(R.id.logo)
-        UiUtils.setImage(logoView, contactSettingsScreen.logo)
+        UiUtils.setImage(logoView, contactSettingsScreen.icon)
 
         val titleView = findViewById<TextView>(R.id.title)
-        UiUtils.setTitle(titleView, contactSettingsScreen.title)
+        UiUtils.setText(titleView, contactSettingsScreen.title)
 
-        addContactButton.setText(contactSettingsScreen.addContactButtonText)
+        addContactButton.setText(contactSettingsScreen.addButtonText)
 
         val legalTextView = findViewById<TextView>(R.id.legal)
         val legalTextSettings = paymentSettings.legalTextSettings
@@ -184,7 +188,7 @@ class PaymentAccountContactDetailsActivity : CytadexPaymentActivity() {
                 ImmutablePair(getString(it.key), getString(it.value))
             }
 
-            TextUtilities.setLinkedText(legalTextView, LinkedText(text, links), LegalLinkCallback(this))
+            TextUtilities.setLinkedText(legalTextView, LinkedText(text, links)) { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
             legalTextView.setVisibility(View.VISIBLE)
         } else {
             legalTextView.setVisibility(View.GONE)
@@ -194,7 +198,7 @@ class PaymentAccountContactDetailsActivity : CytadexPaymentActivity() {
         // picker the confirm button is primary, so add is outlined.
         if (null == pickerSettings) {
             TintUtils.applyStyle(
-                addContactButton, 0, ry.R.attr.materialButtonStyle, ry.R.style.Widget_Cytadex_Button
+                addContactButton, 0, com.google.android.material.R.attr.materialButtonStyle, R.style.Widget_Cytadex_Button
             )
         } else {
             TintUtils.applyStyle(
@@ -213,7 +217,7 @@ class PaymentAccountContactDetailsActivity : CytadexPaymentActivity() {
 
         val messageView = findViewById<TextView>(R.id.message)
 
-        val messageString = contactSettingsScreen.messageResId
+        val messageString = contactSettingsScreen.message
         // The message is shown only outside picker mode and only when a resource id is set; 0
         // means no message.
         if (null == pickerSettings && 0 != messageString) {
@@ -236,12 +240,79 @@ class PaymentAccountContactDetailsActivity : CytadexPaymentActivity() {
     }
 
     private fun onAddContactClick(view: View?) {
-        resultLauncher.launch(PaymentAccountAddContactActivity.createStartIntent(this, paymentSettings))
+        val addContactSettings = addContactButton.getTag(R.id.view_tag_param1) as? PaymentAccountAddContactSettings ?: return
+        resultLauncher.launch(PaymentAccountAddContactActivity.createStartIntent(this, paymentSettings, addContactSettings))
     }
 
+    /** Hands back the picked contacts' ids and the anonymous count. */
     private fun onConfirmButtonClick(view: View?) {
-        setResult(RESULT_OK)
+        val adapter = recyclerView.adapter as? PaymentAccountContactsAdapter
+        val results = Intent()
+        results.putStringArrayListExtra("contactIds", ArrayList(adapter?.selectedContactIds.orEmpty()))
+        results.putExtra("anonymousCount", adapter?.pickerCounter)
+        setResult(RESULT_OK, results)
         finish()
+    }
+
+    /** Shows the contacts of the payment context, or why there are none. */
+    private fun onContactsState(state: ContactsState) {
+        headerView.visibility = View.VISIBLE
+        when (state) {
+            is ContactsState.Loaded -> {
+                val contacts = state.contacts.contacts
+                val addContactSettings = state.contacts.addContactSettings
+                submitEvent(
+                    AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
+                        .addAttribute(AnalyticsAttributeKey.TYPE, "contacts_list_impression")
+                        .addAttribute(AnalyticsAttributeKey.PAYMENT_CONTEXT, paymentSettings.paymentContext)
+                        .addAttribute(AnalyticsAttributeKey.NUMBER_OF_RESULTS, contacts.size)
+                        .build()
+                )
+                addContactButton.setTag(R.id.view_tag_param1, addContactSettings)
+                addContactButton.isEnabled = addContactSettings != null
+                if (contacts.isNotEmpty() || hasPickerValue()) {
+                    recyclerView.adapter = PaymentAccountContactsAdapter(contacts, paymentSettings.pickerSettings,
+                        addContactSettings, paymentSettings.contactIconResId)
+                } else {
+                    recyclerView.adapter = adapters.EmptyStateViewModel(paymentSettings.contactScreenEmptyLayoutResId)
+                    headerView.visibility = View.GONE
+                }
+            }
+            is ContactsState.RegistrationRequired -> resultLauncher.launch(
+                PaymentRegistrationActivity.createIntent(this, PaymentRegistrationType.REGISTRATION, paymentSettings.paymentContext))
+            is ContactsState.Unsupported -> {
+                addContactButton.visibility = View.GONE
+                recyclerView.adapter = if (hasPickerValue()) {
+                    PaymentAccountContactsAdapter(emptyList(), paymentSettings.pickerSettings, null, paymentSettings.contactIconResId)
+                } else {
+                    ErrorMessageFactory.createErrorAdapter(this, IllegalStateException("Contacts are not supported"))
+                }
+            }
+            is ContactsState.Error -> recyclerView.adapter = ErrorMessageFactory.createErrorAdapterWithTitle(this, null, state.error)
+        }
+    }
+
+    /** The contact's menu: the actions that its status offers. */
+    private fun showContactActions(anchor: View, contact: PaymentAccountContact) {
+        val popup = PopupMenu(this, anchor)
+        contact.status.actions.forEachIndexed { index, action -> popup.menu.add(0, index, index, action.textResId) }
+        popup.setOnMenuItemClickListener { item ->
+            if (contact.status.actions[item.itemId] == com.cytadex.payment.contacts.model.PaymentAccountContactAction.RESEND_LINK) {
+                viewModel.resendLink(paymentSettings.paymentContext, contact.id).observe(this) { result ->
+                    result.onSuccess { android.widget.Toast.makeText(this, R.string.payment_account_options_resend_link_confirm, android.widget.Toast.LENGTH_LONG).show() }
+                        .onFailure { ErrorMessageFactory.showError(this, it) }
+                }
+            } else {
+                val settings = paymentSettings.removeContactDialogSettings
+                val builder = AlertDialogFactory.Builder(this).setTag(EXTRA_REMOVE_CONTACT)
+                    .setImage(settings.icon, false).setTitle(settings.title).setMessage(settings.message)
+                    .setPositiveButton(settings.addButtonText).setNegativeButton(settings.openContactsButtonText)
+                builder.args.putString(EXTRA_CONTACT_IDENTIFIER, contact.id)
+                showAlertDialog(builder.build())
+            }
+            true
+        }
+        popup.show()
     }
 
     /**
@@ -266,7 +337,7 @@ class PaymentAccountContactDetailsActivity : CytadexPaymentActivity() {
                     } else {
                         "cancel_clicked"
                     }
-                    trackEvent(
+                    submitEvent(
                         AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                             .addAttribute(AnalyticsAttributeKey.TYPE, eventName)
                             .addAttribute(AnalyticsAttributeKey.PAYMENT_CONTEXT, paymentSettings.paymentContext)
@@ -303,8 +374,8 @@ class PaymentAccountContactDetailsActivity : CytadexPaymentActivity() {
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         /** Ids of the selected contacts. */
-        private val selectedContactIds = LinkedHashSet<String>()
-        private var pickerCounter: Int?
+        val selectedContactIds = LinkedHashSet<String>()
+        var pickerCounter: Int?
 
         init {
             // Seeds the selection from the picker settings; a LinkedHashSet keeps the order ids
@@ -333,7 +404,7 @@ class PaymentAccountContactDetailsActivity : CytadexPaymentActivity() {
                     } else {
                         R.layout.payment_account_contact_picker_item
                     }
-                    val view = ViewInflater.inflate(parent, layout, parent, false)
+                    val view = LayoutInflater.from(parent.context).inflate(layout, parent, false)
                     SparseViewHolder(view)
                 }
             }
@@ -352,12 +423,12 @@ class PaymentAccountContactDetailsActivity : CytadexPaymentActivity() {
                 // A null counter means no anonymous row was counted, so a bind for that type
                 // leaves the view untouched.
                 val pickerCounValue = pickerCounter ?: return
-                val anonymousView: ListItemView = itemViewHolder.getViewById(R.id.anonymous_view)
+                val anonymousView: ListItemView = itemViewHolder.findCachedView(R.id.anonymous_view)
                 val stepperView = anonymousView.accessoryView as NumericStepperView
                 // The stepper is limited to 0..9; every change is written back to pickerCounter,
                 // so the adapter keeps the latest anonymous count across rebinds.
                 stepperView.setRange(0, 9)
-                stepperView.setCounter(pickerCounValue)
+                stepperView.setValue(pickerCounValue)
                 // Writing back without notifying the adapter avoids rebinding the row while its
                 // stepper is in use.
                 stepperView.setOnValueChangedListener { _, newValue -> pickerCounter = newValue }
@@ -365,7 +436,7 @@ class PaymentAccountContactDetailsActivity : CytadexPaymentActivity() {
             }
             val paymentContact = contacts[position]
 
-            val itemIcon: ListItemView = itemViewHolder.getViewById(R.id.icon)
+            val itemIcon: ListItemView = itemViewHolder.findCachedView(R.id.icon)
 
             // An icon id of 0 hides the icon; otherwise the decoration reflects the status of the
             // contact's latest profile, or none when there is no profile.
@@ -384,7 +455,7 @@ class PaymentAccountContactDetailsActivity : CytadexPaymentActivity() {
 
             if (null != pickerSettings) {
                 val itemView = itemViewHolder.itemView as MaterialCardView
-                val checkbox = itemViewHolder.getViewById<CheckBox>(R.id.checkbox)
+                val checkbox = itemViewHolder.findCachedView<CheckBox>(R.id.checkbox)
                 // Checkbox state is read from selectedContactIds on every bind, so recycled rows
                 // show the right selection instead of a previous contact's.
                 checkbox?.let { checkboxView ->
@@ -398,11 +469,18 @@ class PaymentAccountContactDetailsActivity : CytadexPaymentActivity() {
                             selectedContactIds.remove(paymentContact.id)
                         }
                     }
-                    itemView.setOnClickListener(ActionClickListener(checkboxView, this, pickerSettings, 4))
+                    // A box can be checked only while fewer contacts than the limit are picked.
+                    itemView.setOnClickListener {
+                        if (checkboxView.isChecked) {
+                            checkboxView.isChecked = false
+                        } else if (selectedContactIds.size < pickerSettings.maxSelection) {
+                            checkboxView.isChecked = true
+                        }
+                    }
                 }
             }
 
-            val status = itemViewHolder.getViewById<TextView>(R.id.status)
+            val status = itemViewHolder.findCachedView<TextView>(R.id.status)
             status?.let { statusView ->
                 val statusText = paymentContact.status
                 UiUtils.setStatusText(statusView, statusText.textResId ?: 0, View.GONE)
@@ -414,7 +492,7 @@ class PaymentAccountContactDetailsActivity : CytadexPaymentActivity() {
                 }
             }
 
-            val name = itemViewHolder.getViewById<TextView>(R.id.name)
+            val name = itemViewHolder.findCachedView<TextView>(R.id.name)
             name?.let { nameView ->
                 nameView.text = paymentContact.personalInfo.displayName
 
@@ -426,7 +504,7 @@ class PaymentAccountContactDetailsActivity : CytadexPaymentActivity() {
                     }
                 TextUtilities.setTextColorFromResource(nameView, textColorAttribute)
             }
-            val profile = itemViewHolder.getViewById<TextView>(R.id.profile)
+            val profile = itemViewHolder.findCachedView<TextView>(R.id.profile)
             profile?.let { profileView ->
                 paymentContact.let { contact -> ProfileCertificateUi.getLatestContactProfile(contact) }?.let { profile ->
                     val status = profile.status
@@ -439,7 +517,7 @@ class PaymentAccountContactDetailsActivity : CytadexPaymentActivity() {
                             if (hasDiscount) {
                                 profileView.text = getString(R.string.payment_profile_discount_applied)
                             } else {
-                                profileView.text = profile.paymentProfile.name
+                                profileView.text = profile.paymentProfile.title
                             }
                             profileView.setVisibility(View.VISIBLE)
                         }
@@ -457,17 +535,17 @@ class PaymentAccountContactDetailsActivity : CytadexPaymentActivity() {
                     profileView.setVisibility(View.GONE)
                 }
             }
-            val actionMenu = itemViewHolder.getViewById<ImageButton>(R.id.action_menu)
+            val actionMenu = itemViewHolder.findCachedView<ImageButton>(R.id.action_menu)
             actionMenu?.let { moreButtonView ->
                 if (paymentContact.status.actions.isEmpty()) {
                     moreButtonView.setVisibility(View.GONE)
                 } else {
-                    moreButtonView.setOnClickListener(DocklessRouteLeg(this, moreButtonView, paymentContact, 0))
+                    moreButtonView.setOnClickListener { showContactActions(moreButtonView, paymentContact) }
                     moreButtonView.setVisibility(View.VISIBLE)
                 }
             }
 
-            val phoneView = itemViewHolder.getViewById<TextView>(R.id.phone_number)
+            val phoneView = itemViewHolder.findCachedView<TextView>(R.id.phone_number)
             phoneView?.let { phone ->
                 val personalInfo = paymentContact.personalInfo
                 val callingCode = personalInfo.callingCode
@@ -482,10 +560,12 @@ class PaymentAccountContactDetailsActivity : CytadexPaymentActivity() {
 
             // Rows become clickable for editing only outside picker mode and only when additional
             // info types are configured.
-            if (pickerSettings == null && !addContactSettings?.additionalInfoTypes.isNullOrEmpty()) {
+            if (pickerSettings == null && !addContactSettings?.additionalInfoType.isNullOrEmpty()) {
                 val itemView = itemViewHolder.itemView as MaterialCardView
-                itemView.setOnClickListener(com.dorrono.ecsdk.ui.adapters.h_2(this@PaymentAccountContactDetailsActivity, paymentContact, itemViewHolder, 1))
-                val addProfile = itemViewHolder.getViewById<TextView>(R.id.add_profile)
+                itemView.setOnClickListener {
+                    startActivity(PaymentAccountContactAdditionalInfoActivity.createStartIntent(this@PaymentAccountContactDetailsActivity, paymentSettings, paymentContact.id))
+                }
+                val addProfile = itemViewHolder.findCachedView<TextView>(R.id.add_profile)
                 addProfile?.let { profileView ->
                     val hasNoNonDeactivateProfile = paymentContact.additionalInfo?.profiles?.takeIf(Collection<*>::isNotEmpty)?.none {
                         !it.paymentProfile.isDefault

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.MutableLiveData
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.cytadex.payment.contacts.PaymentAccountAddContactActivity
+import com.cytadex.util.phone.PhoneCallingCodeUtils as PhoneUtils
 import java.io.IOException
 import java.lang.ref.WeakReference
 import kotlin.Result
@@ -50,7 +51,7 @@ class ContactPicker(activity: PaymentAccountAddContactActivity) {
         val phone = queryColumn(uri, ContactsContract.CommonDataKinds.Phone.NUMBER) ?: return Pair(null, null)
 
         val countriesList: List<PhoneCallingCode> = PhoneUtils.getCallingCodes(activity)
-        val userCountryKey: Int = PhoneUtils.getDefaultCallingCodeIndex(activity)
+        val userCountryKey: Int = PhoneUtils.getDeviceCallingCodeIndex(activity)
         // The default index must be valid for the list, or get throws.
         val fallbackCallingCode: PhoneCallingCode = countriesList.get(userCountryKey)
         val parsedNumber = PhoneUtils.parsePhoneNumber(phone, fallbackCallingCode.regionCode)

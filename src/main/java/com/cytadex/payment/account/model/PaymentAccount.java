@@ -40,6 +40,10 @@ public final class PaymentAccount {
     @Nullable
     public final List<PaymentMethod> paymentMethods;
 
+    /** The account's profiles; null when the server sent none. */
+    @Nullable
+    public List<PaymentAccountProfile> profiles;
+
     public PaymentAccount(@NonNull List<PaymentAccountContext> contexts, @NonNull PersonalDetails personalDetails,
                           @Nullable List<String> paymentAreas, @NonNull MarketingConsent marketingConsent,
                           @Nullable List<PaymentAccountProduct> products,

@@ -212,4 +212,9 @@ class AccountMySubscriptionActivity : CytadexPaymentActivity() {
             }
         }
     }
+
+    companion object {
+        @JvmStatic
+        fun createIntent(context: android.content.Context): Intent = Intent(context, AccountMySubscriptionActivity::class.java)
+    }
 }

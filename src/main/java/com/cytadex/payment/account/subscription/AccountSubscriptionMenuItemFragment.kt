@@ -16,6 +16,7 @@ import com.cytadex.payment.account.model.PaymentAccountProductType
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import app.home.clicks.PaymentAccountManager
+import config.AppConfiguration
 import config.ConfigKeys
 import app.resources.LayoutIds
 import app.resources.ViewIds
@@ -50,7 +51,7 @@ class AccountSubscriptionMenuItemFragment : CytadexFragment<CytadexActivity>(Cyt
     private suspend fun resolvePaymentActivityIntent(): Result<Intent?> = runCatching {
         val appContext: Context = requireContext()
         val appConfiguration = appContext.appDataManager
-            .loadDataPartAsync("CONFIGURATION")
+            .getTask<AppConfiguration>("CONFIGURATION")
             .await()
 
         // The account is fetched only when payment accounts are enabled in configuration;

@@ -13,7 +13,7 @@ data class PaymentAccountContact(
     val id: String,
     val personalInfo: PaymentAccountContactPersonalInfo,
     val status: PaymentAccountContactStatus,
-    val additionalInfo: PaymentAccountContactAdditionalInfo?
+    @JvmField val additionalInfo: PaymentAccountContactAdditionalInfo?
 ) : Parcelable {
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

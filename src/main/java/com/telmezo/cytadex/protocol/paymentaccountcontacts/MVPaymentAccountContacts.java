@@ -17,18 +17,20 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
 
 /**
- * The contacts of a payment account (payment.contacts.api.ContactsMapper.toContactsResult). The
- * field id is a choice. The add-contact properties (read as addContactProperties, with
- * personalInfoType and optionalInfoType lists) are left out: no file names their struct.
+ * The contacts of a payment account (payment.contacts.api.ContactsMapper.toContactsResult) and the
+ * properties of adding one (absent when none may be added). The field ids are a choice.
  */
 public class MVPaymentAccountContacts implements TBase, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVPaymentAccountContacts");
   private static final TField CONTACTS_FIELD_DESC = new TField("contacts", TType.LIST, (short) 1);
+  private static final TField ADD_CONTACT_PROPERTIES_FIELD_DESC = new TField("addContactProperties", TType.STRUCT, (short) 2);
 
   public List<MVPaymentAccountContact> contacts; // required
+  public MVPaymentAccountAddContactProperties addContactProperties; // optional
 
   public enum _Fields implements TFieldIdEnum {
-    CONTACTS((short) 1, "contacts");
+    CONTACTS((short) 1, "contacts"),
+    ADD_CONTACT_PROPERTIES((short) 2, "addContactProperties");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -73,6 +75,7 @@ public class MVPaymentAccountContacts implements TBase, java.io.Serializable, Cl
 
   public MVPaymentAccountContacts(MVPaymentAccountContacts other) {
     this.contacts = other.contacts != null ? new ArrayList<MVPaymentAccountContact>(other.contacts) : null;
+    this.addContactProperties = other.addContactProperties != null ? new MVPaymentAccountAddContactProperties(other.addContactProperties) : null;
   }
 
   public MVPaymentAccountContacts deepCopy() {
@@ -100,6 +103,9 @@ public class MVPaymentAccountContacts implements TBase, java.io.Serializable, Cl
           contacts.add(elem);
         }
         iprot.readListEnd();
+      } else if (field.id == 2 && field.type == TType.STRUCT) {
+        addContactProperties = new MVPaymentAccountAddContactProperties();
+        addContactProperties.read(iprot);
       } else {
         TProtocolUtil.skip(iprot, field.type);
       }
@@ -119,6 +125,11 @@ public class MVPaymentAccountContacts implements TBase, java.io.Serializable, Cl
       oprot.writeListEnd();
       oprot.writeFieldEnd();
     }
+    if (addContactProperties != null) {
+      oprot.writeFieldBegin(ADD_CONTACT_PROPERTIES_FIELD_DESC);
+      addContactProperties.write(oprot);
+      oprot.writeFieldEnd();
+    }
     oprot.writeFieldStop();
     oprot.writeStructEnd();
   }
@@ -134,17 +145,17 @@ public class MVPaymentAccountContacts implements TBase, java.io.Serializable, Cl
       return false;
     }
     MVPaymentAccountContacts other = (MVPaymentAccountContacts) that;
-    return Objects.equals(contacts, other.contacts);
+    return Objects.equals(contacts, other.contacts) && Objects.equals(addContactProperties, other.addContactProperties);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(contacts);
+    return Objects.hash(contacts, addContactProperties);
   }
 
   @Override
   public String toString() {
-    return "MVPaymentAccountContacts(" + "contacts:" + contacts + ")";
+    return "MVPaymentAccountContacts(" + "contacts:" + contacts + ", addContactProperties:" + addContactProperties + ")";
   }
 
   public TFieldIdEnum fieldForId(int fieldId) { return _Fields.findByThriftId(fieldId); }

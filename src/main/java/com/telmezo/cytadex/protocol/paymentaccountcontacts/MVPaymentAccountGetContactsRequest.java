@@ -1,21 +1,145 @@
 package com.telmezo.cytadex.protocol.paymentaccountcontacts;
 
-import com.telmezo.cytadex.protocol.EmptyStruct;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import org.apache.thrift.TBase;
+import org.apache.thrift.TException;
+import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.protocol.TField;
+import org.apache.thrift.protocol.TProtocol;
+import org.apache.thrift.protocol.TProtocolUtil;
+import org.apache.thrift.protocol.TStruct;
+import org.apache.thrift.protocol.TType;
 
 /**
- * The body of the payment account contacts request (payment.contacts.api.GetContactsRequest). No
- * file of the app reads or sets a field of it, so it holds none.
+ * The body of the payment account contacts request (payment.contacts.api.GetContactsRequest): the
+ * payment context whose contacts are asked for. The field id is a choice.
  */
-public class MVPaymentAccountGetContactsRequest extends EmptyStruct {
+public class MVPaymentAccountGetContactsRequest implements TBase, java.io.Serializable, Cloneable, Comparable {
+  private static final TStruct STRUCT_DESC = new TStruct("MVPaymentAccountGetContactsRequest");
+  private static final TField PAYMENT_CONTEXT_FIELD_DESC = new TField("paymentContext", TType.STRING, (short) 1);
+
+  public String paymentContext; // required
+
+  public enum _Fields implements TFieldIdEnum {
+    PAYMENT_CONTEXT((short) 1, "paymentContext");
+
+    private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
+
+    static {
+      for (_Fields field : values()) {
+        byName.put(field.getFieldName(), field);
+      }
+    }
+
+    public static _Fields findByThriftId(int fieldId) {
+      for (_Fields field : values()) {
+        if (field._thriftId == fieldId) {
+          return field;
+        }
+      }
+      return null;
+    }
+
+    public static _Fields findByName(String name) {
+      return byName.get(name);
+    }
+
+    private final short _thriftId;
+    private final String _fieldName;
+
+    _Fields(short thriftId, String fieldName) {
+      _thriftId = thriftId;
+      _fieldName = fieldName;
+    }
+
+    public short getThriftFieldId() {
+      return _thriftId;
+    }
+
+    public String getFieldName() {
+      return _fieldName;
+    }
+  }
 
   public MVPaymentAccountGetContactsRequest() {
   }
 
+  public MVPaymentAccountGetContactsRequest(String paymentContext) {
+    this();
+    this.paymentContext = paymentContext;
+  }
+
   /** Performs a deep copy on <i>other</i>. */
   public MVPaymentAccountGetContactsRequest(MVPaymentAccountGetContactsRequest other) {
+    this.paymentContext = other.paymentContext;
   }
 
   public MVPaymentAccountGetContactsRequest deepCopy() {
     return new MVPaymentAccountGetContactsRequest(this);
   }
+
+  public boolean isSetPaymentContext() {
+    return paymentContext != null;
+  }
+
+  public void read(TProtocol iprot) throws TException {
+    iprot.readStructBegin();
+    while (true) {
+      TField field = iprot.readFieldBegin();
+      if (field.type == TType.STOP) {
+        break;
+      }
+      if (field.id == 1 && field.type == TType.STRING) {
+        paymentContext = iprot.readString();
+      } else {
+        TProtocolUtil.skip(iprot, field.type);
+      }
+      iprot.readFieldEnd();
+    }
+    iprot.readStructEnd();
+  }
+
+  public void write(TProtocol oprot) throws TException {
+    oprot.writeStructBegin(STRUCT_DESC);
+    if (paymentContext != null) {
+      oprot.writeFieldBegin(PAYMENT_CONTEXT_FIELD_DESC);
+      oprot.writeString(paymentContext);
+      oprot.writeFieldEnd();
+    }
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
+  }
+
+  @Override
+  public int compareTo(Object other) {
+    return toString().compareTo(String.valueOf(other));
+  }
+
+  @Override
+  public boolean equals(Object that) {
+    if (!(that instanceof MVPaymentAccountGetContactsRequest)) {
+      return false;
+    }
+    MVPaymentAccountGetContactsRequest other = (MVPaymentAccountGetContactsRequest) that;
+    return Objects.equals(paymentContext, other.paymentContext);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(paymentContext);
+  }
+
+  @Override
+  public String toString() {
+    return "MVPaymentAccountGetContactsRequest(" + "paymentContext:" + paymentContext + ")";
+  }
+
+  public TFieldIdEnum fieldForId(int fieldId) { return _Fields.findByThriftId(fieldId); }
+  public boolean isSet(TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -1,70 +1,50 @@
 package com.telmezo.cytadex.protocol.paymentaccountcontacts;
 
-import hashing.HashCodeBuilder;
-
-import app.support.MessageFormatter;
-
-import java.util.BitSet;
-import java.util.Collections;
-import java.util.EnumMap;
-import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 import org.apache.thrift.TBase;
-import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
-import org.apache.thrift.meta_data.FieldMetaData;
-import org.apache.thrift.meta_data.FieldValueMetaData;
-import org.apache.thrift.meta_data.StructMetaData;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
-import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.scheme.IScheme;
-import org.apache.thrift.scheme.SchemeFactory;
-import org.apache.thrift.scheme.StandardScheme;
-import org.apache.thrift.scheme.TupleScheme;
-import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
 
 /**
- * Asks the server to send a payment account contact its link again. No caller sets a field of it yet, so it holds
- * none and skips every field it is sent.
+ * Asks the server to send a payment account contact its link again
+ * (payment.contacts.api.ResendLinkRequest): the payment context and the contact. The field ids are
+ * a choice.
  */
 public class MVPaymentAccountResendLinkRequest implements TBase, java.io.Serializable, Cloneable, Comparable {
   private static final TStruct STRUCT_DESC = new TStruct("MVPaymentAccountResendLinkRequest");
+  private static final TField PAYMENT_CONTEXT_FIELD_DESC = new TField("paymentContext", TType.STRING, (short) 1);
+  private static final TField CONTACT_ID_FIELD_DESC = new TField("contactId", TType.STRING, (short) 2);
 
-  public static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
-  static {
-    schemes.put(StandardScheme.class, new MVPaymentAccountResendLinkRequestStandardSchemeFactory());
-    schemes.put(TupleScheme.class, new MVPaymentAccountResendLinkRequestTupleSchemeFactory());
-  }
-
+  public String paymentContext; // required
+  public String contactId; // required
 
   public enum _Fields implements TFieldIdEnum {
-;
+    PAYMENT_CONTEXT((short) 1, "paymentContext"),
+    CONTACT_ID((short) 2, "contactId");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
     static {
-      for (_Fields field : EnumSet.allOf(_Fields.class)) {
+      for (_Fields field : values()) {
         byName.put(field.getFieldName(), field);
       }
     }
 
     public static _Fields findByThriftId(int fieldId) {
-      switch (fieldId) {
-        default:
-          return null;
+      for (_Fields field : values()) {
+        if (field._thriftId == fieldId) {
+          return field;
+        }
       }
-    }
-
-    public static _Fields findByThriftIdOrThrow(int fieldId) {
-      _Fields fields = findByThriftId(fieldId);
-      if (fields == null) throw new IllegalArgumentException(MessageFormatter.format(fieldId, "Field ", " doesn't exist!"));
-      return fields;
+      return null;
     }
 
     public static _Fields findByName(String name) {
@@ -88,183 +68,96 @@ public class MVPaymentAccountResendLinkRequest implements TBase, java.io.Seriali
     }
   }
 
-  public static final Map<_Fields, FieldMetaData> metaDataMap;
-  static {
-    Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.addStructMetaDataMap(MVPaymentAccountResendLinkRequest.class, metaDataMap);
+  public MVPaymentAccountResendLinkRequest() {
   }
 
-  public MVPaymentAccountResendLinkRequest() {
+  public MVPaymentAccountResendLinkRequest(String paymentContext, String contactId) {
+    this();
+    this.paymentContext = paymentContext;
+    this.contactId = contactId;
   }
 
   /** Performs a deep copy on <i>other</i>. */
   public MVPaymentAccountResendLinkRequest(MVPaymentAccountResendLinkRequest other) {
+    this.paymentContext = other.paymentContext;
+    this.contactId = other.contactId;
   }
 
   public MVPaymentAccountResendLinkRequest deepCopy() {
     return new MVPaymentAccountResendLinkRequest(this);
   }
 
-  public void clear() {
+  public boolean isSetPaymentContext() {
+    return paymentContext != null;
   }
 
-  public void setFieldValue(TFieldIdEnum field, Object value) {
-    switch ((_Fields) field) {
-    }
+  public boolean isSetContactId() {
+    return contactId != null;
   }
 
-  public Object getFieldValue(TFieldIdEnum field) {
-    switch ((_Fields) field) {
+  public void read(TProtocol iprot) throws TException {
+    iprot.readStructBegin();
+    while (true) {
+      TField field = iprot.readFieldBegin();
+      if (field.type == TType.STOP) {
+        break;
+      }
+      if (field.id == 1 && field.type == TType.STRING) {
+        paymentContext = iprot.readString();
+      } else if (field.id == 2 && field.type == TType.STRING) {
+        contactId = iprot.readString();
+      } else {
+        TProtocolUtil.skip(iprot, field.type);
+      }
+      iprot.readFieldEnd();
     }
-    throw new IllegalStateException();
+    iprot.readStructEnd();
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
-  public boolean isSet(TFieldIdEnum field) {
-    if (field == null) {
-      throw new IllegalArgumentException();
+  public void write(TProtocol oprot) throws TException {
+    oprot.writeStructBegin(STRUCT_DESC);
+    if (paymentContext != null) {
+      oprot.writeFieldBegin(PAYMENT_CONTEXT_FIELD_DESC);
+      oprot.writeString(paymentContext);
+      oprot.writeFieldEnd();
     }
-
-    switch ((_Fields) field) {
+    if (contactId != null) {
+      oprot.writeFieldBegin(CONTACT_ID_FIELD_DESC);
+      oprot.writeString(contactId);
+      oprot.writeFieldEnd();
     }
-    throw new IllegalStateException();
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
   }
 
-  public _Fields fieldForId(int fieldId) {
-    return _Fields.findByThriftId(fieldId);
+  @Override
+  public int compareTo(Object other) {
+    return toString().compareTo(String.valueOf(other));
   }
 
   @Override
   public boolean equals(Object that) {
-    if (that == null)
+    if (!(that instanceof MVPaymentAccountResendLinkRequest)) {
       return false;
-    if (that instanceof MVPaymentAccountResendLinkRequest)
-      return this.equals((MVPaymentAccountResendLinkRequest) that);
-    return false;
-  }
-
-  public boolean equals(MVPaymentAccountResendLinkRequest that) {
-    if (that == null)
-      return false;
-
-    return true;
+    }
+    MVPaymentAccountResendLinkRequest other = (MVPaymentAccountResendLinkRequest) that;
+    return Objects.equals(paymentContext, other.paymentContext)
+        && Objects.equals(contactId, other.contactId);
   }
 
   @Override
   public int hashCode() {
-    HashCodeBuilder builder = new HashCodeBuilder(1);
-
-    return builder.hash;
-  }
-
-  @Override
-  public int compareTo(Object o) {
-    MVPaymentAccountResendLinkRequest other = (MVPaymentAccountResendLinkRequest) o;
-    if (!getClass().equals(other.getClass())) {
-      return getClass().getName().compareTo(other.getClass().getName());
-    }
-
-    int lastComparison = 0;
-
-    return 0;
-  }
-
-  public void read(TProtocol iprot) throws TException {
-    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
-  }
-
-  public void write(TProtocol oprot) throws TException {
-    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
+    return Objects.hash(paymentContext, contactId);
   }
 
   @Override
   public String toString() {
-    StringBuilder sb = new StringBuilder("MVPaymentAccountResendLinkRequest(");
-    boolean first = true;
-
-    sb.append(")");
-    return sb.toString();
+    return "MVPaymentAccountResendLinkRequest(" + "paymentContext:" + paymentContext + ", " + "contactId:" + contactId + ")";
   }
 
-  public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
-  }
-
-  private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
-    try {
-      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
-    } catch (TException te) {
-      throw new java.io.IOException(te);
-    }
-  }
-
-  private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
-    try {
-      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
-    } catch (TException te) {
-      throw new java.io.IOException(te);
-    }
-  }
-
-  private static class MVPaymentAccountResendLinkRequestStandardSchemeFactory implements SchemeFactory {
-    public MVPaymentAccountResendLinkRequestStandardScheme getScheme() {
-      return new MVPaymentAccountResendLinkRequestStandardScheme();
-    }
-  }
-
-  private static class MVPaymentAccountResendLinkRequestStandardScheme extends StandardScheme<MVPaymentAccountResendLinkRequest> {
-
-    public void read(TProtocol iprot, MVPaymentAccountResendLinkRequest struct) throws TException {
-      TField schemeField;
-      iprot.readStructBegin();
-      while (true) {
-        schemeField = iprot.readFieldBegin();
-        if (schemeField.type == org.apache.thrift.protocol.TType.STOP) {
-          break;
-        }
-        switch (schemeField.id) {
-          default:
-            TProtocolUtil.skip(iprot, schemeField.type);
-        }
-        iprot.readFieldEnd();
-      }
-      iprot.readStructEnd();
-
-      // check for required fields of primitive type, which can't be checked in the validate method
-      struct.validate();
-    }
-
-    public void write(TProtocol oprot, MVPaymentAccountResendLinkRequest struct) throws TException {
-      struct.validate();
-
-      oprot.writeStructBegin(STRUCT_DESC);
-      oprot.writeFieldStop();
-      oprot.writeStructEnd();
-    }
-
-  }
-
-  private static class MVPaymentAccountResendLinkRequestTupleSchemeFactory implements SchemeFactory {
-    public MVPaymentAccountResendLinkRequestTupleScheme getScheme() {
-      return new MVPaymentAccountResendLinkRequestTupleScheme();
-    }
-  }
-
-  private static class MVPaymentAccountResendLinkRequestTupleScheme extends TupleScheme<MVPaymentAccountResendLinkRequest> {
-
-    @Override
-    public void write(TProtocol prot, MVPaymentAccountResendLinkRequest struct) throws TException {
-      TTupleProtocol oprot = (TTupleProtocol) prot;
-      BitSet optionals = new BitSet();
-      oprot.writeBitSet(optionals, 0);
-    }
-
-    @Override
-    public void read(TProtocol prot, MVPaymentAccountResendLinkRequest struct) throws TException {
-      TTupleProtocol iprot = (TTupleProtocol) prot;
-      BitSet incoming = iprot.readBitSet(0);
-    }
-  }
+  public TFieldIdEnum fieldForId(int fieldId) { return _Fields.findByThriftId(fieldId); }
+  public boolean isSet(TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

@@ -3,7 +3,13 @@ package com.cytadex.payment.registration.steps.profile.certificate;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import android.os.Bundle;
+
 import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import app.payment.certificate.PhotoCertificateFragment;
+import app.payment.certificate.SharedHolder;
 
 import app.serialization.DataReader;
 import app.serialization.DataWriter;
@@ -82,5 +88,15 @@ public class ProfileCertificationPhotoSpec extends ProfileCertificationSpec {
     @Override
     public void writeToParcel(@NonNull Parcel dest, int flags) {
         ParcelCodecWriter.write(dest, this, CODER);
+    }
+
+    @NonNull
+    @Override
+    public Fragment createFragment(@NonNull SharedHolder holder) {
+        PhotoCertificateFragment fragment = new PhotoCertificateFragment();
+        Bundle args = new Bundle(1);
+        args.putParcelable("certification", this);
+        fragment.setArguments(args);
+        return fragment;
     }
 }

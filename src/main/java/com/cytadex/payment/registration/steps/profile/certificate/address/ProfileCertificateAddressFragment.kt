@@ -7,8 +7,10 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 
-import app.adapters.ClickDispatcher
-import app.clicks.CallbackRouter
+import android.app.Activity
+import androidx.activity.result.ActivityResult
+import com.cytadex.commons.extension.getParcelableExtraCompat
+import com.cytadex.payment.registration.steps.profile.certificate.address.model.ProfileCertificateAddressScreenInfo
 import app.core.BaseLayoutFragment
 import app.home.clicks.ProfileCertificateUi
 import app.payment.certificate.CertificateStep
@@ -50,7 +52,20 @@ internal class ProfileCertificateAddressFragment : BaseLayoutFragment(LayoutIds.
      */
     private val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    , CallbackRouter(this, 22))
+    , ::onAddressResult)
+
+    /** The address screen's result: the chosen address, now approved, goes to the form. */
+    private fun onAddressResult(activityResult: ActivityResult?) {
+        val data = activityResult?.takeIf { it.resultCode == Activity.RESULT_OK }?.data ?: return
+        selectedAddress = data.getParcelableExtraCompat("certificateAddressData", ProfileCertificateAddressData::class.java)
+        updateItemView(PaymentCertificateStatus.APPROVED)
+        selectedAddress?.let { address ->
+            notifyCallback(CertificateStep.CertificateDataListener::class.java) {
+                onCertificateData(address)
+                true
+            }
+        }
+    }
 
     private lateinit var itemView: ListItemView
 
@@ -82,7 +97,12 @@ internal class ProfileCertificateAddressFragment : BaseLayoutFragment(LayoutIds.
 
         // The layout's root view must be a ListItemView, otherwise this cast throws.
         itemView = view as ListItemView
-        itemView.setOnClickListener(ClickDispatcher(this, 20))
+        itemView.setOnClickListener {
+            resultLauncher.launch(Intent(requireContext(), PaymentAccountProfileCertificateAddressActivity::class.java)
+                .putExtra("addressScreenInfo", ProfileCertificateAddressScreenInfo(addressSpec.id, addressSpec.screenTitle,
+                    addressSpec.screenSubtitle, addressSpec.cityInputField, addressSpec.streetInputField,
+                    addressSpec.numberInputField, selectedAddress ?: addressSpec.addressData, addressSpec.filePath)))
+        }
         updateItemView(null)
     }
 

@@ -102,7 +102,7 @@ open class ProfileCertificationAddressSpec(
                 InputField.CODER.read(reader) as InputField,
                 InputField.CODER.read(reader) as InputField,
                 InputField.CODER.read(reader) as InputField,
-                reader.readNullable(ProfileCertificateAddressData.SERIALIZER),
+                reader.readNullable(ProfileCertificateAddressData.SERIALIZER) as ProfileCertificateAddressData?,
                 reader.readString()
             )
         }

@@ -20,6 +20,7 @@ import com.passportparking.mobile.transit.jta.R
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import com.telmezo.cytadex.protocol.paymentaccountcontacts.AddContactPersonalInfoType
+import com.telmezo.cytadex.protocol.paymentaccountcontacts.ContactAdditionalInfoType
 import com.telmezo.cytadex.protocol.paymentaccountcontacts.MVPaymentAccountAddContactProperties
 import com.telmezo.cytadex.protocol.paymentaccountcontacts.MVPaymentAccountAddContactRequest
 import com.telmezo.cytadex.protocol.paymentaccountcontacts.MVPaymentAccountAddContactResponse
@@ -59,6 +60,8 @@ class PaymentAccountContactsTest {
 
     private lateinit var server: HttpServer
     private val asked = CopyOnWriteArrayList<String>()
+    @Volatile
+    private var profiles = false
     private val contacts = CopyOnWriteArrayList(listOf(contact("c1", "Ann", "Lee", MVPaymentAccountContactStatus.ACTIVE),
         contact("c2", "Bob", null, MVPaymentAccountContactStatus.PENDING)))
 
@@ -72,7 +75,9 @@ class PaymentAccountContactsTest {
         it.contacts = ArrayList(contacts)
         it.addContactProperties = MVPaymentAccountAddContactProperties(
             listOf(AddContactPersonalInfoType.FIRST_NAME, AddContactPersonalInfoType.LAST_NAME),
-            listOf(AddContactPersonalInfoType.LAST_NAME))
+            listOf(AddContactPersonalInfoType.LAST_NAME)).also { properties ->
+            if (profiles) properties.additionalInfoType = listOf(ContactAdditionalInfoType.PROFILE)
+        }
     }
 
     @Before
@@ -179,6 +184,20 @@ class PaymentAccountContactsTest {
 
         waitFor("the list without the removed contact") { names(screen) == listOf("Ann Lee") }
         assertEquals(listOf("list IsraelMot", "remove IsraelMot c2"), asked)
+    }
+
+    @Test
+    fun aRowOpensTheContactsAdditionalInfo() {
+        profiles = true
+        val list = openList()
+        waitFor("the contacts") { names(list).size == 2 }
+        rows(list)[0].performClick()
+        val opened = shadowOf(list).nextStartedActivity
+        assertEquals(PaymentAccountContactAdditionalInfoActivity::class.java.name, opened.component?.className)
+
+        val screen = Robolectric.buildActivity(PaymentAccountContactAdditionalInfoActivity::class.java, opened).setup().get()
+        waitFor("the contact's name") { screen.findViewById<TextView>(R.id.contact_name).text.toString() == "Ann Lee" }
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.contact_profiles_section).visibility)
     }
 
     @Test

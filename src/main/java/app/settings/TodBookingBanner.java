@@ -1,12 +1,11 @@
 package app.settings;
 
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.activity.d_2;
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.x0_2;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
 
@@ -24,16 +23,20 @@ import com.passportparking.mobile.transit.jta.R;
 public final class TodBookingBanner {
 
 	@NonNull
-	public final d_2 hideRunnable;
+	public final Runnable hideRunnable;
 
 	@androidx.annotation.NonNull
 	public final TextView banner;
 
 	public TodBookingBanner(@androidx.annotation.NonNull TodBookingOrderActivity todBookingOrderActivity, @androidx.annotation.NonNull MapFragment mapFragment) {
-		this.hideRunnable = new d_2(this, 19);
 		LayoutInflater from = LayoutInflater.from(todBookingOrderActivity);
-		ViewGroup viewGroup = mapFragment.overlaysLayout;
+		ViewGroup viewGroup = mapFragment.getOverlaysParent();
 		this.banner = (TextView) from.inflate(R.layout.tod_booking_order_map_banner, viewGroup, false);
+		// Slides the banner up into view.
+		this.hideRunnable = () -> {
+			this.banner.setVisibility(View.VISIBLE);
+			ViewCompat.animate(this.banner).translationY(0.0f);
+		};
 		// Gravity 81 is bottom or center_horizontal, which places the banner at the bottom centre.
 		ViewGroup.MarginLayoutParams layoutParams = new MapOverlaysLayout.LayoutParams(81);
 		layoutParams.width = -1;
@@ -58,14 +61,14 @@ public final class TodBookingBanner {
 		if (text == null) {
 			// Slide the banner down out of view.
 			ViewPropertyAnimatorCompat animator = ViewCompat.animate(this.banner);
-			animator.h(this.banner.getMeasuredHeight());
-			animator.i(new x0_2(this, 18));
+			animator.translationY(this.banner.getMeasuredHeight());
+			animator.withEndAction(() -> this.banner.setVisibility(View.INVISIBLE));
 			return;
 		}
 		this.banner.setText(text);
 		this.banner.post(this.hideRunnable);
 		// New text is announced for accessibility services.
-		AccessibilityUtils.announce(this.banner, text);
+		AccessibilityUtils.postAnnouncement(this.banner, text);
 	}
 
 	public final class BannerCameraListener extends MapFragment.MapFragmentListener {

@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 
 import app.analytics3.AnalyticsEvent;
 import app.callbacks2.StepFragment;
-import app.listeners2.ActionClickListener;
 import com.passportparking.mobile.transit.jta.R;
 
 import com.cytadex.analytics.AnalyticsAttributeKey;
@@ -77,6 +76,6 @@ public class FenteTixPinCodeFragment extends StepFragment<FenteTixPinCodeStep, F
         (pinCodeView = (PinCodeView) view.findViewById(R.id.pin_code)).setLength(pinCodeStep.pinLength);
         pinCodeView.setListener(this);
         (continueButton = (Button) view.findViewById(R.id.button)).setText(pinCodeStep.buttonText);
-        continueButton.setOnClickListener(new ActionClickListener(this, 4));
+        continueButton.setOnClickListener(v -> submitPinCode(pinCodeView.getPinCode()));
     }
 }

@@ -16,8 +16,6 @@ import app.analytics3.AnalyticsEvent;
 import app.bridge.ErrorMessageFactory;
 import callbacks.RideChangeRequest;
 import callbacks.RideChangeResponse;
-import app.dispatch.ClickActionListener;
-import strings.StringBuilderFactory;
 import app.util.TextUtilities;
 
 import com.cytadex.CytadexActivity;
@@ -25,12 +23,13 @@ import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.app.tod.model.TodRideUpdateOffer;
 import com.cytadex.commons.request.ExceptionDelegatingListener;
-import com.cytadex.commons.request.Request2;
-import com.cytadex.commons.request.Response2;
 import com.cytadex.core.common.util.ApplicationBugException;
 import com.cytadex.design.view.list.ListItemView;
 import com.cytadex.map.MapFragment;
-import com.cytadex.map.MapIcons;
+import com.cytadex.map.MarkerZoomStyle;
+import com.cytadex.image.model.ResourceImage;
+import bridge.ContentUiState;
+import com.cytadex.request.RequestOptions;
 import com.cytadex.transit.LocationDescriptor;
 import com.cytadex.util.CurrencyAmount;
 import com.cytadex.util.time.TimeUtils;
@@ -87,9 +86,12 @@ public class TodRideChangeDestinationConfirmationActivity extends CytadexActivit
         LocationDescriptor newDestination = offer.destination;
 
         // Destination
-        MapFragment map = (MapFragment) findFragmentById(R.id.map_fragment);
-        map.addMarker(newDestination, newDestination, MapIcons.fromResource(R.drawable.wdg_tod_img_destination_36));
-        map.focusOn(newDestination.getLocation());
+        MapFragment map = (MapFragment) getSupportFragmentManager().findFragmentById(R.id.map_fragment);
+        // The marker and camera wait for the map to be ready.
+        map.runOnMap(() -> {
+            map.addMarker(newDestination.getLocation(), newDestination, new MarkerZoomStyle(new ResourceImage(R.drawable.wdg_tod_img_destination_36)));
+            map.zoomToLocation(newDestination.getLocation(), map.getZoom());
+        });
 
         String destinationText = newDestination.getTitle();
         ListItemView destinationView = findViewById(R.id.destination_view);
@@ -129,7 +131,7 @@ public class TodRideChangeDestinationConfirmationActivity extends CytadexActivit
             // The subtraction below is only meaningful in one currency, so a mismatch is treated
             // as an application bug rather than shown.
             if (!currencyCode.equals(estimatedCost1.currencyCode)) {
-                throw new ApplicationBugException(StringBuilderFactory.concat("Currencies mismatch: ca1=", currencyCode, ", ca2=").append(estimatedCost1.currencyCode).toString());
+                throw new ApplicationBugException(new StringBuilder("Currencies mismatch: ca1=").append(currencyCode).append(", ca2=").append(estimatedCost1.currencyCode).toString());
             }
             CurrencyAmount diff = new CurrencyAmount(currencyCode, estimatedCost2.amount.subtract(estimatedCost1.amount));
             // Equal prices show just the amount. Otherwise the diff follows, for example 10.00 to
@@ -139,7 +141,18 @@ public class TodRideChangeDestinationConfirmationActivity extends CytadexActivit
         }
 
         Button confirmButton = findViewById(com.appsflyer.R.id.confirm_button);
-        confirmButton.setOnClickListener(new ClickActionListener(5, this, offer));
+        confirmButton.setOnClickListener(v -> confirmOffer(offer));
+    }
+
+    /** Takes the offer on the server; the answer comes to requestCallback. */
+    private void confirmOffer(@NonNull TodRideUpdateOffer offer) {
+        showProgress(R.string.tod_passenger_ride_change_destination_checking_message);
+        ContentUiState requests = ContentUiState.from(this);
+        RequestOptions options = requests.getDefaultRequestOptions();
+        // Forcing a refresh keeps a cached answer from an earlier destination check from being
+        // reused.
+        options.forceRefresh = true;
+        requests.sendRequest("RideChangeRequest_" + offer.offerId, new RideChangeRequest(requests.getRequestContext(), offer.offerId, offer.destination), options, requestCallback);
     }
 
     @Override
@@ -150,17 +163,16 @@ public class TodRideChangeDestinationConfirmationActivity extends CytadexActivit
         bindOfferViews(intent);
     }
 
-    public class RideChangeRequestCallback extends ExceptionDelegatingListener {
+    public class RideChangeRequestCallback extends ExceptionDelegatingListener<RideChangeRequest, RideChangeResponse> {
         @Override
-        public void onRequestCompleted(Request2 baseRequest, boolean fromCache) {
+        public void onComplete(RideChangeRequest baseRequest, boolean fromCache) {
             // This runs on completion whether the response succeeded or failed, so the wait dialog
             // is always dismissed here.
-            hideWaitDialog();
+            hideProgress();
         }
 
         @Override
-        public void onResponseReceived(Request2 baseRequest, Response2 baseResponse) {
-            RideChangeResponse response = (RideChangeResponse) baseResponse;
+        public void onResponse(RideChangeRequest baseRequest, RideChangeResponse response) {
 
             Toast.makeText(TodRideChangeDestinationConfirmationActivity.this,
                     R.string.tod_passenger_ride_change_destination_success,
@@ -175,13 +187,12 @@ public class TodRideChangeDestinationConfirmationActivity extends CytadexActivit
         }
 
         @Override
-        public boolean onError(Request2 baseRequest, Exception e) {
-            RideChangeRequest request = (RideChangeRequest) baseRequest;
+        public boolean onError(RideChangeRequest request, Exception e) {
             AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN);
             builder.putString(AnalyticsAttributeKey.TYPE, "tod_ride_change_destination_error");
             builder.putValue(AnalyticsAttributeKey.ERROR_CODE, ErrorMessageFactory.getErrorCode(e));
-            submitAnalyticsEvent(builder.build());
-            showAlertDialog(TodRideTextFormatter.createErrorDialog(e, request.context));
+            submitEvent(builder.build());
+            showAlertDialog(ErrorMessageFactory.createErrorDialog(request.context, null, e));
 
             // Returning true marks the error as handled here, after it has been logged and shown
             // in a dialog.

@@ -7,15 +7,19 @@ import android.widget.TextView
 import com.cytadex.fentetix.FenteTixIntegrationFlow
 import com.cytadex.fentetix.FenteTixRideActivity
 import com.cytadex.fentetix.purchase.intent.FenteTixPurchaseItemIntent
+import com.cytadex.design.view.PinCodeView
 import com.cytadex.network.model.ServerId
 import com.passportparking.mobile.transit.jta.R
 import com.sun.net.httpserver.HttpServer
 import com.telmezo.cytadex.protocol.fentetix.MVFenteTixItemInfoRequest
 import com.telmezo.cytadex.protocol.fentetix.MVFenteTixItemInfoResponse
+import com.telmezo.cytadex.protocol.fentetix.MVFenteTixPinCodeStep
 import com.telmezo.cytadex.protocol.fentetix.MVFenteTixPurchaseConfirmationRequest
 import com.telmezo.cytadex.protocol.fentetix.MVFenteTixPurchaseConfirmationResult
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -84,5 +88,31 @@ class FenteTixPurchaseActivityTest {
         assertEquals(FenteTixRideActivity::class.java.name, next.component?.className)
         assertEquals(ServerId(77), next.getParcelableExtra<ServerId>("rideId"))
         synchronized(replies) { assertEquals("purchase-3", confirmed.purchaseId) }
+    }
+
+    @Test
+    fun aPinCodeStepComesFirstAndItsPinIsSentWithThePayment() {
+        replies.put(app.getString(R.string.api_path_micro_mobility_get_item_info), MVFenteTixItemInfoRequest(),
+            MVFenteTixItemInfoResponse("purchase-4", "Bike 9").apply { pinCodeStep = MVFenteTixPinCodeStep("pin", "Lock code", "Your code", 4, "Continue") })
+        val confirmed = MVFenteTixPurchaseConfirmationRequest()
+        replies.put(app.getString(R.string.api_path_micro_mobility_purchase_confirmation), confirmed,
+            MVFenteTixPurchaseConfirmationResult().apply { rideId = 78; setRideIdIsSet() })
+        val intent = FenteTixPurchaseActivity.createStartingIntent(app,
+            FenteTixPurchaseItemIntent("bird", "item-8", FenteTixIntegrationFlow.UNLOCK))
+        val screen = Robolectric.buildActivity(FenteTixPurchaseActivity::class.java, intent).setup().get()
+
+        waitFor("PIN code step") { screen.findViewById<TextView?>(R.id.title)?.takeIf { it.text.toString() == "Lock code" } }
+        val button = screen.findViewById<Button>(R.id.button)
+        // Continue waits for the whole PIN.
+        screen.findViewById<PinCodeView>(R.id.pin_code).setText("123")
+        assertFalse(button.isEnabled)
+        screen.findViewById<PinCodeView>(R.id.pin_code).setText("1234")
+        assertTrue(button.isEnabled)
+        button.performClick()
+
+        waitFor("item's offer") { screen.findViewById<TextView?>(R.id.title)?.takeIf { it.text.toString() == "Bike 9" } }
+        screen.findViewById<Button>(R.id.button).performClick()
+        waitFor("ride opened") { shadowOf(screen).nextStartedActivity }
+        synchronized(replies) { assertEquals("1234", confirmed.pinCode) }
     }
 }

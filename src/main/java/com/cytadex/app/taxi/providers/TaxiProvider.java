@@ -2,9 +2,12 @@ package com.cytadex.app.taxi.providers;
 
 import androidx.annotation.NonNull;
 
+import java.util.List;
+
 import app.files2.FavoriteMappers;
 
 import com.cytadex.commons.utils.Color;
+import com.cytadex.data.taxiconfig.model.TaxiOrderExtra2;
 import com.cytadex.data.taxiconfig.model.TaxiProviderConfiguration;
 import com.cytadex.data.taxiconfig.model.TaxiTripPlanConfig2;
 import com.cytadex.image.model.Image;
@@ -35,6 +38,12 @@ public final class TaxiProvider {
     /** How the app hands a ride to the provider; set from the provider's configuration. */
     public TaxiAffiliationType affiliationType;
 
+    /** How long an on-demand order of this provider stays open, in milliseconds; 0 (the configuration gives none): it does not expire. */
+    public long orderTimeout;
+
+    /** The extras an on-demand order of this provider may ask for (its configuration's order extras); null when none. */
+    public List<TaxiOrderExtra2> orderExtras;
+
     public TaxiProvider(@NonNull ServerId serverId, @NonNull String name) {
         this(serverId, name, null, null, null);
     }
@@ -60,6 +69,7 @@ public final class TaxiProvider {
                 configuration.getTripPlanConfig(),
                 configuration.getFabConfig() != null ? TaxiFabConfig.from(configuration.getFabConfig()) : null);
         provider.affiliationType = TaxiAffiliationType.valueOf(configuration.getTaxiAffiliationType().name());
+        provider.orderExtras = configuration.getOrderConfig() != null ? configuration.getOrderConfig().getExtras() : null;
         return provider;
     }
 }

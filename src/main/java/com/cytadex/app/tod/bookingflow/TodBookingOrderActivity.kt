@@ -13,16 +13,13 @@ import com.cytadex.app.taxi.providers.TaxiProvidersManager
 import com.cytadex.map.MapFragment
 import com.cytadex.network.model.ServerId
 import com.passportparking.mobile.transit.jta.R
-import app.settings.MapLayoutChangeListener
 import app.settings.TodBookingBanner
-import app.settings.TodPickupMapController
 import app.util.ImmutablePair
 import app.util.ThemeAttrUtils
 
 open class TodBookingOrderActivity : CytadexActivity() {
 
     lateinit var viewModel: TodBookingOrderViewModel
-    lateinit var orderController: TodPickupMapController
     var mapController: TodBookingBanner? = null
 
 
@@ -33,7 +30,7 @@ open class TodBookingOrderActivity : CytadexActivity() {
         // init view model
         viewModel = ViewModelProvider(this)[TodBookingOrderViewModel::class.java]
         // Order data from the view model drives the screen whenever it changes.
-        viewModel.orderInformation.e(this) {
+        viewModel.orderInformation.observe(this) {
             handleOrderData(it)
         }
         val mapFragment = findMapFragment<MapFragment>(R.id.map_fragment)
@@ -52,7 +49,9 @@ open class TodBookingOrderActivity : CytadexActivity() {
         )
         sheetView.background = sheetBackground
         // Attach listeners
-        sheetView.addOnLayoutChangeListener(MapLayoutChangeListener(mapFragment, 0))
+        // The map keeps its bottom clear of the sheet: its bottom padding is the sheet's height.
+        sheetView.addOnLayoutChangeListener { _, _, top, _, bottom, _, _, _, _ -> mapFragment.setMapPadding(0, 0, 0, bottom - top) }
+        setupMapController()
         handleIntent(intent)
     }
 
@@ -83,28 +82,28 @@ open class TodBookingOrderActivity : CytadexActivity() {
         val viewModel = this.viewModel
         val context = viewModel.context
         val serverId = ServerId.parse(orderTaxiProviderId)
-        val manager = TaxiProvidersManager.getInstance(context.applicationContext)
+        val manager = TaxiProvidersManager.get(context.applicationContext)
         val provider = manager?.getProvider(serverId)
         // A missing provider or timeout counts as 0, meaning the order does not expire.
         val timeout = provider?.orderTimeout ?: 0L
         // Expiration is -1 when there is no timeout; e.g. a 60000 ms timeout expires one minute
         // from now.
         val expirationTime = if (timeout > 0L) System.currentTimeMillis() + timeout else -1L
-        viewModel.orderInformation.j(
+        viewModel.orderInformation.setValue(
             TodBookingOrderViewModel.OrderInformation(orderProviderId, orderTaxiProviderId, expirationTime, null, null)
         )
         // This is set even when the timeout is 0, in which case it is simply the current time.
         viewModel.orderExpirationTime = System.currentTimeMillis() + timeout
         if (timeout > 0L) {
             // The countdown is only started for a positive timeout.
-            viewModel.remainingTime.j(timeout)
+            viewModel.remainingTime.setValue(timeout)
         }
         // Status and error are reset so a new intent does not show the previous order's outcome.
-        viewModel.orderStatus.j(null)
-        viewModel.orderError.j(null)
+        viewModel.orderStatus.setValue(null)
+        viewModel.orderError.setValue(null)
     }
 
-    override fun setupMapController(): Boolean {
+    fun setupMapController(): Boolean {
         // The banner is made once and reused across later calls.
         if (mapController == null) {
             mapController = TodBookingBanner(this,
@@ -114,6 +113,9 @@ open class TodBookingOrderActivity : CytadexActivity() {
         mapController?.setBannerText(null)
         return false
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> findMapFragment(id: Int): T = supportFragmentManager.findFragmentById(id) as T
 
     override fun onNewIntentReady(intent: Intent) {
         // The new intent is stored so later reads of the intent see it and not the original one.
@@ -136,7 +138,7 @@ open class TodBookingOrderActivity : CytadexActivity() {
             R.anim.slide_fragment_pop_enter,
             R.anim.slide_fragment_pop_exit
         )
-        transaction.h(R.id.fragment_container, fragment, tag)
+        transaction.replace(R.id.fragment_container, fragment, tag)
         // Only auto additions go on the back stack, so back returns to the previous fragment.
         if (auto) {
             transaction.addToBackStack(tag)

@@ -7,12 +7,21 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.widget.Button
 import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
+import app.analytics3.AnalyticsEvent
+import app.tod2.TodOrderExtrasViewModel
+import com.cytadex.analytics.AnalyticsAttributeKey
+import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.CytadexActivity
 import com.cytadex.app.tod.ErrorMessageDialog
 import com.cytadex.app.tod.TodRideActivity
 import com.cytadex.app.tod.bookingflow.model.TodLocation
+import com.cytadex.app.taxi.providers.TaxiProvidersManager
+import com.cytadex.app.tod.order.extras.TodOrderExtrasSelectionDialogFragment
 import com.cytadex.app.tod.order.extras.TodOrderSelectedExtra
+import com.cytadex.network.model.ServerId
 import com.cytadex.extension.getRequestContext
 import com.cytadex.payment.registration.PaymentRegistrationActivity
 import com.cytadex.payment.registration.PaymentRegistrationType
@@ -34,6 +43,11 @@ class TodOrderActivity : CytadexActivity() {
 
     private lateinit var orderInfo: TodOrderInfo
 
+    private val extrasViewModel: TodOrderExtrasViewModel by viewModels()
+
+    /** Whether the taxi provider offers extras (its configuration's order extras) to pick. */
+    var extrasEnabled = false
+
     override fun onReady(savedInstanceState: Bundle?) {
         super.onReady(savedInstanceState)
         setContentViewWithWindowInsets(R.layout.tod_order_activity)
@@ -45,6 +59,26 @@ class TodOrderActivity : CytadexActivity() {
         findViewById<TextView>(R.id.dropoff).text =
             getString(R.string.tod_passenger_journey_dropoff_label) + ": " + displayName(orderInfo.dropoff)
         findViewById<Button>(R.id.button).setOnClickListener { book() }
+        val provider = TaxiProvidersManager.get(applicationContext)?.getProvider(ServerId.parse(orderInfo.taxiProviderId))
+        extrasEnabled = !provider?.orderExtras.isNullOrEmpty()
+        if (provider != null && extrasEnabled) {
+            extrasViewModel.providerId.value = provider.serverId
+            extrasViewModel.taxiOrderExtras.value = provider.orderExtras
+        }
+        findViewById<Button>(R.id.extras_button).apply {
+            isVisible = extrasEnabled
+            setOnClickListener { openExtras() }
+        }
+    }
+
+    /** The extras picker (TodOrderExtrasSelectionDialogFragment), when the provider offers extras. */
+    private fun openExtras() {
+        if (extrasEnabled) {
+            val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+            builder.put(AnalyticsAttributeKey.TYPE, "change_ride_options_clicked")
+            submitEvent(builder.build())
+            TodOrderExtrasSelectionDialogFragment().show(supportFragmentManager, "order_extra_selection_dialog")
+        }
     }
 
     private fun displayName(location: LocationDescriptor): String? = location.title ?: location.address()
@@ -52,7 +86,12 @@ class TodOrderActivity : CytadexActivity() {
     private fun book() {
         showProgress()
         lifecycleScope.launch {
-            val booked = runCatching { withContext(Dispatchers.IO) { TodBookOrderRequest(getRequestContext(), orderInfo).run() } }
+            // The extras picked on this screen replace those the order came with.
+            val picked = extrasViewModel.todOrderExtras.value
+            val order = if (picked == null) orderInfo else with(orderInfo) {
+                TodOrderInfo(pickup, dropoff, time, providerId, taxiProviderId, picked, dropoffSnapshotId)
+            }
+            val booked = runCatching { withContext(Dispatchers.IO) { TodBookOrderRequest(getRequestContext(), order).run() } }
             hideProgress()
             booked.onSuccess {
                 val rideId = it.rideId

@@ -16,22 +16,26 @@ import org.apache.thrift.protocol.TType;
 /**
  * Answers MVFenteTixItemInfoRequest (fentetix.FenteTixItemInfoRequest): the purchase that the item
  * offers (its id, confirmed with MVFenteTixPurchaseConfirmationRequest), with its title and
- * subtitle. The field ids are a choice.
+ * subtitle, and the PIN code step to take first when it has one. The field ids are a choice.
  */
 public class MVFenteTixItemInfoResponse implements TBase, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVFenteTixItemInfoResponse");
   private static final TField PURCHASE_ID_FIELD_DESC = new TField("purchaseId", TType.STRING, (short) 1);
   private static final TField TITLE_FIELD_DESC = new TField("title", TType.STRING, (short) 2);
   private static final TField SUBTITLE_FIELD_DESC = new TField("subtitle", TType.STRING, (short) 3);
+  private static final TField PIN_CODE_STEP_FIELD_DESC = new TField("pinCodeStep", TType.STRUCT, (short) 4);
 
   public String purchaseId; // required
   public String title; // required
   public String subtitle; // optional
+  /** Asked before the purchase is confirmed, when set. */
+  public MVFenteTixPinCodeStep pinCodeStep; // optional
 
   public enum _Fields implements TFieldIdEnum {
     PURCHASE_ID((short) 1, "purchaseId"),
     TITLE((short) 2, "title"),
-    SUBTITLE((short) 3, "subtitle");
+    SUBTITLE((short) 3, "subtitle"),
+    PIN_CODE_STEP((short) 4, "pinCodeStep");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -84,6 +88,7 @@ public class MVFenteTixItemInfoResponse implements TBase, java.io.Serializable, 
     this.purchaseId = other.purchaseId;
     this.title = other.title;
     this.subtitle = other.subtitle;
+    this.pinCodeStep = other.pinCodeStep != null ? new MVFenteTixPinCodeStep(other.pinCodeStep) : null;
   }
 
   public MVFenteTixItemInfoResponse deepCopy() {
@@ -103,6 +108,9 @@ public class MVFenteTixItemInfoResponse implements TBase, java.io.Serializable, 
         title = iprot.readString();
       } else if (field.id == 3 && field.type == TType.STRING) {
         subtitle = iprot.readString();
+      } else if (field.id == 4 && field.type == TType.STRUCT) {
+        pinCodeStep = new MVFenteTixPinCodeStep();
+        pinCodeStep.read(iprot);
       } else {
         TProtocolUtil.skip(iprot, field.type);
       }
@@ -128,6 +136,11 @@ public class MVFenteTixItemInfoResponse implements TBase, java.io.Serializable, 
       oprot.writeString(subtitle);
       oprot.writeFieldEnd();
     }
+    if (pinCodeStep != null) {
+      oprot.writeFieldBegin(PIN_CODE_STEP_FIELD_DESC);
+      pinCodeStep.write(oprot);
+      oprot.writeFieldEnd();
+    }
     oprot.writeFieldStop();
     oprot.writeStructEnd();
   }
@@ -145,18 +158,20 @@ public class MVFenteTixItemInfoResponse implements TBase, java.io.Serializable, 
     MVFenteTixItemInfoResponse other = (MVFenteTixItemInfoResponse) that;
     return Objects.equals(purchaseId, other.purchaseId)
         && Objects.equals(title, other.title)
-        && Objects.equals(subtitle, other.subtitle);
+        && Objects.equals(subtitle, other.subtitle)
+        && Objects.equals(pinCodeStep, other.pinCodeStep);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(purchaseId, title, subtitle);
+    return Objects.hash(purchaseId, title, subtitle, pinCodeStep);
   }
 
   @Override
   public String toString() {
     return "MVFenteTixItemInfoResponse(purchaseId:" + purchaseId + ", title:" + title
-        + (subtitle != null ? ", subtitle:" + subtitle : "") + ")";
+        + (subtitle != null ? ", subtitle:" + subtitle : "")
+        + (pinCodeStep != null ? ", pinCodeStep:" + pinCodeStep : "") + ")";
   }
 
   public TFieldIdEnum fieldForId(int fieldId) { return _Fields.findByThriftId(fieldId); }

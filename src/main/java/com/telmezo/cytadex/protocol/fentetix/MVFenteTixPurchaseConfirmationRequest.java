@@ -24,15 +24,19 @@ public class MVFenteTixPurchaseConfirmationRequest implements TBase, java.io.Ser
   private static final TField PURCHASE_ID_FIELD_DESC = new TField("purchaseId", TType.STRING, (short) 1);
   private static final TField DISCOUNT_CONTEXT_ID_FIELD_DESC = new TField("discountContextId", TType.STRING, (short) 2);
   private static final TField CURRENT_USER_LOCATION_FIELD_DESC = new TField("currentUserLocation", TType.STRUCT, (short) 3);
+  private static final TField PIN_CODE_FIELD_DESC = new TField("pinCode", TType.STRING, (short) 4);
 
   public String purchaseId; // optional
   public String discountContextId; // optional
   public MVLatLon currentUserLocation; // optional
+  /** The PIN that the purchase's PIN code step (MVFenteTixPinCodeStep) asked for. */
+  public String pinCode; // optional
 
   public enum _Fields implements TFieldIdEnum {
     PURCHASE_ID((short) 1, "purchaseId"),
     DISCOUNT_CONTEXT_ID((short) 2, "discountContextId"),
-    CURRENT_USER_LOCATION((short) 3, "currentUserLocation");
+    CURRENT_USER_LOCATION((short) 3, "currentUserLocation"),
+    PIN_CODE((short) 4, "pinCode");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -83,6 +87,7 @@ public class MVFenteTixPurchaseConfirmationRequest implements TBase, java.io.Ser
   public MVFenteTixPurchaseConfirmationRequest(MVFenteTixPurchaseConfirmationRequest other) {
     this.purchaseId = other.purchaseId;
     this.discountContextId = other.discountContextId;
+    this.pinCode = other.pinCode;
     this.currentUserLocation = other.currentUserLocation != null ? new MVLatLon(other.currentUserLocation) : null;
   }
 
@@ -116,6 +121,8 @@ public class MVFenteTixPurchaseConfirmationRequest implements TBase, java.io.Ser
       } else if (field.id == 3 && field.type == TType.STRUCT) {
         currentUserLocation = new MVLatLon();
         currentUserLocation.read(iprot);
+      } else if (field.id == 4 && field.type == TType.STRING) {
+        pinCode = iprot.readString();
       } else {
         TProtocolUtil.skip(iprot, field.type);
       }
@@ -141,6 +148,11 @@ public class MVFenteTixPurchaseConfirmationRequest implements TBase, java.io.Ser
       currentUserLocation.write(oprot);
       oprot.writeFieldEnd();
     }
+    if (pinCode != null) {
+      oprot.writeFieldBegin(PIN_CODE_FIELD_DESC);
+      oprot.writeString(pinCode);
+      oprot.writeFieldEnd();
+    }
     oprot.writeFieldStop();
     oprot.writeStructEnd();
   }
@@ -158,12 +170,13 @@ public class MVFenteTixPurchaseConfirmationRequest implements TBase, java.io.Ser
     MVFenteTixPurchaseConfirmationRequest other = (MVFenteTixPurchaseConfirmationRequest) that;
     return Objects.equals(purchaseId, other.purchaseId)
         && Objects.equals(discountContextId, other.discountContextId)
+        && Objects.equals(pinCode, other.pinCode)
         && Objects.equals(currentUserLocation, other.currentUserLocation);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(purchaseId, discountContextId, currentUserLocation);
+    return Objects.hash(purchaseId, discountContextId, currentUserLocation, pinCode);
   }
 
   @Override

@@ -5,7 +5,16 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
+import com.cytadex.CytadexApplication
 import com.cytadex.app.AppComponentImpl
+import com.cytadex.app.taxi.providers.TaxiProvider
+import com.cytadex.app.taxi.providers.TaxiProvidersManager
+import com.cytadex.app.tod.order.extras.TodOrderExtrasSelectionDialogFragment
+import com.cytadex.core.model.image.RemoteImage
+import com.cytadex.data.taxiconfig.model.TaxiOrderExtra2
+import com.cytadex.design.view.NumericStepperView
+import com.cytadex.design.view.list.ListItemView
+import com.cytadex.network.model.ServerId
 import com.cytadex.app.CytadexAppApplication
 import com.cytadex.app.tod.ErrorMessageDialog
 import com.cytadex.app.tod.TodRideActivity
@@ -109,6 +118,34 @@ class TodOrderActivityTest {
             assertEquals(32_070_000, sent.pickup.location.latlon.latitude)
             // A ride for now carries no time.
             assertFalse(sent.isSetTime)
+        }
+    }
+
+    @Test
+    fun theTaxiProvidersExtrasArePickedAndBookedWithTheRide() {
+        val provider = TaxiProvider(ServerId(5), "City Cabs").apply {
+            orderExtras = listOf(TaxiOrderExtra2("child_seat", "Child seat", null, RemoteImage("seat", null), null, 2))
+        }
+        (app as CytadexApplication<*, *, *>).appDataManager.loadedData.put("TAXI_PROVIDERS_MANAGER", TaxiProvidersManager(listOf(provider)))
+        val sent = MVTodBookOrderRequest()
+        replies.put(app.getString(R.string.api_path_tod_book_order_request), sent,
+            MVTodBookOrderResponse(MVTodBookOrderResponse._Fields.RIDE, MVTodBookedRide("ride-9")))
+        val screen = Robolectric.buildActivity(TodOrderActivity::class.java, orderIntent()).setup().get()
+
+        screen.findViewById<Button>(R.id.extras_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = screen.supportFragmentManager.findFragmentByTag("order_extra_selection_dialog") as TodOrderExtrasSelectionDialogFragment
+        // The user's own seat, then the provider's extra, up to its maximum.
+        val row = dialog.containerView.getChildAt(1) as ListItemView
+        assertEquals("Child seat", row.title.toString())
+        (row.accessoryView as NumericStepperView).setValue(2)
+        dialog.requireView().findViewById<Button>(R.id.save_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        screen.findViewById<Button>(R.id.button).performClick()
+        waitFor("ride opened") { shadowOf(screen).nextStartedActivity }
+        synchronized(replies) {
+            assertTrue(sent.extras.any { it.id == "child_seat" && it.quantity == 2 })
         }
     }
 

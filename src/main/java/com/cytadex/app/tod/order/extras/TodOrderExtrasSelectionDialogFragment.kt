@@ -2,6 +2,7 @@ package com.cytadex.app.tod.order.extras
 
 import app.analytics3.AnalyticsEvent
 import app.analytics3.LifecycleScopedObserver
+import app.files2.toImage
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -22,14 +23,13 @@ import com.cytadex.commons.utils.UiUtils
 import com.cytadex.design.view.NumericStepperView
 import com.cytadex.design.view.list.ListItemView
 import com.passportparking.mobile.transit.jta.R
-import lists.ListConversions
 import app.tod2.TodOrderExtrasViewModel
 
 class TodOrderExtrasSelectionDialogFragment : ActivityBoundFragment<TodOrderActivity>(TodOrderActivity::class.java) {
 
     lateinit var containerView: LinearLayout
 
-    private val viewModel: TodOrderExtrasViewModel by activityViewModels()
+    val viewModel: TodOrderExtrasViewModel by activityViewModels()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BottomSheetDialog(requireContext(), R.style.ThemeOverlay_Cytadex_BottomSheetDialog_TopRoundedCorners)
@@ -45,22 +45,23 @@ class TodOrderExtrasSelectionDialogFragment : ActivityBoundFragment<TodOrderActi
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        val parcelableArrayList = ListConversions.toArrayList(
-            containerView.children
-                .mapNotNull { child ->
-                    val itemView = child as ListItemView
-                    val quantity = (itemView.accessoryView as NumericStepperView).value
-                    if (quantity > 0) {
-                        TodOrderSelectedExtra(itemView.getTag(R.id.view_tag_param1) as String, quantity)
-                    } else {
-                        null
-                    }
-                }
-                .toList()
-        )
+        val parcelableArrayList = ArrayList(selectedExtras())
 
         outState.putParcelableArrayList("extra_items", parcelableArrayList)
     }
+
+    /** The rows' extras with a positive quantity (the user's own seat row carries the "user_tag" id). */
+    private fun selectedExtras(): List<TodOrderSelectedExtra> = containerView.children
+        .mapNotNull { child ->
+            val itemView = child as ListItemView
+            val quantity = (itemView.accessoryView as NumericStepperView).value
+            if (quantity > 0) {
+                TodOrderSelectedExtra(itemView.getTag(R.id.view_tag_param1) as String, quantity)
+            } else {
+                null
+            }
+        }
+        .toList()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -68,7 +69,15 @@ class TodOrderExtrasSelectionDialogFragment : ActivityBoundFragment<TodOrderActi
         containerView = view.findViewById(R.id.container)
 
         view.findViewById<Button>(R.id.save_button).setOnClickListener {
-            dismiss()
+            // Each extra is reported as "id:quantity", joined as CSV.
+            val orderExtras = selectedExtras()
+            val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+            builder.put(AnalyticsAttributeKey.TYPE, "save_clicked")
+            builder.put(AnalyticsAttributeKey.COUNT, orderExtras.joinToString(",") { "${it.id}:${it.quantity}" })
+            submitEvent(builder.build())
+            // The extras are saved before the dismiss, so the save uses the fragment's live context.
+            viewModel.saveExtras(requireContext(), orderExtras)
+            dismissAllowingStateLoss()
         }
 
         val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
@@ -83,10 +92,10 @@ class TodOrderExtrasSelectionDialogFragment : ActivityBoundFragment<TodOrderActi
 
         // A saved state wins over the view model so stepper edits made before recreation survive.
         val selectedExtras =
-            savedInstanceState?.getParcelableArrayList<TodOrderSelectedExtra>("extra_items") ?: viewModel.todOrderExtras.d()
+            savedInstanceState?.getParcelableArrayList<TodOrderSelectedExtra>("extra_items") ?: viewModel.todOrderExtras.value
         // Without the available extras there is nothing to show, so the sheet closes; state loss
         // is allowed because this can run after state was saved.
-        val extras = viewModel.taxiOrderExtras.d() ?: run {
+        val extras = viewModel.taxiOrderExtras.value ?: run {
             dismissAllowingStateLoss()
             return
         }
@@ -100,7 +109,7 @@ class TodOrderExtrasSelectionDialogFragment : ActivityBoundFragment<TodOrderActi
             // The own seat is always exactly one and cannot be changed by the user.
             with(accessoryView as NumericStepperView) {
                 isEnabled = false
-                setValue(1, false)
+                setValue(1)
             }
         }
         // Indexing by id lets each extra find its saved quantity; a duplicate id keeps the last
@@ -110,16 +119,16 @@ class TodOrderExtrasSelectionDialogFragment : ActivityBoundFragment<TodOrderActi
             val selectedExtra = selectedExtrasMap?.get(extra.id)
             with(containerView[i + 1] as ListItemView) {
                 setTag(R.id.view_tag_param1, extra.id)
-                setIcon(extra.imageUrl)
+                setIcon(toImage(extra.smallIcon))
                 setTitle(extra.title)
-                setSubtitle(extra.description)
+                setSubtitle(extra.subtitle)
                 with(accessoryView as NumericStepperView) {
                     // Extras with no saved selection start at zero.
                     val quantity = selectedExtra?.quantity ?: 0
                     // The range is set before the value so the value is kept within zero to the
                     // extra's maximum.
-                    setRange(0, extra.maxQuantity)
-                    setValue(quantity, false)
+                    setRange(0, extra.maxQuantityAllowed)
+                    setValue(quantity)
                 }
             }
         }

@@ -17,8 +17,8 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.fromHtml
 import androidx.compose.ui.unit.dp
 import app.ui2.CytadexButtonColors
-import buttons.rememberDefaultButtonColors
-import com.cytadex.core.common.util.format2
+import app.ui2.rememberDefaultButtonColors
+import com.cytadex.core.common.util.format as format2
 import com.cytadex.data.taxiconfig.model.TaxiPopupConfig2
 import analytics.flow.PopupAnalyticsFlow
 
@@ -89,7 +89,7 @@ fun TaxiPopupDialog(
                             // The image is fixed at 70 by 70 dp and reuses the title as its
                             // content description.
                             CytadexImage(
-                                data = taxiPopupConfig.imageUrl,
+                                data = taxiPopupConfig.image,
                                 contentDescription = taxiPopupConfig.title,
                                 modifier = Modifier
                                     .width(70.dp)

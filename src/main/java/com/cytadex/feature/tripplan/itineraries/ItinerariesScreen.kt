@@ -20,7 +20,9 @@ import com.cytadex.feature.tripplan.model.TripPlanAction
 import com.cytadex.feature.tripplan.model.TripPlanPayButtonUiState
 import com.cytadex.feature.tripplan.model.TripPlanState2
 import logging.Logger
+import feature.tripplan.action.TripPlanItemAction
 import taxi.launcher.TaxiLauncherParams
+import taxi.popup.TaxiPopupDialog
 
 /**
  * Stateless top-level layout: the title bar, the pay button as floating action and the content all
@@ -108,6 +110,15 @@ fun ItinerariesResultsContent(
         TripPlanResults(results) {
             onUiEvent(ItinerariesUiEvent.ContentUiEvent(it))
         }
+    }
+    // A taxi whose app could not be launched: its configured popup offers the app's download.
+    val popupConfig = mapState?.popupConfig
+    if (popupConfig != null) {
+        TaxiPopupDialog(
+            onDismiss = { onUiEvent(ItinerariesUiEvent.ContentUiEvent(TripPlanItemAction.DownloadTaxiAppDialogDismissed)) },
+            onDownloadClick = { onUiEvent(ItinerariesUiEvent.ContentUiEvent(TripPlanItemAction.DownloadTaxiAppClick(mapState))) },
+            taxiPopupConfig = popupConfig,
+        )
     }
 }
 

@@ -18,6 +18,7 @@ import app.analytics.ActivityAnalyticsKeys;
 import app.analytics3.AnalyticsFlowSubmitter;
 import app.analytics3.AnalyticsRecorder;
 import app.appdata.parts.GtfsDataPart;
+import app.dordenex.MetroTwitterFeedsLoader;
 import app.core.AppConfig;
 import app.core.CurrentActivityTracker;
 import app.environment.EnvironmentState;
@@ -166,6 +167,7 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
         appDataManager.registerPart("GTFS_METRO_ENTITIES_LOADER", new GtfsDataPart());
         appDataManager.registerPart("LATEST_ITINERARY_CONTROLLER", new LatestItineraryLoader());
         appDataManager.registerPart("TAXI_PROVIDERS_MANAGER", new TaxiProvidersManagerLoader());
+        appDataManager.registerPart("TWITTER_SERVICE_ALERTS_FEEDS", new MetroTwitterFeedsLoader());
         appDataManager.registerPart("USER_ACCOUNT", new UserAccountLoader());
         analytics = new AnalyticsFlowSubmitter(this);
         analyticsRecorder = new AnalyticsRecorder(new ActivityAnalyticsKeys());

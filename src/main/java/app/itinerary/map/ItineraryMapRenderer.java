@@ -1219,7 +1219,10 @@ public final class ItineraryMapRenderer {
         }
         applyPadding(padding);
         BoxE6 bounds = BoxE6.fromPoints(boundsPoints);
-        mapFragment.fitBounds(paddedBounds, bounds,  true);
+        // No itinerary (the compare screen's first overview runs before its list is set) fits nothing.
+        if (bounds != null) {
+            mapFragment.fitBounds(paddedBounds, bounds,  true);
+        }
         // boundsPoints is a shared scratch set, so it is emptied after each fit to avoid carrying
         // points into the next one.
         boundsPoints.clear();

@@ -10,6 +10,8 @@ import app.hilt.LayoutFragmentInjector
 import app.theme.CytadexThemes
 import app.hilt.ViewModelFactoryBundle
 import app.hilt.ViewModelFactoryEntryPoint
+import com.cytadex.feature.tripplan.history.collection.HistoryTripPlanCollectionFragment
+import com.cytadex.feature.tripplan.history.collection.HistoryTripPlanCollectionInjector
 import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.internal.GeneratedComponent
 
@@ -19,7 +21,7 @@ import dagger.hilt.internal.GeneratedComponent
  */
 class FragmentComponentImpl(private val appComponent: AppComponentImpl, val fragment: Fragment) :
     FragmentComponent, GeneratedComponent, ResultHandler, ViewModelFactoryEntryPoint, FragmentInjector,
-    LayoutFragmentInjector {
+    LayoutFragmentInjector, HistoryTripPlanCollectionInjector {
 
     override fun handle(result: CytadexRequestHost) {
         result.appPermissionTracker = appComponent.appPermissionTracker
@@ -40,9 +42,9 @@ class FragmentComponentImpl(private val appComponent: AppComponentImpl, val frag
         fragment.analyticsMarketingManager = appComponent.getMarketingManager()
     }
 
-    /**
-     * No view model is keyed to a component yet, so the builder is never asked for and every view
-     * model comes from the fragment's default factory.
-     */
-    override fun getFactoryBundle() = ViewModelFactoryBundle(emptyMap(), null)
+    /** Fills in the home's history list's fields: the Compose fragment base's. */
+    override fun injectFragment(fragment: HistoryTripPlanCollectionFragment) = injectFragment(fragment as BaseCytadexActivity)
+
+    /** The view models keyed to the view model component come from it, as the activities' do; others from the default factory. */
+    override fun getFactoryBundle() = ViewModelFactoryBundle(ViewModelComponentImpl.KEYS, ViewModelComponentImpl.Builder(appComponent))
 }

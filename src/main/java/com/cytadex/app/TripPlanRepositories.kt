@@ -52,6 +52,7 @@ import com.cytadex.data.tripplan.realtime.DefaultItineraryRealTimeRepository
 import com.cytadex.domain.arrivals.TripTimeCalculator
 import com.cytadex.domain.gtfs.metro.MetroRevisionStreamUseCase
 import com.cytadex.domain.gtfs.metro.UserMetroIdStreamUseCase
+import com.cytadex.domain.tripplan.HistoryTripPlansUseCase
 import com.cytadex.domain.icu.measure.CurrencyAmountFormatter
 import com.cytadex.domain.icu.measure.DurationFormatter
 import com.cytadex.domain.icu.measure.DurationFormatter2
@@ -65,6 +66,7 @@ import com.cytadex.feature.tripplan.TripPlanLauncher
 import com.cytadex.feature.tripplan.TripPlanViewModel
 import com.cytadex.feature.tripplan.history.HistoryTripPlanStateHolder
 import com.cytadex.feature.tripplan.history.HistoryTripPlanViewModel
+import com.cytadex.feature.tripplan.history.collection.HistoryTripPlanCollectionViewModel
 import com.cytadex.feature.tripplan.itineraries.ItinerariesDependencies
 import com.cytadex.feature.tripplan.itineraries.ItinerariesViewModel
 import com.cytadex.feature.tripplan.nogroup.ItinerariesNoGroupingViewModel
@@ -213,6 +215,10 @@ class TripPlanRepositories(private val component: AppComponentImpl) {
         savedStateHandle, Dispatchers.IO, itineraries, formatUseCases,
         GetTransitLineTemplateUseCase(app, component.transitBeltaRiaRepository), component.gtfsUtils,
     )
+
+    /** The home's history list's view model: the kept trip plans of the user's metro. */
+    fun historyTripPlanCollectionViewModel(): ViewModel =
+        HistoryTripPlanCollectionViewModel(UserMetroIdStreamUseCase(component.userRepository), history, HistoryTripPlansUseCase(history), Dispatchers.IO)
 
     /** The kept trip plan screen's view model over the screen's saved state (its intent's extras: historyTripPlanId). */
     fun historyTripPlanViewModel(savedStateHandle: SavedStateHandle): ViewModel = HistoryTripPlanViewModel(

@@ -16,6 +16,7 @@ import com.cytadex.domain.gtfs.metro.UserMetroIdStreamUseCase;
 import com.cytadex.feature.environment.EnvironmentViewModel;
 import com.cytadex.feature.tripplan.TripPlanViewModel;
 import com.cytadex.feature.tripplan.history.HistoryTripPlanViewModel;
+import com.cytadex.feature.tripplan.history.collection.HistoryTripPlanCollectionViewModel;
 import com.cytadex.feature.tripplan.itineraries.ItinerariesViewModel;
 import com.cytadex.feature.tripplan.nogroup.ItinerariesNoGroupingViewModel;
 import com.cytadex.feature.tripplan.preferences.TripPlanPreferencesViewModel;
@@ -61,6 +62,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         KEYS.put(HistoryTripPlanViewModel.class, true);
         KEYS.put(ItinerariesViewModel.class, true);
         KEYS.put(ItinerariesNoGroupingViewModel.class, true);
+        KEYS.put(HistoryTripPlanCollectionViewModel.class, true);
     }
 
     public final AppComponentImpl appComponent;
@@ -108,6 +110,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         providers.put(HistoryTripPlanViewModel.class, () -> appComponent.tripPlan.historyTripPlanViewModel(savedStateHandle));
         providers.put(ItinerariesViewModel.class, () -> appComponent.tripPlan.itinerariesViewModel(savedStateHandle));
         providers.put(ItinerariesNoGroupingViewModel.class, () -> appComponent.tripPlan.itinerariesNoGroupingViewModel(savedStateHandle));
+        providers.put(HistoryTripPlanCollectionViewModel.class, () -> appComponent.tripPlan.historyTripPlanCollectionViewModel());
         return providers;
     }
 

@@ -2,6 +2,7 @@ package com.cytadex.app.compare
 
 import app.analytics3.AnalyticsEvent
 import android.annotation.SuppressLint
+import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Bundle
@@ -20,14 +21,14 @@ import com.cytadex.app.CytadexAppActivity
 import com.cytadex.commons.extension.getParcelableArrayListExtraCompat as getParcelableListExtra
 import com.cytadex.commons.utils.UiUtils
 import com.cytadex.itinerary.model.Itinerary
-import com.cytadex.location.LocationSources
+import com.cytadex.location.LocationProvider2 as LocationSources
 import com.cytadex.map.MapFragment
 import com.cytadex.map.MapOverlaysLayout
 import com.passportparking.mobile.transit.jta.R
-import comparemap.ItineraryCompareController
+import app.itinerary.map.ItineraryMapRenderer
 import itinerarycard.ItineraryCardBinder
 import itinerarycard.ItineraryViewFactory
-import locationsource.LocationProvider2
+import app.location.LocationSource
 import app.marketing.MarketingEvent
 import app.analytics4.LifecycleBinder as MarketingTracker
 import pagerindicator.CarouselPagerAttacher
@@ -53,7 +54,7 @@ class ItineraryCompareOnMapActivity : CytadexAppActivity() {
     }
 
     val compareController by lazy {
-        ItineraryCompareController(this)
+        ItineraryMapRenderer(this, mapFragment)
     }
 
     val adapter = ItineraryCompareAdapter()
@@ -69,8 +70,8 @@ class ItineraryCompareOnMapActivity : CytadexAppActivity() {
         }
     }
 
-    override fun createLocationSource(): LocationProvider2 {
-        return LocationSources.get(this).permissionAwareHighAccuracyFrequentUpdates
+    fun createLocationSource(): LocationSource {
+        return LocationSources.get(this).getPermissionAwareHighAccuracyFrequentUpdates()
     }
 
     override fun getAppDataPartDependencies(): Set<String> {
@@ -89,9 +90,9 @@ class ItineraryCompareOnMapActivity : CytadexAppActivity() {
 
         setContentViewWithWindowInsets(R.layout.itinerary_compare_on_map_activity)
 
-        mapFragment = fragmentById(R.id.map_fragment) as MapFragment
+        mapFragment = supportFragmentManager.findFragmentById(R.id.map_fragment) as MapFragment
 
-        val overlays: MapOverlaysLayout = mapFragment.overlaysParent
+        val overlays: MapOverlaysLayout = mapFragment.overlaysParent as MapOverlaysLayout
 
         LayoutInflater.from(this).inflate(R.layout.itinerary_compare_on_map_overlay, overlays, true)
 
@@ -102,15 +103,18 @@ class ItineraryCompareOnMapActivity : CytadexAppActivity() {
         UiUtils.onLayout(destinationHeader) { mapBounds.top = destinationHeader.bottom }
 
         overlays.findViewById<ImageButton>(R.id.close_button).setOnClickListener { finish() }
-        overlays.findViewById<ImageButton>(R.id.map_target_button).setOnClickListener { mapFragment.fitMapToLocations() }
-        overlays.findViewById<ImageButton>(R.id.map_overview_button).setOnClickListener { compareController.zoomToItineraries(adapter.readOnlyItineraries, mapBounds) }
+        overlays.findViewById<ImageButton>(R.id.map_target_button).setOnClickListener {
+            // Centres the map on the user's last known location.
+            LocationSources.get(this).lastKnownLocation?.let { mapFragment.centerOnLocation(it, true, true) }
+        }
+        overlays.findViewById<ImageButton>(R.id.map_overview_button).setOnClickListener { compareController.fitItinerariesPolylines(adapter.readOnlyItineraries, mapBounds) }
         overlays.findViewById<ImageButton>(R.id.map_zoom_button).setOnClickListener {
-            adapter.itineraries.getOrNull(viewPager.currentItem)?.let { compareController.zoomToItineraries(listOf(it), mapBounds) }
+            adapter.itineraries.getOrNull(viewPager.currentItem)?.let { compareController.fitItinerariesPolylines(listOf(it), mapBounds) }
         }
 
         // Runs once the map is ready; if itineraries were loaded earlier, the initial overview
         // uses them, otherwise the list is still empty.
-        mapFragment.runOnMapReady { compareController.zoomToItineraries(adapter.readOnlyItineraries, mapBounds) }
+        mapFragment.runOnMap { compareController.fitItinerariesPolylines(adapter.readOnlyItineraries, mapBounds) }
 
         viewPager = findViewById(R.id.view_pager)
 
@@ -149,7 +153,7 @@ class ItineraryCompareOnMapActivity : CytadexAppActivity() {
 
     override fun onResumeReady() {
         super.onResumeReady()
-        submit(
+        submitEvent(
             AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN).apply {
                 putString(AnalyticsAttributeKey.TYPE, "compare_on_map_impression")
                 putInt(AnalyticsAttributeKey.NUMBER_OF_ITINERARIES, adapter.itineraries.size)
@@ -175,7 +179,7 @@ class ItineraryCompareOnMapActivity : CytadexAppActivity() {
 
         // A new intent can arrive while resumed, when onResumeReady will not run again, so live
         // updates are started here for the new list.
-        if (isActivityResumed) {
+        if (isActivityResumed()) {
             realTimeManager.start()
         }
 
@@ -200,7 +204,7 @@ class ItineraryCompareOnMapActivity : CytadexAppActivity() {
             // map is left as is.
             val itinerary = adapter.itineraries.getOrNull(position) ?: return
 
-            compareController.updateRealTimeInfo(itinerary, itineraryRealTimeInfo)
+            compareController.focusItinerary(itinerary, itineraryRealTimeInfo)
         }
     }
 
@@ -237,17 +241,17 @@ class ItineraryCompareOnMapActivity : CytadexAppActivity() {
             register.bind(holder, itinerary, null)
             register.bindRealTime(holder, itinerary, realTimeManager.cache)
 
-            (holder.getViewById(R.id.start_button) as Button).setOnClickListener {
+            holder.findCachedView<Button>(R.id.start_button).setOnClickListener {
                 fitMapOnSelect = false
                 // Clicking a side card makes it the current page; fitMapOnSelect is cleared first
                 // so the page change does not trigger the overview zoom.
                 viewPager.setCurrentItem(position, true)
             }
-            (holder.getViewById(R.id.view_route_button) as Button).setOnClickListener {
+            holder.findCachedView<Button>(R.id.view_route_button).setOnClickListener {
                 fitMapOnSelect = false
                 viewPager.setCurrentItem(position, true)
                 // After selecting, zooms to this single route instead of the overview.
-                compareController.zoomToItineraries(listOf(itinerary), mapBounds)
+                compareController.fitItinerariesPolylines(listOf(itinerary), mapBounds)
             }
         }
 
@@ -275,15 +279,15 @@ class ItineraryCompareOnMapActivity : CytadexAppActivity() {
             // The selected card is highlighted on the map and every other itinerary is passed as
             // the rest; "others" still includes the selected one, so the overview zoom below fits
             // all routes.
-            compareController.selectItinerary(itinerary, others - itinerary, realTimeManager.cache)
+            compareController.showItinerary(itinerary, others - itinerary, realTimeManager.cache)
 
             // Card buttons clear this flag before changing page so their own zoom (or none) wins;
             // a new intent sets it back to true so a fresh list starts with an overview.
             if (fitMapOnSelect) {
-                compareController.zoomToItineraries(others, mapBounds)
+                compareController.fitItinerariesPolylines(others, mapBounds)
             }
 
-            submit(
+            submitEvent(
                 AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.ITINERARY_SELECTED).apply {
                     putString(AnalyticsAttributeKey.ITINERARY_GUID, itinerary.guid)
                     putInt(AnalyticsAttributeKey.ITINERARY_INDEX, position)
@@ -294,5 +298,8 @@ class ItineraryCompareOnMapActivity : CytadexAppActivity() {
 
     companion object {
         const val DEFAULT_POSITION = 0
+
+        fun createIntent(context: Context, itineraries: List<Itinerary>): Intent =
+            Intent(context, ItineraryCompareOnMapActivity::class.java).putParcelableArrayListExtra("itineraries", ArrayList(itineraries))
     }
 }

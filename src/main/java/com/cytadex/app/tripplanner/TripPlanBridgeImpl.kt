@@ -13,6 +13,7 @@ import converters2.AppConfigKeys
 import com.cytadex.CytadexExecutors
 import com.cytadex.app.GeneratedComponentApplication
 import com.cytadex.app.ads.promo.CytadexPlusBannerContentCardType
+import com.cytadex.app.compare.ItineraryCompareOnMapActivity
 import com.cytadex.app.feature.FeatureAccessResult
 import com.cytadex.app.feature.FeatureGate
 import com.cytadex.app.feature.isAllowed
@@ -172,9 +173,8 @@ class TripPlanBridgeImpl(
         val itineraryList = oldItineraryList.mapNotNull { it as? Itinerary }.takeIf { it.isNotEmpty() } ?: return
 
         when (val accessResult = featureGate.resolve()) {
-            // The compare screen (ItineraryCompareOnMapActivity) is out of the build (README): an
-            // allowed or granted access opens nothing yet.
             FeatureAccessResult.Allowed -> {
+                ActivityLauncher.launch(activity, ItineraryCompareOnMapActivity.createIntent(activity, itineraryList))
             }
 
             is FeatureAccessResult.ResolutionRequired -> {
@@ -185,7 +185,9 @@ class TripPlanBridgeImpl(
                         resolution.showPackagePopup(activity)
 
                     is FreemiumSubscriptionAction -> {
+                        // The compare screen opens once the access is granted.
                         resolution.requestAccess(activity) {
+                            ActivityLauncher.launch(activity, ItineraryCompareOnMapActivity.createIntent(activity, itineraryList))
                         }
                     }
                 }

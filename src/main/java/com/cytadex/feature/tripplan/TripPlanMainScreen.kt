@@ -17,6 +17,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -92,8 +93,17 @@ internal fun TripPlanResults(content: TripPlanState2, onItemAction: (TripPlanIte
         is TripPlanState2.TripPlanResults -> LazyColumn {
             items(content.items, key = { it.itemId }) { item ->
                 when (item) {
-                    is TripPlanResultItem.TripPlanSectionHeaderResultItem ->
-                        Text(item.title, style = MaterialTheme.typography.titleMedium, modifier = Modifier.padding(16.dp))
+                    is TripPlanResultItem.TripPlanSectionHeaderResultItem -> Row(verticalAlignment = Alignment.CenterVertically) {
+                        Text(item.title, style = MaterialTheme.typography.titleMedium, modifier = Modifier.weight(1f).padding(16.dp))
+                        // A section whose itineraries can be compared (the gate allows it) offers the compare-on-map screen.
+                        val gate = item.compareOnMapFeatureGate
+                        val itineraries = item.oldItineraryList
+                        if (gate != null && !itineraries.isNullOrEmpty()) {
+                            TextButton(onClick = { onItemAction(TripPlanItemAction.CompareOnMapClicked(item.sectionId, gate, itineraries)) }) {
+                                Text(stringResource(AppR.string.compare_on_map_button))
+                            }
+                        }
+                    }
 
                     is TripPlanResultItem.TripPlanItineraryResultItem -> Text(
                         text = "${item.startTimeText} - ${item.endTimeText}",

@@ -5,12 +5,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.compose.animation.core.k_2;
-
 import app.hilt.BaseCytadexActivity;
-import contexts.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.viewmodel.ComponentContextWrapper;
-import app.viewmodel.ComponentManager;
 
 /**
  * Attaches the Hilt component context to this screen and injects it exactly once.
@@ -62,7 +61,7 @@ public abstract class Hilt_HistoryTripPlanCollectionFragment extends BaseCytadex
         // Built once; later calls keep the first wrapper and the flag read with it.
         if (this.componentContext == null) {
             this.componentContext = new ComponentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextHelper.isGetContextFixDisabled(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -73,10 +72,10 @@ public abstract class Hilt_HistoryTripPlanCollectionFragment extends BaseCytadex
         boolean sameActivity = true;
         // A wrapper built for another activity means the instance outlived its host, which the
         // check below rejects.
-        if (componentContext != null && ComponentManager.findActivity(componentContext) != activity) {
+        if (componentContext != null && FragmentComponentManager.findActivity(componentContext) != activity) {
             sameActivity = false;
         }
-        k_2.k(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.initComponentContext();
         this.inject();
     }

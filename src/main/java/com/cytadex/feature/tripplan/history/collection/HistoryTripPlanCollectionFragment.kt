@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-internal class HistoryTripPlanCollectionFragment : Hilt_HistoryTripPlanCollectionFragment() {
+class HistoryTripPlanCollectionFragment : Hilt_HistoryTripPlanCollectionFragment() {
 
     /**
      * The view model is scoped to this fragment, so it survives configuration changes and is
@@ -20,9 +20,9 @@ internal class HistoryTripPlanCollectionFragment : Hilt_HistoryTripPlanCollectio
         // The composed screen is the whole view; click handling is delegated to a handler that
         // holds this fragment.
         return cytadexContent {
-            HistoryTripPlanCollectionComposable(
-                viewModelDelegate = viewModelDelegate,
-                onEvent = HistoryTripPlanItemEventHandler(this)
+            HistoryTripPlanCollection(
+                viewModel = viewModelDelegate,
+                onUiEvent = HistoryTripPlanItemEventHandler(this)
             )
         }
     }

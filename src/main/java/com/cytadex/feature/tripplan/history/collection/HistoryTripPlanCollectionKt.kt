@@ -15,9 +15,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.cytadex.feature.tripplan.CoreStringId
-import components.SectionHeader
-import components.SlotLayout
+import com.passportparking.mobile.transit.jta.R.string as CoreStringId
+import components.ListHeader as SectionHeader
+import androidx.compose.material3.ListItem as SlotLayout
 import app.ui.components.ThemedSurface
 
 /**
@@ -75,7 +75,7 @@ fun HistoryTripPlanCollectionContent(
  * @param onUiEvent Callback invoked with the user events of the items.
  */
 @Composable
-fun HistoryTripPlanCollection(
+internal fun HistoryTripPlanCollection(
     viewModel: HistoryTripPlanCollectionViewModel,
     onUiEvent: (HistoryTripPlanEvent) -> Unit,
     modifier: Modifier = Modifier,
@@ -108,10 +108,10 @@ fun HistoryTripPlanItem(
     // must come from the string resources themselves.
     val voiceOverContentDescription = stringResource(
         CoreStringId.voice_over_tripplan_from,
-        item.origin
+        item.origin.description.orEmpty()
     ) + stringResource(
         CoreStringId.voice_over_tripplan_to,
-        item.destination
+        item.destination.description.orEmpty()
     )
 
     SlotLayout(
@@ -123,8 +123,8 @@ fun HistoryTripPlanItem(
                 contentDescription = voiceOverContentDescription
             },
         leadingContent = { Icon(imageVector = Icons.Outlined.History, contentDescription = null) },
-        titleContent = { Text(text = item.origin.toString()) },
-        subtitleContent = { Text(text = item.destination.toString()) },
+        headlineContent = { Text(text = item.origin.description.orEmpty()) },
+        supportingContent = { Text(text = item.destination.description.orEmpty()) },
         trailingContent = {
             IconButton(onClick = { onUiEvent(HistoryTripPlanEvent.ItemRemoveClick(item.id)) }) {
                 // With a null description the remove button is announced without a label of its

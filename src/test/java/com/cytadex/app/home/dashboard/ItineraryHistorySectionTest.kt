@@ -96,12 +96,18 @@ class ItineraryHistorySectionTest {
         val home = openHome("1")
         waitFor(home, "the kept plan is not listed") { texts(home).containsAll(listOf("Recent trips", "Harbour", "Museum")) }
 
-        val row = shown(home).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Harbour" } }
-        generateSequence(row) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        val text = shown(home).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "Harbour" } }
+        val row = generateSequence(text) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        row.config[SemanticsActions.OnClick].action!!.invoke()
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(HistoryTripPlanActivity::class.java.name, opened.component?.className)
         assertEquals("kept-1", opened.getStringExtra("historyTripPlanId"))
+
+        // The row's cross removes the plan from the history, and the list with it.
+        nodes(row).first { it.id != row.id && it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor(home, "the removed plan is still listed") { "Harbour" !in texts(home) }
+        assertEquals(null, runBlocking { history.loadHistoryTripPlan("kept-1") })
     }
 
     @Test

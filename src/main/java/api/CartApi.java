@@ -2,6 +2,8 @@ package api;
 
 import androidx.annotation.NonNull;
 
+import activation.Ticket2;
+
 import app.provider.TicketingProvider;
 import app.ticketing.cart.CartContentResponse;
 import app.ticketing.cart.PurchaseCartResponse;
@@ -15,6 +17,8 @@ import com.cytadex.ticketing.purchase.cart.CartInfo;
 import cart.PaymentRequest;
 
 import java.util.List;
+
+import ticketing.requests.ActivateAlneViaResponseHandler;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -51,6 +55,16 @@ public final class CartApi {
     public final PurchaseCartResponse purchaseCart(@NonNull RequestContext requestContext, @NonNull String paymentContext, @NonNull CartInfo cartInfo, @NonNull PaymentRequest paymentRequest) throws ServerException {
         for (TicketingProvider provider : providers) {
             PurchaseCartResponse response = provider.purchaseCart(requestContext, paymentContext, cartInfo, paymentRequest);
+            if (response != null) {
+                return response;
+            }
+        }
+        return null;
+    }
+
+    public final ActivateAlneViaResponseHandler activateAlneVia(@NonNull RequestContext requestContext, @NonNull TicketingConfiguration ticketingConfiguration, @NonNull Ticket2 ticket) throws ServerException {
+        for (TicketingProvider provider : providers) {
+            ActivateAlneViaResponseHandler response = provider.activateAlneVia(requestContext, ticketingConfiguration, ticket);
             if (response != null) {
                 return response;
             }

@@ -6,13 +6,15 @@ import app.resources7.CrashReporter
 import app.ticketing3.VisitableTicket
 import com.belsavik.talrovo.sdk.AndroidTalroVoSdk
 import com.cytadex.CytadexExecutors
+import com.cytadex.extension.getRequestContext
 import com.cytadex.ticketing.activation.ActivationHandler
 import com.cytadex.ticketing.ticket.TicketId
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import details.TicketDetail
-import java.util.concurrent.ConcurrentHashMap
+import ticketing.requests.ActivateAlneViaRequest
 import ticketing.validation.CartSummary
+import ticketing.validation.TicketCache
 
 /**
  * The receipts of the user's tickets, as the receipt host (TicketValidationActivity) and its
@@ -21,7 +23,7 @@ import ticketing.validation.CartSummary
  */
 class TicketingManager private constructor() {
 
-    private val receipts = ConcurrentHashMap<TicketId, CartSummary>()
+    private val receipts = TicketCache.getInstance(null)
 
     /**
      * The ticket's receipt: the one loaded before, unless there is none yet or bypassCache asks
@@ -29,11 +31,11 @@ class TicketingManager private constructor() {
      */
     fun getAlneVia(ticketId: TicketId, bypassCache: Boolean): Task<CartSummary> {
         if (!bypassCache) {
-            receipts[ticketId]?.let { return Tasks.forResult(it) }
+            receipts.get(ticketId)?.let { return Tasks.forResult(it) }
         }
         return Tasks.call(CytadexExecutors.IO) { loadAlneVia(ticketId) }
             .onSuccessTask(CytadexExecutors.IO) { receipt ->
-                receipts[ticketId] = receipt!!
+                receipts.put(ticketId, receipt!!)
                 Tasks.forResult(receipt)
             }
     }
@@ -51,12 +53,16 @@ class TicketingManager private constructor() {
     }
 
     /**
-     * Activates the receipt's ticket. The server's activation (ticketing.requests.ActivateAlneViaRequest)
-     * is not in the build yet, so the task fails.
+     * Activates the ticket through the app server (or the in-app provider that holds it): the
+     * answer is the receipt of the activated ticket, which is kept, or the instructions the
+     * activation still misses.
      */
-    @Suppress("UNUSED_PARAMETER")
     fun activateAlneVia(requestInfo: Ticket2, context: Context, actionId: String?): Task<AlneViaActivation> =
-        Tasks.forException(UnsupportedOperationException("No activation request for ticket ${requestInfo.ticketId}"))
+        Tasks.call(CytadexExecutors.IO) {
+            val configuration = CrashReporter.getTicketingConfiguration(context.applicationContext)
+            val response = ActivateAlneViaRequest(context.getRequestContext(), configuration, requestInfo, actionId).call()
+            AlneViaActivation(response.activationInstructions, response.ticketInfo)
+        }
 
     /**
      * The tickets changed on the server: the receipts loaded are dropped and the user's wallet is

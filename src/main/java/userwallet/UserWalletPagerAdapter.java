@@ -16,9 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.cytadex.CytadexExecutors;
-import com.cytadex.ticketing.activation.BaseTicketActivationActivity;
 import com.cytadex.ticketing.ticket.Ticket;
-import com.cytadex.ticketing.ticket.TicketDetailsActivity;
 import com.cytadex.ticketing.ticket.TicketListItemView;
 import com.cytadex.ticketing.wallet.UserWalletTab;
 import com.cytadex.ticketing.wallet.WalletState;
@@ -27,6 +25,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.resources7.CrashReporter;
+import app.resources7.TicketUtils;
 
 /** The pages of the user's wallet screen: one list of the wallet's tickets a tab. */
 public class UserWalletPagerAdapter extends FragmentStatePagerAdapter {
@@ -105,8 +104,7 @@ public class UserWalletPagerAdapter extends FragmentStatePagerAdapter {
             for (Ticket ticket : tickets) {
                 TicketListItemView row = new TicketListItemView(requireContext(), null);
                 row.setTicket(ticket);
-                row.setOnClickListener(v -> startActivity(BaseTicketActivationActivity.createIntent(requireContext(),
-                        TicketDetailsActivity.class, Collections.singletonList(ticket.id), Collections.singletonList(ticket))));
+                row.setOnClickListener(v -> startActivity(TicketUtils.createTicketDetailsIntent(requireContext(), ticket.id, ticket)));
                 list.addView(row);
             }
         }

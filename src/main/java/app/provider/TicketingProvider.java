@@ -13,9 +13,13 @@ import com.cytadex.ticketing.purchase.cart.CartInfo;
 
 import cart.PaymentRequest;
 
+import activation.Ticket2;
+
+import ticketing.requests.ActivateAlneViaResponseHandler;
+
 /**
  * A ticketing provider that handles its own carts in the app; each method answers null for a cart
- * of another provider, which then goes to the server.
+ * (or ticket) of another provider, which then goes to the server.
  */
 public interface TicketingProvider {
 
@@ -24,4 +28,6 @@ public interface TicketingProvider {
     UpdateCartQuantityResponse updateCartQuantity(@NonNull RequestContext requestContext, @NonNull TicketingConfiguration ticketingConfiguration, @NonNull CartInfo cartInfo, @NonNull String itemId, int quantity, String contextId) throws ServerException;
 
     PurchaseCartResponse purchaseCart(@NonNull RequestContext requestContext, @NonNull String purchaseContext, @NonNull CartInfo cartInfo, @NonNull PaymentRequest paymentRequest) throws ServerException;
+
+    ActivateAlneViaResponseHandler activateAlneVia(@NonNull RequestContext requestContext, @NonNull TicketingConfiguration ticketingConfiguration, @NonNull Ticket2 ticket) throws ServerException;
 }

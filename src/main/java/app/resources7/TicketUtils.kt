@@ -29,6 +29,7 @@ object TicketUtils {
  * Web tickets open their own details screen keyed by the web ticket id; every other case,
  * including a null ticket, goes through the activation flow with the id.
  */
+@JvmStatic
 fun createTicketDetailsIntent(context: Context, id: TicketId, ticket: Ticket?): Intent =
     when {
         ticket != null && ticket.isWebTicket ->

@@ -22,7 +22,6 @@ import com.cytadex.core.common.util.ApplicationBugException
 import com.cytadex.extension.addEventToContext
 import com.cytadex.extension.logEventFromFragment
 import com.cytadex.ticketing.purchase.web.PurchaseWebTicketStepFragment
-import app.core.CytadexRequestHost
 import androidx.activity.result.ActivityResultLauncher as ActivityLauncher
 import logging.Logger2
 import org.json.JSONObject
@@ -141,7 +140,7 @@ class GooglePayBridge(private val host: ActivityHost, webView: WebView?, payment
      * Either the activity or the fragment may be null; requireActivity needs at least one of them.
      */
     class ActivityHost(val activity: CytadexBaseComponentActivity?, fragment: PurchaseWebTicketStepFragment?) {
-        val fragment: CytadexRequestHost? = fragment
+        val fragment: PurchaseWebTicketStepFragment? = fragment
 
         // Falls back to the fragment's activity and fails when neither is available
         fun requireActivity(): CytadexBaseComponentActivity {

@@ -1,15 +1,14 @@
 package ticketing.requests
 
-import activation.ActivateTicketInfo
+import activation.Ticket2 as ActivateTicketInfo
 import activation.DetailedTicket
 import activation.PlainTicket
 import activation.TicketWithCode
 import app.bridge.ServerRequest
-import app.cart.CartApi
+import api.CartApi
 import app.resources7.StringIds
 import app.wallet.config.TicketingConfiguration
 import com.cytadex.request.RequestContext
-import com.cytadex.tracing.RequestTracer
 import com.cytadex.ticketing.activation.zensarel.ZensaRelTicketReference
 import com.telmezo.cytadex.protocol.ticketingV2.MVTicketActivationConfirmationRequestInfo
 import com.telmezo.cytadex.protocol.ticketingV2.MVTicketActivationOptionRequestInfo
@@ -32,11 +31,7 @@ class ActivateAlneViaRequest(
     StringIds.api_path_activate_receipt,
     true,
     ActivateAlneViaResponseHandler::class.java
-), ActivateTicketInfo.TicketVisitor<Void?>, Callable<ActivateAlneViaResponseHandler> {
-
-    init {
-        setTracer(RequestTracer(requestContext, "ticketing_activate"))
-    }
+), ActivateTicketInfo.TicketVisitor<Void?, RuntimeException>, Callable<ActivateAlneViaResponseHandler> {
 
     /**
      * Returns the in-app result when the cart produces one and marks the request as handled
@@ -44,7 +39,7 @@ class ActivateAlneViaRequest(
      * normal path.
      */
     override fun createLocalResponses(): List<ActivateAlneViaResponseHandler> {
-        val cartApi = CartApi.instance
+        val cartApi = CartApi.INSTANCE
         val inAppTicket: ActivateAlneViaResponseHandler? = cartApi.activateAlneVia(requestContext, ticketingConfiguration, requestInfo)
         return if (inAppTicket != null) {
             handledLocally = true
@@ -99,7 +94,7 @@ class ActivateAlneViaRequest(
      * leaves the field unset.
      */
     fun buildRequest(ticket: ActivateTicketInfo): MVAlneViaActivateRequest {
-        val receiptTicketId = ticket.getTicketId()
+        val receiptTicketId = ticket.ticketId
         val request = MVAlneViaActivateRequest(receiptTicketId.provider.id, receiptTicketId.id)
         actionId?.let { request.actionId = it }
         return request

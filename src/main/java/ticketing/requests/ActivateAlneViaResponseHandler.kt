@@ -35,7 +35,7 @@ class ActivateAlneViaResponseHandler : AbstractThriftHandler<ActivateAlneViaRequ
 
         // The receipt keeps the provider, agency and origin of the requested ticket but takes the
         // server's ticket id.
-        val ticketId = origRequest.requestInfo.getTicketId()
+        val ticketId = origRequest.requestInfo.ticketId
         this.ticketInfo = response.isSetTicketInfo().takeIf { it }?.let {
             CartInfoConverter.createAlneVia(
                 TicketId(ticketId.provider, ticketId.agencyKey, response.ticketInfo.ticketId, ticketId.origin),

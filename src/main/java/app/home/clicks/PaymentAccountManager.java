@@ -136,6 +136,14 @@ public final class PaymentAccountManager {
     }
 
     /**
+     * Drops the account fetched before, so that the next read asks the server.
+     */
+    public synchronized void invalidate() {
+        paymentAccount = null;
+        paymentAccountFetchedId = null;
+    }
+
+    /**
      * Sends the action to the registered receivers.
      */
     public void sendAction(@NonNull String action) {

@@ -156,6 +156,11 @@ public class CartRequestsTest {
             public PurchaseCartResponse purchaseCart(RequestContext requestContext, String purchaseContext, CartInfo cartInfo, PaymentRequest paymentRequest) {
                 return null;
             }
+
+            @Override
+            public ticketing.requests.ActivateAlneViaResponseHandler activateAlneVia(RequestContext requestContext, TicketingConfiguration configuration, activation.Ticket2 ticket) {
+                return null;
+            }
         };
         CartApi.INSTANCE.providers.add(provider);
         try {

@@ -208,13 +208,14 @@ class TicketActivationOptionsBottomSheet : BaseDialogFragment() {
             view.setIcon(option.icon)
 
             view.setOnClickListener {
-                // Selection is reported through the activation listener when one is found;
-                // otherwise the click does nothing, and the sheet is not dismissed here.
+                // Selection is reported through the activation listener when one is found, then
+                // the sheet closes (even after the host saved its state).
                 findActivationListener<TicketActivationOptionListener>()?.onOptionSelected(
                     ticketId,
                     option,
                     actionId,
                 )
+                dismissAllowingStateLoss()
             }
         }
     }

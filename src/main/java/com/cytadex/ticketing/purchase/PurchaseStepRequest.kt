@@ -12,6 +12,7 @@ import com.cytadex.ticketing.purchase.station.PurchaseStation
 import com.cytadex.ticketing.purchase.station.PurchaseStationSelectionStep
 import com.cytadex.ticketing.purchase.type.PurchaseType
 import com.cytadex.ticketing.purchase.type.PurchaseTypeSelectionStep
+import com.cytadex.ticketing.purchase.web.PurchaseWebStep
 import com.cytadex.image.ImageConverter
 import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseStepResponse
 import org.apache.thrift.TBase
@@ -43,6 +44,7 @@ class PurchaseStepResponse :
         val cart = response.cart
         val types = response.typeSelectionStep
         val stations = response.stationSelectionStep
+        val web = response.webStep
         step = when {
             day != null -> PurchaseDaySelectionStep(
                 contextId = response.contextId,
@@ -66,6 +68,10 @@ class PurchaseStepResponse :
             cart != null -> PurchaseCartStep(
                 response.contextId, response.analyticKey, cart.title,
                 CartInfoConverter.toCartInfo(null, cart), response.paymentContext
+            )
+            web != null -> PurchaseWebStep(
+                response.contextId, response.analyticKey, web.title, web.paymentContext, web.purchaseFlowUrl,
+                web.additionalHeaders.orEmpty(), web.exposeJSInterface
             )
             else -> throw BadResponseException("Purchase step of no known kind: $response")
         }

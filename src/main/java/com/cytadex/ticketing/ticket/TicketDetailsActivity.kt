@@ -3,6 +3,8 @@ package com.cytadex.ticketing.ticket
 import android.content.ActivityNotFoundException
 import android.os.Bundle
 import android.view.View
+import android.widget.Button
+import app.resources7.CrashReporter
 import androidx.core.view.isVisible
 import com.belsavik.talrovo.sdk.AndroidTalroVoSdk
 import com.belsavik.talrovo.sdk.ui.features.universalticket.UniversalTicketActivity
@@ -16,7 +18,8 @@ import tickets.TicketDetailsArgs
 /**
  * The details of a ticket of the user's wallet. A ticket that a mobile-ticket SDK holds (its id's
  * agency key names the SDK instance, its id is the SDK's ticket id) has a button that opens the
- * SDK's own ticket screen.
+ * SDK's own ticket screen. A valid ticket of the wallet has a button that activates it, an active
+ * one a button that shows it (its receipt).
  */
 class TicketDetailsActivity : BaseTicketActivationActivity() {
 
@@ -30,7 +33,21 @@ class TicketDetailsActivity : BaseTicketActivationActivity() {
         if (id != null) {
             val args = TicketDetailsArgs(TicketDetail(id.agencyKey, id.id))
             viewTicket.setOnClickListener { view -> onViewTicketClick(view, args) }
+            CrashReporter.getInstance().fetchWallet(false)
+                .addOnSuccessListener(this) { wallet -> bindActivation(wallet.tickets.firstOrNull { it.id == id }) }
         }
+    }
+
+    private fun bindActivation(ticket: Ticket?) {
+        val mode = when (ticket?.status) {
+            Ticket.Status.VALID -> 0
+            Ticket.Status.ACTIVE -> 1
+            else -> return
+        }
+        val button = findViewById<Button>(R.id.activate_button)
+        button.setText(if (mode == 0) R.string.ticket_details_action_activate else R.string.ticket_details_action_show_ticket)
+        button.setOnClickListener(TicketDetailsClickListener(this, ticket!!, mode))
+        button.isVisible = true
     }
 
     private fun onViewTicketClick(view: View, args: TicketDetailsArgs) {

@@ -5,6 +5,8 @@ import app.analytics3.AnalyticsEvent
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
+import app.map.overlay.MapBottomSheetFragment
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import com.google.gson.JsonObject
@@ -19,7 +21,6 @@ import com.cytadex.extension.addEventToContext
 import com.cytadex.extension.logEventFromFragment
 import com.cytadex.map.MapDisplayInfo
 import com.cytadex.request.UserRequestError
-import app.core.CytadexRequestHost
 import logging.Logger
 import org.json.JSONObject
 import app.resources7.StringIds
@@ -33,13 +34,36 @@ internal class PurchaseWebInterface(
     private val logTag: String,
 ) {
 
+    /** What the page's account request needs: the view model that sends it and its payment context. */
+    val viewModel get() = logger
+
+    val paymentContext get() = sourceName
+
+    /** Answers the page's account request. */
+    fun callback(json: String) {
+        webView?.evaluateJavascript("window.onAccountInfoResult(${JSONObject.quote(json)});", null)
+    }
+
+    /** Asks the user to pay in a payment sheet; the step's host gets the token it gives. */
+    fun showPaymentSheet() {
+        val sheet = WebPurchaseBottomSheetDialogFragment.newInstance(sourceName, flowName)
+        val fragment = host.fragment
+        if (fragment != null) sheet.show(fragment.childFragmentManager, logTag) else sheet.show(host.getActivity().supportFragmentManager, logTag)
+    }
+
+    /** Shows the page's place on a map. */
+    fun showMap(mapInfo: MapDisplayInfo) {
+        val sheet = MapBottomSheetFragment().apply { arguments = Bundle().apply { putParcelable("mapDisplayInfo", mapInfo) } }
+        sheet.show(host.getActivity().supportFragmentManager, "map_bottom_sheet")
+    }
+
     /**
      * Holds either an activity or a fragment; getActivity() resolves whichever is present and
      * throws when both are null.
      */
     class ActivityHost(@JvmField val activity: CytadexBaseComponentActivity?, fragment: PurchaseWebTicketStepFragment?) {
         @JvmField
-        val fragment: CytadexRequestHost? = fragment
+        val fragment: PurchaseWebTicketStepFragment? = fragment
 
         fun getActivity(): CytadexBaseComponentActivity =
             activity ?: fragment?.requireCytadexActivity() ?: throw ApplicationBugException()
@@ -145,7 +169,7 @@ internal class PurchaseWebInterface(
         PaymentAccountManager.getInstance().invalidate()
 
         val activity = host.getActivity()
-        val scheme = AppLocator.get(activity, CytadexApplication::class.java).appConfiguration.schemeName
+        val scheme = AppLocator.get(activity, CytadexApplication::class.java).appConfig.schemeName
         // Built from the configured scheme, so the link resolves within the app's own scheme name.
         val uri = Uri.parse("$scheme://payments")
 

@@ -24,13 +24,13 @@ class PurchaseWebTicketStepFragment :
     var webView: WebView? = null
     var progressBar: ProgressBar? = null
 
-    var paymentBridge: PurchaseWebInterface? = null
+    internal var paymentBridge: PurchaseWebInterface? = null
     var gpayBridge: GooglePayBridge? = null
     val viewModel: PurchaseWebTicketViewModel by viewModels()
 
-    val webViewClient = object : ImageLayer(this) {
-        public override fun onPageError(url: String, integer: Int?) {
-            super.onPageError(url, integer)
+    val webViewClient by lazy(LazyThreadSafetyMode.NONE) { object : PurchaseWebViewClient(requireActivity()) {
+        override fun onUrlChanged(url: String, integer: Int?) {
+            super.onUrlChanged(url, integer)
             progressBar?.visibility = View.GONE
         }
 
@@ -38,7 +38,7 @@ class PurchaseWebTicketStepFragment :
             super.onPageFinished(view, url)
             progressBar?.visibility = View.GONE
         }
-    }
+    } }
 
     /**
      * Registered as a field initializer because activity result launchers must be registered
@@ -58,13 +58,13 @@ class PurchaseWebTicketStepFragment :
         progressBar = inflate.findViewById(ViewIds.progress_bar)
         webView = inflate.findViewById(ViewIds.web_view)
         webView?.let {
-            it.webChromeClient = ActivityWebChromeClient(this)
+            it.webChromeClient = ActivityWebChromeClient(requireActivity())
             it.webViewClient = webViewClient
             // JavaScript must be on for the page and for the bridges registered below to be
             // callable.
             it.settings.javaScriptEnabled = true
             it.settings.domStorageEnabled = true
-            WebViewSettings.applyDefaults(it.settings)
+            WebViewSettings.configure(it.settings)
             // Both JavaScript bridges are added only when the step enables Google Pay; otherwise
             // the page sees neither "cytadex" nor "cytadex_gpay".
             if ((step as PurchaseWebStep).gpayEnabled) {
@@ -105,7 +105,7 @@ class PurchaseWebTicketStepFragment :
      * Back navigates the web history first; returning false lets the host handle back once no
      * history is left.
      */
-    override fun onBackPressed(): Boolean {
+    fun onBackPressed(): Boolean {
         webView?.let {
             if (it.canGoBack()) {
                 it.goBack()
@@ -139,7 +139,7 @@ class PurchaseWebTicketStepFragment :
      * Failure is reported with the input saved under "request_input" so the page can match the
      * error to its request.
      */
-    override fun onFailure(e: Throwable) {
+    override fun onFailure(e: Throwable?) {
         paymentBridge?.reportRequestError(
             "requestPaymentToken",
             viewModel.savedStateHandle.get<String>("request_input"),

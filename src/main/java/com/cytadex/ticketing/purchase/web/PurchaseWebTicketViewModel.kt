@@ -14,6 +14,15 @@ import app.resources7.StringIds
 
 class PurchaseWebTicketViewModel(app: Application, val savedStateHandle: SavedStateHandle) : AndroidViewModel(app) {
 
+    /** Keeps the page's last request input, kept with the screen's state to report its error. */
+    val requestLog = RequestLog(savedStateHandle)
+
+    class RequestLog(private val state: SavedStateHandle) {
+        fun record(input: String?, key: String) {
+            state[key] = input
+        }
+    }
+
     /**
      * The deferred lives in viewModelScope, so it is cancelled when the view model is cleared.
      */

@@ -3,7 +3,7 @@ package com.cytadex.ticketing.purchase.web
 /**
  * Requests account info and always answers the callback exactly once with a string.
  */
-class RequestAccountInfoRunnable(private val args: PurchaseWebInterface.PurchaseWebArgs) : Runnable {
+internal class RequestAccountInfoRunnable(private val args: PurchaseWebInterface) : Runnable {
 
     override fun run() {
         val viewModel = args.viewModel
@@ -14,8 +14,7 @@ class RequestAccountInfoRunnable(private val args: PurchaseWebInterface.Purchase
                 args.callback("{\"status\": \"error\"}")
             } else {
                 val telHelpJson = job.getCompleted()
-                // toString of the result is passed on as is, since the result classes declare no
-                // custom string form here.
+                // The result's string form is passed on: the account's JSON for an account.
                 args.callback(telHelpJson.toString())
             }
         }

@@ -26,7 +26,7 @@ class WebPurchaseBottomSheetDialogFragment :
     BaseDialogFragment(LayoutIds.web_purchase_bottomsheet_dialog_fragment),
     AnalyticsRecordable,
     PaymentGatewayFragment.PaymentGatewayHost {
-    final override val analyticsRecorder: AnalyticsRecorder3 = createAnalyticsRecorder(AnalyticsRecorderConfig { })
+    final override val analyticsRecorder: AnalyticsRecorder3 = createAnalyticsRecorder(AnalyticsRecorderConfig { null })
     private val viewModel: WebPurchaseViewModel by viewModels()
     /**
      * Reading arguments fails fast with an error when the fragment was created without a
@@ -41,21 +41,20 @@ class WebPurchaseBottomSheetDialogFragment :
             ?: error("Have you used ${WebPurchaseBottomSheetDialogFragment::class.java.simpleName} newInstance(...)?")
     }
 
-    override fun getGatewayInfo() = PaymentGatewayInfo(
-        paymentContext,
-        PurchaseVerificationType.NONE,
-        null,
-        null
-    )
+    override val gatewayInfo get() = PaymentGatewayInfo().apply {
+        paymentContext = this@WebPurchaseBottomSheetDialogFragment.paymentContext
+        verificationType = PurchaseVerificationType.NONE
+    }
 
     /**
      * A null token is reported as a failure with no throwable; a non-null token starts the fetch
      * and reports its outcome.
      */
-    override fun onTokenReceived(token: PaymentGatewayToken?) {
+    override fun onTokenReceived(token: PaymentGatewayToken) {
         if (token == null) {
-            notifyCallback<WebPurchaseCallback> {
+            notifyCallback(WebPurchaseCallback::class.java) {
                 onFailure(null)
+                true
             }
         } else {
             val job = viewModel.fetchToken(
@@ -65,7 +64,7 @@ class WebPurchaseBottomSheetDialogFragment :
             // The completion handler runs on success, failure and cancellation, so a cancelled job
             // also reports onFailure.
             job.invokeOnCompletion { throwable ->
-                notifyCallback<WebPurchaseCallback> {
+                notifyCallback(WebPurchaseCallback::class.java) {
                     if (throwable != null) {
                         onFailure(throwable)
                     } else {
@@ -73,6 +72,7 @@ class WebPurchaseBottomSheetDialogFragment :
                         // meaning the job finished normally.
                         onSuccess(job.getCompleted())
                     }
+                    true
                 }
             }
         }
@@ -83,7 +83,7 @@ class WebPurchaseBottomSheetDialogFragment :
      */
     override fun shouldSkipVerification() = true
 
-    override fun getAnalyticsBuilder(): AnalyticsEvent.AnalyticsEventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
+    override val analyticsBuilder: AnalyticsEvent.AnalyticsEventBuilder get() = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
         with(AnalyticsAttributeKey.TYPE, "purchase_clicked")
         with(AnalyticsAttributeKey.SELECTED_TYPE, analyticKey)
     }
@@ -97,4 +97,14 @@ class WebPurchaseBottomSheetDialogFragment :
      * A BottomSheetDialog replaces the default dialog so the layout is shown as a bottom sheet.
      */
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = BottomSheetDialog(requireContext())
+
+    companion object {
+        @JvmStatic
+        fun newInstance(paymentContext: String, analyticKey: String) = WebPurchaseBottomSheetDialogFragment().apply {
+            arguments = Bundle().apply {
+                putString("paymentContext", paymentContext)
+                putString("analyticKey", analyticKey)
+            }
+        }
+    }
 }

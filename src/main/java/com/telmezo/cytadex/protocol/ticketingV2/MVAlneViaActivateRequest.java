@@ -15,24 +15,28 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
 
 /**
- * Activates an AlneVia ticket: the provider id, the ticket id and the activation action id when one is
- * given. Field ids are a choice, in order of first use.
+ * Activates an AlneVia ticket: the provider id, the ticket id, the activation action id when one is
+ * given and what the activation sends (an option's code or a confirmation). Field ids are a choice, in
+ * order of first use.
  */
 public class MVAlneViaActivateRequest implements TBase, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVAlneViaActivateRequest");
   private static final TField PROVIDER_ID_FIELD_DESC = new TField("providerId", TType.I32, (short) 1);
   private static final TField TICKET_ID_FIELD_DESC = new TField("ticketId", TType.STRING, (short) 2);
   private static final TField ACTION_ID_FIELD_DESC = new TField("actionId", TType.STRING, (short) 3);
+  private static final TField REQUEST_INFO_FIELD_DESC = new TField("requestInfo", TType.STRUCT, (short) 4);
 
   public int providerId; // optional
   public String ticketId; // optional
   public String actionId; // optional
+  public MVTicketActivationRequestInfo requestInfo; // optional
   private byte __isset_bitfield = 0;
 
   public enum _Fields implements TFieldIdEnum {
     PROVIDER_ID((short) 1, "providerId"),
     TICKET_ID((short) 2, "ticketId"),
-    ACTION_ID((short) 3, "actionId");
+    ACTION_ID((short) 3, "actionId"),
+    REQUEST_INFO((short) 4, "requestInfo");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -87,6 +91,9 @@ public class MVAlneViaActivateRequest implements TBase, java.io.Serializable, Cl
     this.providerId = other.providerId;
     this.ticketId = other.ticketId;
     this.actionId = other.actionId;
+    if (other.requestInfo != null) {
+      this.requestInfo = new MVTicketActivationRequestInfo(other.requestInfo);
+    }
   }
 
   public MVAlneViaActivateRequest deepCopy() {
@@ -109,6 +116,10 @@ public class MVAlneViaActivateRequest implements TBase, java.io.Serializable, Cl
     return actionId != null;
   }
 
+  public boolean isSetRequestInfo() {
+    return requestInfo != null;
+  }
+
   public void read(TProtocol iprot) throws TException {
     iprot.readStructBegin();
     while (true) {
@@ -123,6 +134,9 @@ public class MVAlneViaActivateRequest implements TBase, java.io.Serializable, Cl
         ticketId = iprot.readString();
       } else if (field.id == 3 && field.type == TType.STRING) {
         actionId = iprot.readString();
+      } else if (field.id == 4 && field.type == TType.STRUCT) {
+        requestInfo = new MVTicketActivationRequestInfo();
+        requestInfo.read(iprot);
       } else {
         TProtocolUtil.skip(iprot, field.type);
       }
@@ -148,6 +162,11 @@ public class MVAlneViaActivateRequest implements TBase, java.io.Serializable, Cl
       oprot.writeString(actionId);
       oprot.writeFieldEnd();
     }
+    if (requestInfo != null) {
+      oprot.writeFieldBegin(REQUEST_INFO_FIELD_DESC);
+      requestInfo.write(oprot);
+      oprot.writeFieldEnd();
+    }
     oprot.writeFieldStop();
     oprot.writeStructEnd();
   }
@@ -165,17 +184,18 @@ public class MVAlneViaActivateRequest implements TBase, java.io.Serializable, Cl
     MVAlneViaActivateRequest other = (MVAlneViaActivateRequest) that;
     return isSetProviderId() == other.isSetProviderId() && (!isSetProviderId() || providerId == other.providerId)
         && Objects.equals(ticketId, other.ticketId)
-        && Objects.equals(actionId, other.actionId);
+        && Objects.equals(actionId, other.actionId)
+        && Objects.equals(requestInfo, other.requestInfo);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(providerId, ticketId, actionId);
+    return Objects.hash(providerId, ticketId, actionId, requestInfo);
   }
 
   @Override
   public String toString() {
-    return "MVAlneViaActivateRequest(" + "providerId:" + providerId + ", " + "ticketId:" + ticketId + ", " + "actionId:" + actionId + ")";
+    return "MVAlneViaActivateRequest(" + "providerId:" + providerId + ", " + "ticketId:" + ticketId + ", " + "actionId:" + actionId + ", " + "requestInfo:" + requestInfo + ")";
   }
 
   public TFieldIdEnum fieldForId(int fieldId) { return _Fields.findByThriftId(fieldId); }

@@ -16,7 +16,7 @@ import com.telmezo.cytadex.protocol.StructFields;
 /**
  * A purchase's next step as the server answers a purchase intent or a step's result: its context id
  * and analytic key, and one of its kinds: a day to choose (daySelectionStep), a purchase type to
- * choose (typeSelectionStep), a station to choose (stationSelectionStep), or the cart to pay (cart, paid in paymentContext). Written from what the app reads (the tree names no struct for it);
+ * choose (typeSelectionStep), a station to choose (stationSelectionStep), a web page to buy in (webStep), or the cart to pay (cart, paid in paymentContext). Written from what the app reads (the tree names no struct for it);
  * field ids are a choice, in that order.
  */
 public class MVPurchaseStepResponse implements TBase, java.io.Serializable, Cloneable {
@@ -28,6 +28,7 @@ public class MVPurchaseStepResponse implements TBase, java.io.Serializable, Clon
   private static final TField PAYMENT_CONTEXT_FIELD_DESC = new TField("paymentContext", TType.STRING, (short) 5);
   private static final TField TYPE_SELECTION_STEP_FIELD_DESC = new TField("typeSelectionStep", TType.STRUCT, (short) 6);
   private static final TField STATION_SELECTION_STEP_FIELD_DESC = new TField("stationSelectionStep", TType.STRUCT, (short) 7);
+  private static final TField WEB_STEP_FIELD_DESC = new TField("webStep", TType.STRUCT, (short) 8);
 
   public String contextId; // required
   public String analyticKey; // required
@@ -36,6 +37,7 @@ public class MVPurchaseStepResponse implements TBase, java.io.Serializable, Clon
   public String paymentContext; // optional
   public MVPurchaseTypeSelectionStep typeSelectionStep; // optional
   public MVPurchaseStationSelectionStep stationSelectionStep; // optional
+  public MVPurchaseWebStep webStep; // optional
 
   public enum _Fields implements TFieldIdEnum {
     CONTEXT_ID((short) 1, "contextId"),
@@ -44,7 +46,8 @@ public class MVPurchaseStepResponse implements TBase, java.io.Serializable, Clon
     CART((short) 4, "cart"),
     PAYMENT_CONTEXT((short) 5, "paymentContext"),
     TYPE_SELECTION_STEP((short) 6, "typeSelectionStep"),
-    STATION_SELECTION_STEP((short) 7, "stationSelectionStep");
+    STATION_SELECTION_STEP((short) 7, "stationSelectionStep"),
+    WEB_STEP((short) 8, "webStep");
 
     private final short thriftId;
     private final String fieldName;
@@ -78,6 +81,7 @@ public class MVPurchaseStepResponse implements TBase, java.io.Serializable, Clon
     copy.paymentContext = paymentContext;
     copy.typeSelectionStep = typeSelectionStep == null ? null : typeSelectionStep.deepCopy();
     copy.stationSelectionStep = stationSelectionStep == null ? null : new MVPurchaseStationSelectionStep(stationSelectionStep);
+    copy.webStep = webStep == null ? null : new MVPurchaseWebStep(webStep);
     return copy;
   }
 
@@ -126,6 +130,9 @@ public class MVPurchaseStepResponse implements TBase, java.io.Serializable, Clon
       } else if (field.id == 7 && field.type == TType.STRUCT) {
         stationSelectionStep = new MVPurchaseStationSelectionStep();
         stationSelectionStep.read(iprot);
+      } else if (field.id == 8 && field.type == TType.STRUCT) {
+        webStep = new MVPurchaseWebStep();
+        webStep.read(iprot);
       } else {
         TProtocolUtil.skip(iprot, field.type);
       }
@@ -171,6 +178,11 @@ public class MVPurchaseStepResponse implements TBase, java.io.Serializable, Clon
       stationSelectionStep.write(oprot);
       oprot.writeFieldEnd();
     }
+    if (webStep != null) {
+      oprot.writeFieldBegin(WEB_STEP_FIELD_DESC);
+      webStep.write(oprot);
+      oprot.writeFieldEnd();
+    }
     oprot.writeFieldStop();
     oprot.writeStructEnd();
   }
@@ -189,19 +201,20 @@ public class MVPurchaseStepResponse implements TBase, java.io.Serializable, Clon
     return Objects.equals(contextId, other.contextId) && Objects.equals(analyticKey, other.analyticKey)
         && Objects.equals(daySelectionStep, other.daySelectionStep) && Objects.equals(cart, other.cart)
         && Objects.equals(paymentContext, other.paymentContext) && Objects.equals(typeSelectionStep, other.typeSelectionStep)
-        && Objects.equals(stationSelectionStep, other.stationSelectionStep);
+        && Objects.equals(stationSelectionStep, other.stationSelectionStep)
+        && Objects.equals(webStep, other.webStep);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(contextId, analyticKey, daySelectionStep, cart, paymentContext, typeSelectionStep, stationSelectionStep);
+    return Objects.hash(contextId, analyticKey, daySelectionStep, cart, paymentContext, typeSelectionStep, stationSelectionStep, webStep);
   }
 
   @Override
   public String toString() {
     return "MVPurchaseStepResponse(contextId:" + contextId + ", analyticKey:" + analyticKey + ", daySelectionStep:"
         + daySelectionStep + ", cart:" + cart + ", paymentContext:" + paymentContext + ", typeSelectionStep:" + typeSelectionStep
-        + ", stationSelectionStep:" + stationSelectionStep + ")";
+        + ", stationSelectionStep:" + stationSelectionStep + ", webStep:" + webStep + ")";
   }
 
   public TFieldIdEnum fieldForId(int fieldId) { return StructFields.fieldForId(getClass(), fieldId); }

@@ -1,70 +1,47 @@
 package com.telmezo.cytadex.protocol.ticketingV2;
 
-import hashing.HashCodeBuilder;
-
-import app.support.MessageFormatter;
-
-import java.util.BitSet;
-import java.util.Collections;
-import java.util.EnumMap;
-import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
-import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBase;
-import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
-import org.apache.thrift.meta_data.FieldMetaData;
-import org.apache.thrift.meta_data.FieldValueMetaData;
-import org.apache.thrift.meta_data.StructMetaData;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
-import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.scheme.IScheme;
-import org.apache.thrift.scheme.SchemeFactory;
-import org.apache.thrift.scheme.StandardScheme;
-import org.apache.thrift.scheme.TupleScheme;
-import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
 
 /**
- * A way to activate a ticket, listed in an activation option category. No caller reads a field of it yet, so it holds none and skips every field it is sent.
+ * A way to activate a ticket, listed in an activation option category: its id (the code the
+ * activation sends back), title and subtitle. The field ids are a choice.
  */
-public class MVTicketActivationOption implements TBase, java.io.Serializable, Cloneable, Comparable {
+public class MVTicketActivationOption implements TBase, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVTicketActivationOption");
+  private static final TField ID_FIELD_DESC = new TField("id", TType.STRING, (short) 1);
+  private static final TField TITLE_FIELD_DESC = new TField("title", TType.STRING, (short) 2);
+  private static final TField SUBTITLE_FIELD_DESC = new TField("subtitle", TType.STRING, (short) 3);
 
-  public static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
-  static {
-    schemes.put(StandardScheme.class, new MVTicketActivationOptionStandardSchemeFactory());
-    schemes.put(TupleScheme.class, new MVTicketActivationOptionTupleSchemeFactory());
-  }
-
+  public String id; // optional
+  public String title; // optional
+  public String subtitle; // optional
 
   public enum _Fields implements TFieldIdEnum {
-;
+    ID((short) 1, "id"),
+    TITLE((short) 2, "title"),
+    SUBTITLE((short) 3, "subtitle");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
     static {
-      for (_Fields field : EnumSet.allOf(_Fields.class)) {
+      for (_Fields field : values()) {
         byName.put(field.getFieldName(), field);
       }
     }
 
     public static _Fields findByThriftId(int fieldId) {
-      switch (fieldId) {
-        default:
-          return null;
-      }
-    }
-
-    public static _Fields findByThriftIdOrThrow(int fieldId) {
-      _Fields fields = findByThriftId(fieldId);
-      if (fields == null) throw new IllegalArgumentException(MessageFormatter.format(fieldId, "Field ", " doesn't exist!"));
-      return fields;
+      return fieldId >= 1 && fieldId <= values().length ? values()[fieldId - 1] : null;
     }
 
     public static _Fields findByName(String name) {
@@ -88,183 +65,96 @@ public class MVTicketActivationOption implements TBase, java.io.Serializable, Cl
     }
   }
 
-  public static final Map<_Fields, FieldMetaData> metaDataMap;
-  static {
-    Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.addStructMetaDataMap(MVTicketActivationOption.class, metaDataMap);
-  }
-
   public MVTicketActivationOption() {
   }
 
-  /** Performs a deep copy on <i>other</i>. */
   public MVTicketActivationOption(MVTicketActivationOption other) {
+    this.id = other.id;
+    this.title = other.title;
+    this.subtitle = other.subtitle;
   }
 
   public MVTicketActivationOption deepCopy() {
     return new MVTicketActivationOption(this);
   }
 
-  public void clear() {
+  public boolean isSetId() {
+    return id != null;
   }
 
-  public void setFieldValue(TFieldIdEnum field, Object value) {
-    switch ((_Fields) field) {
-    }
+  public boolean isSetTitle() {
+    return title != null;
   }
 
-  public Object getFieldValue(TFieldIdEnum field) {
-    switch ((_Fields) field) {
-    }
-    throw new IllegalStateException();
+  public boolean isSetSubtitle() {
+    return subtitle != null;
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
-  public boolean isSet(TFieldIdEnum field) {
-    if (field == null) {
-      throw new IllegalArgumentException();
+  public void read(TProtocol iprot) throws TException {
+    iprot.readStructBegin();
+    while (true) {
+      TField field = iprot.readFieldBegin();
+      if (field.type == TType.STOP) {
+        break;
+      }
+      if (field.id == 1 && field.type == TType.STRING) {
+        id = iprot.readString();
+      } else if (field.id == 2 && field.type == TType.STRING) {
+        title = iprot.readString();
+      } else if (field.id == 3 && field.type == TType.STRING) {
+        subtitle = iprot.readString();
+      } else {
+        TProtocolUtil.skip(iprot, field.type);
+      }
+      iprot.readFieldEnd();
     }
-
-    switch ((_Fields) field) {
-    }
-    throw new IllegalStateException();
+    iprot.readStructEnd();
   }
 
-  public _Fields fieldForId(int fieldId) {
-    return _Fields.findByThriftId(fieldId);
+  public void write(TProtocol oprot) throws TException {
+    oprot.writeStructBegin(STRUCT_DESC);
+    if (id != null) {
+      oprot.writeFieldBegin(ID_FIELD_DESC);
+      oprot.writeString(id);
+      oprot.writeFieldEnd();
+    }
+    if (title != null) {
+      oprot.writeFieldBegin(TITLE_FIELD_DESC);
+      oprot.writeString(title);
+      oprot.writeFieldEnd();
+    }
+    if (subtitle != null) {
+      oprot.writeFieldBegin(SUBTITLE_FIELD_DESC);
+      oprot.writeString(subtitle);
+      oprot.writeFieldEnd();
+    }
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
+  }
+
+  @Override
+  public int compareTo(Object other) {
+    return toString().compareTo(String.valueOf(other));
   }
 
   @Override
   public boolean equals(Object that) {
-    if (that == null)
-      return false;
-    if (that instanceof MVTicketActivationOption)
-      return this.equals((MVTicketActivationOption) that);
-    return false;
-  }
-
-  public boolean equals(MVTicketActivationOption that) {
-    if (that == null)
-      return false;
-
-    return true;
+    return that instanceof MVTicketActivationOption && toString().equals(that.toString());
   }
 
   @Override
   public int hashCode() {
-    HashCodeBuilder builder = new HashCodeBuilder(1);
-
-    return builder.hash;
-  }
-
-  @Override
-  public int compareTo(Object o) {
-    MVTicketActivationOption other = (MVTicketActivationOption) o;
-    if (!getClass().equals(other.getClass())) {
-      return getClass().getName().compareTo(other.getClass().getName());
-    }
-
-    int lastComparison = 0;
-
-    return 0;
-  }
-
-  public void read(TProtocol iprot) throws TException {
-    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
-  }
-
-  public void write(TProtocol oprot) throws TException {
-    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
+    return Objects.hash(id, title, subtitle);
   }
 
   @Override
   public String toString() {
-    StringBuilder sb = new StringBuilder("MVTicketActivationOption(");
-    boolean first = true;
-
-    sb.append(")");
-    return sb.toString();
+    return "MVTicketActivationOption(" + "id:" + id + ", " + "title:" + title + ", " + "subtitle:" + subtitle + ")";
   }
 
-  public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
-  }
-
-  private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
-    try {
-      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
-    } catch (TException te) {
-      throw new java.io.IOException(te);
-    }
-  }
-
-  private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
-    try {
-      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
-    } catch (TException te) {
-      throw new java.io.IOException(te);
-    }
-  }
-
-  private static class MVTicketActivationOptionStandardSchemeFactory implements SchemeFactory {
-    public MVTicketActivationOptionStandardScheme getScheme() {
-      return new MVTicketActivationOptionStandardScheme();
-    }
-  }
-
-  private static class MVTicketActivationOptionStandardScheme extends StandardScheme<MVTicketActivationOption> {
-
-    public void read(TProtocol iprot, MVTicketActivationOption struct) throws TException {
-      TField schemeField;
-      iprot.readStructBegin();
-      while (true) {
-        schemeField = iprot.readFieldBegin();
-        if (schemeField.type == org.apache.thrift.protocol.TType.STOP) {
-          break;
-        }
-        switch (schemeField.id) {
-          default:
-            TProtocolUtil.skip(iprot, schemeField.type);
-        }
-        iprot.readFieldEnd();
-      }
-      iprot.readStructEnd();
-
-      // check for required fields of primitive type, which can't be checked in the validate method
-      struct.validate();
-    }
-
-    public void write(TProtocol oprot, MVTicketActivationOption struct) throws TException {
-      struct.validate();
-
-      oprot.writeStructBegin(STRUCT_DESC);
-      oprot.writeFieldStop();
-      oprot.writeStructEnd();
-    }
-
-  }
-
-  private static class MVTicketActivationOptionTupleSchemeFactory implements SchemeFactory {
-    public MVTicketActivationOptionTupleScheme getScheme() {
-      return new MVTicketActivationOptionTupleScheme();
-    }
-  }
-
-  private static class MVTicketActivationOptionTupleScheme extends TupleScheme<MVTicketActivationOption> {
-
-    @Override
-    public void write(TProtocol prot, MVTicketActivationOption struct) throws TException {
-      TTupleProtocol oprot = (TTupleProtocol) prot;
-      BitSet optionals = new BitSet();
-      oprot.writeBitSet(optionals, 0);
-    }
-
-    @Override
-    public void read(TProtocol prot, MVTicketActivationOption struct) throws TException {
-      TTupleProtocol iprot = (TTupleProtocol) prot;
-      BitSet incoming = iprot.readBitSet(0);
-    }
-  }
+  public TFieldIdEnum fieldForId(int fieldId) { return _Fields.findByThriftId(fieldId); }
+  public boolean isSet(TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.isSet(this, field); }
+  public Object getFieldValue(TFieldIdEnum field) { return com.telmezo.cytadex.protocol.StructFields.get(this, field); }
+  public void setFieldValue(TFieldIdEnum field, Object value) { com.telmezo.cytadex.protocol.StructFields.set(this, field, value); }
+  public void clear() { com.telmezo.cytadex.protocol.StructFields.clear(this); }
 }

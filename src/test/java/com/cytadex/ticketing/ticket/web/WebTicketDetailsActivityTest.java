@@ -57,6 +57,10 @@ public class WebTicketDetailsActivityTest {
         java.lang.reflect.Field store = app.resources7.CrashReporter.class.getDeclaredField("instance");
         store.setAccessible(true);
         store.set(null, null);
+        // So does the view models' factory (the screen's view model would ask the earlier test's server).
+        java.lang.reflect.Field factory = androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         CytadexAppApplication application = (CytadexAppApplication) RuntimeEnvironment.getApplication();
         MVTicketingConfigurationResponse configuration = new MVTicketingConfigurationResponse();
         configuration.capabilities = Collections.singletonList(MVTicketingAgencyCapabilities.TICKETS);

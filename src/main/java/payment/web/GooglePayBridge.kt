@@ -33,7 +33,8 @@ import org.json.JSONObject
 class GooglePayBridge(private val host: ActivityHost, webView: WebView?, paymentLauncher: ActivityLauncher<Task<PaymentData>>, logTag: String) {
     private val logTag: String
     private val paymentLauncher: ActivityLauncher<Task<PaymentData>>
-    private val webView: WebView?
+    @JvmField
+    val webView: WebView?
 
     init {
         this.webView = webView
@@ -62,11 +63,10 @@ class GooglePayBridge(private val host: ActivityHost, webView: WebView?, payment
         val request: IsReadyToPayRequest = IsReadyToPayRequest.fromJson(isReadyToPayJsonString)
         val task: Task<Boolean> = paymentsClient.isReadyToPay(request)
         // Listeners are bound to the activity, so they are dropped when it stops. Only success
-        // reaches the page, and the Boolean result is not passed to the callback.
+        // reaches the page, with whether Google Pay is ready.
         task.addOnSuccessListener(
                 host.requireActivity(), OnSuccessListener<Boolean> {
-            val script: String = "window.onIsReadyToPayResult()"
-            webView?.evaluateJavascript(script, null)
+            ReadyToPayCallback(this, it).run()
         })
                 .addOnFailureListener(
                         host.requireActivity(), OnFailureListener {

@@ -43,8 +43,8 @@ import testing.LocalServer;
 
 /**
  * The purchase screen, opened for a ticket whose purchase the stand-in app server (127.0.0.1) answers
- * with a web step: the step's page loads with its headers, and the page's account request is
- * answered to the page.
+ * with a web step: the step's page loads with its headers, and the page's account and Google Pay
+ * readiness requests are answered to the page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseWebTicketStepFragmentTest {
@@ -117,6 +117,18 @@ public class PurchaseWebTicketStepFragmentTest {
         bridge.requestAccountInfo();
 
         String answer = "window.onAccountInfoResult(" + JSONObject.quote("{\"status\": \"error\"}") + ");";
+        waitFor(() -> answer.equals(shadowOf(page).getLastEvaluatedJavascript()));
+        assertEquals(answer, shadowOf(page).getLastEvaluatedJavascript());
+    }
+
+    /** The page asks whether Google Pay can pay; Google Pay's stand-in never can, and the page is told so. */
+    @Test
+    public void thePageIsToldWhetherGooglePayIsReady() {
+        WebView page = page();
+        payment.web.GooglePayBridge googlePay = (payment.web.GooglePayBridge) shadowOf(page).getJavascriptInterface("cytadex_gpay");
+        googlePay.requestIsReadyToPay("{\"apiVersion\":2}");
+
+        String answer = "window.onIsReadyToPayResult('{\"isReadyToPay\":false}');";
         waitFor(() -> answer.equals(shadowOf(page).getLastEvaluatedJavascript()));
         assertEquals(answer, shadowOf(page).getLastEvaluatedJavascript());
     }

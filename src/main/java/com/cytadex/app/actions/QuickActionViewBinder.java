@@ -111,6 +111,19 @@ public abstract class QuickActionViewBinder extends BaseLayoutFragment
         }
     };
 
+    /** What the hosting screen hands this action in its arguments, such as its stop or line under "OBJECT" */
+    public final class ActionData
+    {
+        @SuppressWarnings("unchecked")
+        public <T> T get(@NonNull String key)
+        {
+            return (T) requireArguments().get(key);
+        }
+    }
+
+    @NonNull
+    public final ActionData data = new ActionData();
+
     /** The loaded app data parts */
     @NonNull
     public AppDataParts appData = new AppDataParts(Collections.emptyMap());

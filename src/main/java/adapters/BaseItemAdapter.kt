@@ -18,7 +18,7 @@ abstract class BaseItemAdapter<T, S : BaseItemAdapter.Section<T>, VH : RecyclerV
     }
 
     /** A section over a list. */
-    class Section2<T>(header: String?, val items: List<T>) : Section<T> {
+    open class Section2<T>(header: String?, val items: List<T>) : Section<T> {
         override val name: String? = header
         override val size: Int get() = items.size
         override fun getItem(position: Int): T = items[position]

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.ui.adapter.BaseItemAdapter;
+import adapters.BaseItemAdapter;
 import app.util.ImmutablePair;
 import app.util.Preconditions2;
 
@@ -17,14 +17,13 @@ public final class SearchSection extends BaseItemAdapter.Section2<SearchLocation
     public final View view;
 
     // An extra row is reserved for the section's view, if any
-    @Override
     public final int getItemCount() {
         // With a view, one more row is counted for it after the items, e.g. 3 items give 4.
         int i = -1;
         if (this.view != null) {
-            i = this.items.size() + 1;
+            i = getItems().size() + 1;
         } else if (this.view == null) {
-            i = this.items.size();
+            i = getItems().size();
         }
         return i;
     }

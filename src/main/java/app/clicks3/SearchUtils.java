@@ -7,11 +7,12 @@ import android.text.style.StyleSpan;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.collection.r_2;
+import androidx.collection.LruCache;
 
 import app.analytics3.AnalyticsEvent;
 import app.collections3.CollectionConverters;
 import app.collections3.CollectionUtils2;
+import app.collections3.Converter;
 import app.image.caption.ImageCaption;
 import app.locations.LocationCache;
 import app.util.MathUtils;
@@ -37,8 +38,21 @@ import java.util.regex.Pattern;
 public final class SearchUtils {
     public static final StyleSpan boldSpan;
     @NonNull
-    public static final r_2<String, Pattern> patternCache;
+    public static final LruCache<String, Pattern> patternCache;
     public static final LocationCache locationCache;
+    /** An item's searched text: its title and its subtitle lines */
+    @NonNull
+    public static final Converter<SearchLocationItem2, CharSequence, RuntimeException> SEARCH_TEXT_CONVERTER = item -> {
+        StringBuilder text = new StringBuilder(item.title == null ? "" : item.title);
+        if (item.subtitleItems != null) {
+            for (ImageCaption caption : item.subtitleItems) {
+                if (caption.hasText()) {
+                    text.append(' ').append(caption.text);
+                }
+            }
+        }
+        return text;
+    };
 
     @NonNull
     public static Map<LocationDescriptor, Integer> computeDistances(LatLonE6 source, List<LocationDescriptor> locations) {
@@ -129,7 +143,7 @@ public final class SearchUtils {
             return items;
         }
         ArrayList<ImageCaption> listNormalized = new ArrayList<>(items.size());
-        CollectionConverters.mapInto(items, null, new com.google.gson.internal.c_2(10), listNormalized);
+        CollectionConverters.mapInto(items, null, caption -> caption.hasText() ? new ImageCaption(caption.image, caption.text.toString(), caption.caption) : caption, listNormalized);
         return listNormalized;
     }
 
@@ -156,7 +170,7 @@ public final class SearchUtils {
             if (activity != null) {
                 AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
                 builder.put(AnalyticsAttributeKey.TYPE, "show_on_map_clicked");
-                activity.submit(builder.build());
+                activity.submitEvent(builder.build());
                 // Only one show-on-map task runs at a time
                 AsyncTask task = activity.showOnMapTask;
                 if (task != null) {
@@ -173,7 +187,7 @@ public final class SearchUtils {
 
     static {
         boldSpan = new StyleSpan(1);
-        patternCache = new r_2<>(10);
+        patternCache = new LruCache<>(10);
         locationCache = new LocationCache(6);
     }
 }

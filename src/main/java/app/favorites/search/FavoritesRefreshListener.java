@@ -6,13 +6,13 @@ import com.cytadex.app.useraccount.manager.favorites.FavoriteLocation;
 import com.cytadex.search.SearchViewModel;
 
 import app.favorites.FavoritesManager;
-import utils.Checks;
+import app.util.Preconditions2;
 
 /**
  * Registered by {@link FavoritesSearchProvider} to refresh the {@link SearchViewModel} whenever the
  * favorites list, or an item in the list, is changed.
  */
-public final class FavoritesRefreshListener implements FavoritesManager.LocationListener {
+public final class FavoritesRefreshListener implements FavoritesManager.LocationListener2 {
 
     /**
      * Every change event refreshes the same "favorite_locations" provider id. This must match the
@@ -22,7 +22,7 @@ public final class FavoritesRefreshListener implements FavoritesManager.Location
     public final SearchViewModel viewModel;
 
     public FavoritesRefreshListener(@NonNull SearchViewModel viewModel) {
-        Checks.checkNotNull(viewModel, "viewModel");
+        Preconditions2.checkNotNull(viewModel, "viewModel");
         this.viewModel = viewModel;
     }
 

@@ -20,16 +20,20 @@ import com.cytadex.search.SearchViewModel;
 import com.cytadex.transit.LocationDescriptor;
 import com.passportparking.mobile.transit.jta.R;
 
-import collections.CollectionUtilities;
+import app.collections3.CollectionUtils2;
 import app.favorites.FavoritesManager;
 import filters.QueryFilter;
-import app.navigation.ui.OnClickDispatcher;
-import searchitems.SearchLocationItem;
+import com.cytadex.app.search.AppSearchLocationCallback;
+import com.cytadex.search.FavoriteSearchLocationActivity;
+import app.analytics3.AnalyticsEvent;
+import com.cytadex.analytics.AnalyticsAttributeKey;
+import com.cytadex.analytics.AnalyticsEventKey;
+import app.clicks3.SearchLocationItem2;
 import app.clicks3.SearchSection;
 import app.clicks3.SearchUtils;
-import utils.Checks;
+import app.util.Preconditions2;
 import app.util.TextUtilities;
-import utils.ValuePair;
+import app.util.ImmutablePair;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -55,13 +59,13 @@ public final class FavoritesSearchProvider extends SearchProvider {
     public final HashMap<String, FavoriteLocation> locationsById = new HashMap<>();
 
     @NonNull
-    public final QueryFilter<SearchLocationItem> resultFilter = new QueryFilter<>(SearchUtils.SEARCH_TEXT_CONVERTER);
+    public final QueryFilter<SearchLocationItem2> resultFilter = new QueryFilter<>(SearchUtils.SEARCH_TEXT_CONVERTER);
 
-    public final SearchLocationItem homePlaceholder;
+    public final SearchLocationItem2 homePlaceholder;
 
-    public final SearchLocationItem workPlaceholder;
+    public final SearchLocationItem2 workPlaceholder;
 
-    public FavoritesSearchProvider(@NonNull SearchLocationActivity activity,
+    public FavoritesSearchProvider(@NonNull Context activity,
                                    @NonNull SearchViewModel viewModel,
                                    @NonNull FavoritesManager favoritesManager) {
         // "favorite_locations" is the provider id. Result items and FavoritesRefreshListener reuse
@@ -71,11 +75,11 @@ public final class FavoritesSearchProvider extends SearchProvider {
         String homeTitle = context.getString(R.string.dashboard_favorites_home);
         String homeSubtitleText = context.getString(R.string.dashboard_tap_to_edit);
         SpannableString homeSubtitle = new SpannableString(homeSubtitleText);
-        homeSubtitle.setSpan(TextUtilities.createTextSpan(context, com.appsflyer.R.attr.textAppearanceCaption,
+        homeSubtitle.setSpan(TextUtilities.createThemeTextAppearanceSpan(context, com.appsflyer.R.attr.textAppearanceCaption,
                 com.appsflyer.R.attr.colorPrimary), 0, homeSubtitleText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // The placeholder ids are fixed and never put into locationsById. resolveLocation on a
         // placeholder therefore fails, and these items use ADD_HOME_WORK_FAVORITE instead.
-        homePlaceholder = new SearchLocationItem(
+        homePlaceholder = new SearchLocationItem2(
             "favorite_locations",
             "home_placeholder",
             "home_placeholder",
@@ -87,9 +91,9 @@ public final class FavoritesSearchProvider extends SearchProvider {
         String workTitle = context.getString(R.string.dashboard_favorites_work);
         String workSubtitleText = context.getString(R.string.dashboard_tap_to_edit);
         SpannableString workSubtitle = new SpannableString(workSubtitleText);
-        workSubtitle.setSpan(TextUtilities.createTextSpan(context, com.appsflyer.R.attr.textAppearanceCaption,
+        workSubtitle.setSpan(TextUtilities.createThemeTextAppearanceSpan(context, com.appsflyer.R.attr.textAppearanceCaption,
                 com.appsflyer.R.attr.colorPrimary), 0, workSubtitleText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        workPlaceholder = new SearchLocationItem(
+        workPlaceholder = new SearchLocationItem2(
             "favorite_locations",
             "work_placeholder",
             "work_placeholder",
@@ -114,7 +118,7 @@ public final class FavoritesSearchProvider extends SearchProvider {
     public final String getCacheKey(LatLonE6 location, @NonNull String query) {
         // Without a query or a location, the query alone is the key. With both, the location is
         // appended, because result distances depend on it.
-        return TextUtilities.isEmpty(query) || location == null ? query : query + "_" + SearchUtils.toKey(location);
+        return TextUtilities.isEmpty(query) || location == null ? query : query + "_" + SearchUtils.toGridKey(location);
     }
 
     @Override
@@ -124,15 +128,27 @@ public final class FavoritesSearchProvider extends SearchProvider {
                                              @NonNull Object results) {
         List resultList = (List) results;
         // Returning null means no section is shown when there are no results.
-        if (CollectionUtilities.isEmpty(resultList)) {
+        if (CollectionUtils2.isNullOrEmpty(resultList)) {
             return null;
         }
 
         String title = context.getString(R.string.dashboard_favorites_title);
         //noinspection unchecked
-        return new SearchSection(providerId, title, resultList, new ValuePair<>(
+        return new SearchSection(providerId, title, resultList, new ImmutablePair<>(
             R.layout.favorite_header_add_button,
-            new OnClickDispatcher(this, context)), null);
+            view -> {
+                // Adding a favourite place opens the favourites' own search, from a location search only.
+                if (context instanceof SearchLocationActivity) {
+                    SearchLocationActivity activity = (SearchLocationActivity) context;
+                    AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
+                    builder.put(AnalyticsAttributeKey.TYPE, "add_custom_clicked");
+                    activity.submitEvent(builder.build());
+                    AppSearchLocationCallback callback = new AppSearchLocationCallback(R.string.new_favorite_label,
+                        R.string.empty_location_search_history, true, true, false, false);
+                    activity.startActivityForResult(SearchLocationActivity.createIntent(activity, callback,
+                        "search_result_favorites_section", FavoriteSearchLocationActivity.class), 1783);
+                }
+            }), null);
     }
 
     @NonNull
@@ -152,11 +168,11 @@ public final class FavoritesSearchProvider extends SearchProvider {
 
     @NonNull
     @Override
-    public final Task resolveLocation(@NonNull ThreadPoolExecutor background, @NonNull SearchLocationItem result) {
+    public final Task resolveLocation(@NonNull ThreadPoolExecutor background, @NonNull SearchLocationItem2 result) {
         // Only ids that a finished results task has recorded can be resolved. Anything else fails
         // with an exception rather than a null result.
         FavoriteLocation favorite = locationsById.get(result.id);
-        return favorite != null ? Tasks.forResult(favorite.locationDescriptor)
+        return favorite != null ? Tasks.forResult(favorite.value)
             : Tasks.forException(new ApplicationBugException("Unknown location id: " + result.id));
     }
 
@@ -177,14 +193,14 @@ public final class FavoritesSearchProvider extends SearchProvider {
         @NonNull
         public final FavoritesManager manager;
 
-        public final QueryFilter<SearchLocationItem> filter;
+        public final QueryFilter<SearchLocationItem2> filter;
 
         public final LatLonE6 location;
 
         public FavoritesResultsTask(FavoritesManager manager,
-                                    QueryFilter<SearchLocationItem> filter,
+                                    QueryFilter<SearchLocationItem2> filter,
                                     LatLonE6 location) {
-            Checks.checkNotNull(manager, "ufm");
+            Preconditions2.checkNotNull(manager, "ufm");
             this.manager = manager;
             this.filter = filter;
             this.location = location;
@@ -207,7 +223,7 @@ public final class FavoritesSearchProvider extends SearchProvider {
                 Collections.unmodifiableList(manager.locations);
 
             // The extra 2 slots are for the home and work items that always come first.
-            ArrayList<SearchLocationItem> results = new ArrayList<>(favorites.size() + 2);
+            ArrayList<SearchLocationItem2> results = new ArrayList<>(favorites.size() + 2);
 
             //
             // Home and work always head the list, as placeholders when they're not set
@@ -215,17 +231,17 @@ public final class FavoritesSearchProvider extends SearchProvider {
 
             FavoriteLocation favHome = manager.home;
 
-            SearchLocationItem home = favHome == null
+            SearchLocationItem2 home = favHome == null
                 ? homePlaceholder
-                : new SearchLocationItem(
+                : new SearchLocationItem2(
                     "favorite_locations",
                     "home_identifier",
-                    favHome.locationDescriptor.type.name(),
+                    favHome.value.type.name(),
                     new ResourceImage(R.drawable.ic_home_24_on_surface_emphasis_high),
-                    SearchUtils.highlight(favHome.locationDescriptor.title, userInput),
-                    SearchUtils.highlightItems(userInput, favHome.locationDescriptor.subtitles),
+                    SearchUtils.highlightMatch(favHome.value.title, userInput),
+                    SearchUtils.highlightCaptions(userInput, favHome.value.subtitle),
                     SearchAction.FAVORITE_EDIT_MENU,
-                    distanceMeters(favHome.locationDescriptor));
+                    distanceMeters(favHome.value));
             // Home and work use fixed ids, so each run replaces the previous entry instead of
             // adding a new one.
             if (favHome != null) locationsById.put(home.id, favHome);
@@ -233,35 +249,35 @@ public final class FavoritesSearchProvider extends SearchProvider {
             results.add(home);
 
             FavoriteLocation favWork = manager.work;
-            SearchLocationItem work = favWork == null
+            SearchLocationItem2 work = favWork == null
                 ? workPlaceholder
-                : new SearchLocationItem(
+                : new SearchLocationItem2(
                 "favorite_locations",
                 "work_identifier",
-                favWork.locationDescriptor.type.name(),
+                favWork.value.type.name(),
                 new ResourceImage(R.drawable.ic_work_24_on_surface_emphasis_high),
-                SearchUtils.highlight(favWork.locationDescriptor.title, userInput),
-                SearchUtils.highlightItems(userInput, favWork.locationDescriptor.subtitles),
+                SearchUtils.highlightMatch(favWork.value.title, userInput),
+                SearchUtils.highlightCaptions(userInput, favWork.value.subtitle),
                 SearchAction.FAVORITE_EDIT_MENU,
-                distanceMeters(favWork.locationDescriptor));
+                distanceMeters(favWork.value));
             if (favWork != null) locationsById.put(work.id, favWork);
 
             results.add(work);
 
             for (FavoriteLocation favorite : favorites) {
-                LocationDescriptor desc = favorite.locationDescriptor;
+                LocationDescriptor desc = favorite.value;
 
                 Image image = desc.image == null
                     ? new ResourceImage(R.drawable.ic_pin_24_on_surface_emphasis_high)
                     : desc.image;
 
-                SearchLocationItem result = new SearchLocationItem(
+                SearchLocationItem2 result = new SearchLocationItem2(
                     "favorite_locations",
                     UUID.randomUUID().toString(),
                     desc.type.name(),
                     image,
-                    SearchUtils.highlight(desc.title, userInput),
-                    SearchUtils.highlightItems(userInput, desc.subtitle),
+                    SearchUtils.highlightMatch(desc.title, userInput),
+                    SearchUtils.highlightCaptions(userInput, desc.subtitle),
                     SearchAction.FAVORITE_EDIT_MENU,
                     distanceMeters(desc));
                 results.add(result);
@@ -273,7 +289,7 @@ public final class FavoritesSearchProvider extends SearchProvider {
             //
 
             if (filter != null) {
-                Iterator<SearchLocationItem> i = results.iterator();
+                Iterator<SearchLocationItem2> i = results.iterator();
 
                 while (i.hasNext())
                     if (!filter.matches(i.next())) i.remove();

@@ -40,6 +40,8 @@ public class SearchLocationActivity extends CytadexActivity {
     public EditText searchView;
     public RecyclerView recyclerView;
     public final ResultsAdapter adapter = new ResultsAdapter();
+    /** The running show-on-map task; a new one replaces it */
+    public android.os.AsyncTask showOnMapTask;
 
     @NonNull
     public static Intent createIntent(@NonNull Context context, @NonNull SearchLocationCallback callback, @NonNull String source, @NonNull Class<? extends SearchLocationActivity> activityClass) {

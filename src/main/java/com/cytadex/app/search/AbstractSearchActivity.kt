@@ -2,6 +2,7 @@ package com.cytadex.app.search
 
 import android.content.Context
 import android.os.Bundle
+import android.os.SystemClock
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -10,10 +11,13 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.clicks3.ProviderTimingListener
 import app.favorites.FavoritesManager
+import app.favorites.search.FavoritesSearchProvider
 import app.image.caption.ImageCaption
 import com.cytadex.CytadexActivity
 import com.cytadex.app.AppComponentImpl
@@ -23,24 +27,28 @@ import com.cytadex.app.useraccount.manager.UserAccountManager
 import com.cytadex.app.useraccount.manager.favorites.FavoriteLocation
 import com.cytadex.app.useraccount.manager.favorites.FavoriteSource
 import com.cytadex.search.SearchAction
+import com.cytadex.search.SearchLocationViewModel
+import com.cytadex.search.SearchViewModel
 import com.cytadex.transit.LocationDescriptor
 import com.passportparking.mobile.transit.jta.R
-import java.util.Locale
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.await
 import searchactions.SearchActionProvider
 
 /**
  * A location search: the typed query is searched in the screen's sections, each found location is a
  * row; a row's click picks its location, its buttons do the actions that the screen's providers give
- * the item (the secondary action, and the favourite action).
+ * the item (the secondary action, and the favourite action). The user's favourite places are searched
+ * by their provider, whose changes search again.
  */
-abstract class AbstractSearchActivity : CytadexActivity(), FavoritesManager.LocationListener2 {
+abstract class AbstractSearchActivity : CytadexActivity() {
 
     lateinit var searchView: EditText
     lateinit var recyclerView: RecyclerView
     val adapter = ResultsAdapter()
     var favorites: FavoritesManager? = null
+    private var favoritesProvider: FavoritesSearchProvider? = null
     private lateinit var sections: List<SearchSection>
     private lateinit var itemActionProvider: SearchActionProvider
     private lateinit var favoriteActionProvider: SearchActionProvider
@@ -59,9 +67,11 @@ abstract class AbstractSearchActivity : CytadexActivity(), FavoritesManager.Loca
     override fun onReady(savedInstanceState: Bundle?) {
         super.onReady(savedInstanceState)
         setContentView(R.layout.search_location_activity)
+        val viewModel = ViewModelProvider(this)[SearchViewModel::class.java]
         favorites = getAppDataPart<UserAccountManager>("USER_ACCOUNT").getFavoritesManager().also {
-            it.addLocationListener(this)
+            favoritesProvider = FavoritesSearchProvider(this, viewModel, it)
         }
+        viewModel.refreshed.observe(this) { if (this::searchView.isInitialized) search() }
         sections = createSearchSections()
         itemActionProvider = createItemActionProvider()
         favoriteActionProvider = createFavoriteActionProvider()
@@ -78,7 +88,7 @@ abstract class AbstractSearchActivity : CytadexActivity(), FavoritesManager.Loca
     }
 
     override fun onDestroy() {
-        favorites?.removeLocationListener(this)
+        favoritesProvider?.release()
         super.onDestroy()
     }
 
@@ -92,13 +102,13 @@ abstract class AbstractSearchActivity : CytadexActivity(), FavoritesManager.Loca
 
     /** Searches the sections for the query now typed; a newer query replaces an unfinished search. */
     fun search() {
-        val manager = favorites ?: return
+        val provider = favoritesProvider ?: return
         val query = searchView.text.toString()
         searchJob?.cancel()
         searchJob = lifecycleScope.launch {
             val found = ArrayList<SearchLocationItem>()
             for (section in sections) {
-                section.search(manager, query).filterTo(found) { item -> found.none { it.location.location == item.location.location } }
+                section.search(provider, query).filterTo(found) { item -> found.none { it.location.location == item.location.location } }
             }
             adapter.setResults(found)
         }
@@ -127,16 +137,6 @@ abstract class AbstractSearchActivity : CytadexActivity(), FavoritesManager.Loca
         if (item.isAutocomplete) onAutocompleteLocationSelected(location) else onLocationSelected(location)
     }
 
-    override fun onLocationAdded(manager: FavoritesManager, location: FavoriteLocation) = refresh()
-    override fun onLocationsChanged(manager: FavoritesManager) = refresh()
-    override fun onWorkChanged(manager: FavoritesManager, work: FavoriteLocation?) = refresh()
-    override fun onHomeChanged(manager: FavoritesManager, home: FavoriteLocation?) = refresh()
-    override fun onLocationRemoved(manager: FavoritesManager, location: FavoriteLocation) = refresh()
-
-    private fun refresh() {
-        runOnUiThread { if (!isDestroyed && this::searchView.isInitialized) search() }
-    }
-
     companion object {
         /** The user's favourite place at the location's coordinates, or null. */
         fun findFavorite(favorites: FavoritesManager, location: LocationDescriptor): FavoriteLocation? =
@@ -149,8 +149,9 @@ abstract class AbstractSearchActivity : CytadexActivity(), FavoritesManager.Loca
     }
 
     /**
-     * A part of the search: the user's favourite places whose name or address holds the query, and
-     * unless favoritesOnly, with withPlaces, the places of that name that the metro's geocoder finds.
+     * A part of the search: the user's favourite places that their provider finds for the query (each
+     * word of it starting a word of their title or address), and unless favoritesOnly, with withPlaces,
+     * the places of that name that the metro's geocoder finds.
      */
     class SearchSection(
         private val context: Context,
@@ -159,16 +160,18 @@ abstract class AbstractSearchActivity : CytadexActivity(), FavoritesManager.Loca
         val title: String?
     ) {
 
-        suspend fun search(favorites: FavoritesManager, query: String): List<SearchLocationItem> {
-            val needle = query.trim().lowercase(Locale.ROOT)
+        suspend fun search(provider: FavoritesSearchProvider, query: String): List<SearchLocationItem> {
+            val needle = query.trim()
             val items = ArrayList<SearchLocationItem>()
-            for (favorite in listOfNotNull(favorites.home, favorites.work) + favorites.locations) {
-                val location = favorite.value as LocationDescriptor
-                val name = favorite.name ?: location.title ?: describe(location) ?: continue
-                if (name.lowercase(Locale.ROOT).contains(needle) || describe(location)?.lowercase(Locale.ROOT)?.contains(needle) == true) {
-                    items.add(SearchLocationItem(location, name, false))
-                }
+            val results = provider.search(SearchLocationViewModel.EXECUTOR, needle, null)
+                .addOnCompleteListener(ProviderTimingListener(provider, SystemClock.elapsedRealtime())).await()
+            val section = provider.createSection(context, provider.providerId, needle, results!!)
+            for (item in section?.items.orEmpty()) {
+                // Home and work not set are placeholders that resolve to no location.
+                val location = runCatching { provider.resolveLocation(SearchLocationViewModel.EXECUTOR, item).await() as LocationDescriptor }.getOrNull() ?: continue
+                items.add(SearchLocationItem(location, item.title?.toString() ?: describe(location) ?: continue, false))
             }
+            val favorites = provider.favoritesManager
             if (!favoritesOnly && withPlaces && needle.isNotEmpty()) {
                 val component = (context.applicationContext as GeneratedComponentApplication<*, *, *>).generatedComponent() as AppComponentImpl
                 for (address in component.geocodingRepository.getForwardGeocodingResult(favorites.metroId, query.trim()).addresses) {

@@ -1,0 +1,21 @@
+package com.cytadex.search;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The location search's background work.
+ */
+public final class SearchLocationViewModel {
+
+    /** Runs the search providers' searches and resolutions, at most four at once */
+    public static final ThreadPoolExecutor EXECUTOR = new ThreadPoolExecutor(4, 4, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+
+    static {
+        EXECUTOR.allowCoreThreadTimeOut(true);
+    }
+
+    private SearchLocationViewModel() {
+    }
+}

@@ -44,6 +44,10 @@ import com.cytadex.itinerary.ItineraryProtocol
 import com.cytadex.itinerary.model.Itinerary
 import com.cytadex.itinerary.model.ItineraryMetadata
 import com.cytadex.itinerary.model.leg.WalkLeg
+import com.cytadex.itinerary.model.leg.Leg
+import androidx.recyclerview.widget.RecyclerView
+import com.cytadex.design.view.list.ListItemView
+import com.cytadex.app.actions.tripOnMap.TripOnMapTransitStopChooserFragment
 import com.cytadex.metroentities.MetroEntityIndex
 import com.cytadex.metroentities.MetroEntityType
 import com.cytadex.transit.LocationDescriptor
@@ -191,7 +195,45 @@ class ItineraryActivity2Test {
     }
 
     @Test
-    fun theTripOnMapQuickActionOpensTheFirstStopsArrivals() {
+    fun theTripOnMapQuickActionOpensTheFirstStopsArrivals() = withTripOnMap(waitStops = 1) { activity, button ->
+        // The ride reaches the map as its line over a border line (layer 104).
+        val engine = (activity.supportFragmentManager.findFragmentById(R.id.map_fragment) as MapFragment).engine!!
+        assertEquals(2, collection(engine.extraHost.collections, 104).items.size)
+        button.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(StopArrivalsActivity::class.java.name, started.component!!.className)
+        assertEquals(ServerId(100), started.getParcelableExtra<ServerId>("stopId"))
+    }
+
+    @Test
+    fun aTripWaitingAtTwoStopsChoosesTheStopFirst() = withTripOnMap(waitStops = 2) { activity, button ->
+        button.performClick()
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        val action = activity.supportFragmentManager.findFragmentByTag("ITINERARY2_TRIP_ON_MAP")!!
+        var rows: RecyclerView? = null
+        for (i in 0 until 6000) {
+            ShadowLooper.idleMainLooper()
+            val chooser = action.childFragmentManager.findFragmentByTag("trip_on_map_stop_chooser") as TripOnMapTransitStopChooserFragment?
+            rows = chooser?.view?.findViewById(R.id.recycler_view)
+            if ((rows?.adapter?.itemCount ?: 0) == 2) break
+            Thread.sleep(5)
+        }
+        assertEquals("the chooser lists both stops", 2, rows!!.adapter!!.itemCount)
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1000, 2000)
+        assertEquals("Stop 102", (rows.getChildAt(1) as ListItemView).title.toString())
+        rows.getChildAt(1).performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(StopArrivalsActivity::class.java.name, started.component!!.className)
+        assertEquals(ServerId(102), started.getParcelableExtra<ServerId>("stopId"))
+    }
+
+    /**
+     * Opens a trip that waits for line 7 at stop 100 (and with two wait stops, at stop 102 after the
+     * ride there) with the trip on map action configured, and hands the screen and the action's
+     * button, once shown, to the check.
+     */
+    private fun withTripOnMap(waitStops: Int, check: (ItineraryActivity2, Button) -> Unit) {
         // The configuration names the trip on map action (the protocol's LIVE_LOCATION).
         app.appDataManager.registerPart("CONFIGURATION", loaded(AppConfiguration(mapOf("ITINERARY_QUICK_ACTIONS" to "LIVE_LOCATION"))))
         app.appDataManager.registerPart("USER_CONTEXT", loaded(RequestHolder(UserAccount2("user", 0, ServerId(12)))))
@@ -220,35 +262,31 @@ class ItineraryActivity2Test {
         try {
             LocalServer.pointApplicationAt(LocalServer.url(http, "/services/"), R.string.server_path_app_server_url,
                 R.string.server_path_cdn_server_url, R.string.server_path_app_server_secured_url)
-            // Walk to stop 100, wait there for line 7, ride it to stop 102.
+            // Walk to stop 100, wait there for line 7, ride it to stop 102 (and back, waiting there).
             val home = LocationDescriptor.fromCoordinates(LatLonE6(-36_840_000, 174_760_000))
             val port = LocationDescriptor.fromTransitStop(stops[0])
             val stopRefs = stops.map { DbEntityRef<TransitStop>(it.serverId, null) }
             val lineRef = DbEntityRef<TransitLine>(ServerId(7), null)
             val path = Polylon(listOf(home.latLon!!, port.latLon!!), true)
-            val itinerary = Itinerary("wait-1", ItineraryMetadata("src", ServerId(4), 2, "7", null, true, false, true, false, null, "ctx", null), listOf(
-                WalkLeg(Time(0L), Time(600_000L), home, port, path, null, null, emptyList(), 0),
-                WaitToTransitLineLeg(Time(600_000L), Time(900_000L), Time(600_000L), Time(900_000L), lineRef, stopRefs[0], stopRefs[1],
-                    WaitToTransitLineLeg.DeparturesInfo(Schedule.EMPTY, null, null), null, true),
-                TransitLineLeg(Time(900_000L), Time(1_500_000L), lineRef, stopRefs, path, null, null, null, null, null)))
+            val legs = mutableListOf<Leg>(WalkLeg(Time(0L), Time(600_000L), home, port, path, null, null, emptyList(), 0))
+            for (i in 0 until waitStops) {
+                legs.add(WaitToTransitLineLeg(Time(600_000L), Time(900_000L), Time(600_000L), Time(900_000L), lineRef, stopRefs[i], stopRefs[1 - i],
+                    WaitToTransitLineLeg.DeparturesInfo(Schedule.EMPTY, null, null), null, true))
+                legs.add(TransitLineLeg(Time(900_000L), Time(1_500_000L), lineRef, if (i == 0) stopRefs else stopRefs.reversed(), path, null, null, null, null, null))
+            }
+            val itinerary = Itinerary("wait-$waitStops", ItineraryMetadata("src", ServerId(4), 2, "7", null, true, false, true, false, null, "ctx", null), legs)
             val intent = ItineraryActivity2.ItineraryIntentFactory.createIntent(app, itinerary, true, null, false)
             val activity = Robolectric.buildActivity(ItineraryActivity2::class.java, intent).setup().get()
 
             val button = activity.findViewById<Button>(R.id.button1)
-            for (i in 0 until 2000) {
+            for (i in 0 until 6000) {
                 if (button.visibility == View.VISIBLE) break
                 ShadowLooper.idleMainLooper()
                 Thread.sleep(5)
             }
             assertEquals(View.VISIBLE, button.visibility)
             assertEquals(activity.getString(R.string.quick_action_trip_on_map), button.text.toString())
-            // The ride reaches the map as its line over a border line (layer 104).
-            val engine = (activity.supportFragmentManager.findFragmentById(R.id.map_fragment) as MapFragment).engine!!
-            assertEquals(2, collection(engine.extraHost.collections, 104).items.size)
-            button.performClick()
-            val started = shadowOf(activity).nextStartedActivity
-            assertEquals(StopArrivalsActivity::class.java.name, started.component!!.className)
-            assertEquals(ServerId(100), started.getParcelableExtra<ServerId>("stopId"))
+            check(activity, button)
         } finally {
             http.stop(0)
         }

@@ -10,6 +10,7 @@ import com.google.android.gms.tasks.Tasks
 import com.cytadex.app.actions.QuickActionViewBinder
 import com.cytadex.app.subscription.premium.packages.SubscriptionPackageType
 import com.cytadex.commons.appdata.AppDataParts
+import com.cytadex.network.model.ServerId
 import com.cytadex.genies.Genie
 import com.passportparking.mobile.transit.jta.R
 import converters2.AppConfigKeys
@@ -20,7 +21,7 @@ import genies.GenieController
  * Shared flow for trip-on-map quick actions: subclasses supply source, enablement, genie and
  * snapshot provider, and the helper does the rest.
  */
-abstract class TripOnMapActionBase : QuickActionViewBinder() {
+abstract class TripOnMapActionBase : QuickActionViewBinder(), TripOnMapStopChooserHoster {
     protected abstract val source: String
 
     protected abstract val isEnabled: Boolean
@@ -101,6 +102,9 @@ abstract class TripOnMapActionBase : QuickActionViewBinder() {
             }
         }
     }
+
+    /** The stop chosen among the snapshot's stops opens as the action's click does. */
+    override fun goToStopOnMapView(stopId: ServerId) = helper.openStop(stopId)
 
     object DataKey {
         const val DATA_KEY_USER_CONTEXT = "USER_CONTEXT"

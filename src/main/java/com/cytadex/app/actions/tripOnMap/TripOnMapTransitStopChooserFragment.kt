@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import checks.Checks
+import app.util.Preconditions2 as Checks
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.design.view.list.ListItemView
@@ -26,7 +26,7 @@ import com.cytadex.transit.TransitStop
 import com.passportparking.mobile.transit.jta.R
 import app.core.BaseDialogFragment
 import app.core.MetroContext
-import decoration.DividerDecoration
+import adapters.DividerDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -48,7 +48,19 @@ class TripOnMapTransitStopChooserFragment : BaseDialogFragment() {
      * The clicked position is used as an index into stops. This relies on the adapter list keeping
      * the same order as the requested IDs.
      */
-    private val itemClickListener = ItemSelectionListener { hostFragment<TripOnMapStopChooserHoster>().goToStopOnMapView(stops[it]) }
+    private val itemClickListener = ItemSelectionListener<TransitStop> { _, _, position -> hostFragment<TripOnMapStopChooserHoster>().goToStopOnMapView(stops[position]) }
+
+    /** The names of the chooser's arguments */
+    object Fields {
+        const val ITEMS = "stopIds"
+    }
+
+    companion object {
+        /** The chooser of one of the stops, in their order. */
+        @JvmStatic
+        fun newInstance(stopIds: List<ServerId>): TripOnMapTransitStopChooserFragment =
+            TripOnMapTransitStopChooserFragment().apply { arguments = Bundle().apply { putParcelableArrayList(Fields.ITEMS, ArrayList(stopIds)) } }
+    }
 
     init {
         setStyle(DialogFragment.STYLE_NORMAL, R.style.ThemeOverlay_Cytadex_Dialog_Bottom)
@@ -100,7 +112,7 @@ class TripOnMapTransitStopChooserFragment : BaseDialogFragment() {
                 Checks.checkNotNull(metroInfo, "metroInfo")
                 ids.addAll(MetroEntityType.TRANSIT_STOP, stopIds)
 
-                val snapshot = MetroEntitiesRepository.fetch(requestContext, caller, metroInfo, ids, true)
+                val snapshot = MetroEntitiesRepository.fetchMetroEntities(requestContext, caller, metroInfo, ids, true)
 
                 // Keeps the size and order of stopIds, with null wherever the snapshot has no
                 // matching stop. For example, IDs [a, b] where only b resolves give [null, stopB].
@@ -112,12 +124,12 @@ class TripOnMapTransitStopChooserFragment : BaseDialogFragment() {
     /**
      * Binds each stop's image, name and code onto a ListItemView row.
      */
-    class TransitStopAdapter(stops: List<TransitStop?>, @LayoutRes layoutId: Int, itemClickListener: ItemSelectionListener) : ItemListAdapter<TransitStop>(
+    class TransitStopAdapter(stops: List<TransitStop?>, @LayoutRes layoutId: Int, itemClickListener: ItemSelectionListener<TransitStop>) : ItemListAdapter<TransitStop>(
         stops, layoutId, itemClickListener
     ) {
 
         override fun bindItem(holder: SparseViewHolder, stop: TransitStop) {
-            val itemView = holder.getItemView() as ListItemView
+            val itemView = holder.itemView as ListItemView
             itemView.icon = stop.image
             itemView.title = stop.name
             itemView.subtitle = stop.code

@@ -9,8 +9,8 @@ import java.util.concurrent.TimeUnit;
  */
 public final class SearchLocationViewModel {
 
-    /** Runs the search providers' searches and resolutions, at most four at once */
-    public static final ThreadPoolExecutor EXECUTOR = new ThreadPoolExecutor(4, 4, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+    /** Runs the search providers' searches and resolutions one at a time (the providers keep their results unsynchronised) */
+    public static final ThreadPoolExecutor EXECUTOR = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
 
     static {
         EXECUTOR.allowCoreThreadTimeOut(true);

@@ -1,6 +1,7 @@
 package app.reports.protocol;
 
 import com.cytadex.app.reports.service.ReportEntityType;
+import com.cytadex.metro.ReportCategoryType;
 import com.cytadex.network.model.ServerId;
 
 /**
@@ -11,4 +12,7 @@ public final class ReportEntity {
     public String comment;
     public ServerId entityId;
     public ReportEntityType entityType;
+    /** The category whose reports are asked for; null with loadAll for every category. */
+    public ReportCategoryType category;
+    public boolean loadAll;
 }

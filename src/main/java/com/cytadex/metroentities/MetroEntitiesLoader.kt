@@ -22,7 +22,7 @@ class MetroEntitiesLoader(
     @NonNull val idsCollection: EntityIdsCollection = EntityIdsCollection()
 
     @NonNull
-    fun loadEntitiesAsync(cancellationTokenSource: CancellationTokenSource): Task<*> {
+    fun loadEntitiesAsync(cancellationTokenSource: CancellationTokenSource?): Task<*> {
         val scope = MetroEntitiesRepository.scope
 
         // With no ids to look up, an already completed task with the empty index is returned and

@@ -5,7 +5,7 @@ import android.view.View;
 import com.cytadex.commons.request.ResponseListenerAdapter;
 
 import com.cytadex.app.AppLocator;
-import com.cytadex.app.CytadexAppApplication;
+import com.cytadex.CytadexApplication;
 import com.cytadex.app.reports.requests.DeleteReportKinesisRequest;
 import com.cytadex.app.reports.requests.DeleteReportsRequest;
 import com.cytadex.app.reports.requests.DeleteReportsResponse;
@@ -14,6 +14,7 @@ import com.cytadex.commons.request.Response2;
 import com.passportparking.mobile.transit.jta.R;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.Iterator;
 
 import app.reports.protocol.ReportFeedbackItem;
@@ -45,7 +46,6 @@ public final class ReportDeleteCallback extends ResponseListenerAdapter {
     @Override
     public final boolean onIoError(Request2 request2, IOException iOException) {
         DeleteReportsRequest deleteReportsRequest = (DeleteReportsRequest) request2;
-        int i = ReportsListActivity.E;
         ReportsListActivity reportsListActivity = this.activity;
         reportsListActivity.getClass();
         DeleteReportKinesisRequest deleteReportKinesisRequest = new DeleteReportKinesisRequest(reportsListActivity);
@@ -55,13 +55,13 @@ public final class ReportDeleteCallback extends ResponseListenerAdapter {
         deleteReportKinesisRequest.reportId = str;
         // The deletion is still sent through the Kinesis sender when the server request fails, and
         // returning true marks the error as handled.
-        AppLocator.get(reportsListActivity, CytadexAppApplication.class).kinesisSender.send(deleteReportKinesisRequest, true);
+        AppLocator.get(reportsListActivity, CytadexApplication.class).kinesisRecorderHolder.flush(Collections.singletonList(deleteReportKinesisRequest), true);
         return true;
     }
 
     // Removes the deleted report from the list and rebuilds the footer views.
     @Override
-    public final void e(Request2 request2, boolean z) {
+    public final void onComplete(Request2 request2, boolean z) {
         DeleteReportsRequest deleteReportsRequest = (DeleteReportsRequest) request2;
         ReportsListActivity.ReportsListAdapter reportsListAdapter = this.activity.adapter;
         ReportsListActivity reportsListActivity = reportsListAdapter.activity;
@@ -104,7 +104,6 @@ public final class ReportDeleteCallback extends ResponseListenerAdapter {
     @Override
     public final boolean onIoFailure(Request2 request2, IOException iOException) {
         DeleteReportsRequest deleteReportsRequest = (DeleteReportsRequest) request2;
-        int i = ReportsListActivity.E;
         ReportsListActivity reportsListActivity = this.activity;
         reportsListActivity.getClass();
         DeleteReportKinesisRequest deleteReportKinesisRequest = new DeleteReportKinesisRequest(reportsListActivity);
@@ -113,7 +112,7 @@ public final class ReportDeleteCallback extends ResponseListenerAdapter {
         // handled.
         Preconditions2.checkNotNull(str, "reportId");
         deleteReportKinesisRequest.reportId = str;
-        AppLocator.get(reportsListActivity, CytadexAppApplication.class).kinesisSender.send(deleteReportKinesisRequest, true);
+        AppLocator.get(reportsListActivity, CytadexApplication.class).kinesisRecorderHolder.flush(Collections.singletonList(deleteReportKinesisRequest), true);
         return true;
     }
 }

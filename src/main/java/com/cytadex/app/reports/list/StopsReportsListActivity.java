@@ -6,11 +6,11 @@ import android.view.MotionEvent;
 
 import androidx.annotation.NonNull;
 
-import app.callbacks4.CallbackDispatcher;
 import com.cytadex.app.reports.requests.ReportRequestFragment;
 import com.cytadex.app.reports.service.ReportEntityType;
 import com.cytadex.design.view.list.ListItemView;
 import com.cytadex.metroentities.MetroEntitiesLoader;
+import com.cytadex.metroentities.MetroEntityIndex;
 import com.cytadex.metroentities.MetroEntityType;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.transit.TransitStop;
@@ -30,7 +30,7 @@ public class StopsReportsListActivity extends ReportsListActivity
     @Override
     public final void showCategoryDialog() {
         // Cancel any touch gesture in progress on the list before showing the dialog.
-        reportsListView.dispatchTouchEvent(MotionEvent.obtain(
+        listView.dispatchTouchEvent(MotionEvent.obtain(
             SystemClock.uptimeMillis(), SystemClock.uptimeMillis(),
             MotionEvent.ACTION_CANCEL, DEFAULT_VALUE, DEFAULT_VALUE, DEFAULT_VALUE));
         // The dialog is opened for this stop with an initial value of zero.
@@ -60,12 +60,17 @@ public class StopsReportsListActivity extends ReportsListActivity
             ReportEntity reportRequest = createReportRequest();
             requestReports(reportRequest);
         } else {
-            MetroEntitiesLoader metroEntityLoader = new MetroEntitiesLoader(AppContextProvider.get(), getClass().getSimpleName());
-            metroEntityLoader.entityRequests.add(MetroEntityType.TRANSIT_STOP, entityId);
+            MetroEntitiesLoader metroEntityLoader = new MetroEntitiesLoader(getRequestContext(), getClass().getSimpleName());
+            metroEntityLoader.getIdsCollection().add(MetroEntityType.TRANSIT_STOP, entityId);
 
-            // The result is delivered through a CallbackDispatcher tagged 10, tied to this
-            // activity's lifecycle.
-            metroEntityLoader.loadEntitiesAsync(null).addOnSuccessListener(this, new CallbackDispatcher(this, 10));
+            // The loaded stop fills the title and asks for the reports, tied to this activity's
+            // lifecycle.
+            metroEntityLoader.loadEntitiesAsync(null).addOnSuccessListener(this, entities -> {
+                TransitStop loaded = ((MetroEntityIndex) entities).stops.get(entityId);
+                if (loaded != null) {
+                    onStopLoaded(loaded);
+                }
+            });
         }
     }
 

@@ -3,6 +3,7 @@ package com.cytadex.app.home.dashboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
@@ -54,10 +55,12 @@ public class DashboardTabTest {
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         assertEquals(HomeTab.DASHBOARD, home.getSelectedTab());
         DashboardFragment dashboard = (DashboardFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_tab_content);
-        while (!dashboard.isAppDataReady()) {
+        long deadline = System.currentTimeMillis() + 30_000;
+        while (!dashboard.isAppDataReady() && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(5);
         }
+        assertTrue("The dashboard's app data did not load within 30 s", dashboard.isAppDataReady());
         ShadowLooper.idleMainLooper();
         return dashboard;
     }

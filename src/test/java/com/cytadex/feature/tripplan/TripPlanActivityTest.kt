@@ -136,9 +136,15 @@ class TripPlanActivityTest {
         assertTrue("the plan's itineraries are not shown: ${texts(screen)}", listed())
     }
 
-    /** Clicks the clickable node that holds (or is the parent of) the text. */
+    /** Clicks the clickable node that holds (or is the parent of) the text, once it shows (25 s at most). */
     private fun click(screen: Activity, text: (String) -> Boolean) {
-        val node = shown(screen).first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text(it.text) } }
+        fun find() = shown(screen).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text(it.text) } }
+        val deadline = System.currentTimeMillis() + 25_000
+        while (find() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val node = find() ?: error("nothing to click is shown: ${texts(screen)}")
         generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()

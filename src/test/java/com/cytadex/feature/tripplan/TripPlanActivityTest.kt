@@ -125,25 +125,26 @@ class TripPlanActivityTest {
 
     private fun texts(screen: Activity) = shown(screen).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-    /** Waits (25 s at most) for the answer's first section and an itinerary's row. */
-    private fun awaitItineraries(screen: Activity) {
-        fun listed() = texts(screen).contains("Suggested") && texts(screen).any { it.contains(" - ") }
+    /** Runs the main looper until the condition holds, 25 s at most. */
+    private fun idleUntil(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 25_000
-        while (!listed() && System.currentTimeMillis() < deadline) {
+        while (!condition() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
+    }
+
+    /** Waits (25 s at most) for the answer's first section and an itinerary's row. */
+    private fun awaitItineraries(screen: Activity) {
+        fun listed() = texts(screen).contains("Suggested") && texts(screen).any { it.contains(" - ") }
+        idleUntil { listed() }
         assertTrue("the plan's itineraries are not shown: ${texts(screen)}", listed())
     }
 
     /** Clicks the clickable node that holds (or is the parent of) the text, once it shows (25 s at most). */
     private fun click(screen: Activity, text: (String) -> Boolean) {
         fun find() = shown(screen).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text(it.text) } }
-        val deadline = System.currentTimeMillis() + 25_000
-        while (find() == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { find() != null }
         val node = find() ?: error("nothing to click is shown: ${texts(screen)}")
         generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()
@@ -201,11 +202,7 @@ class TripPlanActivityTest {
 
         // The list is titled with the section's name and shows both of its itineraries, read back from the kept plan.
         val screen = Robolectric.buildActivity(ItinerariesActivity::class.java, opened).setup().get()
-        val deadline = System.currentTimeMillis() + 25_000
-        while (texts(screen).count { it.contains(" - ") } < 2 && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { texts(screen).count { it.contains(" - ") } >= 2 }
         assertEquals("the section's itineraries are not listed: ${texts(screen)}", 2, texts(screen).count { it.contains(" - ") })
         assertTrue(texts(screen).contains("Suggested"))
         assertEquals(1, searches.size)
@@ -218,13 +215,9 @@ class TripPlanActivityTest {
     fun aSectionsNoGroupingRowOpensItsItinerariesOfThePlan() {
         val planned = planTrip()
         // The section's no-grouping row (below the screen's fold) is handed to the screen's event handler as its click is.
-        val deadline0 = System.currentTimeMillis() + 25_000
         fun row() = ((planned.tripPlanViewModel.tripPlanUiState.value as? TripPlanUiState.Success)?.contentUiState as? TripPlanState2.TripPlanResults)
             ?.items?.filterIsInstance<TripPlanResultItem.TripPlanNoGroupingResultItem>()?.firstOrNull()
-        while (row() == null && System.currentTimeMillis() < deadline0) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { row() != null }
         val row = row() ?: error("the plan has no no-grouping row")
         assertEquals("Lines", row.contentDescription.text)
         TripPlanEventHandler(planned, planned.tripPlanBridge, planned.analyticsRecorder, null, planned.tripPlanViewModel)
@@ -236,11 +229,7 @@ class TripPlanActivityTest {
         // plan or section shows the error); a walk has no ride to list.
         val screen = Robolectric.buildActivity(ItinerariesNoGroupingActivity::class.java, opened).setup().get()
         val loading = app.getString(AppR.string.loading)
-        val deadline = System.currentTimeMillis() + 25_000
-        while (texts(screen).contains(loading) && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil { !texts(screen).contains(loading) }
         assertTrue("the section's itineraries are not read: ${texts(screen)}",
             texts(screen).none { it == loading || it == app.getString(AppR.string.general_error_title) })
     }

@@ -4,12 +4,22 @@ import android.app.Application;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.os.Handler;
+import android.view.Choreographer;
+
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.provider.FirebaseInitProvider;
 
+import java.lang.reflect.Field;
+
 import javax.inject.Inject;
 import javax.inject.Named;
+
+import kotlin.Lazy;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -65,6 +75,7 @@ public class FirebaseStart extends AndroidTestEnvironment {
     public void setUpApplicationState(String tmpDirName, Configuration configuration, AndroidManifest appManifest) {
         FirebaseApp.clearInstancesForTest();
         super.setUpApplicationState(tmpDirName, configuration, appManifest);
+        resumeComposeDispatcher();
         handlerBeforeStart = Thread.getDefaultUncaughtExceptionHandler();
         Application application = RuntimeEnvironment.getApplication();
         PackageInfo info;
@@ -80,6 +91,40 @@ public class FirebaseStart extends AndroidTestEnvironment {
                 }
             }
         }
+    }
+
+    /**
+     * Compose's main dispatcher (AndroidUiDispatcher.Main, one a process) runs the work handed to it
+     * from one post to the main looper and one frame callback, and posts again only once those ran.
+     * Robolectric empties the main looper between tests: posts that an earlier test left are dropped,
+     * and the dispatcher would wait on them for good (no later test's Compose effects, collectors or
+     * frames would run). Its dropped posts are made again here.
+     */
+    private static void resumeComposeDispatcher() {
+        try {
+            Lazy<?> main = (Lazy<?>) field("Main$delegate").get(null);
+            if (!main.isInitialized()) {
+                return;
+            }
+            AndroidUiDispatcher dispatcher = (AndroidUiDispatcher) ((CoroutineContext) main.getValue()).get(ContinuationInterceptor.Key);
+            Object callback = field("dispatchCallback").get(dispatcher);
+            synchronized (field("lock").get(dispatcher)) {
+                if (field("scheduledTrampolineDispatch").getBoolean(dispatcher)) {
+                    ((Handler) field("handler").get(dispatcher)).post((Runnable) callback);
+                }
+                if (field("scheduledFrameDispatch").getBoolean(dispatcher)) {
+                    dispatcher.getChoreographer().postFrameCallback((Choreographer.FrameCallback) callback);
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Field field(String name) throws NoSuchFieldException {
+        Field field = AndroidUiDispatcher.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
     }
 
     @Override

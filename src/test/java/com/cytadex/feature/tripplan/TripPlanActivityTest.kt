@@ -125,11 +125,15 @@ class TripPlanActivityTest {
 
     private fun texts(screen: Activity) = shown(screen).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-    /** Runs the main looper until the condition holds, 25 s at most. */
-    private fun idleUntil(condition: () -> Boolean) {
+    /**
+     * Runs the main looper until the condition holds, 25 s at most. Robolectric draws no frame, so the screen's
+     * Compose view is measured and laid out here as a frame would (a list that grows asks for no more than that).
+     */
+    private fun idleUntil(screen: Activity?, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 25_000
         while (!condition() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
+            screen?.let { root(it.window.decorView)?.measureAndLayoutForTest() }
             Thread.sleep(20)
         }
     }
@@ -137,14 +141,14 @@ class TripPlanActivityTest {
     /** Waits (25 s at most) for the answer's first section and an itinerary's row. */
     private fun awaitItineraries(screen: Activity) {
         fun listed() = texts(screen).contains("Suggested") && texts(screen).any { it.contains(" - ") }
-        idleUntil { listed() }
+        idleUntil(screen) { listed() }
         assertTrue("the plan's itineraries are not shown: ${texts(screen)}", listed())
     }
 
     /** Clicks the clickable node that holds (or is the parent of) the text, once it shows (25 s at most). */
     private fun click(screen: Activity, text: (String) -> Boolean) {
         fun find() = shown(screen).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text(it.text) } }
-        idleUntil { find() != null }
+        idleUntil(screen) { find() != null }
         val node = find() ?: error("nothing to click is shown: ${texts(screen)}")
         generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()
@@ -202,7 +206,7 @@ class TripPlanActivityTest {
 
         // The list is titled with the section's name and shows both of its itineraries, read back from the kept plan.
         val screen = Robolectric.buildActivity(ItinerariesActivity::class.java, opened).setup().get()
-        idleUntil { texts(screen).count { it.contains(" - ") } >= 2 }
+        idleUntil(screen) { texts(screen).count { it.contains(" - ") } >= 2 }
         assertEquals("the section's itineraries are not listed: ${texts(screen)}", 2, texts(screen).count { it.contains(" - ") })
         assertTrue(texts(screen).contains("Suggested"))
         assertEquals(1, searches.size)
@@ -217,7 +221,7 @@ class TripPlanActivityTest {
         // The section's no-grouping row (below the screen's fold) is handed to the screen's event handler as its click is.
         fun row() = ((planned.tripPlanViewModel.tripPlanUiState.value as? TripPlanUiState.Success)?.contentUiState as? TripPlanState2.TripPlanResults)
             ?.items?.filterIsInstance<TripPlanResultItem.TripPlanNoGroupingResultItem>()?.firstOrNull()
-        idleUntil { row() != null }
+        idleUntil(null) { row() != null }
         val row = row() ?: error("the plan has no no-grouping row")
         assertEquals("Lines", row.contentDescription.text)
         TripPlanEventHandler(planned, planned.tripPlanBridge, planned.analyticsRecorder, null, planned.tripPlanViewModel)
@@ -229,7 +233,7 @@ class TripPlanActivityTest {
         // plan or section shows the error); a walk has no ride to list.
         val screen = Robolectric.buildActivity(ItinerariesNoGroupingActivity::class.java, opened).setup().get()
         val loading = app.getString(AppR.string.loading)
-        idleUntil { !texts(screen).contains(loading) }
+        idleUntil(screen) { !texts(screen).contains(loading) }
         assertTrue("the section's itineraries are not read: ${texts(screen)}",
             texts(screen).none { it == loading || it == app.getString(AppR.string.general_error_title) })
     }
@@ -241,8 +245,8 @@ class TripPlanActivityTest {
         // The finished plan is kept (on the application's scope) under its request id.
         val history = (TripPlanRepositories::class.java.getDeclaredField("history\$delegate").apply { isAccessible = true }
             .get((app.generatedComponent() as AppComponentImpl).tripPlan) as Lazy<*>).value as HistoryTripPlansRepository
-        val deadline = System.currentTimeMillis() + 30_000
-        while (runBlocking { history.loadHistoryTripPlan(requestId) } == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        // It is kept once the plan's flow completes, which its collectors on the main looper let it do.
+        idleUntil(null) { runBlocking { history.loadHistoryTripPlan(requestId) } != null }
 
         val screen = Robolectric.buildActivity(HistoryTripPlanActivity::class.java, HistoryTripPlanActivity.createStartIntent(app, requestId)).setup().get()
         awaitItineraries(screen)

@@ -89,6 +89,8 @@ class TripPlanWalkingPreferencesActivityTest {
         val deadline = System.currentTimeMillis() + 30_000
         while (row() == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
+            // Robolectric draws no frame: the Compose view is laid out as a frame would.
+            root(screen.window.decorView)?.measureAndLayoutForTest()
             Thread.sleep(20)
         }
         assertTrue("the slow walking row is not shown", row() != null)

@@ -105,6 +105,11 @@ public final class PackageSectionTypes {
             preferences.edit().putString(key, value).apply();
         }
 
+        /** Puts the value in an edit that the caller applies. */
+        public void write(@NonNull SharedPreferences.Editor editor, @Nullable String value) {
+            editor.putString(key, value);
+        }
+
         public void remove(@NonNull SharedPreferences.Editor editor) {
             editor.remove(key);
         }

@@ -31,6 +31,9 @@ import app.wallet.config.WalletUiConfigLoader;
 
 import com.cytadex.app.taxi.providers.TaxiProvidersManagerLoader;
 import com.cytadex.commons.appdata.AppDataManager;
+import com.cytadex.app.history.TripPlanHistory;
+import com.cytadex.app.resumetrip.ResumeTripNotifications;
+import navigation.HistoryItemList;
 import com.cytadex.domain.user.metro.ChangeUserMetroSyncUseCase;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.offline.GtfsConfiguration;
@@ -166,6 +169,8 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
         appDataManager.registerPart("METRO_CONTEXT", new MetroContextLoader());
         appDataManager.registerPart("GTFS_METRO_ENTITIES_LOADER", new GtfsDataPart());
         appDataManager.registerPart("LATEST_ITINERARY_CONTROLLER", new LatestItineraryLoader());
+        appDataManager.registerPart("HISTORY", new TripPlanHistory.Loader());
+        appDataManager.registerPart("NAVIGATION_STATE_STORE", new HistoryItemList.Loader());
         appDataManager.registerPart("TAXI_PROVIDERS_MANAGER", new TaxiProvidersManagerLoader());
         appDataManager.registerPart("TWITTER_SERVICE_ALERTS_FEEDS", new MetroTwitterFeedsLoader());
         appDataManager.registerPart("USER_ACCOUNT", new UserAccountLoader());
@@ -260,6 +265,9 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
         @Override
         public void onActivityStarted(Activity activity) {
             isActive = ++startedActivities > 0;
+            if (startedActivities == 1) {
+                ResumeTripNotifications.onAppVisibilityChanged(activity, true);
+            }
         }
 
         @Override
@@ -273,6 +281,9 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
         @Override
         public void onActivityStopped(Activity activity) {
             isActive = --startedActivities > 0;
+            if (startedActivities == 0) {
+                ResumeTripNotifications.onAppVisibilityChanged(activity, false);
+            }
         }
 
         @Override

@@ -53,6 +53,7 @@ import com.cytadex.domain.arrivals.TripTimeCalculator
 import com.cytadex.domain.gtfs.metro.MetroRevisionStreamUseCase
 import com.cytadex.domain.gtfs.metro.UserMetroIdStreamUseCase
 import com.cytadex.domain.tripplan.HistoryTripPlansUseCase
+import com.cytadex.app.history.TripPlanHistory
 import com.cytadex.domain.icu.measure.CurrencyAmountFormatter
 import com.cytadex.domain.icu.measure.DurationFormatter
 import com.cytadex.domain.icu.measure.DurationFormatter2
@@ -219,6 +220,10 @@ class TripPlanRepositories(private val component: AppComponentImpl) {
     /** The home's history list's view model: the kept trip plans of the user's metro. */
     fun historyTripPlanCollectionViewModel(): ViewModel =
         HistoryTripPlanCollectionViewModel(UserMetroIdStreamUseCase(component.userRepository), history, HistoryTripPlansUseCase(history), Dispatchers.IO)
+
+    /** The "HISTORY" part: the metro's kept trip plans with their results (the resume-trip worker's recent trip). */
+    fun tripPlanHistory(metroId: String) = TripPlanHistory(HistoryTripPlansUseCase(history)(metroId),
+        DefaultFullHistoryTripPlansRepository(history, itineraryEntities, rawItineraryEntities, itineraryCollector, itineraryConverter))
 
     /** The kept trip plan screen's view model over the screen's saved state (its intent's extras: historyTripPlanId). */
     fun historyTripPlanViewModel(savedStateHandle: SavedStateHandle): ViewModel = HistoryTripPlanViewModel(

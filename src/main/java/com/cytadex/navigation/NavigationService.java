@@ -139,6 +139,7 @@ public class NavigationService extends Service {
             session = new NavigationSession<>(navigable, highAccuracy);
             sessions.put(navigableId, session);
         }
+        navigation.HistoryItemList.setActive(this, navigableId, true);
         Logger2.debug(TAG, "start %s", session);
         NotificationManagerCompat.from(this).notify(navigableId, 0, navigable.createNotification());
         navigable.onNavigationStarted(this);
@@ -161,6 +162,7 @@ public class NavigationService extends Service {
             return;
         }
         Logger2.debug(TAG, "stop %s: %s (%s)", session, reason, source);
+        navigation.HistoryItemList.setActive(this, navigableId, false);
         handler.removeCallbacksAndMessages(session);
         NotificationManagerCompat.from(this).cancel(navigableId, 0);
         if (reason.shouldCloseNavigable()) {

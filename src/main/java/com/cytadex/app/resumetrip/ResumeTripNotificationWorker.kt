@@ -30,11 +30,11 @@ import com.cytadex.util.time.TimeUtils
 import com.passportparking.mobile.transit.jta.R
 import config.AppConfiguration
 import converters2.AppConfigKeys
-import history.HistorySyncManager
+import com.cytadex.app.history.TripPlanHistory as HistorySyncManager
 import app.itinerary.context.LatestItineraryResult
 import logging.Logger2
 import navigation.HistoryItemList
-import pendingintents.withImmutableFlag
+import util.PendingIntentUtils
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
@@ -183,7 +183,7 @@ class ResumeTripNotificationWorker(context: Context, workerParams: WorkerParamet
                 .firstOrNull { it.type == ItinerarySection.Type.SUGGESTED_ROUTES }?.id
             // The suggested-routes section id is matched to itinerary metadata; with no such
             // section the id is null, so normally no itinerary matches.
-            historyItem.itineraries.firstOrNull { it.metadata.id == routesSectionId }
+            historyItem.itineraries.firstOrNull { it.metadata.sectionId == routesSectionId }
         }
 
         // A missing trip plan or route is not an error; the worker succeeds without scheduling.
@@ -248,7 +248,7 @@ class ResumeTripNotificationWorker(context: Context, workerParams: WorkerParamet
                 applicationContext,
                 0,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT.withImmutableFlag()
+                PendingIntentUtils.flags(PendingIntent.FLAG_UPDATE_CURRENT)
             )
         // RTC_WAKEUP with allow-while-idle lets the alarm fire during Doze at the given wall-clock
         // time.
@@ -266,7 +266,7 @@ class ResumeTripNotificationWorker(context: Context, workerParams: WorkerParamet
     fun clearNotification(): Result {
         Logger2.debug("ResumeTripNotificationWorker", "onClearNotification")
         // If no schedule exists, do nothing, otherwise cancel.
-        val lastScheduleAlarmId = lastScheduleAlarmIdKey.get(applicationContext.getPreferences())
+        val lastScheduleAlarmId = lastScheduleAlarmIdKey.read(applicationContext.getPreferences())
         val lastScheduleTime = lastScheduleTimeKey.get(applicationContext.getPreferences())
         // A stored schedule time of -1 means no alarm was scheduled since the last clear.
         if (lastScheduleTime < 0) {
@@ -298,7 +298,7 @@ class ResumeTripNotificationWorker(context: Context, workerParams: WorkerParamet
                 applicationContext,
                 0,
                 intent,
-                PendingIntent.FLAG_UPDATE_CURRENT.withImmutableFlag()
+                PendingIntentUtils.flags(PendingIntent.FLAG_UPDATE_CURRENT)
             )
         )
 
@@ -310,7 +310,7 @@ class ResumeTripNotificationWorker(context: Context, workerParams: WorkerParamet
         // Clear last schedule pref
         applicationContext.getPreferences().edit {
             // Removing both keys resets the schedule time to -1, so a repeat clear returns early.
-            lastScheduleAlarmIdKey.clear(this)
+            lastScheduleAlarmIdKey.remove(this)
             remove(lastScheduleTimeKey.key)
         }
 

@@ -340,6 +340,25 @@ public final class GoogleMapFragmentImpl implements MapController, GoogleMap.OnC
     }
 
     @Override
+    public boolean isTrafficSupported() {
+        return true;
+    }
+
+    @Override
+    public boolean isTrafficEnabled() {
+        return trafficEnabled;
+    }
+
+    /** Kept for a map still to come (MapSetupCallback applies it), and applied to the map there is. */
+    @Override
+    public void setTrafficEnabled(boolean isEnabled) {
+        trafficEnabled = isEnabled;
+        if (googleMap != null) {
+            googleMap.setTrafficEnabled(isEnabled);
+        }
+    }
+
+    @Override
     public void setMyLocationEnabled(boolean isEnabled) {
         if (googleMap != null) {
             googleMap.setMyLocationEnabled(isEnabled);

@@ -115,6 +115,14 @@ public interface MapController {
         return false;
     }
 
+    /** Whether the engine can show the traffic layer at all. */
+    default boolean isTrafficSupported() {
+        return false;
+    }
+
+    default void setTrafficEnabled(boolean isEnabled) {
+    }
+
     void setMyLocationEnabled(boolean isEnabled);
 
     MapItemCollection<PolygonWithHoles> getPolylines();

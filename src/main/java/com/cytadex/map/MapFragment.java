@@ -14,6 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import com.cytadex.CytadexBaseComponentActivity;
 import com.cytadex.image.model.ResourceImage;
 import com.passportparking.mobile.transit.jta.R;
 
@@ -166,6 +167,18 @@ public class MapFragment extends Fragment {
     /** The marker styles' adapter that a screen gives; handed to the engine that it is set on. */
     @Nullable
     public MapUtils.MarkerStyleAdapter markerStyleAdapter;
+
+    /** The engine while the fragment has its view (the traffic button's calls). */
+    @NonNull
+    public MapController getMapHolder() {
+        return java.util.Objects.requireNonNull(mapController);
+    }
+
+    /** The screen that holds the map, when it is one of the app's. */
+    @Nullable
+    public CytadexBaseComponentActivity getCytadexActivity() {
+        return getActivity() instanceof CytadexBaseComponentActivity ? (CytadexBaseComponentActivity) getActivity() : null;
+    }
 
     /** The same engine for its Google map's own members (camera moves, padding); null without a view. */
     @Nullable

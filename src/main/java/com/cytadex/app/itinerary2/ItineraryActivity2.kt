@@ -67,6 +67,7 @@ import com.cytadex.itinerary.model.leg.TaxiLeg
 import com.cytadex.itinerary.model.leg.WaitToMultiTransitLinesLeg
 import com.cytadex.itinerary.model.leg.WaitToTaxiLeg
 import com.cytadex.itinerary.model.leg.WaitToTransitLineLeg
+import com.cytadex.app.subscription.premium.packages.traffic.TrafficOnMapEntryPointHelper
 import com.cytadex.map.MapFragment
 import com.cytadex.fentetix.FenteTixIntegrationFlow
 import com.cytadex.fentetix.FenteTixIntegrationItem
@@ -226,6 +227,11 @@ class ItineraryActivity2 : CytadexAppActivity2(), AnalyticsRecordable, ChooseTra
         if (mapFragment != null) {
             val overlaysParent = mapFragment.overlaysParent
             val mapControlsLayout = overlaysParent.findViewById<LinearLayout>(R.id.action_buttons_container)
+            LayoutInflater.from(this)
+                .inflate(R.layout.traffic_on_map_overlay, mapControlsLayout, true)
+            val trafficButton = overlaysParent.findViewById<ExtendedFloatingActionButton>(R.id.show_traffic_button)
+            TrafficOnMapEntryPointHelper(mapFragment, "itinerary").bind(trafficButton)
+
             LayoutInflater.from(this)
                 .inflate(R.layout.live_navigation_map_overlay, mapControlsLayout, true)
 

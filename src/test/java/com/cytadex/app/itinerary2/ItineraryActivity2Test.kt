@@ -157,6 +157,27 @@ class ItineraryActivity2Test {
         assertEquals(setOf(LatLonE6(-36_840_000, 174_760_000), LatLonE6(-36_850_000, 174_770_000)), markers.toSet())
     }
 
+    @Test
+    fun theTrafficButtonShowsAndHidesTheMapsTraffic() {
+        // The configuration lets the traffic on map feature on.
+        app.appDataManager.registerPart("CONFIGURATION", loaded(AppConfiguration(mapOf("is_traffic_on_map_feature_supported" to "ON"))))
+        app.appDataManager.registerPart("USER_CONTEXT", loaded(RequestHolder(UserAccount2("user", 0, ServerId(12)))))
+        val intent = ItineraryActivity2.ItineraryIntentFactory.createIntent(app, walkItinerary(), true, null, false)
+        val activity = Robolectric.buildActivity(ItineraryActivity2::class.java, intent).setup().get()
+        val button = activity.findViewById<Button>(R.id.show_traffic_button)
+        for (i in 0 until 6000) {
+            if (button.visibility == View.VISIBLE) break
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
+        }
+        assertEquals(View.VISIBLE, button.visibility)
+        val engine = (activity.supportFragmentManager.findFragmentById(R.id.map_fragment) as MapFragment).engine!!
+        button.performClick()
+        assertTrue(engine.isTrafficEnabled)
+        button.performClick()
+        assertEquals(false, engine.isTrafficEnabled)
+    }
+
     private fun collection(collections: List<*>, zIndex: Int) =
         collections.map { it as map.overlay.MapItemCollection<*, *, *, *, *> }.single { it.zIndex == zIndex }
 

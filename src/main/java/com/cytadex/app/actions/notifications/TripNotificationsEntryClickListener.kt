@@ -28,7 +28,7 @@ class TripNotificationsEntryClickListener(
     override fun onClick(v: View?) {
         val host = helper.host
 
-        host.logEvent(
+        host.sendEvent(
             AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 .put(AnalyticsAttributeKey.TYPE, "trip_notifications_clicked")
                 .put(AnalyticsAttributeKey.SOURCE, helper.source)
@@ -46,11 +46,11 @@ class TripNotificationsEntryClickListener(
             is FeatureAccessResult.ResolutionRequired -> {
                 when (val resolution = access.resolution) {
                     is CytadexPlusPackageAction ->
-                        resolution.showPackagePopup(activity ?: fragment?.requireCytadexActivity() ?: throw ApplicationBugException())
+                        resolution.showPackagePopup(activity ?: fragment?.requireActivity() ?: throw ApplicationBugException())
 
                     is FreemiumSubscriptionAction ->
                         resolution.requestAccess(
-                            activity ?: fragment?.requireCytadexActivity() ?: throw ApplicationBugException(),
+                            activity ?: fragment?.requireActivity() ?: throw ApplicationBugException(),
                             {
                                 // Runs only when the freemium request completes. The package popup
                                 // branch does not activate anything itself.

@@ -48,15 +48,15 @@ import app.util.ButtonIconUtils
 import app.collections3.CollectionUtils2 as CollectionUtils
 
 class TripNotificationsEntryPointHelper private constructor(
-	private val host: TripNotificationHost,
+	val host: TripNotificationHost,
 	private val snapshotProvider: AbstractItemMapper<*>,
-	private val source: String
+	val source: String
 ) {
 
 	/**
 	 * Host abstraction that lets the same helper class serve both activity and fragment hosts.
 	 */
-	private class TripNotificationHost(
+	class TripNotificationHost(
 		val activity: CytadexBaseComponentActivity?,
 		val fragment: Fragment?
 	) {
@@ -158,7 +158,7 @@ class TripNotificationsEntryPointHelper private constructor(
 	}
 
 	/** Activates directly when the snapshot has a single line, otherwise shows the lines chooser fragment. */
-	private fun chooseLineAndActivate(button: Button, progressBar: ProgressBar) {
+	fun chooseLineAndActivate(button: Button, progressBar: ProgressBar) {
 		val snapshot = getSnapshot()
 		val lines = snapshot.lineIds
 		// With exactly one line there is nothing to choose, so activation starts right away
@@ -204,11 +204,7 @@ class TripNotificationsEntryPointHelper private constructor(
 			// The button shows only when the gate loaded, allows access and the snapshot has at
 			// least one line; any failure to load the user context or configuration hides it.
 			if (featureResult != null && featureResult.isAllowed() && getSnapshot().lineIds.isNotEmpty()) {
-				button.setOnClickListener {
-					if (featureResult.isAllowed()) {
-						chooseLineAndActivate(button, progressBar)
-					}
-				}
+				button.setOnClickListener(TripNotificationsEntryClickListener(this@TripNotificationsEntryPointHelper, button, progressBar, featureResult))
 				button.isVisible = true
 				progressBar.isInvisible = true
 			} else {

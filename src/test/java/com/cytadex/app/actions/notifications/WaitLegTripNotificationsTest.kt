@@ -37,6 +37,10 @@ import com.telmezo.cytadex.protocol.notifications.MVSubscribeToLineStopUserNotif
 import com.telmezo.cytadex.protocol.notifications.MVSubscribeToLineStopUserNotificationsRequest
 import com.telmezo.cytadex.protocol.notifications.MVSubscribeToLineStopUserNotificationsResponse
 import config.AppConfiguration
+import app.dependencies.AppDependencies
+import androidx.lifecycle.ViewModelProvider
+import com.cytadex.app.subscription.premium.packages.SubscriptionPackageState
+import com.cytadex.app.subscription.premium.packages.SubscriptionPackageType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -160,6 +164,39 @@ class WaitLegTripNotificationsTest {
         assertEquals(61_000L, received.fromTime)
         val notification = TripNotificationManager.getTripNotification(app)!!
         assertEquals(TripNotification(ServerId(100), ServerId(7), 61_000L, 900_000L), notification)
+    }
+
+    @Test
+    fun anOfferedFeatureAsksThroughTheFreeTryPopupBeforeSubscribing() {
+        // Trip notifications are a subscription's, offered with free tries.
+        val conf = AppConfiguration(mapOf(
+            "is_trip_notifications_feature_supported" to "SUBSCRIPTION", "trip_notifications_feature_flag" to "SUBSCRIPTION",
+            "subscription_offer_enabled" to "1", "trip_notifications_max_free_tries" to "3"))
+        // The app-scoped dependencies keep the application of the test that first started them.
+        for (application in setOf(app, AppDependencies.get().application)) {
+            application.getSharedPreferences("com_cytadex_freemium", Context.MODE_PRIVATE).edit().clear().commit()
+            application.appDataManager.registerPart("CONFIGURATION", object : AppDataPartLoader<AppConfiguration>() {
+                override fun loadLocally(context: Context, appDataManager: AppDataManager, partId: String) = conf
+            })
+            application.appDataManager.invalidate("CONFIGURATION")
+            application.appDataManager.requestPart("CONFIGURATION")
+        }
+        // androidx's view-model factory is one per process and keeps the first test's application.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+        val offer = AppDependencies.get().lazyServices.value[SubscriptionPackageType.TRIP_NOTIFICATIONS]!!
+        idleUntil { offer.packageState.get() == SubscriptionPackageState.OFFER }
+        server.serve(R.string.api_path_subscribe_to_notifications, received, success())
+        val button = waitLegButton()
+        val host = button.context as Host
+        button.performClick()
+        idleUntil { host.supportFragmentManager.findFragmentByTag("freemium_dialog_fragment")?.view != null }
+        assertEquals(null, TripNotificationManager.getTripNotification(app))
+
+        val tryFree = host.supportFragmentManager.findFragmentByTag("freemium_dialog_fragment")!!.requireView().findViewById<Button>(R.id.button)
+        idleUntil { tryFree.text.isNotEmpty() }
+        tryFree.performClick()
+        idleUntil { TripNotificationManager.getTripNotification(app) != null }
+        assertEquals(7, received.lineId)
     }
 
     @Test

@@ -39,12 +39,12 @@ class TrafficOnMapClickListener(
         val featureGate =
             if (userContext != null && configuration != null) {
                 FeatureGate(
-                    userContext = userContext,
-                    configuration = configuration,
-                    featureFlagKey = AppConfigKeys.IS_TRAFFIC_ON_MAP_FEATURE_SUPPORTED,
-                    entryPoint = SubscriptionPackageType.TRAFFIC_ON_MAP,
+                    userContext,
+                    configuration,
+                    AppConfigKeys.IS_TRAFFIC_ON_MAP_FEATURE_SUPPORTED,
+                    SubscriptionPackageType.TRAFFIC_ON_MAP,
                     null,
-                    source = source,
+                    source,
                 )
             } else {
                 null

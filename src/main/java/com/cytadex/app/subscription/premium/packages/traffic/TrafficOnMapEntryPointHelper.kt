@@ -21,7 +21,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.core.RequestHolder
-import ui.TintHelper
+import app.ui.tint.ButtonStyles as TintHelper
 
 class TrafficOnMapEntryPointHelper(
     val mapFragment: MapFragment,
@@ -67,7 +67,7 @@ class TrafficOnMapEntryPointHelper(
             // The button is hidden and its listener cleared whenever the user context or
             // configuration failed to load, the map cannot show traffic, or the feature gate
             // denies access; any of these alone is enough.
-            if (access == null || !mapFragment.mapController.isTrafficSupported() || !access.isAllowed) {
+            if (access == null || !mapFragment.mapHolder.isTrafficSupported() || !access.isAllowed()) {
                 fab.setOnClickListener(null)
                 fab.visibility = View.GONE
                 return@launch
@@ -90,12 +90,12 @@ class TrafficOnMapEntryPointHelper(
                 // The delayed call runs on the main looper about 10 seconds later; the condition
                 // is marked right away, so later binds from the same source skip the delay while
                 // it is no longer valid.
-                handler.postDelayed({ fab.e(2) }, 10000L)
+                handler.postDelayed({ fab.shrink() }, 10000L)
                 condition.mark(fab.context)
             } else {
                 // Sources not in the map, or whose condition is no longer valid, get the
                 // transition immediately.
-                fab.e(2)
+                fab.shrink()
             }
         }
     }
@@ -104,15 +104,15 @@ class TrafficOnMapEntryPointHelper(
      * Switching style and the map's traffic layer together keeps the button's look in step with
      * whether traffic is shown.
      */
-    fun setCriticalStyle(button: ExtendedFloatingActionButton, isCritical: Boolean) {
-        if (isCritical) {
+    fun setCriticalStyle(button: ExtendedFloatingActionButton, isActive: Boolean) {
+        if (isActive) {
             TintHelper.applyStyle(
                 button,
                 R.style.ThemeOverlay_Cytadex_FloatingActionButton_Critical,
                 DesignR.attr.extendedFloatingActionButtonStyle,
                 DesignR.style.Widget_Cytadex_ExtendedFloatingActionButton
             )
-            mapFragment.mapController.setTrafficEnabled(true)
+            mapFragment.mapHolder.setTrafficEnabled(true)
         } else {
             TintHelper.applyStyle(
                 button,
@@ -120,8 +120,13 @@ class TrafficOnMapEntryPointHelper(
                 DesignR.attr.extendedFloatingActionButtonStyle,
                 DesignR.style.Widget_Cytadex_ExtendedFloatingActionButton
             )
-            mapFragment.mapController.setTrafficEnabled(false)
+            mapFragment.mapHolder.setTrafficEnabled(false)
         }
+    }
+
+    /** Free tries granted: the traffic that the click asked for comes on. */
+    fun onSubscriptionGranted(button: ExtendedFloatingActionButton) {
+        setCriticalStyle(button, isActive = true)
     }
 
     private suspend fun loadUserContext(): Result<RequestHolder> {

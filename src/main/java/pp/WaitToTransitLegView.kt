@@ -19,6 +19,9 @@ import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.app.accessibility.AccessibilityConfig
 import com.cytadex.app.actions.notifications.AbstractItemMapper
 import com.cytadex.app.actions.notifications.TripNotificationsEntryPointHelper
+import com.cytadex.app.actions.tripOnMap.LegData
+import com.cytadex.app.actions.tripOnMap.LegSnapshotProvider
+import com.cytadex.app.actions.tripOnMap.TripOnMapEntryPointHelper
 import com.cytadex.app.ads.AdSource
 import com.cytadex.app.ads.CytadexAdView
 import com.cytadex.app.itinerary.view.NextArrivalsView
@@ -255,6 +258,18 @@ abstract class WaitToTransitLegView<L : Leg>(
             }.filterNotNull().toList()
         )
 
+        // "View on map" button
+        context?.findCytadexActivity()?.let { activity ->
+            TripOnMapEntryPointHelper(
+                activity,
+                LegSnapshotProvider {
+                    itinerary.toRouteInfo(leg)
+                },
+                "itinerary_view_transit_leg",
+                true
+            ).bind(findChildView(R.id.trip_on_map_button, this) as Button)
+        }
+
         context?.findCytadexActivity()?.let { activity ->
             TripNotificationsEntryPointHelper(
                 activity,
@@ -335,3 +350,6 @@ abstract class WaitToTransitLegView<L : Leg>(
      */
     abstract val backgroundViewVoiceOverResId: Int
 }
+
+/** The leg of this itinerary that a trip on map snapshot is taken of. */
+private fun Itinerary.toRouteInfo(leg: Leg) = LegData(this, leg)

@@ -1,6 +1,7 @@
 package com.cytadex.app.actions.tripOnMap
 
 import android.widget.Button
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import app.core.RequestHolder
 import com.cytadex.CytadexBaseComponentActivity
@@ -45,6 +46,12 @@ class TripOnMapEntryPointHelper(
 
     fun bindButton(button: Button, config: AppConfiguration?) {
         button.setText(R.string.quick_action_trip_on_map)
+    }
+
+    /** An itinerary leg's button: shown while the entry point is, it opens the snapshot's stop arrivals. */
+    fun bind(button: Button) {
+        button.isVisible = createTripOnMapEntryPoint(null, getSnapshotIfAvailable(null, null))
+        setupButton(button)
     }
 
     /** Makes the button open the snapshot's stop arrivals. */

@@ -11,6 +11,7 @@ import app.metro3.MetroAreaInfo
 import com.cytadex.CytadexBaseComponentActivity
 import com.cytadex.app.CytadexAppApplication
 import com.cytadex.app.itinerary2.view.ItineraryLegsView
+import com.cytadex.app.stoparrivals.StopArrivalsActivity
 import com.cytadex.app.taxi.providers.TaxiProvidersManager
 import com.cytadex.app.useraccount.manager.UserAccountManager
 import com.cytadex.commons.appdata.AppDataManager
@@ -116,8 +117,8 @@ class WaitLegTripNotificationsTest {
         )
     }
 
-    /** The itinerary's wait for line 7 at stop 100, shown in an activity; returns its notifications button. */
-    private fun waitLegButton(): Button {
+    /** The itinerary's wait for line 7 at stop 100, shown in an activity; returns its notifications (or the given) button. */
+    private fun waitLegButton(id: Int = R.id.trip_notifications_button): Button {
         val groupRef = DbEntityRef<TransitLineGroup>(ServerId(70), null)
         val line = TransitLine(ServerId(7), groupRef, "Port", "Hill")
         groupRef.resolveTo(TransitLineGroup(ServerId(70), DbEntityRef<TransitAgency>(ServerId(1), null), "7", null, null, null, null, listOf(line)))
@@ -138,7 +139,7 @@ class WaitLegTripNotificationsTest {
         }
         host.setContentView(legsView)
         legsView.rebuildLegViews()
-        val button = legsView.findViewById<Button>(R.id.trip_notifications_button)
+        val button = legsView.findViewById<Button>(id)
         idleUntil { button.visibility == View.VISIBLE }
         return button
     }
@@ -164,6 +165,16 @@ class WaitLegTripNotificationsTest {
         assertEquals(61_000L, received.fromTime)
         val notification = TripNotificationManager.getTripNotification(app)!!
         assertEquals(TripNotification(ServerId(100), ServerId(7), 61_000L, 900_000L), notification)
+    }
+
+    @Test
+    fun theWaitLegsTripOnMapButtonOpensItsStopsArrivalsOfItsLine() {
+        val button = waitLegButton(R.id.trip_on_map_button)
+        button.performClick()
+        val started = shadowOf(button.context as Host).nextStartedActivity
+        assertEquals(StopArrivalsActivity::class.java.name, started.component!!.className)
+        assertEquals(ServerId(100), started.getParcelableExtra<ServerId>("stopId"))
+        assertEquals(listOf(ServerId(7)), started.getParcelableArrayListExtra<ServerId>("lineIds"))
     }
 
     @Test

@@ -11,6 +11,7 @@ import app.metro3.MetroAreaInfo
 import com.cytadex.CytadexBaseComponentActivity
 import com.cytadex.app.CytadexAppApplication
 import com.cytadex.app.itinerary2.view.ItineraryLegsView
+import com.cytadex.app.stoparrivals.StopArrivalsActivity
 import com.cytadex.app.taxi.providers.TaxiProvidersManager
 import com.cytadex.app.useraccount.manager.UserAccountManager
 import com.cytadex.commons.appdata.AppDataManager
@@ -37,6 +38,10 @@ import com.telmezo.cytadex.protocol.notifications.MVSubscribeToLineStopUserNotif
 import com.telmezo.cytadex.protocol.notifications.MVSubscribeToLineStopUserNotificationsRequest
 import com.telmezo.cytadex.protocol.notifications.MVSubscribeToLineStopUserNotificationsResponse
 import config.AppConfiguration
+import app.dependencies.AppDependencies
+import androidx.lifecycle.ViewModelProvider
+import com.cytadex.app.subscription.premium.packages.SubscriptionPackageState
+import com.cytadex.app.subscription.premium.packages.SubscriptionPackageType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -112,8 +117,8 @@ class WaitLegTripNotificationsTest {
         )
     }
 
-    /** The itinerary's wait for line 7 at stop 100, shown in an activity; returns its notifications button. */
-    private fun waitLegButton(): Button {
+    /** The itinerary's wait for line 7 at stop 100, shown in an activity; returns its notifications (or the given) button. */
+    private fun waitLegButton(id: Int = R.id.trip_notifications_button): Button {
         val groupRef = DbEntityRef<TransitLineGroup>(ServerId(70), null)
         val line = TransitLine(ServerId(7), groupRef, "Port", "Hill")
         groupRef.resolveTo(TransitLineGroup(ServerId(70), DbEntityRef<TransitAgency>(ServerId(1), null), "7", null, null, null, null, listOf(line)))
@@ -134,7 +139,7 @@ class WaitLegTripNotificationsTest {
         }
         host.setContentView(legsView)
         legsView.rebuildLegViews()
-        val button = legsView.findViewById<Button>(R.id.trip_notifications_button)
+        val button = legsView.findViewById<Button>(id)
         idleUntil { button.visibility == View.VISIBLE }
         return button
     }
@@ -160,6 +165,49 @@ class WaitLegTripNotificationsTest {
         assertEquals(61_000L, received.fromTime)
         val notification = TripNotificationManager.getTripNotification(app)!!
         assertEquals(TripNotification(ServerId(100), ServerId(7), 61_000L, 900_000L), notification)
+    }
+
+    @Test
+    fun theWaitLegsTripOnMapButtonOpensItsStopsArrivalsOfItsLine() {
+        val button = waitLegButton(R.id.trip_on_map_button)
+        button.performClick()
+        val started = shadowOf(button.context as Host).nextStartedActivity
+        assertEquals(StopArrivalsActivity::class.java.name, started.component!!.className)
+        assertEquals(ServerId(100), started.getParcelableExtra<ServerId>("stopId"))
+        assertEquals(listOf(ServerId(7)), started.getParcelableArrayListExtra<ServerId>("lineIds"))
+    }
+
+    @Test
+    fun anOfferedFeatureAsksThroughTheFreeTryPopupBeforeSubscribing() {
+        // Trip notifications are a subscription's, offered with free tries.
+        val conf = AppConfiguration(mapOf(
+            "is_trip_notifications_feature_supported" to "SUBSCRIPTION", "trip_notifications_feature_flag" to "SUBSCRIPTION",
+            "subscription_offer_enabled" to "1", "trip_notifications_max_free_tries" to "3"))
+        // The app-scoped dependencies keep the application of the test that first started them.
+        for (application in setOf(app, AppDependencies.get().application)) {
+            application.getSharedPreferences("com_cytadex_freemium", Context.MODE_PRIVATE).edit().clear().commit()
+            application.appDataManager.registerPart("CONFIGURATION", object : AppDataPartLoader<AppConfiguration>() {
+                override fun loadLocally(context: Context, appDataManager: AppDataManager, partId: String) = conf
+            })
+            application.appDataManager.invalidate("CONFIGURATION")
+            application.appDataManager.requestPart("CONFIGURATION")
+        }
+        // androidx's view-model factory is one per process and keeps the first test's application.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+        val offer = AppDependencies.get().lazyServices.value[SubscriptionPackageType.TRIP_NOTIFICATIONS]!!
+        idleUntil { offer.packageState.get() == SubscriptionPackageState.OFFER }
+        server.serve(R.string.api_path_subscribe_to_notifications, received, success())
+        val button = waitLegButton()
+        val host = button.context as Host
+        button.performClick()
+        idleUntil { host.supportFragmentManager.findFragmentByTag("freemium_dialog_fragment")?.view != null }
+        assertEquals(null, TripNotificationManager.getTripNotification(app))
+
+        val tryFree = host.supportFragmentManager.findFragmentByTag("freemium_dialog_fragment")!!.requireView().findViewById<Button>(R.id.button)
+        idleUntil { tryFree.text.isNotEmpty() }
+        tryFree.performClick()
+        idleUntil { TripNotificationManager.getTripNotification(app) != null }
+        assertEquals(7, received.lineId)
     }
 
     @Test

@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.clicks3.ClickDispatcher;
 import app.core.LayoutResources;
 
 import com.cytadex.ActivityBoundFragment;
 import com.cytadex.CytadexActivity;
+import com.cytadex.CytadexApplication;
 import com.cytadex.design.view.AlertMessageView;
 
 /**
@@ -37,6 +37,14 @@ public class MetroRevisionMismatchDialog extends ActivityBoundFragment<CytadexAc
         super.onViewCreated(view, savedInstanceState);
         // The cast holds only while the layout's root view is an AlertMessageView.
         AlertMessageView amv = (AlertMessageView) view;
-        amv.setPositiveButtonClickListener(new ClickDispatcher(this, 7));
+        amv.setPositiveButtonClickListener(v -> {
+            CytadexActivity hostActivity = (CytadexActivity) getActivity();
+            // The app restarts on the metro's new revision only while the host is still started,
+            // but the dialog is dismissed in every case.
+            if (hostActivity != null && hostActivity.isStarted()) {
+                CytadexApplication.getInstance().startActivity(null, hostActivity, null);
+            }
+            dismissAllowingStateLoss();
+        });
     }
 }

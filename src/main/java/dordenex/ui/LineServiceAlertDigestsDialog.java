@@ -1,12 +1,5 @@
 package dordenex.ui;
 
-import app.clicks.ActionClickListener;
-import app.clicks.ViewClickDispatcher;
-
-import app.dispatch.DelegatingCallback;
-
-import app.ticketing.DispatchingCallback;
-
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -18,7 +11,6 @@ import android.widget.Button;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import bundles.BundleUtils;
 import app.collections3.CollectionUtils2;
 import app.core.BaseDialogFragment;
 import linesearch.SearchLinesIndex;
@@ -26,6 +18,8 @@ import linesearch.SearchLinesIndex;
 import com.cytadex.CytadexBaseComponentActivity;
 import com.cytadex.app.AppLocator;
 import com.cytadex.app.CytadexAppApplication;
+import com.cytadex.app.dordenex.ServiceAlertDetailsActivity;
+import com.cytadex.app.reports.list.LinesReportsListActivity;
 import com.cytadex.commons.utils.UiUtils;
 import com.cytadex.commons.view.list.FixedListView;
 import com.cytadex.design.view.list.ImageOrTextSubtitleListItemView;
@@ -38,6 +32,7 @@ import com.passportparking.mobile.transit.jta.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -63,7 +58,7 @@ public class LineServiceAlertDigestsDialog extends BaseDialogFragment {
         // From API 34 the typed getter is used; older platforms fall back to the untyped
         // getParcelableArrayList.
         if (Build.VERSION.SDK_INT >= 34) {
-            list = BundleUtils.Api34Impl.getParcelableArrayList(inputArgs, "digests", LineServiceAlertDigest.class);
+            list = inputArgs.getParcelableArrayList("digests", LineServiceAlertDigest.class);
         } else {
             list = inputArgs.getParcelableArrayList("digests");
         }
@@ -86,7 +81,7 @@ public class LineServiceAlertDigestsDialog extends BaseDialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         Button cancel = view.findViewById(R.id.cancel);
-        cancel.setOnClickListener(new ViewClickDispatcher(this, 19));
+        cancel.setOnClickListener(v -> dismiss());
 
         CytadexBaseComponentActivity activity = requireCytadexActivity();
         CytadexAppApplication app = AppLocator.get(activity, CytadexAppApplication.class);
@@ -95,8 +90,8 @@ public class LineServiceAlertDigestsDialog extends BaseDialogFragment {
         // both success and failure paths receive the view so the list is still populated on
         // failure.
         app.searchLinesIndexProvider.load(false)
-            .addOnSuccessListener(activity, new DelegatingCallback(4, this, view))
-            .addOnFailureListener(activity, new DispatchingCallback(7, this, view));
+            .addOnSuccessListener(activity, index -> populateDigests(view, digests, index))
+            .addOnFailureListener(activity, e -> populateDigests(view, digests, null));
     }
 
     /**
@@ -109,7 +104,7 @@ public class LineServiceAlertDigestsDialog extends BaseDialogFragment {
         // Title and cancel button are shown only once rows are about to be added.
         UiUtils.setViewsVisibility(0, view.findViewById(com.appsflyer.R.id.title), view.findViewById(R.id.cancel));
 
-        FixedListView listView = view.findViewById(com.rallelio.sdk.R.id.list);
+        FixedListView listView = view.findViewById(R.id.list);
         Context context = view.getContext();
 
         // Starts at 1 so rows go after the child at index 0 of the list, keeping digest order.
@@ -119,7 +114,7 @@ public class LineServiceAlertDigestsDialog extends BaseDialogFragment {
             ServiceAlertAffectedLine line = digest.affectedLine;
 
             SearchLineItem lineItem = null;
-            ServerId lineId = line.lineId;
+            ServerId lineId = line.lineGroupId;
             if (lineId != null) {
                 lineItem = lineItems.get(lineId);
             }
@@ -129,21 +124,44 @@ public class LineServiceAlertDigestsDialog extends BaseDialogFragment {
             // Index data wins when the line is known to it, adding subtitle items; otherwise the
             // digest's own line icon and title are used with no subtitle.
             if (lineItem != null) {
-                itemView.setIcon(lineItem.icon);
+                // The search stores its icons in another image model than the list item draws:
+                // the digest's own icon of the line stands for it.
+                itemView.setIcon(line.image);
                 itemView.setTitle(lineItem.title);
                 itemView.setSubtitleItems(lineItem.subtitleItems);
             } else {
-                itemView.setIcon(line.icon);
-                itemView.setTitle(line.title);
+                itemView.setIcon(line.image);
+                itemView.setTitle(line.name);
             }
 
-            itemView.setAccessoryDrawable(status.getIconResId());
+            itemView.setAccessoryDrawable(status.getSmallIconResId());
 
             // The digest is kept as the tag so the shared click listener can tell which row was
             // tapped.
             itemView.setTag(digest);
-            itemView.setOnClickListener(new ActionClickListener(this, 25));
+            itemView.setOnClickListener(this::onDigestClick);
             listView.addView(itemView, position++);
         }
+    }
+
+    /**
+     * A row's click: the line's reports list when the digest holds several alerts, else the one
+     * alert's details; then the dialog closes.
+     */
+    private void onDigestClick(View view) {
+        // A view with no digest tag makes the click a no-op.
+        LineServiceAlertDigest digest = (LineServiceAlertDigest) view.getTag();
+        if (digest == null) {
+            return;
+        }
+        Context context = view.getContext();
+        List<String> ids = digest.alertIds;
+        ServerId lineGroupId = digest.affectedLine.lineGroupId;
+        if (lineGroupId != null && ids.size() > 1) {
+            startActivity(LinesReportsListActivity.createIntent(context, null, null, lineGroupId));
+        } else if (!ids.isEmpty()) {
+            startActivity(ServiceAlertDetailsActivity.createIntent(context, lineGroupId, ids.get(0)));
+        }
+        dismiss();
     }
 }

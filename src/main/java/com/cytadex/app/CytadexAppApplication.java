@@ -24,6 +24,7 @@ import com.cytadex.ticketing.wallet.WalletTicketingPurchaseWidgetFactory;
 import com.cytadex.ticketing.zalririx.ZalririxTicketingManager;
 
 import globals.ApplicationGlobals;
+import linesearch.SearchLinesIndexProvider;
 import metro.MetroDao;
 import telmefen.TelmeFenLoaderBase;
 
@@ -39,6 +40,9 @@ public class CytadexAppApplication extends GeneratedComponentApplication<Applica
      * The stores of what the user did in the app: the latest itineraries, one list a metro.
      */
     public final History history = new History();
+
+    /** The current metro's line search index, by line group id. */
+    public final SearchLinesIndexProvider searchLinesIndexProvider = new SearchLinesIndexProvider(this);
 
     /**
      * Initialises the app-scoped singletons whose get() throws until init has run, and schedules

@@ -25,6 +25,12 @@ class TimeMetadataView @JvmOverloads constructor(
         text = parts.joinToString(" · ")
     }
 
+    /** Shows the time's metadata; gone when it has none. */
+    fun setTimeOrGone(time: Time) {
+        setTime(time)
+        visibility = if (text.isNullOrEmpty()) GONE else VISIBLE
+    }
+
     companion object {
         /** The time names its platform. */
         const val FLAG_DESCRIPTION = 1

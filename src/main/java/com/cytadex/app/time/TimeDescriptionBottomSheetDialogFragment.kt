@@ -42,10 +42,10 @@ import com.cytadex.util.time.TimeUtils
 import com.cytadex.view.TimeMetadataView
 import com.cytadex.web.WebViewActivity
 import com.passportparking.mobile.transit.jta.R
-import compat.BundleParcelables
+import androidx.core.os.BundleCompat as BundleParcelables
 import config.AppConfiguration
 import config.ConfigKeys
-import decoration.ListDividerDecoration
+import adapters.DividerDecoration as ListDividerDecoration
 import app.core.BaseDialogFragment
 import ui.recycler.BaseListAdapter
 import ui.recycler.SparseViewHolder
@@ -64,7 +64,6 @@ class TimeDescriptionBottomSheetDialogFragment : BaseDialogFragment(), Analytics
      */
     override val analyticsRecorder: AnalyticsRecorder3 =
         createAnalyticsRecorder(
-            this,
             object : MetroEntityHelper({ AnalyticsFlowKey.TIME_COMPONENT_POPUP }) {
                 override fun createStartEventBuilder(context: Context) =
                     super.createStartEventBuilder(context).addAttributes()
@@ -187,7 +186,7 @@ class TimeDescriptionBottomSheetDialogFragment : BaseDialogFragment(), Analytics
             return
         }
         val helper = TripOnMapEntryPointHelper(this, StopAndLinesSnapshotProvider { StopAndLines(stopId, lineIds) }, "time_display_action_sheet", false)
-        helper.attach(button)
+        helper.setupButton(button)
     }
 
     private fun getLineIds(): List<ServerId> {
@@ -248,11 +247,10 @@ class TimeDescriptionBottomSheetDialogFragment : BaseDialogFragment(), Analytics
 
         val formatter = TimeFormatter(MinutesSpanFormatter.SpanSystem.PASSIVE)
 
-        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-            holder as SparseViewHolder
+        override fun onBindViewHolder(holder: SparseViewHolder, position: Int) {
             val time = items[position]
-            val arrivalView = holder.getViewById(R.id.time) as TextView
-            val scheduledArrivalView = holder.getViewById(R.id.static_time) as TextView
+            val arrivalView = holder.findCachedView<View>(R.id.time) as TextView
+            val scheduledArrivalView = holder.findCachedView<View>(R.id.static_time) as TextView
             val formatterResult = formatter.formatTimeText(base, holder.itemView.context, time)
             val arrivalText = formatterResult.text
 
@@ -272,7 +270,7 @@ class TimeDescriptionBottomSheetDialogFragment : BaseDialogFragment(), Analytics
             } else {
                 // The icon is set only here, so frequency rows keep whatever icon the reused view
                 // last held.
-                LayoutDirectionUtils.setIcon(arrivalView, formatterResult.icon)
+                LayoutDirectionUtils.setDrawableStart(arrivalView, formatterResult.icon)
                 UiUtils.setTextOrHide(arrivalView, arrivalText, View.GONE)
                 val text = time.timeMillis.let {
                     // Times that need a date or clock are shown as a clock time; near times use a
@@ -296,11 +294,11 @@ class TimeDescriptionBottomSheetDialogFragment : BaseDialogFragment(), Analytics
             }
 
             // Units and metadata are bound for both row kinds and hidden when absent.
-            UiUtils.setTextOrGone(holder.getViewById(R.id.time_units) as TextView, formatterResult.units)
-            (holder.getViewById(R.id.time_metadata) as TimeMetadataView).setTimeOrGone(time)
+            UiUtils.setTextOrGone(holder.findCachedView<View>(R.id.time_units) as TextView, formatterResult.units)
+            (holder.findCachedView<View>(R.id.time_metadata) as TimeMetadataView).setTimeOrGone(time)
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SparseViewHolder {
             return SparseViewHolder(ViewInflater.inflate(parent, R.layout.time_description_item, parent, false))
         }
     }

@@ -10,7 +10,10 @@ import com.cytadex.database.DbEntityRef;
 import com.cytadex.network.model.HasServerId;
 import com.cytadex.network.model.ServerId;
 
+import app.image.caption.ImageCaption;
 import app.serialization.ContainerTypes;
+
+import java.util.List;
 import app.serialization.ObjectReader;
 import com.cytadex.transit.TransitAgency;
 
@@ -54,6 +57,10 @@ public final class SearchLineItem implements Parcelable, HasServerId {
     @Nullable
     public final DbEntityRef<TransitAgency> agencyRef;
 
+    /** The line group's subtitle texts, as the search stores them; null when unknown. Not parcelled. */
+    @Nullable
+    public final List<ImageCaption> subtitleItems;
+
     public SearchLineItem(@NonNull ServerId serverId) {
         this(serverId, null);
     }
@@ -63,9 +70,15 @@ public final class SearchLineItem implements Parcelable, HasServerId {
     }
 
     public SearchLineItem(@NonNull ServerId serverId, @Nullable String title, @Nullable DbEntityRef<TransitAgency> agencyRef) {
+        this(serverId, title, agencyRef, null);
+    }
+
+    public SearchLineItem(@NonNull ServerId serverId, @Nullable String title, @Nullable DbEntityRef<TransitAgency> agencyRef,
+                          @Nullable List<ImageCaption> subtitleItems) {
         this.serverId = serverId;
         this.title = title;
         this.agencyRef = agencyRef;
+        this.subtitleItems = subtitleItems;
     }
 
     @Override

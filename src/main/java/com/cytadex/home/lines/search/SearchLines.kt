@@ -1,6 +1,8 @@
 package com.cytadex.home.lines.search
 
 import android.content.Context
+import androidx.core.text.HtmlCompat
+import app.image.caption.ImageCaption
 import app.metro2.GtfsDatabaseProvider
 import app.metro2.SearchableLineGroupItemEntity
 import com.cytadex.data.gtfs.searchablelinegroup.SearchableLineGroupRepositoryProvider
@@ -12,6 +14,9 @@ import com.cytadex.transit.TransitType
 import kotlinx.coroutines.runBlocking
 import locator.ServiceLocator
 import logging.Logger
+import styledtext.HtmlStyledText
+import styledtext.PlainStyledText
+import styledtext.StyledText2
 
 /**
  * The line groups that the line search finds in one metro revision: the searchable line groups
@@ -68,5 +73,13 @@ class SearchLines(val metroId: ServerId, val metroRevision: Long) {
     }
 
     private fun SearchableLineGroupItemEntity.toSearchLineItem(): SearchLineItem =
-        SearchLineItem(ServerId(id.toInt()), title, agencyId?.let { DbEntityRef<TransitAgency>(ServerId(it.toInt()), null) })
+        SearchLineItem(ServerId(id.toInt()), title, agencyId?.let { DbEntityRef<TransitAgency>(ServerId(it.toInt()), null) },
+            subtitle?.mapNotNull { it.toImageCaption() })
+
+    /** The text pieces of a stored subtitle; its icons are of an image model that the list items don't draw. */
+    private fun StyledText2.toImageCaption(): ImageCaption? = when (this) {
+        is HtmlStyledText -> ImageCaption(HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY), null)
+        is PlainStyledText -> ImageCaption(text, null)
+        else -> null
+    }
 }

@@ -1,0 +1,56 @@
+package com.cytadex.app.time
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.cytadex.app.home.HomeActivity
+import com.cytadex.design.view.list.ListItemView
+import com.cytadex.util.time.Time
+import com.passportparking.mobile.transit.jta.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The times sheet, made by name and handed its line, base time and times as a schedule's click
+ * hands them, shows the line above a row a time and the base time in its disclaimer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TimeDescriptionBottomSheetDialogFragmentTest {
+
+    @Test
+    fun theSheetShowsTheLineAndARowATime() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent()).setup().get()
+        val base = System.currentTimeMillis()
+        val sheet = home.supportFragmentManager.fragmentFactory
+            .instantiate(home.classLoader, "com.cytadex.app.time.TimeDescriptionBottomSheetDialogFragment") as DialogFragment
+        sheet.arguments = Bundle().apply {
+            putBundle("lineListItem", Bundle().apply { putCharSequence("title", "Route 70") })
+            putLong("base", base)
+            putParcelableArrayList("times", arrayListOf(Time(base + 5 * 60_000L), Time(base + 20 * 60_000L)))
+        }
+        sheet.show(home.supportFragmentManager, "time_description")
+        home.supportFragmentManager.executePendingTransactions()
+        ShadowLooper.idleMainLooper()
+
+        val view = sheet.requireView()
+        val line = view.findViewById<ListItemView>(R.id.line)
+        assertEquals(View.VISIBLE, line.visibility)
+        assertEquals("Route 70", line.title.toString())
+        val list = view.findViewById<RecyclerView>(R.id.recycler_view)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals(2, list.childCount)
+        val firstRow = list.getChildAt(0).findViewById<TextView>(R.id.time)
+        assertTrue(firstRow.text.isNotEmpty())
+        assertTrue(view.findViewById<TextView>(R.id.disclaimer).text.isNotEmpty())
+    }
+}

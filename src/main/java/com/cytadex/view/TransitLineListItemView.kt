@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.l10n.LineTemplateFormatter
+import com.cytadex.l10n.ListItemFormatter.ListItemData
 import com.cytadex.transit.Schedule
 import com.cytadex.transit.TransitLine
 import templates.Template
@@ -23,6 +24,13 @@ class TransitLineListItemView @JvmOverloads constructor(
 
     fun bindLine(template: Template<LineTemplateFormatter.Part, TransitLine>, line: TransitLine) {
         LineTemplateFormatter.bindLine(template, this, line)
+        // The row's line goes with its times to the times sheet.
+        scheduleView.dataListItem = ListItemData().apply {
+            icon = this@TransitLineListItemView.icon
+            title = this@TransitLineListItemView.title
+            subtitle = this@TransitLineListItemView.subtitle
+            contentDescription = this@TransitLineListItemView.contentDescription
+        }
     }
 
     /** Shows the schedule's next times from now. */

@@ -1,14 +1,15 @@
 package com.cytadex.app.time
 
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.cytadex.app.home.HomeActivity
 import com.cytadex.design.view.list.ListItemView
+import com.cytadex.l10n.ListItemFormatter.ListItemData
+import com.cytadex.transit.Schedule
 import com.cytadex.util.time.Time
+import com.cytadex.view.ScheduleView
 import com.passportparking.mobile.transit.jta.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,27 +20,26 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * The times sheet, made by name and handed its line, base time and times as a schedule's click
- * hands them, shows the line above a row a time and the base time in its disclaimer.
+ * A line row's times open the times sheet on a click: it shows the row's line above a row a time
+ * and the base time in its disclaimer.
  */
 @RunWith(RobolectricTestRunner::class)
 class TimeDescriptionBottomSheetDialogFragmentTest {
 
     @Test
-    fun theSheetShowsTheLineAndARowATime() {
+    fun aRowsTimesOpenTheSheetWithTheLineAndARowATime() {
         val home = Robolectric.buildActivity(HomeActivity::class.java, Intent()).setup().get()
         val base = System.currentTimeMillis()
-        val sheet = home.supportFragmentManager.fragmentFactory
-            .instantiate(home.classLoader, "com.cytadex.app.time.TimeDescriptionBottomSheetDialogFragment") as DialogFragment
-        sheet.arguments = Bundle().apply {
-            putBundle("lineListItem", Bundle().apply { putCharSequence("title", "Route 70") })
-            putLong("base", base)
-            putParcelableArrayList("times", arrayListOf(Time(base + 5 * 60_000L), Time(base + 20 * 60_000L)))
-        }
-        sheet.show(home.supportFragmentManager, "time_description")
+        // A line row's times: the row's line goes with them, and their click opens the sheet.
+        val schedule = ScheduleView(home)
+        schedule.dataListItem = ListItemData().apply { title = "Route 70" }
+        schedule.setSchedule(Schedule(listOf(Time(base + 5 * 60_000L), Time(base + 20 * 60_000L))), Time(base))
+        schedule.performClick()
         home.supportFragmentManager.executePendingTransactions()
         ShadowLooper.idleMainLooper()
 
+        val sheet = home.supportFragmentManager.findFragmentByTag("time_description") as TimeDescriptionBottomSheetDialogFragment
+        assertEquals(base, sheet.requireArguments().getLong("base"))
         val view = sheet.requireView()
         val line = view.findViewById<ListItemView>(R.id.line)
         assertEquals(View.VISIBLE, line.visibility)

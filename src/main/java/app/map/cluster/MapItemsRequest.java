@@ -3,7 +3,7 @@ package app.map.cluster;
 import androidx.annotation.NonNull;
 
 import app.bridge.ProtocolConverters;
-import app.bridge.ServerRequest2;
+import com.cytadex.commons.request.Request2;
 import app.bridge.ThriftResponseRequest;
 import app.collections3.CollectionUtils2;
 import app.location.geo.ImageLocationItem;
@@ -44,7 +44,7 @@ public abstract class MapItemsRequest<RS extends MapItemsRequest<RS, MI>, MI ext
     }
 
     @Override
-    public final void readResponseHeaders(ServerRequest2 request, HttpURLConnection conn, BufferedInputStream in) throws IOException, BadResponseException, ServerException {
+    public final void readResponseHeaders(Request2 request, HttpURLConnection conn, BufferedInputStream in) throws IOException, BadResponseException, ServerException {
         super.readResponseHeaders(request, conn, in);
 
         // The header value is given in seconds; 60 becomes 60000 ms. If the header is missing, the

@@ -1,0 +1,38 @@
+package com.cytadex.app.intro.onboarding;
+
+import android.os.Bundle;
+
+import app.mapping.OnboardingFavoritesFragment;
+
+import com.cytadex.CytadexActivity;
+import com.passportparking.mobile.transit.jta.R;
+
+/**
+ * The user onboarding (written: the first commit names it but does not hold it): hosts its pages,
+ * of which the build holds the favorites page; its pages call back when the user leaves one.
+ */
+public class UserOnboardingActivity extends CytadexActivity {
+
+    @Override
+    protected void onReady(Bundle savedInstanceState) {
+        super.onReady(savedInstanceState);
+        setContentView(R.layout.user_onboarding_activity);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new OnboardingFavoritesFragment()).commitNow();
+        }
+    }
+
+    /** The favorites page was skipped. */
+    public void dismissFavorites() {
+        finishOnboarding();
+    }
+
+    /** The favorites page added a favourite place. */
+    public void onFavoriteLocationAdded() {
+        finishOnboarding();
+    }
+
+    public void finishOnboarding() {
+        finish();
+    }
+}

@@ -45,7 +45,8 @@ public class FavoriteLocationEditorActivity extends CytadexActivity {
     @Override
     protected void onReady(Bundle savedInstanceState) {
         super.onReady(savedInstanceState);
-        setContentView(R.layout.favorite_location_editor_activity);
+        setContentViewWithWindowInsets(R.layout.favorite_location_editor_activity);
+        initializeDefaultActionBar();
         location = getIntent().getParcelableExtra(EXTRA_LOCATION);
         nameView = viewById(R.id.name);
         TextView addressView = viewById(R.id.address);

@@ -16,7 +16,7 @@ public class UserOnboardingActivity extends CytadexActivity {
     @Override
     protected void onReady(Bundle savedInstanceState) {
         super.onReady(savedInstanceState);
-        setContentView(R.layout.user_onboarding_activity);
+        setContentViewWithWindowInsets(R.layout.user_onboarding_activity);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new OnboardingFavoritesFragment()).commitNow();
         }

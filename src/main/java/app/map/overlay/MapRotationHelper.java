@@ -11,7 +11,7 @@ import android.view.Surface;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.cytadex.core.common.util.ApplicationBugException;
 
@@ -44,7 +44,7 @@ public final class MapRotationHelper implements SensorEventListener {
     public final float[] orientationAngles = new float[3];
 
     @NonNull
-    public final b0_2<Float> azimuth = new b0_2<>(0f);
+    public final MutableLiveData<Float> azimuth = new MutableLiveData<>(0f);
 
     @Nullable
     public HandlerThread sensorThread = null;
@@ -133,7 +133,7 @@ public final class MapRotationHelper implements SensorEventListener {
             Logger2.debug("MapRotationHelper", "onSensorChanged: azimuth=%s, diffInNanos=%s", azimuth, diffInNanos);
             lastAzimuth = azimuth;
             // Publishes only when the rounded value differs from the last one.
-            this.azimuth.k(azimuth);
+            this.azimuth.postValue(azimuth);
         }
     }
 

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics3.AnalyticsEvent
-import app.certificates.CertificateStatusAnalytics
+import app.analytics3.AnalyticsUtils as CertificateStatusAnalytics
 import app.core.BaseDialogFragment
 import decoration.DividerItemDecoration
-import app.drawables.SpacingDrawable
+import graphics.SpacingDrawable
 import app.home.clicks.ProfileCertificateUi
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey

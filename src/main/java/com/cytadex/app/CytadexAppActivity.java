@@ -11,6 +11,8 @@ import com.cytadex.commons.request.ResponseListener;
 import com.cytadex.request.RequestContext;
 import com.cytadex.request.RequestOptions;
 
+import tasks.CancellableTaskContract;
+
 /**
  * Base of the app-level screens.
  */
@@ -31,8 +33,8 @@ public abstract class CytadexAppActivity extends CytadexActivity {
         return ContentUiState.from(this).getDefaultRequestOptions();
     }
 
-    /** Sends the request off the main thread; the listener hears of it on the main thread. */
-    public <RQ extends Request2<RQ, RS>, RS extends Response2<RQ, RS>> void sendRequest(@NonNull String requestKey, @NonNull RQ request, @NonNull RequestOptions options, @NonNull ResponseListener<RQ, RS> listener) {
-        ContentUiState.from(this).sendRequest(requestKey, request, options, listener);
+    /** Sends the request off the main thread; the listener hears of it on the main thread. Returns the work, to call it off. */
+    public <RQ extends Request2<RQ, RS>, RS extends Response2<RQ, RS>> CancellableTaskContract sendRequest(@NonNull String requestKey, @NonNull RQ request, @NonNull RequestOptions options, @NonNull ResponseListener<RQ, RS> listener) {
+        return ContentUiState.from(this).sendRequest(requestKey, request, options, listener);
     }
 }

@@ -11,7 +11,8 @@ public enum TrackingEvent {
     LIVE_DIRECTION_NOTIFICATION_DIALOG_DISPLAYED("live_direction_notification_dialog_displayed", 3),
     COMMUNITY_DASHBOARD_SECTION_DISPLAYED("community_dashboard_section_displayed", 3),
     TRIP_PLAN_TRANSPORT_TYPE_DIALOG_DISPLAYED("trip_plan_transport_type_dialog_displayed", 1),
-    ON_BOARDING_CAMPAIGN("on_boarding_campaign", Integer.MAX_VALUE);
+    ON_BOARDING_CAMPAIGN("on_boarding_campaign", Integer.MAX_VALUE),
+    MOT_STATION_ENTRANCE_EXPLANATION_DIALOG_DISPLAYED("mot_station_entrance_explanation_dialog_displayed", 3);
 
     @NonNull
     private final String prefsKey;

@@ -15,7 +15,7 @@ sealed interface GetContactsPricesIntent : Parcelable {
 
     val activationPrice: MotActivationPrice?
 
-    val vehicleType2: TransitType.VehicleType
+    val vehicleType: TransitType.VehicleType
 
     /**
      * Bus variant: never an exit screen, and its vehicle type is always BUS regardless of the fare
@@ -32,7 +32,7 @@ sealed interface GetContactsPricesIntent : Parcelable {
         override val activationPrice: MotActivationPrice?
             get() = regionPrice.price
 
-        override val vehicleType2: TransitType.VehicleType
+        override val vehicleType: TransitType.VehicleType
             get() = TransitType.VehicleType.BUS
 
         override fun describeContents(): Int = 0
@@ -78,7 +78,7 @@ sealed interface GetContactsPricesIntent : Parcelable {
         override val isExitScreen: Boolean
     ) : GetContactsPricesIntent {
 
-        override val vehicleType2: TransitType.VehicleType
+        override val vehicleType: TransitType.VehicleType
             get() = transitType.vehicleType
 
         override fun describeContents(): Int = 0

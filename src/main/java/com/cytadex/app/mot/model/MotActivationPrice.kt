@@ -2,6 +2,7 @@ package com.cytadex.app.mot.model
 
 import android.os.Parcelable
 import com.cytadex.util.CurrencyAmount
+import java.math.BigDecimal
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -12,4 +13,7 @@ class MotActivationPrice(
     @JvmField val price: CurrencyAmount,
     @JvmField val fullPrice: CurrencyAmount,
     @JvmField val discountReasons: List<String>,
-) : Parcelable
+) : Parcelable {
+    /** The price for [count] passengers at this price. */
+    fun priceFor(count: Int): CurrencyAmount = CurrencyAmount(price.currencyCode, price.amount.multiply(BigDecimal(count)))
+}

@@ -5,4 +5,4 @@ import android.os.Parcelable
 /**
  * A step of a station entrance activation: confirming the nearest station or choosing a stop.
  */
-interface MotEntranceActivationStep : Parcelable
+sealed interface MotEntranceActivationStep : Parcelable

@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import app.core.BaseLayoutFragment
 import app.util.ButtonIconUtils
 import app.home.clicks.ProfileCertificateUi
-import collections.CollectionUtils
+import app.collections3.CollectionUtils2 as CollectionUtils
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.app.mot.model.GetContactsPricesIntent
@@ -98,7 +98,7 @@ class MotContactsFareSummeryFragment : BaseLayoutFragment(R.layout.mot_contacts_
             it.contactPrices.value = initialContacts
             // Collection is tied to the view lifecycle; each emitted state rebinds every view and
             // replaces all click listeners, capturing that state's values.
-            it.uiState.collectWhenStarted(viewLifecycleOwner) { uiState ->
+            it.uiStateFlow.collectWhenStarted(viewLifecycleOwner) { uiState ->
                 when (uiState) {
                     is UiState.Entrance -> {
                         val additionalContactsActivationInfo = uiState.contactsActivationInfo
@@ -172,10 +172,10 @@ class MotContactsFareSummeryFragment : BaseLayoutFragment(R.layout.mot_contacts_
                             if (uiState.isAddPassengerEnabled) {
                                 if (userAndAdditionalContactsCount > 1) {
                                     cta.text = getString(R.string.multi_additional_passenger_edit_cta)
-                                    ButtonIconUtils.setIcon(cta, R.drawable.ic_edit_16, 2)
+                                    ButtonIconUtils.setButtonIconRes(cta, R.drawable.ic_edit_16, 2)
                                 } else {
                                     cta.text = getString(R.string.multi_additional_passenger_add_new_cta)
-                                    ButtonIconUtils.setIcon(cta, R.drawable.ic_add_16, 2)
+                                    ButtonIconUtils.setButtonIconRes(cta, R.drawable.ic_add_16, 2)
                                 }
                                 cta.setOnClickListener {
                                     addOrEditPassenger()
@@ -334,9 +334,7 @@ class MotContactsFareSummeryFragment : BaseLayoutFragment(R.layout.mot_contacts_
 
         // The click is forwarded to whichever PrimaryClickListener notifyCallback resolves, along
         // with the contact ids and total price.
-        notifyCallback(PrimaryClickListener::class.java) { callback ->
-            callback.onPrimaryClick(contactIds, userAndAnonymousCount, totalPrice)
-        }
+        notifyCallback(PrimaryClickListener::class.java, FareSummaryNotifier(contactIds, userAndAnonymousCount, totalPrice))
     }
 
     private fun addOrEditPassenger() {
@@ -378,7 +376,7 @@ class MotContactsFareSummeryFragment : BaseLayoutFragment(R.layout.mot_contacts_
             // Passes the original and discounted prices so a discount can be shown next to the
             // price.
             fareView.accessoryView.findViewById<PriceView>(R.id.price_view).setPrices(
-                activationInfo.price?.originalPrice,
+                activationInfo.price?.fullPrice,
                 activationInfo.price?.price,
                 null
             )

@@ -27,7 +27,8 @@ import com.telmezo.cytadex.protocol.ptb.activations.MVPTBGetContactsPricesStatio
 import config.ConfigKeys
 import app.mot.activation.ContactsPricesRequest
 import app.mot.activation.ContactsPricesResponse
-import contactsprices.toProtocol
+import app.mot.activation.ActivationMapper
+import app.bridge.ProtocolConverters
 import java.math.BigDecimal
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -39,9 +40,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import app.home.clicks.PaymentAccountManager
 import app.home.clicks.ProfileCertificateUi
-import requests.toMVCurrencyAmount
-import textutils.StringUtils
-import units.DistanceUnits
+import app.util.TextUtilities as StringUtils
+import com.cytadex.app.mot.purchase.MotContactsFareSummeryViewModel.UiState.Entrance
+import com.cytadex.app.mot.purchase.MotContactsFareSummeryViewModel.UiState.Exit
 
 /**
  * ViewModel to model the UI and
@@ -67,9 +68,9 @@ class MotContactsFareSummeryViewModel(private val app: Application) : AndroidVie
      * Failed configuration reads become null, and calculateUiState then treats every config key as
      * absent.
      */
-    private val configuration = getDataPartFlow("CONFIGURATION").map { it.getOrNull() }
+    private val configuration = getDataPartFlow<AppConfiguration>("CONFIGURATION").map { it.getOrNull() }
 
-    private val contactPrices = MutableStateFlow(emptyList<PaymentContactActivationPrice>())
+    val contactPrices = MutableStateFlow(emptyList<PaymentContactActivationPrice>())
 
     private val paymentAccountUpdatesReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -127,11 +128,11 @@ class MotContactsFareSummeryViewModel(private val app: Application) : AndroidVie
         val mainUserActivationInfo = ActivationInfo(
             contactId = null,
             contactImageRes = R.drawable.ic_user_24_on_surface_emphasis_low,
-            contactEmail = account?.getPrimaryEmail(),
+            contactEmail = account?.personalDetails?.email,
             contactDisplayName = app.getString(R.string.payment_mot_passenger_my_ticket),
             passengerFooter = buildPassengerSubtitle(intent),
             activationPrice = fullPrice,
-            status = ProfileCertificateUi.getLatestAccountProfile(account)?.getStatus()
+            status = ProfileCertificateUi.getLatestAccountProfile(account)?.status
         )
 
         // Contacts activation info
@@ -146,7 +147,7 @@ class MotContactsFareSummeryViewModel(private val app: Application) : AndroidVie
                 contactDisplayName = contactPersonalInfo.displayName,
                 passengerFooter = buildPassengerSubtitle(intent),
                 activationPrice = contactActivationInfo.activationPrice,
-                status = ProfileCertificateUi.getLatestContactProfile(contact)?.getStatus()
+                status = ProfileCertificateUi.getLatestContactProfile(contact)?.status
             )
         }
 
@@ -221,10 +222,10 @@ class MotContactsFareSummeryViewModel(private val app: Application) : AndroidVie
                 val regionName = intent.activationFare.regionFare.region.name
                 // The distance is converted to the user's units and truncated to a whole number
                 // before formatting.
-                val distance = DistanceUtils.convertDistance(app, intent.activationFare.fare.distance).toInt()
-                val passengerDistance = app.getString(R.string.payment_mot_passenger_distance, DistanceUtils.formatDistance(app, DistanceUnits.getUnits(app), distance))
+                val distance = DistanceUtils.convertDistance(app, intent.fareInfo.radius.toFloat()).toInt()
+                val passengerDistance = app.getString(R.string.payment_mot_passenger_distance, DistanceUtils.formatDistance(app, distance))
                 // Empty parts are skipped, so a missing region name leaves only the distance line.
-                StringUtils.joinNonEmpty(StringUtils.LINE_SEPARATOR, regionName, passengerDistance)
+                StringUtils.joinNonEmptyVarargs(StringUtils.LINE_SEPARATOR, regionName, passengerDistance)
 
             }
             else -> null
@@ -261,12 +262,12 @@ class MotContactsFareSummeryViewModel(private val app: Application) : AndroidVie
                         MVPTBGetContactsPricesIntent().apply {
                             setBusIntent(
                                 MVPTBGetContactsPricesBusIntent(
-                                    MVPTBFareInfo(intent.fareInfo.fareType.id, intent.fareInfo.fareCode),
-                                    intent.regionPrice.toProtocol()
+                                    MVPTBFareInfo(intent.fareInfo.radius, intent.fareInfo.fareCode.value),
+                                    ActivationMapper.toRegionPrice(intent.regionPrice)
                                 ).apply {
                                     // The origin region must be marked as set, otherwise the
                                     // protocol field is treated as unset.
-                                    originRegionId = intent.regionPrice.region.regionId.value
+                                    originRegionId = intent.regionPrice.region.id.value
                                     markOriginRegionIdSet()
                                 }
                             )
@@ -277,14 +278,14 @@ class MotContactsFareSummeryViewModel(private val app: Application) : AndroidVie
                         MVPTBGetContactsPricesIntent().apply {
                             setStationIntent(
                                 MVPTBGetContactsPricesStationIntent(
-                                    ReportCategoryConverter.toRouteType(intent.transitType),
+                                    ReportCategoryConverter.encodeTransitType(intent.transitType),
                                     intent.stopId
                                 ).apply {
                                     // Price fields are sent only when the intent has an activation
                                     // price.
                                     intent.activationPrice?.let {
-                                        price = it.price.toMVCurrencyAmount()
-                                        fullPrice = it.fullPrice.toMVCurrencyAmount()
+                                        price = ProtocolConverters.toMVCurrencyAmount(it.price)
+                                        fullPrice = ProtocolConverters.toMVCurrencyAmount(it.fullPrice)
                                     }
                                     intent.destinationStopId?.let {
                                         // The destination stop is optional and is only marked set
@@ -294,7 +295,7 @@ class MotContactsFareSummeryViewModel(private val app: Application) : AndroidVie
                                     }
 
                                     intent.fareInfo?.let {
-                                        fareInfo = MVPTBFareInfo(it.fareType.id, it.fareCode)
+                                        fareInfo = MVPTBFareInfo(it.radius, it.fareCode.value)
                                     }
                                 }
                             )
@@ -308,7 +309,7 @@ class MotContactsFareSummeryViewModel(private val app: Application) : AndroidVie
             val result = request.execute()
             // Replaces the whole contact list, so contacts not returned are dropped from the
             // state.
-            contactPrices.value = result.contactPrices
+            contactPrices.value = result.contactPrices.orEmpty()
         }
     }
 

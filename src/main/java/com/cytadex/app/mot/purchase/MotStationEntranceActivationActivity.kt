@@ -31,7 +31,7 @@ import com.cytadex.request.RequestOptions
 import com.cytadex.transit.TransitStop
 import com.cytadex.transit.TransitType
 import com.passportparking.mobile.transit.jta.R
-import fragments.FragmentTransactionHelper
+import androidx.fragment.app.FragmentManager
 import tasks.CancellableTaskContract
 import utils.ThrottleUtils
 
@@ -73,18 +73,16 @@ open class MotStationEntranceActivationActivity : MotStationActivationAbstractAc
             val fm = supportFragmentManager
             // After recreation, pop the whole back stack from its first entry so the flow restarts
             // from a single step.
-            if (fm.J() > 0) {
-                fm.Y(fm.I(0).getId())
+            if (fm.backStackEntryCount > 0) {
+                fm.popBackStack(fm.getBackStackEntryAt(0).id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             }
 
             // Remove the only fragment
-            var f = fm.D(R.id.fragments_container)
+            var f = fm.findFragmentById(R.id.fragments_container)
             // Restored fragments are discarded because startActivationFlow below rebuilds the
             // current step.
             if (f != null) {
-                val ft = androidx.fragment.app.a_2(fm)
-                ft.r(f)
-                ft.n()
+                fm.beginTransaction().remove(f).commitNow()
             }
         }
 
@@ -129,7 +127,7 @@ open class MotStationEntranceActivationActivity : MotStationActivationAbstractAc
         triesCounter++
     }
 
-    override fun getTriesCounter(request: Request2): Int {
+    override fun getTriesCounter(request: Request2<*, *>): Int {
         // For this activity the tries counter travels in the request's variant field.
         return (request as StationInfoRequest).variant
     }
@@ -137,22 +135,22 @@ open class MotStationEntranceActivationActivity : MotStationActivationAbstractAc
     /**
      * The chosen stationId is sent along once the user has picked a stop; before that it is null.
      */
-    override fun createRequest(location: Location, checkResult: Int): Request2 {
+    override fun createRequest(location: Location, checkResult: Int): Request2<*, *> {
         return StationInfoRequest(
-            AppContextProvider.getRequestContext(),
+            requestContext,
             location,
-            transitType,
+            transitType!!,
             stationId,
             triesCounter,
             checkResult
         )
     }
 
-    override fun getRequestLocation(request: Request2): Location {
+    override fun getRequestLocation(request: Request2<*, *>): Location {
         return (request as StationInfoRequest).userLocation
     }
 
-    override fun showEntranceActivation(request: Request2, response: Response2) {
+    override fun showEntranceActivation(request: Request2<*, *>, response: Response2<*, *>) {
         request as StationInfoRequest
         response as StationInfoResponse
 
@@ -164,10 +162,9 @@ open class MotStationEntranceActivationActivity : MotStationActivationAbstractAc
         val entranceActivationStep = response.entranceActivationStep
         // The request variant is passed on to the step fragment as its checkResult.
         val checkResult = request.variant
-        val fragment = createStepFragment(
-            entranceActivationStep,
+        val fragment = entranceActivationStep!!.createStepFragment(
             location,
-            transitType,
+            transitType!!,
             checkResult,
             null
         )
@@ -180,21 +177,21 @@ open class MotStationEntranceActivationActivity : MotStationActivationAbstractAc
      */
     private fun reshowFragment(fragment: Fragment) {
         val fm = supportFragmentManager
-        val ft = FragmentTransactionHelper.newTransaction(fm, fm)
+        val ft = fm.beginTransaction()
 
         // Show a different Fragment if there was already one
-        if (fm.D(R.id.fragments_container) != null) {
-            ft.j(
+        if (fm.findFragmentById(R.id.fragments_container) != null) {
+            ft.setCustomAnimations(
                 R.anim.slide_fragment_enter,
                 R.anim.slide_fragment_exit,
                 R.anim.slide_fragment_pop_enter,
                 R.anim.slide_fragment_pop_exit
             )
-            ft.d(null)
+            ft.addToBackStack(null)
         }
 
-        ft.h(R.id.fragments_container, fragment, null)
-        ft.m(true, true)
+        ft.replace(R.id.fragments_container, fragment, null)
+        ft.commitAllowingStateLoss()
     }
 
     private fun onRetryActivationResult(result: ActivityResult) {
@@ -211,21 +208,21 @@ open class MotStationEntranceActivationActivity : MotStationActivationAbstractAc
      */
     fun requestStationPrices(userLocation: LatLonE6, selectedCount: Int, critPasses: List<String>) {
         // Ignores repeat calls while a prices request is running; requestCallback clears the field
-        // in onFinished.
+        // in onComplete.
         if (pricesRequest != null) {
             // A previous request hadn't finished yet
             return
         }
 
-        showWaitDialog(null)
+        showProgress()
 
-        val metroContext = appDataParts.getPart("METRO_CONTEXT") as MetroContext
+        val metroContext = getAppDataPart<MetroContext>("METRO_CONTEXT")
         // Submit the request
         val request = StationPricesRequest(
-            AppContextProvider.getRequestContext(),
+            requestContext,
             metroContext,
             userLocation,
-            transitType,
+            transitType!!,
             stationId,
             null,
             selectedCount,
@@ -233,8 +230,8 @@ open class MotStationEntranceActivationActivity : MotStationActivationAbstractAc
         )
         val options = RequestOptions()
         // Prices are always fetched fresh, never served from a cached response.
-        options.isForceRefresh = true
-        this.pricesRequest = AppContextProvider.sendRequest(request.getRequestKey(), request, options, requestCallback)
+        options.setForceRefresh(true)
+        this.pricesRequest = sendRequest(request.getRequestKey(), request, options, requestCallback)
     }
 
     override fun onStopSelected(stop: TransitStop, isDestinationStop: Boolean) {
@@ -256,14 +253,14 @@ open class MotStationEntranceActivationActivity : MotStationActivationAbstractAc
         checkResult: Int,
         critPasses: ArrayList<String>
     ) {
-        stationId = stations.stop.serverId
+        stationId = stations.station!!.serverId
         // Kept so onContactsSelected can reuse the count after the explanation dialog.
         this.selectedCount = checkResult
 
         AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).run {
             putString(AnalyticsAttributeKey.TYPE, "validate_clicked")
             putNullableString(AnalyticsAttributeKey.TRANSIT_TYPE, transitType?.name)
-            putServerId(AnalyticsAttributeKey.STOP_ID, stations.stop.serverId)
+            putServerId(AnalyticsAttributeKey.STOP_ID, stations.station!!.serverId)
             putInt(AnalyticsAttributeKey.COUNT, checkResult)
             putCollection(AnalyticsAttributeKey.SELECTED_ID, critPasses)
             submitEvent(this.build())
@@ -300,8 +297,8 @@ open class MotStationEntranceActivationActivity : MotStationActivationAbstractAc
     /**
      * Called when request for activation response was finished
      */
-    private inner class ActivationRequestCallback : ExceptionDelegatingListener {
-        override fun onSuccess(request: Request2, response: Response2) {
+    private inner class ActivationRequestCallback : ExceptionDelegatingListener<StationPricesRequest, StationPricesResponse>() {
+        override fun onResponse(request: StationPricesRequest, response: StationPricesResponse) {
             response as StationPricesResponse
 
             val pricesList = response.activations
@@ -320,17 +317,17 @@ open class MotStationEntranceActivationActivity : MotStationActivationAbstractAc
                 ThrottleUtils.throttle(this@MotStationEntranceActivationActivity, 100L)
 
                 // Only the first activation is used; an empty list would throw here.
-                val intent = MotQrCodeViewerActivity.createIntent(
+                val intent = MotQrCodeViewerActivity.createStartIntent(
                     this@MotStationEntranceActivationActivity,
                     null,
-                    pricesList[0].activationId
+                    pricesList[0].qrCode
                 )
                 startActivity(intent)
                 finish()
             }
         }
 
-        override fun onError(request: Request2, exception: Exception): Boolean {
+        override fun onError(request: StationPricesRequest, exception: Exception): Boolean {
             showAlertDialog(ErrorMessageFactory.createErrorDialog(this@MotStationEntranceActivationActivity, null, exception))
             // Returning true marks the error as handled after the alert is shown.
             return true
@@ -340,8 +337,8 @@ open class MotStationEntranceActivationActivity : MotStationActivationAbstractAc
          * Runs after both success and error, so the wait dialog is always closed and a new prices
          * request is allowed.
          */
-        override fun onFinished(request: Request2, success: Boolean) {
-            hideWaitDialog()
+        override fun onComplete(request: StationPricesRequest, fulfilledLocally: Boolean) {
+            hideProgress()
             pricesRequest = null
         }
     }

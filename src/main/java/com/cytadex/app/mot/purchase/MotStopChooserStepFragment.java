@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics3.AnalyticsEvent;
-import app.clicks2.ClickHandler;
-import app.adapters.MixedHandler;
 import tracking.StationSearchAnalytics;
 import app.util.TextUtilities;
 
@@ -33,7 +31,7 @@ import com.passportparking.mobile.transit.jta.R;
 
 import java.util.ArrayList;
 
-import filter.AnalyticsTracker;
+import filtering.AnalyticsTracker;
 import ui.recycler.BaseListAdapter;
 import ui.recycler.SparseViewHolder;
 import decoration.DividerItemDecoration;
@@ -77,11 +75,11 @@ public class MotStopChooserStepFragment extends CytadexFragment<CytadexAppActivi
         // A restored selection index is passed straight to the adapter, so the checked row and the
         // enabled state of the continue button survive recreation. The default of -1 means nothing
         // is selected.
-        searchResults = new StationSelectionFilter(new StationsAdapter(step.stops, selectedPosition), new AnalyticsTracker<>(new MixedHandler(28)));
+        searchResults = new StationSelectionFilter(new StationsAdapter(step.getStations(), selectedPosition), new AnalyticsTracker<TransitStop>(stop -> stop.name));
         ((AnalyticsTracker) searchResults.filter).setQuery(initialQuery);
-        analytics.setInitialQuery(((AnalyticsTracker) searchResults.filter).query);
-        isOrigin = step.isOrigin;
-        reason = step.reason;
+        analytics.setInitialQuery(((AnalyticsTracker) searchResults.filter).getQuery());
+        isOrigin = step.isOptional();
+        reason = step.getSubtitle();
         transitType = arguments.getParcelable("transitType");
     }
 
@@ -95,7 +93,7 @@ public class MotStopChooserStepFragment extends CytadexFragment<CytadexAppActivi
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        outState.putString("searchQuery", ((AnalyticsTracker) searchResults.filter).query);
+        outState.putString("searchQuery", ((AnalyticsTracker) searchResults.filter).getQuery());
         // The index saved here points into the full stop list, not into the filtered view, so it
         // stays valid whatever the query was.
         outState.putInt("selectedPosition", ((StationsAdapter) searchResults.adapter).selectedIndex);
@@ -110,7 +108,7 @@ public class MotStopChooserStepFragment extends CytadexFragment<CytadexAppActivi
         builder.putOptional(AnalyticsAttributeKey.TRANSIT_TYPE, transitType != null ? transitType.name : null);
         builder.putBoolean(AnalyticsAttributeKey.IS_ORIGIN, isOrigin);
         builder.putOptionalString(AnalyticsAttributeKey.REASON, reason);
-        submit(builder.build());
+        submitEvent(builder.build());
         // Tells the search analytics that the impression for this screen has already been sent
         // before any scroll or query events are counted.
         analytics.impressionLogged = true;
@@ -123,7 +121,7 @@ public class MotStopChooserStepFragment extends CytadexFragment<CytadexAppActivi
         // The search summary is sent on every stop. A fragment that is started and stopped more
         // than once therefore reports once per visible period.
         AnalyticsEvent event = analytics.buildEvent();
-        submit(event);
+        submitEvent(event);
     }
 
     @Override
@@ -137,9 +135,9 @@ public class MotStopChooserStepFragment extends CytadexFragment<CytadexAppActivi
         // runs first, so the value is present here.
         MotStopSelectionStep step = requireArguments().getParcelable("stopSelectionStep");
 
-        ((TextView) view.findViewById(com.appsflyer.R.id.title)).setText(step.title);
+        ((TextView) view.findViewById(com.appsflyer.R.id.title)).setText(step.getTitle());
         SearchView searchView = view.findViewById(R.id.search_view);
-        searchView.setQueryHint(step.searchHint);
+        searchView.setQueryHint(step.getSearchHint());
         searchView.setOnQueryTextListener(new SearchQueryListener(this));
 
         recyclerView = view.findViewById(R.id.recycler_view);
@@ -152,11 +150,22 @@ public class MotStopChooserStepFragment extends CytadexFragment<CytadexAppActivi
         recyclerView.addOnScrollListener(scrollListener);
 
         continueButton = view.findViewById(R.id.continue_button);
-        continueButton.setText(step.buttonText);
+        continueButton.setText(step.getActionButtonText());
         // The button starts disabled unless a restored selection exists. The row click handler
         // only ever enables it and never disables it again.
         continueButton.setEnabled(((StationsAdapter) searchResults.adapter).accessGetSelectedIem() != null);
-        continueButton.setOnClickListener(new ClickHandler(this, 8));
+        continueButton.setOnClickListener(v -> {
+            StationsAdapter adapter = (StationsAdapter) searchResults.adapter;
+            // Continue does nothing, not even tracking, while no stop is chosen.
+            TransitStop selected = adapter.accessGetSelectedIem();
+            if (selected != null) {
+                submitEvent(new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).putString(AnalyticsAttributeKey.TYPE, "mot_out_of_radius_stations_continue_clicked").putId(AnalyticsAttributeKey.STOP_ID, selected.serverId).build());
+                notifyCallback(OnStationSelectedListener.class, listener -> {
+                    listener.onStopSelected(selected, isOrigin);
+                    return true;
+                });
+            }
+        });
     }
 
     public interface OnStationSelectedListener {
@@ -236,7 +245,7 @@ public class MotStopChooserStepFragment extends CytadexFragment<CytadexAppActivi
         public final boolean isIncluded(RecyclerView.Adapter adapter, int pos, Object filter) {
             StationsAdapter primary = (StationsAdapter) adapter;
             AnalyticsTracker tracker = (AnalyticsTracker) filter;
-            if (TextUtilities.isEmpty(tracker.query)) {
+            if (TextUtilities.isEmpty(tracker.getQuery())) {
                 return true;
             }
 

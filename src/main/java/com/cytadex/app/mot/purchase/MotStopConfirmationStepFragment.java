@@ -59,8 +59,8 @@ public class MotStopConfirmationStepFragment extends CytadexFragment<CytadexAppA
         // Non-null is guaranteed by onCreate, which rejects a missing userLocation.
         LatLonE6 location = LatLonE6.fromLocation(userLocation);
         StationConfirmationCallback stationConfirmationCallback = new StationConfirmationCallback(location,
-                confirmationStep.nearestStationInfo, confirmationStep.serverId, selectedIndex, options);
-        notifyCallback(ConfirmationCallback.class, stationConfirmationCallback);
+                confirmationStep.getNearestStationInfo(), confirmationStep.getServerId(), selectedIndex, options);
+        notifyCallback(ConfirmationCallback.class, stationConfirmationCallback::invoke);
     }
 
     public interface ConfirmationCallback {
@@ -69,7 +69,7 @@ public class MotStopConfirmationStepFragment extends CytadexFragment<CytadexAppA
          * carries that selected index.
          */
         void onStationConfirmed(@NonNull LatLonE6 userLocation, @NonNull MotNearestStationInfo nearestStationInfo,
-                                ServerId serverId, int regionId, @NonNull ArrayList options);
+                                ServerId serverId, int regionId, @NonNull ArrayList<String> options);
     }
 
     @Override
@@ -95,24 +95,22 @@ public class MotStopConfirmationStepFragment extends CytadexFragment<CytadexAppA
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.mot_stop_confirmation_step_fragment, container, false);
 
-        int stationId = confirmationStep.nearestStationInfo.station.serverId.value;
+        int stationId = confirmationStep.getNearestStationInfo().station.serverId.value;
         // serverId is optional and is passed on as null rather than unboxed.
-        Integer serverId = confirmationStep.serverId != null ? Integer.valueOf(confirmationStep.serverId.value) : null;
-        MotContactsFareSummeryFragment fragment = MotContactsFareSummeryFragment.newInstance2(new GetContactsPricesIntent.GetContactsPricesStationIntent(transitType,
-                stationId, confirmationStep.activationPrice, serverId, fareInfo, false), null);
+        Integer serverId = confirmationStep.getServerId() != null ? Integer.valueOf(confirmationStep.getServerId().value) : null;
+        MotContactsFareSummeryFragment fragment = MotContactsFareSummeryFragment.newInstance(new GetContactsPricesIntent.GetContactsPricesStationIntent(transitType,
+                stationId, confirmationStep.getActivationPrice(), serverId, fareInfo, false), null);
         FragmentManager fm = getChildFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fm);
         // The fare summary is added to the child fragment manager on every onCreateView call,
         // including after a configuration change.
-        transaction.h(R.id.contacts_fragment, fragment, null);
-        transaction.e();
+        fm.beginTransaction().replace(R.id.contacts_fragment, fragment, null).commit();
         return v;
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        String stopId = Integer.toString(confirmationStep.nearestStationInfo.station.serverId.value);
+        String stopId = Integer.toString(confirmationStep.getNearestStationInfo().station.serverId.value);
         AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN);
         builder.putString(AnalyticsAttributeKey.TYPE, "mot_station_impression");
         builder.putString(AnalyticsAttributeKey.STATE, "mot_station_location_regular");
@@ -123,9 +121,9 @@ public class MotStopConfirmationStepFragment extends CytadexFragment<CytadexAppA
         builder.putFloat(AnalyticsAttributeKey.ACCURACY, userLocation.getAccuracy());
         // getAge is in milliseconds and is reported in whole seconds, truncated. For example, 2500
         // ms is reported as 2.
-        builder.putInt(AnalyticsAttributeKey.AGE, (int) TimeUnit.MILLISECONDS.toSeconds(LocationUtils.getAge(userLocation)));
+        builder.putInt(AnalyticsAttributeKey.AGE, (int) TimeUnit.MILLISECONDS.toSeconds(LocationUtils.getFixAgeMillis(userLocation)));
         builder.putInt(AnalyticsAttributeKey.DURATION, gpsLocatorDurationInSeconds);
-        submit(builder.build());
+        submitEvent(builder.build());
     }
 
     @Override
@@ -135,7 +133,7 @@ public class MotStopConfirmationStepFragment extends CytadexFragment<CytadexAppA
         activity.setTitle(getString(R.string.payment_mot_entrance_entry_station_tab));
 
         LatLonE6.fromLocation(userLocation);
-        MotNearestStationInfo nearestStationInfo = confirmationStep.nearestStationInfo;
+        MotNearestStationInfo nearestStationInfo = confirmationStep.getNearestStationInfo();
 
         Image image = nearestStationInfo.image;
         ImageLoadHelper.loadImage((ImageView) view.findViewById(R.id.agency_image), image);

@@ -10,8 +10,8 @@ import com.passportparking.mobile.transit.jta.R;
 import java.util.Collections;
 
 import emptystate.EmptyStateAdapter;
-import filter.AnalyticsTracker;
-import images.BitmapLoader;
+import filtering.AnalyticsTracker;
+import app.image.BitmapLoader;
 
 /**
  * Refilters the stop list on every keystroke. When nothing matches, it swaps the list for an
@@ -46,10 +46,10 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
         analytics.onResultsShown(searchResults.filtered.size(), query, Collections.singletonMap(AnalyticsAttributeKey.TYPE, "mot_out_of_radius_stations_selection"));
 
         if (fragment.searchResults.filtered.size() == 0) {
-            fragment.recyclerView.u0(new EmptyStateAdapter(BitmapLoader.loadDrawable(fragment.requireContext(), R.drawable.img_empty_state_search_location),
+            fragment.recyclerView.setAdapter(new EmptyStateAdapter(BitmapLoader.getDrawable(fragment.requireContext(), R.drawable.img_empty_state_search_location),
                     fragment.requireContext().getText(R.string.purchase_ticket_selection_station_search_empty_message), null));
         } else if (fragment.recyclerView.getAdapter() != fragment.searchResults){
-            fragment.recyclerView.u0(fragment.searchResults);
+            fragment.recyclerView.setAdapter(fragment.searchResults);
         }
         return true;
     }

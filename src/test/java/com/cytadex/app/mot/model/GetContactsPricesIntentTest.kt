@@ -47,7 +47,7 @@ class GetContactsPricesIntentTest {
         assertEquals(ServerId(7), read.activationFare.regionFare.region.id)
         assertEquals(amount, read.activationPrice!!.price)
         assertEquals(listOf("student"), read.regionPrice.price.discountReasons)
-        assertEquals(TransitType.VehicleType.BUS, read.vehicleType2)
+        assertEquals(TransitType.VehicleType.BUS, read.vehicleType)
         assertFalse(read.isExitScreen)
     }
 
@@ -60,7 +60,7 @@ class GetContactsPricesIntentTest {
 
         assertEquals(31, read.stopId)
         assertNull(read.destinationStopId)
-        assertEquals(TransitType.VehicleType.TRAIN, read.vehicleType2)
+        assertEquals(TransitType.VehicleType.TRAIN, read.vehicleType)
         assertTrue(read.isExitScreen)
     }
 }

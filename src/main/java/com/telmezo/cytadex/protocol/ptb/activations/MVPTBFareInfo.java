@@ -112,6 +112,14 @@ public class MVPTBFareInfo implements TBase, java.io.Serializable, Cloneable, Co
   public MVPTBFareInfo() {
   }
 
+  public MVPTBFareInfo(int radius, int fareCode) {
+    this();
+    this.radius = radius;
+    setRadiusIsSet(true);
+    this.fareCode = fareCode;
+    setFareCodeIsSet(true);
+  }
+
   /** Performs a deep copy on <i>other</i>. */
   public MVPTBFareInfo(MVPTBFareInfo other) {
     __isset_bitfield = other.__isset_bitfield;

@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer;
 import app.livedata.SingleLiveEvent;
 import app.payment.AllowedPaymentMethodsRequest;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.cytadex.CytadexApplication;
 import com.cytadex.CytadexExecutors;
@@ -23,6 +24,8 @@ import com.cytadex.request.RequestContext;
 import com.cytadex.util.CurrencyAmount;
 
 import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.atomic.AtomicReference;
 
 import logging.Logger2;
 
@@ -60,6 +63,12 @@ public class OrderStepViewModel extends AndroidViewModel {
     /** The gateways that the payment server offers for the payment (null until it answered). */
     public final MutableLiveData<List<PaymentGateway>> gateways = new MutableLiveData<>();
 
+    /** The payment summary that the server answered last: its discounts and secondary actions. */
+    public final MutableLiveData<PaymentSummaryInfo> summary = new MutableLiveData<>();
+
+    /** The id of the order step's latest request (a voucher's); an earlier request's answer is ignored. */
+    public final AtomicReference<UUID> requestId = new AtomicReference<>();
+
     /** A new payment info (the host's, on each start of the gateway) asks the server for its gateways. */
     private final Observer<PaymentGatewayInfo> gatewayInfoObserver = this::updatePaymentInfo;
 
@@ -95,6 +104,7 @@ public class OrderStepViewModel extends AndroidViewModel {
      * default payment method, else the first gateway offered.
      */
     void updatePaymentGateways(PaymentSummaryInfo summary) {
+        this.summary.setValue(summary);
         List<PaymentGateway> list = summary != null ? summary.gateways : null;
         Logger2.log("PaymentConfirmationViewModel", "updatePaymentGateways: Found %d available gateways", list != null ? list.size() : 0);
         gateways.setValue(list);
@@ -112,6 +122,24 @@ public class OrderStepViewModel extends AndroidViewModel {
             }
         }
         selectedGateway.setValue(selected);
+    }
+
+    /**
+     * The answer of the order step's request with the id: unless a later request replaced it, it
+     * ends the loading, and a new summary becomes the order step's, with its discount context.
+     */
+    public void onOrderTaskComplete(UUID uuid, Task<?> task) {
+        if (!uuid.equals(requestId.get())) {
+            return;
+        }
+        isLoading.setValue(false);
+        if (task.isSuccessful()) {
+            PaymentSummaryInfo info = (PaymentSummaryInfo) task.getResult();
+            if (info != null && info.discountInfo != null) {
+                contextId.setValue(info.discountInfo.discountContextId);
+            }
+            updatePaymentGateways(info);
+        }
     }
 
     @Override

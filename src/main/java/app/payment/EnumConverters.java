@@ -26,6 +26,7 @@ import com.cytadex.payment.account.model.PaymentAccountContextStatus;
 import com.cytadex.payment.clearance.ClearanceProviderType;
 import com.cytadex.payment.clearance.tokenization.TokenizeStatus;
 import com.cytadex.payment.confirmation.summary.PaymentSummaryInfo;
+import com.cytadex.payment.confirmation.summary.PaymentSummarySecondaryAction;
 import com.cytadex.payment.invoices.model.InvoicePeriod;
 import com.cytadex.payment.confirmation.summary.discounts.Discount;
 import com.cytadex.payment.confirmation.summary.discounts.DiscountInfo;
@@ -47,6 +48,7 @@ import com.telmezo.cytadex.protocol.payments.MVPaymentContextData;
 import com.telmezo.cytadex.protocol.payments.MVPaymentMethodId;
 import com.telmezo.cytadex.protocol.payments.MVPaymentMethodInfo;
 import com.telmezo.cytadex.protocol.payments.MVPaymentSummary;
+import com.telmezo.cytadex.protocol.payments.MVPaymentSummarySecondaryAction;
 import com.telmezo.cytadex.protocol.payments.MVProfileSpec;
 import com.telmezo.cytadex.protocol.payments.MVTokenizeReturnUrls;
 import com.telmezo.cytadex.protocol.payments.MVDepositInstructions;
@@ -124,7 +126,17 @@ public final class EnumConverters {
                 gateways.add(new PaymentMethodGateway(parsePaymentMethodInfo(info)));
             }
         }
-        return new PaymentSummaryInfo(discountInfo, gateways);
+        // The summary's secondary actions: the app names only ADD_VOUCHER.
+        List<PaymentSummarySecondaryAction> secondaryActions = new ArrayList<>();
+        if (summary.secondaryActions != null) {
+            for (MVPaymentSummarySecondaryAction action : summary.secondaryActions) {
+                if (action != MVPaymentSummarySecondaryAction.ADD_VOUCHER) {
+                    throw new IllegalStateException("Unknown secondary action type: " + action);
+                }
+                secondaryActions.add(PaymentSummarySecondaryAction.ADD_VOUCHER);
+            }
+        }
+        return new PaymentSummaryInfo(discountInfo, gateways, secondaryActions);
     }
 
     /**

@@ -5,7 +5,7 @@ import app.resources.StringIds;
 import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.LiveData;
 
 import app.util.TaskResult;
 
@@ -21,9 +21,9 @@ import com.cytadex.payment.account.deposit.DepositActivity;
 public final class DepositStateObserver implements Observer {
     public final int kind;
     public final Object target;
-    public final b0_2 liveData;
+    public final LiveData liveData;
 
-    public DepositStateObserver(final Object target, final b0_2 liveData, final int kind) {
+    public DepositStateObserver(final Object target, final LiveData liveData, final int kind) {
         this.kind = kind;
         this.target = target;
         this.liveData = liveData;
@@ -35,7 +35,7 @@ public final class DepositStateObserver implements Observer {
             case 0: {
                 final Boolean b = (Boolean) o;
                 // Removes itself first, so each observer reacts to one value only.
-                this.liveData.i(this);
+                this.liveData.removeObserver(this);
                 if (Boolean.TRUE.equals(b)) {
                     Toast.makeText((DepositActivity) this.target, StringIds.payment_change_card_success, 0).show();
                 }
@@ -43,12 +43,12 @@ public final class DepositStateObserver implements Observer {
             }
             default: {
                 final TaskResult taskResult = (TaskResult) o;
-                ((SingleLiveEvent) this.liveData).i(this);
+                ((SingleLiveEvent) this.liveData).removeObserver(this);
                 final VoucherDialogFragment voucherDialogFragment = (VoucherDialogFragment) this.target;
                 // Restores the submit button and hides the progress bar before deciding whether to
                 // dismiss or show the error, so a failure leaves the form usable.
-                voucherDialogFragment.submitButton.setClickable(true);
-                voucherDialogFragment.submitButton.setTextColor(voucherDialogFragment.submitTextColor);
+                voucherDialogFragment.actionButton.setClickable(true);
+                voucherDialogFragment.actionButton.setTextColor(voucherDialogFragment.buttonTextColors);
                 voucherDialogFragment.progressBar.setVisibility(4);
                 if (taskResult.success) {
                     voucherDialogFragment.dismissAllowingStateLoss();

@@ -10,38 +10,41 @@ import android.view.WindowManager
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ProgressBar
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import androidx.work.impl.o0_2
+import android.view.inputmethod.EditorInfo
 import app.bridge.ErrorMessageFactory
-import app.callbacks4.ClickListener
 import app.converters2.OrderStepViewModel
-import app.converters2.VoucherPaymentRequest
-import app.favorites.OptionsTaskContinuation
+import app.converters2.PaymentRequestParams
 import app.livedata.SingleLiveEvent
+import app.payment.AddPaymentDiscountRequest
 import app.payment.deposit.DepositStateObserver
-import app.payment.registration.FragmentEditorActionListener
 import app.resources.LayoutIds
 import app.resources.StringIds
 import app.resources.ViewIds
-import app.tasks.ContextTask
-import app.ui.helpers.SimpleTextWatcher
+import app.ui.helpers.TextWatcherAdapter as SimpleTextWatcher
 import app.util.LiveDataTaskListener
 import app.util.TaskResult
 import app.util.TextUtilities
 import com.google.android.gms.tasks.Tasks
 import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.messaging.h_2
 import com.cytadex.ActivityBoundFragment
+import com.cytadex.CytadexApplication
 import com.cytadex.CytadexActivity
 import com.cytadex.CytadexExecutors
 import com.cytadex.commons.utils.Color
 import java.util.UUID
+import vouchers.VoucherDiscount as VoucherCode
 
 open class VoucherDialogFragment : ActivityBoundFragment<CytadexActivity>(CytadexActivity::class.java) {
 
     val textWatcher = VoucherTextWatcher()
 
-    val editorActionListener = FragmentEditorActionListener(this, 3)
+    // The keyboard's "done" submits the code.
+    val editorActionListener = TextView.OnEditorActionListener { _, actionId, _ ->
+        if (actionId == EditorInfo.IME_ACTION_DONE) submitVoucher()
+        false
+    }
 
     lateinit var viewModel: OrderStepViewModel
 
@@ -78,7 +81,7 @@ open class VoucherDialogFragment : ActivityBoundFragment<CytadexActivity>(Cytade
             setOnEditorActionListener(editorActionListener)
         }
         actionButton = view.findViewById<Button>(ViewIds.action_button).apply {
-            setOnClickListener(ClickListener(this@VoucherDialogFragment, 11))
+            setOnClickListener { submitVoucher() }
             // Stays disabled until the text watcher sees a non-blank code.
             isEnabled = false
         }
@@ -104,7 +107,7 @@ open class VoucherDialogFragment : ActivityBoundFragment<CytadexActivity>(Cytade
         actionButton.setTextColor(Color.DISABLED.argb)
         progressBar.visibility = View.VISIBLE
 
-        val voucherCode = VoucherCode(code)
+        val voucherCode = VoucherCode(code!!)
         val result = SingleLiveEvent<TaskResult<Any?>>()
         val info = viewModel.paymentGatewayInfo.value
         // Without gateway info no request is sent; the failure still goes through the result event
@@ -115,18 +118,16 @@ open class VoucherDialogFragment : ActivityBoundFragment<CytadexActivity>(Cytade
             // The new id replaces any earlier one held by the view model.
             val uuid = UUID.randomUUID()
             viewModel.requestId.set(uuid)
-            viewModel.inProgress.value = true
-            // Options are built before the chain starts, so later changes to the view model do not
-            // affect this request.
-            val options = viewModel.createPaymentOptions()
-            val request = VoucherPaymentRequest(info.gatewayType, viewModel.totalAmount.value,
-                viewModel.paymentContext.value, viewModel.paymentOptions.value, info.gatewayParams)
+            viewModel.isLoading.value = true
+            // The code is added to the payment in its payment context and the order step's
+            // discount context; the answer's summary becomes the order step's.
+            val request = PaymentRequestParams(info.paymentContext, null, viewModel.contextId.value, code, null)
+            val application = viewModel.getApplication<CytadexApplication<*, *, *>>()
             val executor = CytadexExecutors.COMPUTATION
             // Runs the voucher payment in the background and reports the outcome to the result event
-            Tasks.call(executor, o0_2(viewModel, 3))
-                .onSuccessTask(executor, h_2(11, request, voucherCode))
-                .onSuccessTask(executor, OptionsTaskContinuation(options, 6))
-                .addOnCompleteListener(CytadexExecutors.MAIN_THREAD, ContextTask(12, viewModel, uuid))
+            Tasks.call(executor) { application.requestContextProvider.requestContext }
+                .onSuccessTask(executor) { Tasks.call(CytadexExecutors.IO, AddPaymentDiscountRequest(it!!, request, voucherCode)) }
+                .addOnCompleteListener(CytadexExecutors.MAIN_THREAD) { viewModel.onOrderTaskComplete(uuid, it) }
                 .addOnCompleteListener(executor, LiveDataTaskListener(result))
         }
         // Observed for every submit, both success and failure, tied to this fragment's lifecycle.

@@ -17,22 +17,26 @@ import org.apache.thrift.protocol.TType;
 /**
  * The summary of a payment that the payment server answers: the discount context that the
  * payment is in (later payment requests send its id back), the discounts given in it and the
- * account's payment methods that may pay it (its gateways; field 3 is this build's).
+ * account's payment methods that may pay it (its gateways; field 3 is this build's), and the
+ * secondary actions that the summary offers (field 4, this build's: the add-voucher row).
  */
 public class MVPaymentSummary implements TBase<MVPaymentSummary, MVPaymentSummary._Fields> {
   private static final TStruct STRUCT_DESC = new TStruct("MVPaymentSummary");
   private static final TField DISCOUNT_CONTEXT_ID_FIELD_DESC = new TField("discountContextId", TType.STRING, (short) 1);
   private static final TField DISCOUNTS_FIELD_DESC = new TField("discounts", TType.LIST, (short) 2);
   private static final TField PAYMENT_METHODS_FIELD_DESC = new TField("paymentMethods", TType.LIST, (short) 3);
+  private static final TField SECONDARY_ACTIONS_FIELD_DESC = new TField("secondaryActions", TType.LIST, (short) 4);
 
   public String discountContextId;
   public List<MVDiscount> discounts;
   public List<MVPaymentMethodInfo> paymentMethods;
+  public List<MVPaymentSummarySecondaryAction> secondaryActions;
 
   public enum _Fields implements TFieldIdEnum {
     DISCOUNT_CONTEXT_ID((short) 1, "discountContextId"),
     DISCOUNTS((short) 2, "discounts"),
-    PAYMENT_METHODS((short) 3, "paymentMethods");
+    PAYMENT_METHODS((short) 3, "paymentMethods"),
+    SECONDARY_ACTIONS((short) 4, "secondaryActions");
 
     private final short _thriftId;
     private final String _fieldName;
@@ -80,6 +84,9 @@ public class MVPaymentSummary implements TBase<MVPaymentSummary, MVPaymentSummar
         this.paymentMethods.add(new MVPaymentMethodInfo(element));
       }
     }
+    if (other.secondaryActions != null) {
+      this.secondaryActions = new ArrayList<MVPaymentSummarySecondaryAction>(other.secondaryActions);
+    }
   }
 
   public MVPaymentSummary deepCopy() {
@@ -90,6 +97,7 @@ public class MVPaymentSummary implements TBase<MVPaymentSummary, MVPaymentSummar
     discountContextId = null;
     discounts = null;
     paymentMethods = null;
+    secondaryActions = null;
   }
 
   public boolean isSetDiscountContextId() {
@@ -104,6 +112,10 @@ public class MVPaymentSummary implements TBase<MVPaymentSummary, MVPaymentSummar
     return paymentMethods != null;
   }
 
+  public boolean isSetSecondaryActions() {
+    return secondaryActions != null;
+  }
+
   public _Fields fieldForId(int fieldId) {
     return _Fields.findByThriftId(fieldId);
   }
@@ -113,6 +125,7 @@ public class MVPaymentSummary implements TBase<MVPaymentSummary, MVPaymentSummar
       case DISCOUNT_CONTEXT_ID: return isSetDiscountContextId();
       case DISCOUNTS: return isSetDiscounts();
       case PAYMENT_METHODS: return isSetPaymentMethods();
+      case SECONDARY_ACTIONS: return isSetSecondaryActions();
     }
     throw new IllegalStateException();
   }
@@ -122,6 +135,7 @@ public class MVPaymentSummary implements TBase<MVPaymentSummary, MVPaymentSummar
       case DISCOUNT_CONTEXT_ID: return discountContextId;
       case DISCOUNTS: return discounts;
       case PAYMENT_METHODS: return paymentMethods;
+      case SECONDARY_ACTIONS: return secondaryActions;
     }
     throw new IllegalStateException();
   }
@@ -132,6 +146,7 @@ public class MVPaymentSummary implements TBase<MVPaymentSummary, MVPaymentSummar
       case DISCOUNT_CONTEXT_ID: discountContextId = (String) value; break;
       case DISCOUNTS: discounts = (List<MVDiscount>) value; break;
       case PAYMENT_METHODS: paymentMethods = (List<MVPaymentMethodInfo>) value; break;
+      case SECONDARY_ACTIONS: secondaryActions = (List<MVPaymentSummarySecondaryAction>) value; break;
     }
   }
 
@@ -156,6 +171,12 @@ public class MVPaymentSummary implements TBase<MVPaymentSummary, MVPaymentSummar
       lastComparison = TBaseHelper.compareTo(paymentMethods, other.paymentMethods);
       if (lastComparison != 0) return lastComparison;
     }
+    lastComparison = Boolean.compare(isSetSecondaryActions(), other.isSetSecondaryActions());
+    if (lastComparison != 0) return lastComparison;
+    if (isSetSecondaryActions()) {
+      lastComparison = TBaseHelper.compareTo(secondaryActions, other.secondaryActions);
+      if (lastComparison != 0) return lastComparison;
+    }
     return 0;
   }
 
@@ -170,6 +191,7 @@ public class MVPaymentSummary implements TBase<MVPaymentSummary, MVPaymentSummar
     result = 31 * result + (isSetDiscountContextId() ? discountContextId.hashCode() : 0);
     result = 31 * result + (isSetDiscounts() ? discounts.hashCode() : 0);
     result = 31 * result + (isSetPaymentMethods() ? paymentMethods.hashCode() : 0);
+    result = 31 * result + (isSetSecondaryActions() ? secondaryActions.hashCode() : 0);
     return result;
   }
 
@@ -198,6 +220,13 @@ public class MVPaymentSummary implements TBase<MVPaymentSummary, MVPaymentSummar
           MVPaymentMethodInfo element = new MVPaymentMethodInfo();
           element.read(iprot);
           paymentMethods.add(element);
+        }
+        iprot.readListEnd();
+      } else if (fieldId == _Fields.SECONDARY_ACTIONS && field.type == TType.LIST) {
+        TList list = iprot.readListBegin();
+        secondaryActions = new ArrayList<MVPaymentSummarySecondaryAction>(list.size);
+        for (int i = 0; i < list.size; i++) {
+          secondaryActions.add(MVPaymentSummarySecondaryAction.findByValue(iprot.readI32()));
         }
         iprot.readListEnd();
       } else {
@@ -232,6 +261,15 @@ public class MVPaymentSummary implements TBase<MVPaymentSummary, MVPaymentSummar
       oprot.writeListBegin(new TList(TType.STRUCT, paymentMethods.size()));
       for (MVPaymentMethodInfo element : paymentMethods) {
         element.write(oprot);
+      }
+      oprot.writeListEnd();
+      oprot.writeFieldEnd();
+    }
+    if (isSetSecondaryActions()) {
+      oprot.writeFieldBegin(SECONDARY_ACTIONS_FIELD_DESC);
+      oprot.writeListBegin(new TList(TType.I32, secondaryActions.size()));
+      for (MVPaymentSummarySecondaryAction element : secondaryActions) {
+        oprot.writeI32(element.getValue());
       }
       oprot.writeListEnd();
       oprot.writeFieldEnd();

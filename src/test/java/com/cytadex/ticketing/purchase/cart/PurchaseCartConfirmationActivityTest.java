@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.converters2.OrderStepViewModel;
+import app.payment.voucher.VoucherDialogFragment;
 import app.resources7.CrashReporter;
 
 import com.cytadex.payment.account.creditcard.CreditCardPaymentMethod;
@@ -35,6 +36,10 @@ import com.telmezo.cytadex.protocol.payments.MVGetAllowedPaymentMethodsResponse;
 import com.telmezo.cytadex.protocol.payments.MVGetWebInstructionsRequest;
 import com.telmezo.cytadex.protocol.payments.MVPaymentMethodInfo;
 import com.telmezo.cytadex.protocol.payments.MVPaymentSummary;
+import com.telmezo.cytadex.protocol.payments.MVPaymentSummarySecondaryAction;
+import com.telmezo.cytadex.protocol.payments.MVPaymentAddDiscountRequest;
+import com.telmezo.cytadex.protocol.payments.MVPaymentAddDiscountResponse;
+import com.telmezo.cytadex.protocol.payments.MVDiscount;
 import com.telmezo.cytadex.protocol.payments.MVGetWebInstructionsResponse;
 import com.telmezo.cytadex.protocol.payments.MVPaymentMethodId;
 import com.telmezo.cytadex.protocol.payments.MVPaymentProvider;
@@ -108,6 +113,7 @@ public class PurchaseCartConfirmationActivityTest {
         summary.paymentMethods = Arrays.asList(
                 new MVPaymentMethodInfo(new MVPaymentMethodId(MVClearanceProviderType.SPREEDLY, "pm-0"), false, "mastercard", "1111", "01/29"),
                 new MVPaymentMethodInfo(new MVPaymentMethodId(MVClearanceProviderType.SPREEDLY, "pm-1"), true, "visa", "4242", "12/30"));
+        summary.secondaryActions = Arrays.asList(MVPaymentSummarySecondaryAction.ADD_VOUCHER);
         replies.put(app.getString(R.string.api_path_allowed_payment_gateways), gatewaysAsked, new MVGetAllowedPaymentMethodsResponse(summary));
         CartInfo cart = new CartInfo("cart-9", "Day passes", PurchaseVerificationType.NONE, Arrays.asList(adult),
                 adult.price, null, 4, null, new SparseArray<>());
@@ -207,6 +213,50 @@ public class PurchaseCartConfirmationActivityTest {
 
         assertNotNull(screen.getSupportFragmentManager().findFragmentByTag("alert_dialog"));
         assertFalse(screen.isFinishing());
+    }
+
+    /** Opens the voucher dialog from the payment summary's add-voucher row, which the summary offers, and submits the code. */
+    private VoucherDialogFragment submitVoucher(String code) {
+        View addVoucher = screen.findViewById(R.id.add_voucher);
+        waitFor(() -> addVoucher.getVisibility() == View.VISIBLE);
+        addVoucher.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VoucherDialogFragment dialog = (VoucherDialogFragment) screen.getSupportFragmentManager().findFragmentById(R.id.payment_summary)
+                .getChildFragmentManager().findFragmentByTag("add_voucher_dialog");
+        assertFalse(dialog.actionButton.isEnabled());
+        dialog.editText.setText(code);
+        assertTrue(dialog.actionButton.isEnabled());
+        dialog.actionButton.performClick();
+        return dialog;
+    }
+
+    @Test
+    public void voucherIsAddedToThePaymentAndListed() {
+        MVPaymentAddDiscountRequest asked = new MVPaymentAddDiscountRequest();
+        MVPaymentAddDiscountResponse answer = new MVPaymentAddDiscountResponse();
+        answer.paymentSummary = new MVPaymentSummary("disc-v", Arrays.asList(new MVDiscount("v1", "Spring voucher", true)));
+        replies.put(app.getString(R.string.api_path_discounts_add_discount), asked, answer);
+        VoucherDialogFragment dialog = submitVoucher("SPRING");
+        waitFor(() -> !dialog.isAdded());
+
+        assertFalse(dialog.isAdded());
+        assertEquals("SPRING", asked.coupon);
+        assertEquals("tickets", asked.paymentContext.paymentContext);
+        assertEquals("disc-2", asked.paymentContext.discountContextId);
+        assertEquals("disc-v", screen.viewModel.paymentGateways.contextId.getValue());
+        RecyclerView vouchers = screen.findViewById(R.id.summary_list);
+        assertEquals(1, vouchers.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void refusedVoucherShowsTheErrorInTheDialog() {
+        VoucherDialogFragment dialog = submitVoucher("NOPE");
+        waitFor(() -> dialog.inputLayout.getError() != null);
+
+        assertNotNull(dialog.inputLayout.getError());
+        assertTrue(dialog.isAdded());
+        assertTrue(dialog.actionButton.isClickable());
+        assertEquals("disc-2", screen.viewModel.paymentGateways.contextId.getValue());
     }
 
     private String cell(int row, int id) {

@@ -10,14 +10,14 @@ import app.adapters.PlaceholderAdapter
 import annotations.NoAdsAnnotation
 import app.analytics3.AnalyticsRecordable
 import app.analytics3.AnalyticsRecorder3
-import app.drawable.DrawableUtils
+import app.image.BitmapLoader as DrawableUtils
 import app.resources.AttrIds
-import app.resources.Drawable2
+import app.resources7.DrawableIds as Drawable2
 import app.resources.LayoutIds
 import app.resources.StringIds
 import app.resources.ViewIds
 import app.ticketing.PluginListAdapter
-import com.cytadex.payment.wallet.widget.EmptyState
+import emptystate.EmptyStateAdapter as EmptyState
 import app.util.ThemeAttrUtils
 import com.cytadex.CytadexActivity2
 import com.cytadex.braze.InheritedMarker
@@ -25,6 +25,7 @@ import com.cytadex.commons.extension.getExtra
 import com.cytadex.extension.createFlowAnalyticsRecorder
 import com.cytadex.payment.wallet.WalletCategory
 import com.cytadex.payment.wallet.widget.WalletItemsViewModel
+import com.cytadex.analytics.AnalyticsFlowKey
 import com.cytadex.extension.collectWhenStarted
 
 /**
@@ -33,7 +34,7 @@ import com.cytadex.extension.collectWhenStarted
 @InheritedMarker
 @NoAdsAnnotation
 class WalletItemsListActivity : CytadexActivity2(), AnalyticsRecordable {
-    override val analyticsRecorder: AnalyticsRecorder3 = createFlowAnalyticsRecorder(WalletAnalyticsSwitchSupplier(0))
+    override val analyticsRecorder: AnalyticsRecorder3 = createFlowAnalyticsRecorder { AnalyticsFlowKey.WALLET_ITEMS_LIST_ACTIVITY }
 
     /** The [RecyclerView] displays the list of the wallet items. */
     private lateinit var recyclerView: RecyclerView
@@ -75,13 +76,13 @@ class WalletItemsListActivity : CytadexActivity2(), AnalyticsRecordable {
         // Listen to the wallet updates of the category and load its items
         viewModel.setCategory(category)
 
-        collectWhenStarted(viewModel.uiStateFlow, this) { uiState ->
+        viewModel.uiStateStateFlow.collectWhenStarted(this) { uiState ->
             when (uiState) {
-                is WalletItemsViewModel.UiState.Data2 -> {
+                is WalletItemsViewModel.UiState.Data -> {
                     setTitle(uiState.title)
                     // The analytics recorder is handed to the adapter so item interactions are
                     // reported under this screen's flow.
-                    recyclerView.setContent(PluginListAdapter(uiState.walletItems, analyticsRecorder, false))
+                    recyclerView.adapter = (PluginListAdapter(uiState.walletItems, analyticsRecorder, false))
                 }
 
                 is WalletItemsViewModel.UiState.Error -> {
@@ -100,7 +101,7 @@ class WalletItemsListActivity : CytadexActivity2(), AnalyticsRecordable {
                     showEmptyState()
                 }
 
-                is WalletItemsViewModel.UiState.Empty2 -> {
+                is WalletItemsViewModel.UiState.Empty -> {
                     setTitle(uiState.title)
                     showEmptyState()
                 }
@@ -126,6 +127,6 @@ class WalletItemsListActivity : CytadexActivity2(), AnalyticsRecordable {
         val message = messageResId
             .takeIf { it != ResourcesCompat.ID_NULL }
             ?.let(::getText)
-        recyclerView.setContent(EmptyState(icon, message, null))
+        recyclerView.adapter = EmptyState(icon, message, null)
     }
 }

@@ -1,7 +1,9 @@
 package com.cytadex.payment.wallet.widget
 
 import app.analytics3.AnalyticsEvent
+import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import android.widget.Button
 import androidx.fragment.app.viewModels
@@ -9,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
-import app.clicks.ActionClickListener
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.commons.utils.LayoutDirectionUtils
@@ -18,11 +19,12 @@ import com.cytadex.extension.collectWhenStarted
 import com.cytadex.extension.lazyAnalyticsHost
 import com.cytadex.extension.logEventFromFragment
 import com.cytadex.payment.wallet.WalletCategory
-import com.cytadex.payment.wallet.widget.MyWalletViewModel.UiState.EmptyState
-import com.cytadex.payment.wallet.widget.MyWalletViewModel.UiState.HiddenState
-import com.cytadex.payment.wallet.widget.MyWalletViewModel.UiState.ItemsState
+import com.cytadex.payment.wallet.center.WalletItemsListActivity
+import com.cytadex.payment.wallet.widget.MyWalletViewModel.UiState.Empty as EmptyState
+import com.cytadex.payment.wallet.widget.MyWalletViewModel.UiState.Hide as HiddenState
+import com.cytadex.payment.wallet.widget.MyWalletViewModel.UiState.Data as ItemsState
 import app.core.BaseLayoutFragment
-import indicator.IndicatorAnimation
+import ru.tinkoff.scrollingpagerindicator.ViewPager2Attacher as IndicatorAnimation
 import app.resources.LayoutIds
 import app.resources.ViewIds
 import ru.tinkoff.scrollingpagerindicator.ScrollingPagerIndicator
@@ -64,12 +66,20 @@ class MyWalletWidget : BaseLayoutFragment(LayoutIds.my_wallet_widget_fragment) {
         futureItemsRecyclerView.adapter = futureItemsAdapter
 
         val showAllButton = view.findViewById<Button>(ViewIds.show_all_button)
-        // The same listener is reused for every click, with 22 as its action value.
-        showAllButton.setOnClickListener(ActionClickListener(this, 22))
+        // Opens the future items' list (app.clicks.ActionClickListener's kind 22). The same FUTURE
+        // category tags the event source and is the list screen's "category" extra.
+        showAllButton.setOnClickListener {
+            val category = WalletCategory.FUTURE
+            val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+            builder.putString(AnalyticsAttributeKey.TYPE, "wallet_show_all_clicked")
+            builder.putEnum(AnalyticsAttributeKey.SOURCE, category)
+            logEventFromFragment(builder.build())
+            startActivity(Intent(requireContext(), WalletItemsListActivity::class.java).putExtra("category", category as Parcelable))
+        }
 
         // The ItemsState branch sets every section's visibility, so either section can appear or
         // hide between emissions. EmptyState and HiddenState both hide the whole widget.
-        collectWhenStarted(viewModelDelegate.value.uiState, viewLifecycleOwner) { uiState ->
+        viewModelDelegate.value.uiState.collectWhenStarted(viewLifecycleOwner) { uiState ->
             when (uiState) {
                 is ItemsState -> {
                     // Active wallet items.

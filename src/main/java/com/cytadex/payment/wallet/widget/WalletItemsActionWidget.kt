@@ -1,19 +1,21 @@
 package com.cytadex.payment.wallet.widget
 
 import app.analytics3.AnalyticsEvent
+import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.view.View
 import android.widget.Button
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import app.home.clicks.DashboardClickListener
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.commons.extension.getExtra as getEnum
 import com.cytadex.extension.collectWhenStarted
 import com.cytadex.extension.logEventFromFragment
 import com.cytadex.payment.wallet.WalletCategory
+import com.cytadex.payment.wallet.center.WalletItemsListActivity
 import app.core.BaseLayoutFragment
 import app.resources.LayoutIds
 import app.resources.ViewIds
@@ -39,8 +41,16 @@ class WalletItemsActionWidget : BaseLayoutFragment(LayoutIds.wallet_items_action
 
         val actionButton = view.findViewById<Button>(ViewIds.action)
         actionButton.text = args.getString("actionText")
-        // Clicks are routed through the dashboard listener with this fragment and its root view.
-        actionButton.setOnClickListener(DashboardClickListener(6, this, view))
+        // Opens the category's items list (app.home.clicks.DashboardClickListener's kind 6). The same
+        // category supplies the analytics id and the extra, so the logged name and the opened list
+        // always match.
+        actionButton.setOnClickListener {
+            val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+            builder.attr(AnalyticsAttributeKey.TYPE, "wallet_open_category_button")
+            builder.attr(AnalyticsAttributeKey.ID, category.name)
+            logEventFromFragment(builder.build())
+            startActivity(Intent(view.context, WalletItemsListActivity::class.java).putExtra("category", category as Parcelable))
+        }
 
         // Collection runs only while the view lifecycle is started, so each return to started can
         // log the shown event again.

@@ -3,8 +3,11 @@ package com.cytadex.app.tod.bookingflow
 import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProvider
+import app.tod.bookingorder.DialogFragmentBase
+import app.tod.bookingorder.OriginStepFragment
 import app.tod.bookingorder.TodBookingOrderBaseFragment
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
@@ -16,6 +19,7 @@ import com.passportparking.mobile.transit.jta.R
 import app.settings.TodBookingBanner
 import app.util.ImmutablePair
 import app.util.ThemeAttrUtils
+import todsteps.ConfirmationStepFragment
 
 open class TodBookingOrderActivity : CytadexActivity() {
 
@@ -55,7 +59,37 @@ open class TodBookingOrderActivity : CytadexActivity() {
         handleIntent(intent)
     }
 
+    /**
+     * Shows the order's steps (the merged ObserverDispatcher kind 2): the origin, then the drop-off
+     * once a pick-up is chosen, then the confirmation once a drop-off is too; a step already shown
+     * for this order is kept.
+     */
     private fun handleOrderData(orderInformation: TodBookingOrderViewModel.OrderInformation?) {
+        if (orderInformation == null) {
+            return
+        }
+        val orderId = orderInformation.providerId
+        val pickup = orderInformation.pickup
+        val fragmentManager = supportFragmentManager
+        // With no pick-up yet, the back stack is popped back to its first entry, inclusive,
+        // removing the later steps.
+        if (fragmentManager.backStackEntryCount > 0 && pickup == null) {
+            fragmentManager.popBackStack(fragmentManager.getBackStackEntryAt(0).id, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        }
+        var transaction: FragmentTransaction? = null
+        val originTag = "origin_step_$orderId"
+        if (fragmentManager.findFragmentByTag(originTag) == null) {
+            transaction = addFragment(OriginStepFragment(), originTag, false, null)
+        }
+        val dropOffTag = "drop_off_step_$orderId"
+        if (pickup != null && fragmentManager.findFragmentByTag(dropOffTag) == null) {
+            transaction = addFragment(DialogFragmentBase(), dropOffTag, true, transaction)
+        }
+        val confirmationTag = "confirmation_step_$orderId"
+        if (pickup != null && orderInformation.dropOff != null && fragmentManager.findFragmentByTag(confirmationTag) == null) {
+            transaction = addFragment(ConfirmationStepFragment(), confirmationTag, true, transaction)
+        }
+        transaction?.commit()
     }
 
     // Parses the intent in order to construct the ViewModel.OrderInformation object.

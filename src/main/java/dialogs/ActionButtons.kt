@@ -4,12 +4,14 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import buttons.AppButtonColors
-import buttons.Button
-import buttons.TonalButton
-import buttons.rememberDefaultButtonColors
-import buttons.rememberTextButtonColors
-import com.cytadex.feature.tripplan.preferences.walking.TripPlanWalkingComposables
+import androidx.compose.material3.Button
+import androidx.compose.material3.FilledTonalButton as TonalButton
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import app.ui2.CytadexButtonColors as AppButtonColors
+import app.ui2.rememberDefaultButtonColors
+import app.ui2.rememberTextButtonColors
+import com.passportparking.mobile.transit.jta.R
 
 public object ActionButtons {
     /**
@@ -26,8 +28,8 @@ public object ActionButtons {
         TonalButton(
             onClick = onClick,
             modifier = Modifier.fillMaxWidth(1f).then(modifier),
-            colors = colors,
-            content = TripPlanWalkingComposables.composableLambda10
+            colors = colors.materialButtonColors,
+            content = { Text(stringResource(R.string.action_ok)) }
         )
     }
 
@@ -46,7 +48,7 @@ public object ActionButtons {
         Button(
             onClick = onClick,
             modifier = Modifier.fillMaxWidth(1f).then(modifier),
-            colors = colors,
+            colors = colors.materialButtonColors,
             content = content
         )
     }

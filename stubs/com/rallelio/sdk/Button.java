@@ -1,11 +1,15 @@
 /*
  * Stand-in for the Button SDK's entry point (the affiliate link service that hands the app a
  * partner's purchase path; not served here). A marketing service is not rebuilt: the stand-in
- * reaches no service, so each purchase path fetch answers at once with no path.
+ * reaches no service, so each purchase path fetch answers at once with no path, and configuring
+ * reports an error to its listener.
  */
 package com.rallelio.sdk;
 
+import android.content.Context;
+
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.rallelio.sdk.purchasepath.PurchasePathListener;
 import com.rallelio.sdk.purchasepath.PurchasePathRequest;
@@ -14,6 +18,15 @@ public final class Button {
     private static final PurchasePathFetcher PURCHASE_PATH = new PurchasePathFetcher();
 
     private Button() {
+    }
+
+    /** Told once configuring has ended: no error on success. */
+    public interface OnConfigureListener {
+        void onComplete(@Nullable Throwable e);
+    }
+
+    public static void configure(@NonNull Context context, @NonNull String applicationId, @NonNull OnConfigureListener listener) {
+        listener.onComplete(new IllegalStateException("No Button service for " + applicationId));
     }
 
     @NonNull

@@ -5,11 +5,11 @@ import android.net.Uri
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import buttons.Button
+import androidx.compose.material3.Button
 import com.cytadex.data.tripplan.model.leg.CarpoolProvider
 import dialogs.ActionButtons
-import layout.PaddingValues
-import layout.padding
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
 
 public fun CarpoolActionDialog(
     eventListener: EventListener,

@@ -6,10 +6,10 @@ import androidx.compose.ui.Modifier
 import com.passportparking.mobile.transit.jta.R
 import com.cytadex.data.tripplan.model.leg.CarpoolProvider
 import dialogs.ActionButtons
-import layout.PaddingValues
-import layout.padding
-import res.stringResource
-import style.TextAlign
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 
 public fun CarpoolDialogMessage(provider: CarpoolProvider): @Composable ActionButtons.(PaddingValues) -> Unit = { paddingValues ->
     Text(

@@ -7,9 +7,9 @@ import com.passportparking.mobile.transit.jta.R
 import com.cytadex.core.model.image.ResourceImage
 import com.cytadex.data.tripplan.model.leg.CarpoolProvider
 import dialogs.ActionButtons
-import app.compose2.ImageResource
-import layout.PaddingValues
-import layout.fillMaxWidth
+import app.compose2.Image as ImageResource
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /**
  * The image fills the full dialog width and scales to fit that width, so its height follows the

@@ -3,7 +3,7 @@ package carpool.ui
 import androidx.compose.runtime.Composable
 import com.passportparking.mobile.transit.jta.R
 import com.cytadex.data.tripplan.model.leg.CarpoolProvider
-import res.stringResource
+import androidx.compose.ui.res.stringResource
 
 @Composable
 public fun CarpoolProvider.providerName(): String {

@@ -5,14 +5,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui2.ButtonSpec
 import com.passportparking.mobile.transit.jta.R
-import com.cytadex.data.taxiconfig.model.TaxiPopupConfig
+import com.cytadex.data.taxiconfig.model.TaxiPopupConfig2 as TaxiPopupConfig
 import com.cytadex.data.tripplan.model.leg.CarpoolProvider
 import dialogs.ActionButtons
-import layout.PaddingValues
-import layout.RowScope
-import layout.padding
-import res.stringResource
-import style.TextAlign
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
 
 public fun CarpoolDialogTitle(provider: CarpoolProvider): @Composable ActionButtons.(PaddingValues) -> Unit = { paddingValues ->
     Text(
@@ -26,7 +26,7 @@ public fun CarpoolDialogTitle(provider: CarpoolProvider): @Composable ActionButt
  * Only the positive button's text comes from the config; the ButtonSpec argument is ignored.
  */
 public fun TaxiPositiveButtonContent(config: TaxiPopupConfig): @Composable RowScope.(ButtonSpec) -> Unit = {
-    Text(config.positiveButton.text)
+    Text(config.buttonSpec.text)
 }
 
 @Composable

@@ -23,6 +23,7 @@ import logging.Logger
 import feature.tripplan.action.TripPlanItemAction
 import taxi.launcher.TaxiLauncherParams
 import taxi.popup.TaxiPopupDialog
+import carpool.ui.CarpoolPreviewPopup
 
 /**
  * Stateless top-level layout: the title bar, the pay button as floating action and the content all
@@ -118,6 +119,15 @@ fun ItinerariesResultsContent(
             onDismiss = { onUiEvent(ItinerariesUiEvent.ContentUiEvent(TripPlanItemAction.DownloadTaxiAppDialogDismissed)) },
             onDownloadClick = { onUiEvent(ItinerariesUiEvent.ContentUiEvent(TripPlanItemAction.DownloadTaxiAppClick(mapState))) },
             taxiPopupConfig = popupConfig,
+        )
+    }
+    // A carpool whose app is not installed: its popup offers the app's download.
+    if (tripState != null) {
+        CarpoolPreviewPopup(
+            provider = tripState.provider,
+            uri = tripState.installDeepLink?.deepLink,
+            onActionClick = { onUiEvent(ItinerariesUiEvent.ContentUiEvent(TripPlanItemAction.DownloadCarpoolClick(tripState.installDeepLink))) },
+            onDismiss = { onUiEvent(ItinerariesUiEvent.ContentUiEvent(TripPlanItemAction.DownloadCarpoolDialogDismissed)) },
         )
     }
 }

@@ -69,7 +69,7 @@ public class SearchLocationActivity extends CytadexActivity {
     @Override
     protected void onReady(Bundle savedInstanceState) {
         super.onReady(savedInstanceState);
-        setContentView(R.layout.search_location_activity);
+        setContentViewWithWindowInsets(R.layout.search_location_activity);
         callback = getIntent().getParcelableExtra(EXTRA_CALLBACK);
         searchView = viewById(R.id.search_view);
         recyclerView = viewById(R.id.recycler_view);

@@ -32,7 +32,7 @@ public class SearchLocationMapActivity extends CytadexActivity {
     @Override
     protected void onReady(Bundle savedInstanceState) {
         super.onReady(savedInstanceState);
-        setContentView(R.layout.search_location_map_activity);
+        setContentViewWithWindowInsets(R.layout.search_location_map_activity);
         MapFragment mapFragment = (MapFragment) getSupportFragmentManager().findFragmentById(R.id.map_fragment);
         ArrayList<LocationDescriptor> given = getIntent().getParcelableArrayListExtra(EXTRA_LOCATIONS);
         List<LocationDescriptor> locations = given != null ? given : Collections.emptyList();

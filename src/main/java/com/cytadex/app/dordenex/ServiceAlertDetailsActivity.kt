@@ -30,7 +30,7 @@ class ServiceAlertDetailsActivity : CytadexAppActivity() {
 
     override fun onReady(savedInstanceState: Bundle?) {
         super.onReady(savedInstanceState)
-        setContentView(R.layout.service_alert_details_activity)
+        setContentViewWithWindowInsets(R.layout.service_alert_details_activity)
         val alertId = intent.getStringExtra(EXTRA_ALERT_ID) ?: return
         val requestContext = AppLocator.get(this, CytadexApplication::class.java).requestContextProvider.getRequestContext()
         val request = ServiceAlertByIdRequest(requestContext, R.string.server_path_cdn_server_url,

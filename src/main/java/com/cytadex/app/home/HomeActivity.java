@@ -107,7 +107,7 @@ public class HomeActivity extends CytadexAppActivity {
         root.addView(tabBar);
         drawerLayout = new DrawerLayout(this);
         drawerLayout.addView(root, new DrawerLayout.LayoutParams(DrawerLayout.LayoutParams.MATCH_PARENT, DrawerLayout.LayoutParams.MATCH_PARENT));
-        setContentView(drawerLayout);
+        setContentViewWithWindowInsets(drawerLayout);
         getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         handleIntent(getIntent(), savedInstanceState);
     }

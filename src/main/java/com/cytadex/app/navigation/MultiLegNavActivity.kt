@@ -37,7 +37,7 @@ class MultiLegNavActivity : CytadexActivity() {
         get() = intent.getStringExtra(EXTRA_NAVIGABLE_ID)
 
     override fun onReady(savedInstanceState: Bundle?) {
-        setContentView(R.layout.multi_leg_nav_activity)
+        setContentViewWithWindowInsets(R.layout.multi_leg_nav_activity)
         legBinder.checkPictureInPictureSupport()
     }
 

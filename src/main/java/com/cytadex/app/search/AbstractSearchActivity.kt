@@ -66,7 +66,7 @@ abstract class AbstractSearchActivity : CytadexActivity() {
 
     override fun onReady(savedInstanceState: Bundle?) {
         super.onReady(savedInstanceState)
-        setContentView(R.layout.search_location_activity)
+        setContentViewWithWindowInsets(R.layout.search_location_activity)
         val viewModel = ViewModelProvider(this)[SearchViewModel::class.java]
         favorites = getAppDataPart<UserAccountManager>("USER_ACCOUNT").getFavoritesManager().also {
             favoritesProvider = FavoritesSearchProvider(this, viewModel, it)

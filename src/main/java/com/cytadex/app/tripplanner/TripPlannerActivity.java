@@ -51,7 +51,7 @@ public abstract class TripPlannerActivity extends CytadexAppActivity {
     @Override
     protected void onReady(Bundle savedInstanceState) {
         super.onReady(savedInstanceState);
-        setContentView(R.layout.trip_planner_activity);
+        setContentViewWithWindowInsets(R.layout.trip_planner_activity);
         if (savedInstanceState != null) {
             return;
         }

@@ -44,7 +44,7 @@ class PurchaseTicketActivity : CytadexActivity() {
 
     override fun onReady(savedInstanceState: Bundle?) {
         super.onReady(savedInstanceState)
-        setContentView(R.layout.purchase_ticket_activity)
+        setContentViewWithWindowInsets(R.layout.purchase_ticket_activity)
         if (savedInstanceState == null) {
             val purchaseIntent = intent.getParcelableExtra<PurchaseIntent>("purchaseIntent")
             if (purchaseIntent == null) {

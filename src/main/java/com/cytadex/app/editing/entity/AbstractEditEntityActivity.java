@@ -42,7 +42,7 @@ public abstract class AbstractEditEntityActivity extends CytadexActivity {
     @Override
     public void onReady(Bundle savedInstanceState) {
         super.onReady(savedInstanceState);
-        setContentView(R.layout.edit_entity_activity);
+        setContentViewWithWindowInsets(R.layout.edit_entity_activity);
         entityInfo = getIntent().getParcelableExtra("extra_entity_info");
         if (entityInfo == null) {
             throw new IllegalStateException("edit entity can not initiated without an entity info");

@@ -26,6 +26,6 @@ public class FeedbackFormActivity extends CytadexAppActivity {
     @Override
     public void onReady(Bundle savedInstanceState) {
         super.onReady(savedInstanceState);
-        setContentView(R.layout.feedback_form_activity);
+        setContentViewWithWindowInsets(R.layout.feedback_form_activity);
     }
 }

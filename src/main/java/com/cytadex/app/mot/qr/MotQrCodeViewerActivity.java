@@ -45,7 +45,7 @@ public class MotQrCodeViewerActivity extends CytadexAppActivity {
                 qrView.setImageBitmap(null);
             }
         }
-        setContentView(qrView);
+        setContentViewWithWindowInsets(qrView);
     }
 
     @NonNull

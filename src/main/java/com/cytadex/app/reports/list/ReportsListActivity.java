@@ -66,7 +66,7 @@ public abstract class ReportsListActivity extends CytadexAppActivity {
     @Override
     protected void onReady(Bundle savedInstanceState) {
         super.onReady(savedInstanceState);
-        setContentView(R.layout.reports_list_activity);
+        setContentViewWithWindowInsets(R.layout.reports_list_activity);
         listView = findViewById(R.id.reports_list);
         adapter = new ReportsListAdapter(this);
         listView.setAdapter(adapter);

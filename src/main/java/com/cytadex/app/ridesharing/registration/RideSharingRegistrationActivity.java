@@ -29,6 +29,6 @@ public class RideSharingRegistrationActivity extends CytadexAppActivity {
         super.onReady(savedInstanceState);
         TextView view = new TextView(this);
         view.setText(getIntent().getStringExtra("purchaseInfo"));
-        setContentView(view);
+        setContentViewWithWindowInsets(view);
     }
 }

@@ -31,7 +31,7 @@ public class UserNotificationsCenterActivity extends CytadexActivity {
     @Override
     protected void onReady(Bundle savedInstanceState) {
         super.onReady(savedInstanceState);
-        setContentView(R.layout.user_notifications_center_activity);
+        setContentViewWithWindowInsets(R.layout.user_notifications_center_activity);
         notificationsModel = NotificationsModel.get(this);
         payloadVisitor = new NotificationPayloadVisitor(this);
         adapter = new NotificationsAdapter(notificationsModel);

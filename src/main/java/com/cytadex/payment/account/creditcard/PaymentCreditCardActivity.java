@@ -41,7 +41,7 @@ public class PaymentCreditCardActivity extends CytadexActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.payment_credit_card_activity);
+        setContentViewWithWindowInsets(R.layout.payment_credit_card_activity);
         Intent intent = getIntent();
         setText(R.id.title, intent.getIntExtra(EXTRA_TITLE, 0));
         setText(R.id.subtitle, intent.getIntExtra(EXTRA_SUBTITLE, 0));

@@ -25,7 +25,7 @@ class DepositActivity : CytadexActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.deposit_activity)
+        setContentViewWithWindowInsets(R.layout.deposit_activity)
         messageView = findViewById(R.id.message_view)
         paymentMethodView = findViewById(R.id.payment_method_view)
         depositButton = findViewById(R.id.deposit_button)

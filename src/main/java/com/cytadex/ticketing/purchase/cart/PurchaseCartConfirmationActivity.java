@@ -48,7 +48,7 @@ public class PurchaseCartConfirmationActivity extends AbstractPaymentGatewayActi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.purchase_cart_confirmation_activity);
+        setContentViewWithWindowInsets(R.layout.purchase_cart_confirmation_activity);
         recyclerView = findViewById(R.id.recycler_view);
         ViewModelProvider viewModelProvider = new ViewModelProvider(this);
         viewModel = viewModelProvider.get(CartViewModel.class);

@@ -28,7 +28,7 @@ class SearchLinePagerActivity : CytadexAppActivity(), LineAlertListener {
 
     override fun onReady(savedInstanceState: Bundle?) {
         super.onReady(savedInstanceState)
-        setContentView(R.layout.search_line_pager_activity)
+        setContentViewWithWindowInsets(R.layout.search_line_pager_activity)
         val transitTypes = getAppDataPart<MetroContext>("METRO_CONTEXT").metroInfo.transitTypes
         val tabs: TabLayout = viewById(R.id.tabs)
         for (transitType in transitTypes) {

@@ -25,6 +25,6 @@ public class WondoFullScreenActivity extends CytadexAppActivity {
         WondoFullScreenDisplayInfo info = getIntent().getParcelableExtra("info");
         TextView view = new TextView(this);
         view.setText(info.title + "\n" + info.message);
-        setContentView(view);
+        setContentViewWithWindowInsets(view);
     }
 }

@@ -29,7 +29,7 @@ public class WondoOfferDetailsActivity extends CytadexAppActivity {
     public void onReady(@Nullable Bundle savedInstanceState) {
         super.onReady(savedInstanceState);
         titleView = new TextView(this);
-        setContentView(titleView);
+        setContentViewWithWindowInsets(titleView);
         String offerId = getIntent().getStringExtra("offerId");
         AppDataManager.getInstance().getOffers().addOnCompleteListener(this, task -> showOffer(task, offerId));
     }

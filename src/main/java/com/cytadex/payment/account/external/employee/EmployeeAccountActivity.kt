@@ -21,7 +21,7 @@ class EmployeeAccountActivity : CytadexActivity2() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.employee_account_activity)
+        setContentViewWithWindowInsets(R.layout.employee_account_activity)
         findViewById<ListItemView>(R.id.dashboard_item).setOnClickListener {
             PaymentAccountManager.getInstance().getPaymentAccount(false)
                 .addOnSuccessListener(this) { account -> openDashboard(account?.personalDetails?.phoneNumber) }

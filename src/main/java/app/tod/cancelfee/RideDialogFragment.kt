@@ -112,7 +112,7 @@ class RideDialogFragment : ActivityBoundFragment<CytadexActivity>(CytadexActivit
      * Reports the order, the fee shown and the chosen option before the dialog is dismissed.
      */
     private fun cancel(optionId: String) {
-        (activity as? CancelSubscriptionListener)?.onCancel(orderId, feeAmount, optionId)
+        (parentFragment as? CancelSubscriptionListener ?: activity as? CancelSubscriptionListener)?.onCancel(orderId, feeAmount, optionId)
         dismiss()
     }
 

@@ -26,6 +26,12 @@ class TodSubscriptionDetailsActivity : CytadexActivity() {
     }
 
     private fun updateViews(stateHolder: TodSubscriptionDetailsState) {
-
+        // The weekly shuttle subscription is the only kind the app knows: its details fragment
+        // shows it.
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container) == null) {
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.fragment_container, TodWeeklySubscriptionDetailsFragment())
+                .commit()
+        }
     }
 }

@@ -7,13 +7,21 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.activityViewModels
-import canceldialog.RideDialogFragment
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import app.tod.cancelfee.GetCancelFeeRequest
+import app.tod.cancelfee.RideDialogFragment
 import com.cytadex.CytadexActivity
 import com.cytadex.CytadexFragment
 import com.cytadex.app.tod.cancellation.TodOrderId
+import com.cytadex.app.tod.cancellation.TodSubscriptionId
+import com.cytadex.extension.getRequestContext
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.util.CurrencyAmount
 import com.passportparking.mobile.transit.jta.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class TodWeeklySubscriptionDetailsFragment : CytadexFragment<CytadexActivity>(CytadexActivity::class.java),
     RideDialogFragment.CancelSubscriptionListener {
@@ -36,7 +44,7 @@ class TodWeeklySubscriptionDetailsFragment : CytadexFragment<CytadexActivity>(Cy
 
     private lateinit var rideFareView: ListItemView
 
-    override fun cancelSubscription(
+    override fun onCancel(
         todOrderId: TodOrderId,
         refundPrice: CurrencyAmount?,
         optionId: String
@@ -67,6 +75,7 @@ class TodWeeklySubscriptionDetailsFragment : CytadexFragment<CytadexActivity>(Cy
         rideFareView = view.findViewById(R.id.ride_fare)
 
         view.findViewById<Button>(R.id.cancel_button).setOnClickListener {
+            askCancelFee()
         }
 
         // The observer is registered after the views are bound, so updateViews never sees
@@ -76,5 +85,18 @@ class TodWeeklySubscriptionDetailsFragment : CytadexFragment<CytadexActivity>(Cy
 
     private fun updateViews(stateHolder: TodSubscriptionDetailsState) {
 
+    }
+
+    /** Asks the server the cancellation's fee and reasons, and shows them (RideDialogFragment), which calls onCancel. */
+    private fun askCancelFee() {
+        val orderId = TodSubscriptionId(viewModel.subscriptionIdLiveData.value ?: return)
+        viewLifecycleOwner.lifecycleScope.launch {
+            val fee = runCatching { withContext(Dispatchers.IO) { GetCancelFeeRequest(requireContext().getRequestContext(), orderId).run() } }
+            fee.onSuccess {
+                val dialog = RideDialogFragment()
+                dialog.arguments = bundleOf("orderId" to orderId, "feeAmount" to it.feeAmount, "feeDialogInfo" to it.feeDialogInfo)
+                dialog.show(childFragmentManager, "cancel_subscription_dialog")
+            }.onFailure { cytadexActivity?.showAlertDialog(R.string.general_error_title, R.string.general_error_description) }
+        }
     }
 }

@@ -93,6 +93,8 @@ public final class ConfigKeys {
     public static final ConfigOption<String> ADDITIONAL_PASSENGERS_ACTIVATION = new StringSetting("additional_passengers_activation", null);
     public static final ConfigOption<Boolean> MOT_PROFILE_STATUS_ENABLED = new BooleanSetting("mot_profile_status_enabled", false);
     public static final ConfigOption<Boolean> TRAIN_ADDITIONAL_PASSENGER_ENABLED = new BooleanSetting("train_additional_passenger_enabled", false);
+    /** Set, a trip's passengers addition (RalvaZoPassengersFragment) shows and lets extra passengers join; unset, it is hidden. */
+    public static final ConfigOption<String> T_ALLOW_NUMBER_OF_PASSENGERS_E = new StringSetting("t_allow_number_of_passengers_e", null);
 
     // Check-in.
     /** The text of the unregistered check-in screen's continue button; unset, the screen shows no buttons. */

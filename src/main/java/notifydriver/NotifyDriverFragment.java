@@ -5,16 +5,13 @@ import android.widget.Button;
 
 import androidx.annotation.NonNull;
 
-import app.activations.ActivationFilter;
 import config.AppConfiguration;
-import app.ui.tint.ButtonStyleApplier;
+import app.ui.tint.ButtonStyles;
 import converters2.AppConfigKeys;
 import dialogs.DialogActionCallback;
 import app.analytics3.AnalyticsEvent;
 import app.home.clicks.PaymentAccountManager;
-import app.callbacks.MultiTaskCallback;
-import app.ticketing.DispatchingCallback;
-import utils.ArgumentChecks;
+import app.util.Preconditions2;
 import app.util.ButtonIconUtils;
 import app.util.MiscUtils;
 
@@ -69,17 +66,17 @@ public abstract class NotifyDriverFragment extends QuickActionViewBinder {
     @Override
     public final void bindButton(@NonNull Button button) {
 
-        ButtonStyleApplier.apply(button, 0, R.attr.outlinedRoundedButtonMediumStyle,
+        ButtonStyles.applyStyle(button, 0, R.attr.outlinedRoundedButtonMediumStyle,
                 R.style.Widget_Cytadex_OutlinedRoundedButton_Medium);
         button.setText(R.string.quick_action_notify_driver);
-        ButtonIconUtils.setIcon(button, R.drawable.ic_notify_driver_16, 2);
+        ButtonIconUtils.setButtonIconRes(button, R.drawable.ic_notify_driver_16, 2);
     }
 
     @Override
     public final void bindView(@NonNull View v) {
         // Without configuration or a payment context key, the click is ignored and nothing is
         // logged.
-        final AppConfiguration config = (AppConfiguration) appData.get("CONFIGURATION");
+        final AppConfiguration config = (AppConfiguration) appData.getPart("CONFIGURATION");
         String activationKey = config != null ? config.get(AppConfigKeys.NOTIFY_DRIVER_PAYMENT_CONTEXT) : null;
 
         if (activationKey == null) {
@@ -95,8 +92,11 @@ public abstract class NotifyDriverFragment extends QuickActionViewBinder {
 
         // Listeners are tied to the activity, so they are removed when it stops.
         PaymentAccountManager.getInstance().getPaymentAccount(false)
-                .addOnSuccessListener(requireActivity(), new DispatchingCallback(12, this, activationKey))
-                .addOnFailureListener(requireActivity(), new MultiTaskCallback(4, this, activationKey));
+                .addOnSuccessListener(requireActivity(), account -> {
+                    hideProgress();
+                    startPaymentRegistration(activationKey, account);
+                })
+                .addOnFailureListener(requireActivity(), e -> hideProgress());
     }
 
     @NonNull
@@ -105,7 +105,7 @@ public abstract class NotifyDriverFragment extends QuickActionViewBinder {
 
         LineStopsHolder first = selectionCache.get();
         // Fast path without the lock: the cached holder is reused while its key equals getKey.
-        if (MiscUtils.areEqual(selectionKey, first.key)) {
+        if (MiscUtils.equalsNullSafe(selectionKey, first.key)) {
             return first;
         }
 
@@ -179,9 +179,8 @@ public abstract class NotifyDriverFragment extends QuickActionViewBinder {
         // Otherwise ActivationFilter decides from the account, on the computation executor.
         return PaymentAccountManager.getInstance()
                 .getPaymentAccount(false)
-                .onSuccessTask(CytadexExecutors.COMPUTATION, new ActivationFilter(
-                        activationKey, 2
-                ));
+                .onSuccessTask(CytadexExecutors.COMPUTATION, account -> Tasks.forResult(
+                        PaymentAccount.hasContextStatus(account, activationKey, PaymentAccountContextStatus.CONNECTED)));
     }
 
     /**
@@ -189,12 +188,11 @@ public abstract class NotifyDriverFragment extends QuickActionViewBinder {
      * never allowed, and without configuration no line is.
      */
     public final boolean isLineAllowed(TransitLine line) {
-        final AppConfiguration config = (AppConfiguration) appData.get("CONFIGURATION");
+        final AppConfiguration config = (AppConfiguration) appData.getPart("CONFIGURATION");
         List allowedAgencyIds = config != null
                 ? config.get(AppConfigKeys.NOTIFY_DRIVER_AGENCY_IDS)
                 : Collections.emptyList();
 
-        int transitUtilsInit = TransitUtils.INIT;
         TransitAgency agency = null;
         if (line != null) {
             TransitLineGroup group = line.getGroup();
@@ -210,18 +208,17 @@ public abstract class NotifyDriverFragment extends QuickActionViewBinder {
         // An existing account whose context is not INCOMPLETE gets the dialog instead.
         // Registration starts only for a missing account or an incomplete context.
         if (account != null && !PaymentAccount.hasContextStatus(account, contextKey, PaymentAccountContextStatus.INCOMPLETE)) {
-            LocationSettingsFixer.Builder builder = new LocationSettingsFixer.Builder(this);
-            builder.setTitleAndMessage(R.string.accessibility_no_gps_popup_title, R.string.accessibility_no_gps_popup_message);
-            builder.cancelable = true;
-            builder.showSettingsAction = false;
-            builder.show(new DialogActionCallback(this, 4));
+            LocationSettingsFixer.Builder builder = new LocationSettingsFixer.Builder(getCytadexActivity());
+            builder.setTitle(getString(R.string.accessibility_no_gps_popup_title));
+            builder.setMessage(getString(R.string.accessibility_no_gps_popup_message));
+            builder.launch(new DialogActionCallback(this, 4));
             return;
         }
 
         removeQuickAction();
 
         // start the registration flow.
-        startActivity(PaymentRegistrationActivity.createStartIntent(requireContext(), PaymentRegistrationType.REGISTRATION, contextKey));
+        startActivity(PaymentRegistrationActivity.createIntent(requireContext(), PaymentRegistrationType.REGISTRATION, contextKey));
     }
 
     /**
@@ -242,13 +239,13 @@ public abstract class NotifyDriverFragment extends QuickActionViewBinder {
          */
         public LineStopsHolder(@NonNull String key, @NonNull AbstractCollection<TransitStop> stops, @NonNull Collection<TransitLine> lines) {
 
-            ArgumentChecks.notNull(key, "key");
+            Preconditions2.checkNotNull(key, "key");
             this.key = key;
 
-            ArgumentChecks.notNull(stops, "stops");
+            Preconditions2.checkNotNull(stops, "stops");
             this.stops = stops;
 
-            ArgumentChecks.notNull(lines, "lines");
+            Preconditions2.checkNotNull(lines, "lines");
             this.lines = lines;
         }
 

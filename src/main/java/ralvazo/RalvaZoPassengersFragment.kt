@@ -14,12 +14,12 @@ import com.cytadex.ticketing.purchase.itinerary.additions.RalvaZoResult
 import com.cytadex.ticketing.purchase.itinerary.additions.passengers.RalvaZoPassengers
 import com.cytadex.ticketing.purchase.itinerary.additions.passengers.RalvaZoPassengersResult
 import app.collections3.CollectionUtils2
-import f.b_2
-import g.l_2
+import androidx.activity.result.ActivityResultLauncher as b_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as l_2
 import config.ConfigKeys
 import config.AppConfiguration
 
-class RalvaZoPassengersFragment : TicketPurchaseResultBase() {
+class RalvaZoPassengersFragment : TicketPurchaseResultBase<RalvaZoResult>() {
 
   private lateinit var ralvaZo: RalvaZoPassengers
   private lateinit var itemView: ListItemView
@@ -33,7 +33,7 @@ class RalvaZoPassengersFragment : TicketPurchaseResultBase() {
   private val addPassengerClickListener = View.OnClickListener { view: View ->
     val intent = AdditionPassengersSettingsActivity.newIntent(
       activity, ralvaZo.id,
-      ralvaZo.getPassengerCategory(), ralvaZo.getPassengerLabel(),
+      ralvaZo.passengerCategory, ralvaZo.passengerLabel,
       ArrayList(extraIds)
     )
     launcher.launch(intent)
@@ -56,17 +56,17 @@ class RalvaZoPassengersFragment : TicketPurchaseResultBase() {
     }
   }
 
-  override val appDataParts: Set<String>
-    get() = setOf("CONFIGURATION")
+  override fun getRequiredAppDataParts(): Set<String> = setOf("CONFIGURATION")
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     return inflater.inflate(LayoutIds.trip_addition_passengers_fragment, container, false)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    super.onViewCreated(view, savedInstanceState)
-
+    // Bound first: the base's onViewCreated may already tell that the app data is ready (updateView).
     itemView = view.findViewById(ViewIds.list_item)
+
+    super.onViewCreated(view, savedInstanceState)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -101,16 +101,16 @@ class RalvaZoPassengersFragment : TicketPurchaseResultBase() {
 
   private fun updateView() {
     val frag = view
-    if (frag != null && isReady && serviceLocator.isAvailable()) {
-      val config = serviceLocator.getAppDataPart("CONFIGURATION") as AppConfiguration
+    if (frag != null && isAppDataReady) {
+      val config = getAppDataPart<AppConfiguration>("CONFIGURATION")
       val allowNumberOfPassengerE = config.getValue(ConfigKeys.T_ALLOW_NUMBER_OF_PASSENGERS_E)
       // Without this config value, the item is hidden entirely.
       if (allowNumberOfPassengerE == null) {
         itemView.visibility = View.GONE
         return
       }
-      itemView.title = ralvaZo.getPassengerCategory()
-      itemView.subtitle = ralvaZo.getPassengerLabel()
+      itemView.title = ralvaZo.passengerCategory
+      itemView.subtitle = ralvaZo.passengerLabel
       // Counts the user plus every extra passenger. For example, 2 extra ids show "3".
       itemView.accessoryText = (1 + extraIds.size).toString()
       itemView.setOnClickListener(addPassengerClickListener)

@@ -12,7 +12,6 @@ import app.resources7.LayoutIds;
 import app.resources7.ViewIds;
 import app.ticketing4.TicketPurchaseResultBase;
 
-import com.dorrono.ecsdk.ui.adapters.g_2;
 import com.cytadex.design.view.list.ListItemView;
 import com.cytadex.ticketing.purchase.itinerary.additions.RalvaZoResult;
 import com.cytadex.ticketing.purchase.itinerary.additions.option.RalvaZoOption;
@@ -48,7 +47,7 @@ public class ActionSheetFragment extends TicketPurchaseResultBase {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         itemView = (ListItemView) view.findViewById(ViewIds.list_item);
-        option = getRequiredArguments().getParcelable("ralvaZo");
+        option = requireArguments().getParcelable("ralvaZo");
 
         List<RalvaZoOptionItem> items = option.items;
         // The choice is resolved in order: saved state, then the value still held by this
@@ -63,7 +62,7 @@ public class ActionSheetFragment extends TicketPurchaseResultBase {
         // Fall back to the option's selected item, then to the first item
         if (selectedItem == null && items != null) {
             for (RalvaZoOptionItem item : items) {
-                if (item.id.equals(option.selectedItemId)) {
+                if (item.id.equals(option.note)) {
                     selectedItem = item;
                     break;
                 }
@@ -93,14 +92,22 @@ public class ActionSheetFragment extends TicketPurchaseResultBase {
     public final void showItem(@NonNull RalvaZoOptionItem item) {
         selectedItem = item;
 
-        itemView.setTitle(item.title);
-        itemView.setSubtitle(item.subtitle);
-        itemView.setIcon(item.icon);
+        itemView.setTitle(item.name);
+        itemView.setSubtitle(item.description);
+        itemView.setIcon(item.image);
         if (item.colorScheme != null) {
-            itemView.setIconTintTheme(item.colorScheme.getColorAttrId());
+            itemView.setIconTintTheme(item.colorScheme.colorAttrId);
         }
 
         // The listener is replaced on every call, so it always refers to the item now displayed.
-        itemView.setOnClickListener(new g_2(11, this, item));
+        itemView.setOnClickListener(v -> {
+            Bundle args = new Bundle();
+            args.putParcelable("ralvaZo", option);
+            args.putParcelable("selectedItem", item);
+            RalvaZoOptionSheet sheet = new RalvaZoOptionSheet();
+            sheet.setArguments(args);
+            // The picker belongs to this fragment, which takes its choice (showItem).
+            sheet.show(getChildFragmentManager(), "trip_addition_picker_dialog_fragment");
+        });
     }
 }

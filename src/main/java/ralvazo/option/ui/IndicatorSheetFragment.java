@@ -53,7 +53,7 @@ public class IndicatorSheetFragment extends TicketPurchaseResultBase {
     @Override
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Bundle args = getRequiredArguments();
+        Bundle args = requireArguments();
         option = args.getParcelable("ralvaZo");
 
         ListItemView headline = (ListItemView) view.findViewById(ViewIds.headline);
@@ -67,7 +67,7 @@ public class IndicatorSheetFragment extends TicketPurchaseResultBase {
         // preselection below is skipped.
         if (adapter == null) {
             List<RalvaZoOptionItem> items = option.items;
-            String selectedId = option.selectedItemId;
+            String selectedId = option.note;
             // Preselect the item whose id matches the option's selected id
             int selectedPosition = RecyclerView.NO_POSITION;
             if (selectedId != null) {
@@ -129,11 +129,11 @@ public class IndicatorSheetFragment extends TicketPurchaseResultBase {
             // Every bind sets the checked state explicitly, so recycled rows never keep a stale
             // check.
             itemView.setChecked(selectedPosition == position);
-            itemView.setTitle(item.title);
-            itemView.setSubtitle(item.subtitle);
-            itemView.setIcon(item.icon);
+            itemView.setTitle(item.name);
+            itemView.setSubtitle(item.description);
+            itemView.setIcon(item.image);
             if (item.colorScheme != null) {
-                itemView.setIconTintTheme(item.colorScheme.getColorAttrId());
+                itemView.setIconTintTheme(item.colorScheme.colorAttrId);
             }
             itemView.setOnClickListener(new SelectIndicatorListener(this, position));
         }

@@ -12,9 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics3.AnalyticsEvent;
-import clicks.TargetItemClickListener;
 import app.collections3.CollectionUtils2;
-import listeners.TargetClickListener;
 import app.resources7.DrawableIds;
 import app.resources7.LayoutIds;
 import app.resources7.ViewIds;
@@ -29,7 +27,7 @@ import com.cytadex.design.view.list.ListItemView;
 import com.cytadex.ticketing.purchase.itinerary.additions.option.RalvaZoOption;
 import com.cytadex.ticketing.purchase.itinerary.additions.option.RalvaZoOptionItem;
 
-import decoration.DividerDecoration;
+import adapters.DividerDecoration;
 import ui.recycler.SparseViewHolder;
 
 import java.util.List;
@@ -68,7 +66,7 @@ public class RalvaZoOptionSheet extends ActivityBoundFragment<CytadexActivity> {
         super.onStart();
         AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN);
         builder.addAttribute(AnalyticsAttributeKey.TYPE, "trip_addition_option_action_sheet_impression");
-        submit(builder.build());
+        submitEvent(builder.build());
     }
 
     @Override
@@ -77,7 +75,7 @@ public class RalvaZoOptionSheet extends ActivityBoundFragment<CytadexActivity> {
 
         // Both "ralvaZo" and "selectedItem" are expected in the arguments. The adapter
         // rejects a null selected item.
-        Bundle args = getMandatoryArguments();
+        Bundle args = requireArguments();
         RalvaZoOption ralvaZo = args.getParcelable("ralvaZo");
         RalvaZoOptionItem selectedItem = args.getParcelable("selectedItem");
 
@@ -104,7 +102,7 @@ public class RalvaZoOptionSheet extends ActivityBoundFragment<CytadexActivity> {
 
         Button cancelButton = (Button) view.findViewById(ViewIds.cancel);
 
-        cancelButton.setOnClickListener(new TargetClickListener(this, 1));
+        cancelButton.setOnClickListener(v -> dismiss());
     }
 
     /**
@@ -141,14 +139,20 @@ public class RalvaZoOptionSheet extends ActivityBoundFragment<CytadexActivity> {
             ListItemView itemView = (ListItemView) viewHolder.itemView;
             // A new listener is created on each bind, so a recycled view always reports the item
             // it currently shows.
-            itemView.setOnClickListener(new TargetItemClickListener(12, this, item));
+            itemView.setOnClickListener(v -> {
+                // The choice goes to the action sheet that opened the picker.
+                if (getParentFragment() instanceof ActionSheetFragment) {
+                    ((ActionSheetFragment) getParentFragment()).showItem(item);
+                }
+                dismiss();
+            });
 
-            itemView.setTitle(item.title);
-            itemView.setSubtitle(item.subtitle);
-            itemView.setIcon(item.icon);
+            itemView.setTitle(item.name);
+            itemView.setSubtitle(item.description);
+            itemView.setIcon(item.image);
             // Items without a color scheme keep whatever tint the row view already has.
             if (item.colorScheme != null) {
-                itemView.setIconTintTheme(item.colorScheme.getColorAttrId());
+                itemView.setIconTintTheme(item.colorScheme.colorAttrId);
             }
             // The accessory marks the currently selected item
             itemView.getAccessoryView().setVisibility(item.equals(selectedItem) ? View.VISIBLE : View.GONE);

@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment;
 
 import com.cytadex.app.actions.tripOnMap.ItineraryViewQuickAction;
 
+import notifydriver.ItineraryNotifyDriverAction;
+
 /**
  * The quick actions of a screen's quick actions bar: each one's fragment is added by
  * {@link QuickActionsBinder} when the screen is a {@link #host}. An action whose fragment no file of
@@ -16,7 +18,7 @@ public enum QuickAction
     ITINERARY2_NAVIGATE,
     ITINERARY2_TICKETING,
     ITINERARY2_MOT,
-    ITINERARY2_NOTIFY_DRIVER,
+    ITINERARY2_NOTIFY_DRIVER(ItineraryProvider.class, ItineraryNotifyDriverAction.class),
     ITINERARY2_TRIP_ON_MAP(ItineraryProvider.class, ItineraryViewQuickAction.class);
 
     /** The type that a screen must be for this action's fragment to be added to it */

@@ -203,6 +203,12 @@ public abstract class QuickActionViewBinder extends BaseLayoutFragment
         UiUtils.setVisibility(View.GONE, state.button, state.progress);
     }
 
+    /** Takes this action off its screen's bar (its button hides as it stops). */
+    public final void removeQuickAction()
+    {
+        getParentFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+    }
+
     public final void setActivated(boolean value)
     {
         if (state == null) {

@@ -1,6 +1,6 @@
 package com.cytadex.ticketing.purchase.itinerary.additions.passengers
 
-import additions.TripAdditionsFlow
+import tripadditions.RalvaZoFragments
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
@@ -10,7 +10,7 @@ import app.serialization.DataWriter
 import app.serialization.ParcelCodecReader
 import app.serialization.ParcelCodecWriter
 import app.serialization.VersionedSerializer
-import tripadditionui.RalvaZoPassengersFragment
+import ralvazo.RalvaZoPassengersFragment
 import app.util.Preconditions2
 
 /**
@@ -38,7 +38,7 @@ open class RalvaZoPassengers(
         this.maxPassengers = maxPassengers
     }
 
-    override fun createFragment(host: TripAdditionsFlow.Host): RalvaZoPassengersFragment {
+    override fun createFragment(host: RalvaZoFragments.Host): RalvaZoPassengersFragment {
         return RalvaZoPassengersFragment().apply {
             arguments = Bundle().apply {
                 // The fragment reads this addition back from its arguments under the

@@ -24,7 +24,7 @@ data class RalvaZoPassengersResult(
     /**
      * Double dispatch so callers handle each result type without casts.
      */
-    override fun <R> accept(visitor: RalvaZoResult.Visitor<R>): R {
+    override fun <R> accept(visitor: RalvaZoResult.RalvaZoResultVisitor<R>): R {
         return visitor.visitPassengers(this)
     }
 

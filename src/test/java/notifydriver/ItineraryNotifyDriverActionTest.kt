@@ -1,6 +1,9 @@
 package notifydriver
 
+import android.Manifest
 import android.content.Context
+import android.location.Location
+import android.location.LocationManager
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -12,6 +15,7 @@ import com.cytadex.app.CytadexAppApplication
 import com.cytadex.app.actions.ItineraryProvider
 import com.cytadex.app.actions.QuickActionViewBinder
 import com.cytadex.app.actions.QuickActionsBinder
+import com.cytadex.app.actions.notifydriver.NotifyDriverLineSelectionActivity
 import com.cytadex.commons.appdata.AppDataManager
 import com.cytadex.commons.appdata.AppDataPartLoader
 import com.cytadex.commons.geo.LatLonE6
@@ -30,7 +34,14 @@ import com.cytadex.transit.TransitStopPathway
 import com.cytadex.transit.TransitStopPlatform
 import com.cytadex.util.time.Time
 import com.passportparking.mobile.transit.jta.R
+import app.home.clicks.PaymentAccountManager
+import com.telmezo.cytadex.protocol.payments.MVGetPaymentAccountResponse
+import com.telmezo.cytadex.protocol.payments.MVPaymentAccountContext
+import com.telmezo.cytadex.protocol.payments.MVPaymentAccountContextStatus
 import config.AppConfiguration
+import org.junit.After
+import org.junit.Before
+import testing.LocalServer
 import converters2.QuickActionsConfig
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -44,7 +55,8 @@ import org.robolectric.Shadows.shadowOf
  * The itinerary's notify driver quick action, added by QuickActionsBinder as the itinerary screen
  * adds it (the configuration's ITINERARY_QUICK_ACTIONS): shown for a ride of an agency that the
  * configuration lists, its click starts the payment registration in the configured context while
- * the user has no payment account.
+ * the user has no payment account; with a connected account, at a ride's stop, it opens the lines
+ * that call there.
  */
 @RunWith(RobolectricTestRunner::class)
 class ItineraryNotifyDriverActionTest {
@@ -79,7 +91,7 @@ class ItineraryNotifyDriverActionTest {
         val group = TransitLineGroup(ServerId(70), DbEntityRef(ServerId(1), agency), "7", null, null, null, null, emptyList())
         val line = TransitLine(ServerId(7), DbEntityRef(ServerId(70), group), "Port", "Hill")
         val stops = listOf(100, 102).map {
-            TransitStop(ServerId(it), "Stop $it", null, LatLonE6(-36_850_000 + it, 174_770_000), null,
+            TransitStop(ServerId(it), "Stop $it", null, LatLonE6(-36_850_000 + (it - 100) * 10_000, 174_770_000), null,
                 listOf(DbEntityRef(ServerId(7), line)), emptyList<DbEntityRef<TransitLine>>(), emptyList<TransitStopPlatform>(),
                 emptyList<TransitStopPathway>(), TransitStop.WheelchairAccessibility.UNKNOWN)
         }
@@ -89,33 +101,77 @@ class ItineraryNotifyDriverActionTest {
         return Itinerary("bus-1", ItineraryMetadata("src", ServerId(4), 2, "7", null, true, false, true, false, null, "ctx", null), listOf(leg))
     }
 
-    @Test
-    fun theNotifyDriverButtonStartsThePaymentRegistrationWithoutAnAccount() {
+    /** The payment account manager keeps the first application it is used with: each test starts without an account. */
+    @Before
+    @After
+    fun dropAccount() {
+        PaymentAccountManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        PaymentAccountManager.getInstance().preferences.edit().clear().commit()
+    }
+
+    /** The itinerary screen's bar with the notify driver action shown, for a bus ride. */
+    private fun shownAction(): Pair<Screen, Button> {
         val config = AppConfiguration(mapOf("ITINERARY_QUICK_ACTIONS" to "NOTIFY_DRIVER",
             "notify_driver_payment_context" to "bus-ctx", "notify_driver_always_visible" to "1", "notify_driver_agency_ids" to "1"))
         app.appDataManager.registerPart("CONFIGURATION", loaded(config))
         val screen = Robolectric.buildActivity(Screen::class.java).setup().get()
         screen.trip = busRide()
         QuickActionsBinder.create(screen, config, QuickActionsConfig.ITINERARY)!!.update()
-
         val button = screen.findViewById<Button>(R.id.button1)
-        val end = System.currentTimeMillis() + 30_000
-        while (button.visibility != View.VISIBLE) {
-            check(System.currentTimeMillis() < end) { "no notify driver button" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        waitFor("the notify driver button") { button.visibility == View.VISIBLE }
         assertEquals(screen.getString(R.string.quick_action_notify_driver), button.text.toString())
+        return screen to button
+    }
+
+    @Test
+    fun theNotifyDriverButtonStartsThePaymentRegistrationWithoutAnAccount() {
+        val (screen, button) = shownAction()
 
         button.performClick()
-        var started = shadowOf(screen).nextStartedActivity
-        while (started == null) {
-            check(System.currentTimeMillis() < end) { "no payment registration" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-            started = shadowOf(screen).nextStartedActivity
-        }
+        waitFor("the payment registration") { shadowOf(screen).peekNextStartedActivity() != null }
+        val started = shadowOf(screen).nextStartedActivity
         assertEquals(PaymentRegistrationActivity::class.java.name, started.component?.className)
         assertEquals("bus-ctx", started.getStringExtra("paymentContext"))
+    }
+
+    @Test
+    fun atARidesStopTheConnectedUserPicksAmongItsLines() {
+        val server = LocalServer.create()
+        server.createContext("/services/" + app.getString(R.string.api_path_payment_account)) {
+            LocalServer.answer(it, MVGetPaymentAccountResponse(listOf(MVPaymentAccountContext("bus-ctx", MVPaymentAccountContextStatus.CONNECTED))))
+        }
+        server.start()
+        try {
+            LocalServer.pointApplicationAt(LocalServer.url(server, "/services/"), R.string.server_path_app_server_secured_url)
+            PaymentAccountManager.getInstance().preferences.edit().putString("payment_account_id", "acc-1").commit()
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+            val locationManager = app.getSystemService(LocationManager::class.java)
+            shadowOf(locationManager).setLocationEnabled(true)
+            // About 40 m from stop 100.
+            shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = -36.8496; longitude = 174.77; time = System.currentTimeMillis()
+            })
+            val (screen, button) = shownAction()
+
+            button.performClick()
+            waitFor("the line selection") { shadowOf(screen).peekNextStartedActivity() != null }
+            val started = shadowOf(screen).nextStartedActivity
+            assertEquals(NotifyDriverLineSelectionActivity::class.java.name, started.component?.className)
+            @Suppress("DEPRECATION")
+            assertEquals("Stop 100", started.getParcelableExtra<TransitStop>("stop")?.name)
+            @Suppress("DEPRECATION")
+            assertEquals(listOf(ServerId(7)), started.getParcelableArrayListExtra<TransitLine>("lines")?.map { it.serverId })
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "no $what" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 }

@@ -18,4 +18,15 @@ object AnimationProperties {
             view.backgroundTintList = ColorStateList.valueOf(value)
         }
     }
+
+    /** The view's layout height in pixels. */
+    @JvmField
+    val HEIGHT: Property<View, Int> = object : Property<View, Int>(Int::class.javaObjectType, "height") {
+        override fun get(view: View): Int = view.layoutParams.height
+
+        override fun set(view: View, value: Int) {
+            view.layoutParams.height = value
+            view.requestLayout()
+        }
+    }
 }

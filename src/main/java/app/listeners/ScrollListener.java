@@ -2,8 +2,6 @@ package app.listeners;
 
 import androidx.core.widget.NestedScrollView;
 
-import com.cytadex.map.MapBottomSheetDialog;
-
 import app.core.ViewIds;
 import logging.Logger2;
 
@@ -12,18 +10,18 @@ import logging.Logger2;
  * change that SheetToggleListener deferred.
  */
 public final class ScrollListener implements NestedScrollView.OnScrollChangeListener {
-    public final MapBottomSheetDialog dialog;
+    public final ToolbarBottomSheetDialog<?> dialog;
 
-    public ScrollListener(MapBottomSheetDialog dialog) {
+    public ScrollListener(ToolbarBottomSheetDialog<?> dialog) {
         this.dialog = dialog;
     }
 
     @Override
     public final void onScrollChange(NestedScrollView view, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         Logger2.log("ToolBarBottomSheetDialog", "onNestedScrollChange: scrollY=%s", scrollY);
-        ToolbarBottomSheetDialog d = this.dialog;
+        ToolbarBottomSheetDialog<?> d = this.dialog;
 
-        d.appBar.f(scrollY > 0, true);
+        d.appBar.setLifted(scrollY > 0);
         Integer tag2 = (Integer) view.getTag(ViewIds.view_tag_param1);
         Integer tag3 = (Integer) view.getTag(ViewIds.view_tag_param2);
         // The stored state is applied only once scrollY equals the stored target (0). Intermediate

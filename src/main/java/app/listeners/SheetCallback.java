@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.cytadex.map.MapBottomSheetDialog;
 
 import logging.Logger2;
 
@@ -16,9 +15,9 @@ import logging.Logger2;
  */
 public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback {
     public float lastOffset;
-    public final MapBottomSheetDialog dialog;
+    public final ToolbarBottomSheetDialog<?> dialog;
 
-    public SheetCallback(MapBottomSheetDialog dialog) {
+    public SheetCallback(ToolbarBottomSheetDialog<?> dialog) {
         super();
         // Negative sentinel: slide tracking is off until a settling state arms it.
         this.lastOffset = -2.14748365E9f;
@@ -38,7 +37,7 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
             if (last == 2.14748365E9f) {
                 this.lastOffset = slideOffset;
             } else {
-                MapBottomSheetDialog cf = this.dialog;
+                ToolbarBottomSheetDialog<?> cf = this.dialog;
                 // Moving upward from a non-negative offset shows the toolbar. Any other movement
                 // shows the handle.
                 if (last >= 0 && slideOffset > last) {
@@ -52,7 +51,7 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
     }
 
     @Override
-    public final void c(int newState, @NonNull View bottomSheet) {
+    public final void onStateChanged(@NonNull View bottomSheet, int newState) {
         Logger2.log(
                 "ToolBarBottomSheetDialog",
                 "onStateChanged: newState=%s",
@@ -60,7 +59,7 @@ public final class SheetCallback extends BottomSheetBehavior.BottomSheetCallback
         // Every state change turns slide tracking off. Only STATE_SETTLING with scrollable content
         // turns it back on.
         this.lastOffset = -2.14748365E9f;
-        MapBottomSheetDialog sheetDialog = this.dialog;
+        ToolbarBottomSheetDialog<?> sheetDialog = this.dialog;
         Dialog dialog;
         switch (newState) {
             case BottomSheetBehavior.STATE_COLLAPSED:

@@ -6,7 +6,6 @@ import android.view.ViewTreeObserver;
 
 import app.map.overlay.MapFragmentHost;
 
-import com.cytadex.map.MapBottomSheetDialog;
 import com.cytadex.map.MapFragment;
 
 /**
@@ -31,8 +30,8 @@ public final class SheetLayoutListener implements ViewTreeObserver.OnGlobalLayou
         // Top of the handle on screen.
         int y = visibleRect.top;
 
-        MapBottomSheetDialog cf = (MapBottomSheetDialog) d;
-        MapFragmentHost host = (MapFragmentHost) cf.getCallback();
+        ToolbarBottomSheetDialog<?> cf = d;
+        MapFragmentHost host = cf.getCallback();
 
         if (host != null) {
             MapFragment mapFragment = host.getMapFragment();

@@ -15,26 +15,25 @@ import android.view.ViewParent;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.cytadex.ActivityBoundFragment;
 import com.cytadex.CytadexActivity;
-import com.cytadex.map.MapBottomSheetDialog;
 
-import anim.AnimationProperties;
-import app.clicks.ClickDispatcher;
+import animation.AnimationProperties;
+import app.map.overlay.MapFragmentHost;
 import app.resources7.DrawableIds;
 import app.core.LayoutResources;
 import core.StyleResources;
 import app.core.ViewIds;
 import integerres.AttrRes;
-import k5.b_2;
 
 /**
- * Sheet fragment that swaps a drag handle for a toolbar as the sheet expands. It is only usable as
- * a MapBottomSheetDialog, which the constructor and listeners cast to.
+ * Sheet fragment that swaps a drag handle for a toolbar as the sheet expands, over a map whose
+ * bottom padding follows the sheet's handle (SheetLayoutListener).
  */
 public abstract class ToolbarBottomSheetDialog<A extends CytadexActivity> extends ActivityBoundFragment<A> {
     @NonNull
@@ -50,12 +49,17 @@ public abstract class ToolbarBottomSheetDialog<A extends CytadexActivity> extend
     public AnimatorSet handleShowAnimator;
     public AnimatorSet toolbarShowAnimator;
     public NestedScrollView scrollView;
+    /** The map's visible box on screen, reused on each layout. */
+    @NonNull
+    public final Rect mapVisibleRect = new Rect();
+    /** The map's padding before the sheet came, kept from the first layout. */
+    public Rect defaultMapPadding;
 
     public ToolbarBottomSheetDialog() {
         super((Class<A>) (Class) CytadexActivity.class);
 
-        this.scrollListener = new ScrollListener((MapBottomSheetDialog) this);
-        this.sheetCallback = new SheetCallback((MapBottomSheetDialog) this);
+        this.scrollListener = new ScrollListener(this);
+        this.sheetCallback = new SheetCallback(this);
         this.visibleRect = new Rect();
 
         // Style overlay with top rounded corners and no dim behind the sheet.
@@ -66,7 +70,7 @@ public abstract class ToolbarBottomSheetDialog<A extends CytadexActivity> extend
      * Does nothing if the toolbar is already visible or already animating in. Cancelling the
      * handle animation first stops the two sets from fighting over the same properties.
      */
-    public static void showToolbar(MapBottomSheetDialog dialog) {
+    public static void showToolbar(ToolbarBottomSheetDialog<?> dialog) {
         dialog.prepareAnimators();
         if (!dialog.toolbarShowAnimator.isRunning() &&
                 dialog.toolbar.getVisibility() != View.VISIBLE) {
@@ -75,7 +79,7 @@ public abstract class ToolbarBottomSheetDialog<A extends CytadexActivity> extend
         }
     }
 
-    public static void showHandle(MapBottomSheetDialog dialog) {
+    public static void showHandle(ToolbarBottomSheetDialog<?> dialog) {
         dialog.prepareAnimators();
         if (!dialog.handleShowAnimator.isRunning() &&
                 dialog.handle.getVisibility() != View.VISIBLE) {
@@ -88,8 +92,23 @@ public abstract class ToolbarBottomSheetDialog<A extends CytadexActivity> extend
      * True when the content can scroll in either direction. The handle/toolbar swap only happens
      * when the content scrolls.
      */
-    public static boolean canScroll(MapBottomSheetDialog dialog) {
+    public static boolean canScroll(ToolbarBottomSheetDialog<?> dialog) {
         return dialog.scrollView.canScrollVertically(1) || dialog.scrollView.canScrollVertically(-1);
+    }
+
+    /**
+     * The map host under the sheet: its target fragment, else its parent fragment, else its
+     * activity, whichever is a MapFragmentHost; null when none is.
+     */
+    @SuppressWarnings("deprecation")
+    public final MapFragmentHost getCallback() {
+        Object[] candidates = {getTargetFragment(), getParentFragment(), getActivity()};
+        for (Object candidate : candidates) {
+            if (candidate instanceof MapFragmentHost) {
+                return (MapFragmentHost) candidate;
+            }
+        }
+        return null;
     }
 
     @NonNull
@@ -101,7 +120,7 @@ public abstract class ToolbarBottomSheetDialog<A extends CytadexActivity> extend
     public void setupNavigation(@NonNull Toolbar toolbar, @NonNull BottomSheetBehavior<?> behavior) {
         // The navigation icon shows a close mark when the flag is set, and a down arrow otherwise.
         // The same flag picks hiding or collapsing on click.
-        boolean hideOnClick = behavior.J;
+        boolean hideOnClick = behavior.isHideable();
         toolbar.setNavigationIcon(hideOnClick ? DrawableIds.ic_close_24_control_normal : DrawableIds.ic_arrow_down_24_control_normal);
         toolbar.setNavigationOnClickListener(new SheetToggleListener(this, hideOnClick, behavior));
     }
@@ -138,7 +157,7 @@ public abstract class ToolbarBottomSheetDialog<A extends CytadexActivity> extend
             Animator btn3 = ObjectAnimator.ofFloat(toolbar, View.ALPHA, new float[]{0F, 1F});
 
             AnimatorSet toolbarShowAnimator = new AnimatorSet();
-            toolbarShowAnimator.setInterpolator(new b_2());
+            toolbarShowAnimator.setInterpolator(new FastOutSlowInInterpolator());
             toolbarShowAnimator.playTogether(btn1, btn3, btn2);
 
             toolbarShowAnimator.addListener(new ToolbarFadeListener(toolbar, handle));
@@ -171,7 +190,7 @@ public abstract class ToolbarBottomSheetDialog<A extends CytadexActivity> extend
             Animator btn3 = ObjectAnimator.ofFloat(toolbar, View.ALPHA, new float[]{1F, 0F});
 
             AnimatorSet handleShowAnimator = new AnimatorSet();
-            handleShowAnimator.setInterpolator(new b_2());
+            handleShowAnimator.setInterpolator(new FastOutSlowInInterpolator());
             handleShowAnimator.playTogether(btn1, btn2, btn3);
 
             handleShowAnimator.addListener(new HandleFadeListener(handle, toolbar));
@@ -198,11 +217,8 @@ public abstract class ToolbarBottomSheetDialog<A extends CytadexActivity> extend
             // Always allow the bottom sheet to be hidden.
             this.behavior.setHideable(true);
 
-            // Update callback.
-            this.behavior.Y.clear();
-            if (this.sheetCallback != null) {
-                this.behavior.Y.add(this.sheetCallback);
-            }
+            // Update callback: the sheet's callback replaces any other.
+            this.behavior.setBottomSheetCallback(this.sheetCallback);
 
             // Update the map padding whenever the sheet is laid out.
             this.handle.getViewTreeObserver().addOnGlobalLayoutListener(new SheetLayoutListener(this));
@@ -215,18 +231,14 @@ public abstract class ToolbarBottomSheetDialog<A extends CytadexActivity> extend
         // Load the view.
         View v = (ViewGroup) inflater.inflate(LayoutResources.tool_bar_bottom_sheet_dialog, container, false);
         // The whole root view takes clicks, with the click sound turned off.
-        v.setOnClickListener(new ClickDispatcher(this, 2));
+        v.setOnClickListener(view -> dismissAllowingStateLoss());
         v.setSoundEffectsEnabled(false);
 
         // app bar.
         this.appBar = v.findViewById(ViewIds.app_bar);
         // Set directly before the toolbar and handle are looked up. Only refreshes the drawable
         // state when the flag actually changes.
-        this.appBar.i_4 = true;
-        if (!this.appBar.j) {
-            this.appBar.j = true;
-            this.appBar.refreshDrawableState();
-        }
+        this.appBar.setLiftable(true);
 
         // tool bar.
         this.toolbar = this.appBar.findViewById(ViewIds.tool_bar);

@@ -5,8 +5,10 @@ import android.widget.Button;
 
 import androidx.annotation.NonNull;
 
-import app.adapters.ClickDispatcher;
+import app.analytics3.AnalyticsEvent;
 
+import com.cytadex.analytics.AnalyticsAttributeKey;
+import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.tripplanner.TripPlannerTransportTypeInfo;
 import com.passportparking.mobile.transit.jta.R;
 
@@ -54,7 +56,12 @@ public class FenteTixPreferencesFragment extends TripPlannerFragment {
 
         Button skipButton = (Button) findView(R.id.skip_button);
         skipButton.setVisibility(View.VISIBLE);
-        skipButton.setOnClickListener(new ClickDispatcher(this, 25));
+        // The merged app/adapters/ClickDispatcher.kt's kind 25: the skip ends the onboarding.
+        skipButton.setOnClickListener(v -> {
+            submitEvent(new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+                    .put(AnalyticsAttributeKey.TYPE, "micro_mobility_preferences_dismiss_clicked").build());
+            requireCytadexActivity().finishOnboarding();
+        });
     }
 
 }

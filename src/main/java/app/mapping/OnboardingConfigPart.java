@@ -6,8 +6,8 @@ import androidx.annotation.NonNull;
 
 import app.collections3.CollectionFilters;
 
-import com.cytadex.app.mot.purchase.MultiTypeDispatcher;
 import com.cytadex.commons.appdata.AppDataManager;
+import com.cytadex.commons.appdata.AppDataPartLoader;
 import com.cytadex.commons.appdata.AppDataPartLoadFailedException;
 import com.cytadex.commons.request.ServerException;
 import com.cytadex.tripplanner.TripPlannerTransportType;
@@ -21,9 +21,7 @@ import java.util.EnumSet;
 import java.util.HashSet;
 import java.util.List;
 
-import data.AppDataPart;
-
-public final class OnboardingConfigPart extends AppDataPart {
+public final class OnboardingConfigPart extends AppDataPartLoader<Object> {
 
     /**
      * The fixed set of types treated as transit during onboarding.
@@ -42,8 +40,8 @@ public final class OnboardingConfigPart extends AppDataPart {
     public static final EnumSet<TripPlannerTransportType> fenteTixTypes = EnumSet.complementOf(transitTypes);
 
     @Override
-    public final @NonNull HashSet<String> getAppDataKeys(@NonNull Context context) {
-        HashSet<String> keys = super.getAppDataKeys(context);
+    public final @NonNull HashSet<String> getDependencies(@NonNull Context context) {
+        HashSet<String> keys = super.getDependencies(context);
         // Declares a dependency on the trip planner configuration, so it is available through
         // getPart when loadPart runs.
         keys.add("TRIP_PLANNER_CONFIGURATION");
@@ -63,8 +61,10 @@ public final class OnboardingConfigPart extends AppDataPart {
         List<TripPlannerTransportTypeInfo> transportTypeInfos = config.transportTypeInfos;
 
         // Determine which transportation lists to show (transit and FenteTix)
-        ArrayList<TripPlannerTransportTypeInfo> allTransitTypes = CollectionFilters.filter(transportTypeInfos, new MultiTypeDispatcher(2));
-        ArrayList<TripPlannerTransportTypeInfo> allFenteTixTypes = CollectionFilters.filter(transportTypeInfos, new MultiFeatureAdapter(0));
+        // The merged filters' kinds (MultiTypeDispatcher 2, MultiFeatureAdapter 0) keep the transit and
+        // the micro-mobility types: this part's two sets.
+        ArrayList<TripPlannerTransportTypeInfo> allTransitTypes = CollectionFilters.filter(transportTypeInfos, info -> transitTypes.contains(info.transportType));
+        ArrayList<TripPlannerTransportTypeInfo> allFenteTixTypes = CollectionFilters.filter(transportTypeInfos, info -> fenteTixTypes.contains(info.transportType));
 
         return new OnboardingConfig(allTransitTypes, allFenteTixTypes);
     }

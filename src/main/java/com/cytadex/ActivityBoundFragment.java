@@ -3,6 +3,7 @@ package com.cytadex;
 import android.app.Activity;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDialogFragment;
 
 import app.analytics3.AnalyticsEvent;
@@ -28,6 +29,16 @@ public abstract class ActivityBoundFragment<A extends Activity> extends AppCompa
      */
     public final A requireCytadexActivity() {
         return activityType.cast(requireActivity());
+    }
+
+    /**
+     * The host activity as the bound type; null while the fragment is not attached or its host is
+     * of another type.
+     */
+    @Nullable
+    public final A getHostActivity() {
+        Activity activity = getActivity();
+        return activityType.isInstance(activity) ? activityType.cast(activity) : null;
     }
 
     /**

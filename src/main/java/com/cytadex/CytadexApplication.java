@@ -48,6 +48,8 @@ import kinesis.KinesisRecorderHolder;
 import globals.ApplicationGlobals;
 import log.Logger2;
 import metro.MetroDao;
+import planner.TripPlannerConfiguration;
+import app.mapping.OnboardingConfigPart;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -174,6 +176,8 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
         appDataManager.registerPart("TAXI_PROVIDERS_MANAGER", new TaxiProvidersManagerLoader());
         appDataManager.registerPart("TWITTER_SERVICE_ALERTS_FEEDS", new MetroTwitterFeedsLoader());
         appDataManager.registerPart("USER_ACCOUNT", new UserAccountLoader());
+        appDataManager.registerPart("TRIP_PLANNER_CONFIGURATION", new TripPlannerConfiguration.Loader());
+        appDataManager.registerPart("ONBOARDING_CONFIGURATION", new OnboardingConfigPart());
         analytics = new AnalyticsFlowSubmitter(this);
         analyticsRecorder = new AnalyticsRecorder(new ActivityAnalyticsKeys());
         kinesisRecorderHolder = new KinesisRecorderHolder(this);

@@ -336,6 +336,10 @@ public class MapFragment extends Fragment {
         followModeListeners.add(listener);
     }
 
+    public void setMapPadding(@NonNull Rect padding) {
+        setMapPadding(padding.left, padding.top, padding.right, padding.bottom);
+    }
+
     public void setMapPadding(int left, int top, int right, int bottom) {
         mapPadding.set(left, top, right, bottom);
         View view = getView();

@@ -41,7 +41,7 @@ public class MapSettingsActivity extends CytadexActivity {
             refreshListItem(row);
             row.setOnCheckedChangeListener(new MapSettingsFlagListener(this, settings, layer[1], row));
         }
-        ListItemView taxi = addRow(rows, R.string.taxi_title);
+        ListItemView taxi = addRow(rows, R.string.map_settings_taxi_button);
         taxi.setChecked(MapSettingsPrefs.showTaxiButtonKey.read(MapSettingsPrefs.getInstance(this).prefs));
         taxi.setOnCheckedChangeListener(new MapSettingsTaxiListener(this));
     }

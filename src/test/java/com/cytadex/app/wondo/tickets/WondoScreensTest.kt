@@ -16,6 +16,8 @@ import android.widget.RadioGroup
 import org.json.JSONObject
 import rewardlist.WondoRewardsAdapter
 import com.passportparking.mobile.transit.jta.R
+import com.cytadex.app.ridesharing.registration.RideSharingProfileUpdateActivity
+import com.cytadex.app.wondo.tickets.offers.WondoOfferPaymentMethodFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -100,6 +102,10 @@ class WondoScreensTest {
         val next = shadowOf(activity).nextStartedActivity
         val details = Robolectric.buildActivity(WondoOfferDetailsActivity::class.java, next).setup().get()
         waitFor("the offer did not show") { details.titleView.text.toString() == "Week pass" }
+        // The offer's payment method: its change link opens the ride sharing profile.
+        val paymentMethod = details.supportFragmentManager.findFragmentById(R.id.fragment_container) as WondoOfferPaymentMethodFragment
+        paymentMethod.changeButton.performClick()
+        assertEquals(RideSharingProfileUpdateActivity::class.java.name, shadowOf(details).nextStartedActivity.component!!.className)
     }
 
     @Test

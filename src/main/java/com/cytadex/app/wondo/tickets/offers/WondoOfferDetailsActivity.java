@@ -3,6 +3,8 @@ package com.cytadex.app.wondo.tickets.offers;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -14,8 +16,9 @@ import appdata.OffersResponse;
 import com.google.android.gms.tasks.Task;
 import com.cytadex.app.CytadexAppActivity;
 import com.cytadex.app.wondo.tickets.model.WondoOffer;
+import com.passportparking.mobile.transit.jta.R;
 
-/** Shows the offer whose id the offers list hands in, as the app server lists it. */
+/** Shows the offer whose id the offers list hands in, as the app server lists it, and its payment method. */
 public class WondoOfferDetailsActivity extends CytadexAppActivity {
 
     @NonNull
@@ -29,7 +32,16 @@ public class WondoOfferDetailsActivity extends CytadexAppActivity {
     public void onReady(@Nullable Bundle savedInstanceState) {
         super.onReady(savedInstanceState);
         titleView = new TextView(this);
-        setContentViewWithWindowInsets(titleView);
+        LinearLayout content = new LinearLayout(this);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.addView(titleView);
+        FrameLayout paymentMethod = new FrameLayout(this);
+        paymentMethod.setId(R.id.fragment_container);
+        content.addView(paymentMethod);
+        setContentViewWithWindowInsets(content);
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, new WondoOfferPaymentMethodFragment()).commit();
+        }
         String offerId = getIntent().getStringExtra("offerId");
         AppDataManager.getInstance().getOffers().addOnCompleteListener(this, task -> showOffer(task, offerId));
     }

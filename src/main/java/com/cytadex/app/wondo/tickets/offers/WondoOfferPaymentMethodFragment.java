@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.cytadex.CytadexFragment;
 import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
-import com.cytadex.app.ridesharing.registration.RideSharingProfileActivity;
+import com.cytadex.app.ridesharing.registration.RideSharingProfileUpdateActivity;
 import com.cytadex.commons.request.RequestCallbackAdapter;
 import com.cytadex.commons.utils.UiUtils;
 import com.passportparking.mobile.transit.jta.R;
@@ -28,7 +28,7 @@ import payment.PaymentMethodResponse;
 
 import app.analytics3.AnalyticsEvent;
 
-import reporting.CrashReporter;
+import crash.CrashReporter;
 
 /**
  * Fragment that displays the offer's payment method.
@@ -133,7 +133,7 @@ public class WondoOfferPaymentMethodFragment extends CytadexFragment<WondoOfferD
     private void hideLabelAndButton() {
         // Skips hiding until the fragment is ready and the user account data is loaded, since the
         // views may not be ready before then.
-        if (!isReady() || !isAppDataReady()) return;
+        if (!isStarted() || !isAppDataReady()) return;
         UiUtils.setViewsVisibility(View.GONE, label, changeButton);
     }
 
@@ -149,9 +149,9 @@ public class WondoOfferPaymentMethodFragment extends CytadexFragment<WondoOfferD
      * Called when the change button is clicked.
      */
     public final void onChangeClicked() {
-        submit(new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+        submitEvent(new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 .withString(AnalyticsAttributeKey.TYPE, "wondo_offer_payment_method_change_clicked").build());
-        startActivity(RideSharingProfileActivity.createIntent(requireContext()));
+        startActivity(RideSharingProfileUpdateActivity.createIntent(requireContext()));
     }
 
     /**
@@ -161,7 +161,7 @@ public class WondoOfferPaymentMethodFragment extends CytadexFragment<WondoOfferD
     public final void handleError(@NonNull Exception ex) {
         // Records the failure for crash reporting, then stops the spinner so the screen does not
         // stay in a loading state.
-        CrashReporter.getInstance().recordException(ex);
+        CrashReporter.get().recordException(ex);
         setProgressVisible(false);
     }
 }

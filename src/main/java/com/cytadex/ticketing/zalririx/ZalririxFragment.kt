@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import analytics.AnalyticsHost
+import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
 import app.analytics3.AnalyticsRecorder3
 import app.core.BaseLayoutFragment
@@ -41,12 +43,15 @@ import com.cytadex.ticketing.trips.TicketingTripSummaryActivity
  * Hosts the Zalririx screens, switching the child fragment according to the ticketing state.
  */
 class ZalririxFragment : BaseLayoutFragment(LayoutIds.zalririx_fragment),
-    AnalyticsRecordable {
+    AnalyticsRecordable, AnalyticsHost {
 
     /**
      * Analytics for this screen are recorded through a flow recorder created for ZalririxProvider2.
      */
     override val analyticsRecorder: AnalyticsRecorder3 = createFlowAnalyticsRecorder(ZalririxProvider2)
+
+    /** The events of the screens it hosts (they report to their first analytics host) go to its recorder. */
+    override fun addEvent(event: AnalyticsEvent) = analyticsRecorder.addEvent(event)
 
     /**
      * The view model is scoped to this fragment, so its state outlives view recreation. Collection

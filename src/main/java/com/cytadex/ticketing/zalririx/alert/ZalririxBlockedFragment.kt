@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 
-import androidx.appcompat.widget.k0_2
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
 
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
@@ -14,9 +14,12 @@ import com.cytadex.commons.utils.UiUtils
 import com.cytadex.extension.collectWhenStarted
 import com.cytadex.extension.lazyAnalyticsHost
 import com.cytadex.payment.account.model.PaymentAccountContextStatus
+import com.cytadex.payment.registration.PaymentRegistrationActivity
+import com.cytadex.payment.registration.PaymentRegistrationType
+import com.cytadex.payment.webshop.buildWebShopLiveData
+import com.cytadex.web.WebViewActivity
 
 import app.analytics3.AnalyticsEvent
-import app.listeners.ClickHandler
 import config.ConfigKeys
 import app.core.BaseLayoutFragment
 import app.resources7.LayoutIds
@@ -52,7 +55,16 @@ class ZalririxBlockedFragment : BaseLayoutFragment(LayoutIds.zalririx_blocked_fr
             view.findViewById<Button>(ViewIds.webshop_button).apply {
                 if (isWebshopEnabled) {
                     visibility = View.VISIBLE
-                    setOnClickListener(ClickHandler(this@ZalririxBlockedFragment, 13))
+                    setOnClickListener {
+                        with(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)) {
+                            putAttribute(AnalyticsAttributeKey.TYPE, "webshop_take_me_button_clicked")
+                            analyticsContext.addEvent(build())
+                        }
+                        // The web shop's address, when the server gives one, opens in the web screen.
+                        buildWebShopLiveData(viewModel.getApplication(), viewModel.viewModelScope).observe(viewLifecycleOwner) { url ->
+                            url?.let { startActivity(WebViewActivity.createIntent(requireContext(), getString(StringIds.more_shop_title), it)) }
+                        }
+                    }
                 } else {
                     visibility = View.GONE
                 }
@@ -72,13 +84,10 @@ class ZalririxBlockedFragment : BaseLayoutFragment(LayoutIds.zalririx_blocked_fr
                     )
                     // Logs the impression inside the collector, so it fires again each time the
                     // configuration emits.
-                    k0_2.r(
-                        AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN),
-                        AnalyticsAttributeKey.TYPE,
-                        "webshop_screen_disconnected_impression",
-                        "build(...)",
-                        analyticsContext
-                    )
+                    with(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)) {
+                        putAttribute(AnalyticsAttributeKey.TYPE, "webshop_screen_disconnected_impression")
+                        analyticsContext.addEvent(build())
+                    }
                 }
                 PaymentAccountContextStatus.INCOMPLETE -> {
                     UiUtils.setTextOrHide(view.findViewById(ViewIds.title), getString(StringIds.webshop_payment_method_error_title))
@@ -95,13 +104,10 @@ class ZalririxBlockedFragment : BaseLayoutFragment(LayoutIds.zalririx_blocked_fr
                         configuration?.get(WalletConfigKeys.ADD_CARD_URL),
                         "webshop_add_credit_card_button_clicked"
                     )
-                    k0_2.r(
-                        AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN),
-                        AnalyticsAttributeKey.TYPE,
-                        "webshop_screen_incomplete_impression",
-                        "build(...)",
-                        analyticsContext
-                    )
+                    with(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)) {
+                        putAttribute(AnalyticsAttributeKey.TYPE, "webshop_screen_incomplete_impression")
+                        analyticsContext.addEvent(build())
+                    }
                 }
                 PaymentAccountContextStatus.BLACKLIST -> {
                     UiUtils.setTextOrHide(view.findViewById(ViewIds.title), getString(StringIds.zalririx_failed_creditcheck_title))
@@ -109,13 +115,10 @@ class ZalririxBlockedFragment : BaseLayoutFragment(LayoutIds.zalririx_blocked_fr
                     // This status has no way forward, so the credit button is hidden directly
                     // instead of going through setCreditButton.
                     view.findViewById<Button>(ViewIds.credit_button).visibility = View.GONE
-                    k0_2.r(
-                        AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN),
-                        AnalyticsAttributeKey.TYPE,
-                        "webshop_screen_blacklist_impression",
-                        "build(...)",
-                        analyticsContext
-                    )
+                    with(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)) {
+                        putAttribute(AnalyticsAttributeKey.TYPE, "webshop_screen_blacklist_impression")
+                        analyticsContext.addEvent(build())
+                    }
                 }
                 else -> throw IllegalStateException("Invalid credit check status: $creditCheckStatus")
             }
@@ -137,9 +140,14 @@ class ZalririxBlockedFragment : BaseLayoutFragment(LayoutIds.zalririx_blocked_fr
         } else {
             button.text = text
             button.visibility = View.VISIBLE
-            // Use case 0 of the listener casts the fragment to this class and the url and event to
-            // String, so these arguments must keep those types.
-            button.setOnClickListener(ZalririxBlockedClickListener(this, url, event, 0))
+            button.setOnClickListener {
+                with(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)) {
+                    putAttribute(AnalyticsAttributeKey.TYPE, event)
+                    analyticsContext.addEvent(build())
+                }
+                // The url is passed on to payment registration.
+                startActivity(PaymentRegistrationActivity.createIntent(requireContext(), PaymentRegistrationType.PURCHASE, url))
+            }
         }
     }
 }

@@ -6,20 +6,27 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.appcompat.widget.k0_2
-
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.commons.extension.getExtra as getTyped
 import com.cytadex.commons.utils.UiUtils
 import com.cytadex.extension.lazyAnalyticsHost
+import com.cytadex.ticketing.zalririx.model.LocationNotAvailableResolution
+import com.cytadex.ticketing.zalririx.model.TrackingElsewhereResolution
+import com.cytadex.ticketing.zalririx.model.UpgradeVersionResolution
 import com.cytadex.ticketing.zalririx.model.ZalririxReason
+import com.cytadex.ticketing.zalririx.model.ZalririxReasonResolution
+import com.cytadex.zalririx.ZalririxManager
+import com.cytadex.CytadexBaseComponentActivity
+import com.cytadex.location.LocationSettingsFixer
+import android.location.Location
+import app.resources7.StringIds
+import util.ActivityLauncher
 
 import app.analytics3.AnalyticsEvent
 import app.core.BaseLayoutFragment
 import app.resources7.LayoutIds
 import app.resources7.ViewIds
-import com.dorrono.ecsdk.ui.adapters.f_2
 
 class ZalririxErrorFragment : BaseLayoutFragment(LayoutIds.zalririx_error_fragment) {
 
@@ -40,13 +47,10 @@ class ZalririxErrorFragment : BaseLayoutFragment(LayoutIds.zalririx_error_fragme
      */
     override fun onStart() {
         super.onStart()
-        k0_2.r(
-            AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN),
-            AnalyticsAttributeKey.TYPE,
-            alertResources.analyticConstant,
-            "build(...)",
-            analyticsContext
-        )
+        with(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)) {
+            putAttribute(AnalyticsAttributeKey.TYPE, alertResources.analyticConstant)
+            analyticsContext.addEvent(build())
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -68,13 +72,30 @@ class ZalririxErrorFragment : BaseLayoutFragment(LayoutIds.zalririx_error_fragme
             if (buttonTextRes != null) {
                 val resolution = reason.resolution
                 if (resolution != null) {
-                    setOnClickListener(f_2(7, this@ZalririxErrorFragment, resolution))
+                    setOnClickListener { resolve(resolution) }
                     text = getString(buttonTextRes)
                     visibility = View.VISIBLE
                 } else {
                     visibility = View.GONE
                 }
             }
+        }
+    }
+
+    /** The button's click: reports it, then does what the reason's resolution offers. */
+    private fun resolve(resolution: ZalririxReasonResolution) {
+        with(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)) {
+            alertResources.buttonAnalyticConstant?.let { putAttribute(AnalyticsAttributeKey.TYPE, it) }
+            analyticsContext.addEvent(build())
+        }
+        when (resolution) {
+            is LocationNotAvailableResolution ->
+                LocationSettingsFixer.Builder(requireActivity() as CytadexBaseComponentActivity)
+                    .launch(object : LocationSettingsFixer.Callback(requireActivity() as CytadexBaseComponentActivity, StringIds.location_service_disabled_message) {
+                        override fun onSuccess(lastLocation: Location?) = Unit
+                    })
+            is TrackingElsewhereResolution -> ZalririxManager.getInstance(requireContext()).closeElsewhereTracker()
+            is UpgradeVersionResolution -> startActivity(ActivityLauncher.storeIntent(requireContext().packageName))
         }
     }
 }

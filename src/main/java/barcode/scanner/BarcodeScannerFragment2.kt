@@ -18,7 +18,7 @@ class BarcodeScannerFragment2 : CytadexFragment<CytadexActivity>(CytadexActivity
     /**
      * A single worker thread runs the analyzer, so frames are analyzed one at a time.
      */
-    val analyzerExecutor: ThreadPoolExecutor = ThreadPools.newWorkThreadPool(1, "analyzer")
+    val analyzerExecutor: ThreadPoolExecutor = ThreadPools.createThreadPool(1, "analyzer")
     /**
      * The analyzer is created only on first use, such as the first torch tap.
      */
@@ -30,7 +30,7 @@ class BarcodeScannerFragment2 : CytadexFragment<CytadexActivity>(CytadexActivity
      * Stays null until the camera provider future completes, so code reading it must handle the
      * null case.
      */
-    var cameraProvider: androidx.camera.lifecycle.b_2? = null
+    var cameraProvider: ProcessCameraProvider? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

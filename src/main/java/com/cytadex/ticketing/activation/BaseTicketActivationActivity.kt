@@ -12,6 +12,7 @@ import app.resources7.CrashReporter
 import com.cytadex.CytadexActivity
 import com.cytadex.commons.extension.getParcelableArrayListExtraCompat
 import com.cytadex.ticketing.activation.zensarel.ZensaRelActivation
+import com.cytadex.ticketing.activation.zensarel.ZensarelValidationDialogFragment
 import com.cytadex.ticketing.ticket.Ticket
 import com.cytadex.ticketing.ticket.TicketId
 import com.cytadex.ticketing.validation.TicketValidationActivity
@@ -74,7 +75,16 @@ abstract class BaseTicketActivationActivity : CytadexActivity(), ActivationHandl
     override fun activatePlainTicket(ticketId: TicketId, actionId: String?) = activate(PlainTicket(ticketId), actionId)
 
     /** Mobee-Pass instructions are not handled by these screens. */
-    override fun acceptZensaRel(instructions: ZensaRelActivation, ticketId: TicketId) = Unit
+    /** A Zensarel ticket is validated in the validation dialog, for its tariff (the contract) and serial number. */
+    override fun acceptZensaRel(instructions: ZensaRelActivation, ticketId: TicketId) {
+        val dialog = ZensarelValidationDialogFragment()
+        dialog.arguments = Bundle().apply {
+            putString("tariffId", instructions.contractId)
+            putString("contractSerialNumber", instructions.contractSerialNumber)
+            putParcelable("ticketId", ticketId)
+        }
+        dialog.show(supportFragmentManager, "ZensarelValidationDialogFragment")
+    }
 
     override fun accept(activation: TicketActivationOptionGroup, ticketId: TicketId, actionId: String?) {
         val sheet = TicketActivationOptionsBottomSheet()

@@ -13,6 +13,7 @@ import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.barcode.scan.BarcodeOverlayView
 import com.cytadex.commons.extension.getParcelableCompat
 import com.cytadex.commons.extension.ViewExtensions
+import com.cytadex.commons.utils.Callback
 import com.cytadex.core.common.extension.ViewInsetsUtils
 import com.cytadex.design.view.ProgressView
 import com.cytadex.ticketing.activation.BaseTicketActivationActivity
@@ -36,7 +37,11 @@ class ZensarelValidationDialogFragment : ActivityBoundFragment<BaseTicketActivat
      * Shows or hides the QR code view together with its overlay.
      */
     @JvmField
-    val updateViewVisibility = ViewUpdateCallback(this, 0)
+    val updateViewVisibility = Callback<Any?> { visible ->
+        // The QR view and its overlay are always shown or hidden together.
+        qrView.visibility = if (visible as Boolean) View.VISIBLE else View.GONE
+        qrOverlayView.visibility = if (visible) View.VISIBLE else View.GONE
+    }
 
     fun onValidationFailed(error: Throwable) {
         Logger.error("ZensarelValidationDialogFragment", error, "Zensarel validation failed")
@@ -73,7 +78,7 @@ class ZensarelValidationDialogFragment : ActivityBoundFragment<BaseTicketActivat
         val numberOfActivations = args.getInt("numberOfActivations")
         val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
         builder.put(AnalyticsAttributeKey.TYPE, "zensarel_validation_impression")
-        submit(builder.build())
+        submitEvent(builder.build())
         createValidation(
             qrView,
             tariffId,
@@ -146,7 +151,7 @@ class ZensarelValidationDialogFragment : ActivityBoundFragment<BaseTicketActivat
                     else -> null
                 }
             )
-            fragment.submit(builder.build())
+            fragment.submitEvent(builder.build())
         }
     }
 }

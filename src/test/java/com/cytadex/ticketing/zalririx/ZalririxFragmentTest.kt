@@ -1,13 +1,16 @@
 package com.cytadex.ticketing.zalririx
 
+import android.app.Application
 import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import app.home.clicks.PaymentAccountManager
 import app.resources7.ViewIds
+import com.cytadex.CytadexApplication
 import com.cytadex.app.CytadexAppApplication
 import com.cytadex.app.home.HomeActivity
 import com.cytadex.app.home.tab.HomeTab
@@ -61,13 +64,19 @@ class ZalririxFragmentTest {
         ZalririxTicketingManager.instance = null
         ZalririxTicketingManager.init(application)
         PaymentAccountManager.getInstance().preferences.edit().putString("payment_account_id", "acc-1").commit()
-        application.appDataManager.registerPart("CONFIGURATION", object : AppDataPartLoader<AppConfiguration>() {
-            override fun loadLocally(context: Context, appDataManager: AppDataManager, partId: String) = AppConfiguration(mapOf(
-                "zalririx_payment_context" to "Zalririx", "zalririx_blacklist_payment_context" to "ZalririxCredit",
-                "credit_check_url" to "http://127.0.0.1/credit",
-            ))
-        })
-        application.appDataManager.invalidate("CONFIGURATION")
+        // The screens' view models load through the application their factory holds, which may be an
+        // earlier test's: both take the configuration.
+        val viewModelApplication = ViewModelProvider.AndroidViewModelFactory.getInstance(application)
+            .create(ZalririxTicketingViewModel::class.java).getApplication<Application>()
+        for (app in setOf(application, viewModelApplication)) {
+            (app as CytadexApplication<*, *, *>).appDataManager.registerPart("CONFIGURATION", object : AppDataPartLoader<AppConfiguration>() {
+                override fun loadLocally(context: Context, appDataManager: AppDataManager, partId: String) = AppConfiguration(mapOf(
+                    "zalririx_payment_context" to "Zalririx", "zalririx_blacklist_payment_context" to "ZalririxCredit",
+                    "credit_check_url" to "http://127.0.0.1/credit",
+                ))
+            })
+            app.appDataManager.invalidate("CONFIGURATION")
+        }
         ZalririxTicketingManager.get().markIntroFinished()
     }
 
@@ -104,7 +113,7 @@ class ZalririxFragmentTest {
         val view = blocked.requireView()
         // Nothing shows until the configuration is collected.
         val end = System.currentTimeMillis() + 30_000
-        while (view.findViewById<TextView>(ViewIds.title).text.isEmpty() && System.currentTimeMillis() < end) {
+        while (view.findViewById<Button>(ViewIds.credit_button).visibility != View.VISIBLE && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }

@@ -13,8 +13,8 @@ import com.cytadex.app.home.HomeActivity
 import org.robolectric.Robolectric
 
 /**
- * Stands for the check-in screens' host on the home screen (ZalririxFragment, not in the build yet):
- * it holds the screen the ticketing state picks and keeps the analytics events its screens report.
+ * Stands for the check-in screens' host on the home screen (ZalririxFragment, which picks its screen from
+ * the ticketing state): it holds the screen a test shows and keeps the analytics events its screens report.
  */
 class CheckInHost : Fragment(), AnalyticsHost {
     val events = mutableListOf<AnalyticsEvent>()

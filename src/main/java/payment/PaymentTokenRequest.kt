@@ -31,8 +31,8 @@ class PaymentTokenRequest(requestContext: RequestContext, orderId: String, token
         protocolRequest = MVPaymentTokenRequest(orderId, token.accept(ProviderOf, null))
     }
 
-    /** The gateway's token as the server's payment provider. */
-    private object ProviderOf : PaymentGatewayToken.Visitor<Any?, MVPaymentProvider> {
+    /** The gateway's token as the server's payment provider (an account action's payment step sends it too). */
+    internal object ProviderOf : PaymentGatewayToken.Visitor<Any?, MVPaymentProvider> {
         override fun visit(token: CashGatewayToken, value: Any?) = MVPaymentProvider.cash(MVCashPaymentData())
 
         override fun visit(token: ClearanceProviderGatewayToken, value: Any?) = MVPaymentProvider.clearanceProvider(

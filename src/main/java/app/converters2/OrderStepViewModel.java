@@ -15,6 +15,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.cytadex.CytadexApplication;
 import com.cytadex.CytadexExecutors;
 import com.cytadex.commons.utils.LinkedText;
+import com.cytadex.payment.confirmation.options.PaymentOptions;
 import com.cytadex.payment.confirmation.summary.PaymentSummaryInfo;
 import com.cytadex.payment.gateway.PaymentGateway;
 import com.cytadex.payment.gateway.PaymentGatewayInfo;
@@ -53,6 +54,9 @@ public class OrderStepViewModel extends AndroidViewModel {
     public final MutableLiveData<LinkedText> termsOfUse = new MutableLiveData<>();
 
     public final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
+
+    /** The order's options: the quantity that the quantity step sets. */
+    public final MutableLiveData<PaymentOptions> optionsLiveData = new MutableLiveData<>();
 
     /** Asks the gateway fragment to go on with the purchase. */
     public final SingleLiveEvent<Void> purchaseEvent = new SingleLiveEvent<>();
@@ -146,6 +150,14 @@ public class OrderStepViewModel extends AndroidViewModel {
     protected void onCleared() {
         paymentGatewayInfo.removeObserver(gatewayInfoObserver);
         super.onCleared();
+    }
+
+    public void setPayload(PaymentOptions options) {
+        optionsLiveData.setValue(options);
+    }
+
+    public PaymentOptions getPayload() {
+        return optionsLiveData.getValue();
     }
 
     public PaymentGatewayInstructions getPaymentGatewayInstructions() {

@@ -30,6 +30,12 @@ public abstract class ActivityBoundFragment<A extends Activity> extends AppCompa
         return activityType.cast(requireActivity());
     }
 
+    /** The arguments the fragment was made with; throws when it has none. */
+    @NonNull
+    public final android.os.Bundle getMandatoryArguments() {
+        return requireArguments();
+    }
+
     /**
      * Tells this dialog's caller of an event, as CytadexFragment does: the target fragment first (a
      * false answer passes it on), else the parent fragment, else the activity, whichever is a

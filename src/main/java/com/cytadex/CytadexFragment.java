@@ -51,6 +51,21 @@ public abstract class CytadexFragment<A extends Activity> extends Fragment imple
         this.activityType = activityType;
     }
 
+    /** The arguments the fragment was made with; throws when it has none. */
+    @NonNull
+    public final android.os.Bundle getMandatoryArguments() {
+        return requireArguments();
+    }
+
+    /** The argument under the key; throws when the fragment has none under it. */
+    @NonNull
+    @SuppressWarnings({"unchecked", "deprecation"})
+    public final <T> T requireArgument(@NonNull String key) {
+        Object value = requireArguments().get(key);
+        if (value == null) throw new IllegalStateException("Fragment " + this + " has no argument " + key);
+        return (T) value;
+    }
+
     /**
      * The host activity as the bound type; throws when the fragment is not attached or its host is
      * of another type.

@@ -8,8 +8,7 @@ import app.bridge.ProtocolContext;
 import com.cytadex.CytadexApplication;
 import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.commons.request.ServerException;
-import com.cytadex.env.EnvironmentProvider;
-import com.cytadex.env.ServerEnvironment;
+import com.cytadex.data.core.environment.Environment;
 import com.cytadex.payment.clearance.ClearanceProviderType;
 import com.telmezo.cytadex.protocol.payments.MVTokenizeClientSessionResponse;
 
@@ -78,7 +77,7 @@ public class PaymentTemplate extends AbstractThriftHandler {
         trustedDomains.put(ClearanceProviderType.SPREEDLY, "core.spreedly.com");
         // The environment is read once, when the class loads. A later environment change does not
         // update this map.
-        if (EnvironmentProvider.a(CytadexApplication.getInstance().getApplicationContext()) == ServerEnvironment.QA) {
+        if (CytadexApplication.getInstance().environmentState.getStateFlow().getValue().getEnvironment() == Environment.QA) {
             trustedDomains.put(ClearanceProviderType.CREDITGUARD, "cguat2.creditguard.co.il");
         } else {
             trustedDomains.put(ClearanceProviderType.CREDITGUARD, "cgpay6.creditguard.co.il");

@@ -12,7 +12,6 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 
-import app.locale.WebViewSettings;
 import app.resources.LayoutIds;
 import app.resources.StyleIds;
 import app.resources.ViewIds;
@@ -24,6 +23,8 @@ import com.cytadex.core.common.util.ApplicationBugException;
 import com.cytadex.payment.registration.steps.cc.WebInstruction;
 
 import log.Logger2;
+
+import webview.WebViewSettings;
 
 /**
  * Full-screen dialog that loads the post-purchase page and reports the outcome through
@@ -71,7 +72,7 @@ public class PostPurchaseWebStepFragment extends ActivityBoundFragment<CytadexAc
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        WebViewSettings.applyDefaults(settings);
+        WebViewSettings.configure(settings);
         return inflate;
     }
 

@@ -48,7 +48,11 @@ public final class PostPurchaseWebViewClient extends WebViewClient {
             Logger2.debug("PostPurchaseWebStepFragment", c2.toString());
             // Only success reports to listeners, passing the token and the full URL. The other
             // outcomes just dismiss.
-            this.fragment.notifyCallbacks(PostPurchaseWebStepFragment.ResultListener.class, new TaskCallbackAdapter(postPurchaseWebStepFragment, str2, uri, 0));
+            postPurchaseWebStepFragment.notifyCallback(PostPurchaseWebStepFragment.ResultListener.class, listener -> {
+                listener.onPostPurchaseResult(postPurchaseWebStepFragment.responseId, str2, uri);
+                postPurchaseWebStepFragment.dismissAllowingStateLoss();
+                return true;
+            });
             return true;
         }
         String str3 = this.fragment.returnUrls.failureUrl;

@@ -22,7 +22,7 @@ public final class TokenizeClientSessionRequest extends ServerRequest<TokenizeCl
     public TokenizeClientSessionRequest(@NonNull RequestContext requestContext, String str, @NonNull ClearanceProviderType clearanceProviderType) {
         super(requestContext, CoreStringIds.server_path_app_server_secured_url, StringIds.api_path_payment_tokenize_client_session, true, PaymentTemplate.class);
         this.clearanceProviderType = clearanceProviderType;
-        MVTokenizeClientSessionRequest mVTokenizeClientSessionRequest = new MVTokenizeClientSessionRequest(EnumConverters.convertClearanceProviderType(clearanceProviderType));
+        MVTokenizeClientSessionRequest mVTokenizeClientSessionRequest = new MVTokenizeClientSessionRequest(EnumConverters.toProtocolClearanceProvider(clearanceProviderType));
         // A null payment context leaves the field unset.
         if (str != null) {
             mVTokenizeClientSessionRequest.paymentContext = str;

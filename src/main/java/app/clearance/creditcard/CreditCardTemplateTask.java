@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
 
-import app.payment.PaymentTemplate;
 import app.util.TextUtilities;
 
 import com.cytadex.commons.request.ServerException;
@@ -14,6 +13,8 @@ import com.cytadex.view.cc.CreditCardForm;
 
 import java.io.IOException;
 import java.util.concurrent.Callable;
+
+import payment.postpurchase.PaymentTemplate;
 
 /**
  * Fills the card template and submits it on a worker thread, returning the token from the reply.
@@ -40,25 +41,25 @@ public final class CreditCardTemplateTask implements Callable<String> {
     public String call() throws ServerException, IOException {
         PaymentTemplate template = this.template;
         String url = template.url;
-        String requestData = template.bodyTemplate;
+        String requestData = template.sessionBodyFormat;
         CreditCardForm creditCardInfo = this.cardInfo;
         Address address = creditCardInfo.address;
 
         // Each placeholder is replaced at every place it occurs; a missing address gives empty
         // strings.
-        requestData = requestData.replace("{{credit_card_address_1}}", address != null ? address.addressLine1 : "");
-        requestData = requestData.replace("{{credit_card_address_2}}", address == null || TextUtilities.isEmpty2(address.addressLine2) ? "" : address.addressLine2);
+        requestData = requestData.replace("{{credit_card_address_1}}", address != null ? address.streetAddress1 : "");
+        requestData = requestData.replace("{{credit_card_address_2}}", address == null || TextUtilities.isEmpty2(address.streetAddress2) ? "" : address.streetAddress2);
         // Unlike the other fields, city is checked with isEmpty, so a null city throws here.
         requestData = requestData.replace("{{credit_card_city}}", address == null || address.city.isEmpty() ? "" : address.city);
-        requestData = requestData.replace("{{credit_card_state}}", address == null || TextUtilities.isEmpty2(address.state) ? "" : address.state);
+        requestData = requestData.replace("{{credit_card_state}}", address == null || TextUtilities.isEmpty2(address.stateCode) ? "" : address.stateCode);
 
         // Zip comes from the address when it has one, else from the form, else empty.
         if (address != null && !TextUtilities.isEmpty2(address.zipCode)) {
             requestData = requestData.replace("{{credit_card_zip}}", address.zipCode);
         } else {
             String zip = null;
-            if (creditCardInfo.zipCode != null) {
-                zip = creditCardInfo.zipCode;
+            if (creditCardInfo.postalCode != null) {
+                zip = creditCardInfo.postalCode;
             }
             if (zip == null) zip = "";
 
@@ -66,8 +67,8 @@ public final class CreditCardTemplateTask implements Callable<String> {
         }
 
         // Country uses the same fallback order as zip.
-        if (address != null && !TextUtilities.isEmpty2(address.country)) {
-            requestData = requestData.replace("{{credit_card_country}}", address.country);
+        if (address != null && !TextUtilities.isEmpty2(address.countryCode)) {
+            requestData = requestData.replace("{{credit_card_country}}", address.countryCode);
         } else {
             String country = null;
             if (creditCardInfo.country != null) {
@@ -80,11 +81,11 @@ public final class CreditCardTemplateTask implements Callable<String> {
 
         // These form fields are passed without null checks; String.replace throws
         // NullPointerException on a null value.
-        requestData = requestData.replace("{{credit_card_holder_name}}", creditCardInfo.holderName);
-        requestData = requestData.replace("{{credit_card_number}}", creditCardInfo.cardNumber);
-        requestData = requestData.replace("{{credit_card_verification_value}}", creditCardInfo.verificationValue);
-        requestData = requestData.replace("{{credit_card_expiration_month}}", creditCardInfo.expirationMonth);
-        requestData = requestData.replace("{{credit_card_expiration_year}}", creditCardInfo.expirationYear);
+        requestData = requestData.replace("{{credit_card_holder_name}}", creditCardInfo.name);
+        requestData = requestData.replace("{{credit_card_number}}", creditCardInfo.number);
+        requestData = requestData.replace("{{credit_card_verification_value}}", creditCardInfo.securityCode);
+        requestData = requestData.replace("{{credit_card_expiration_month}}", creditCardInfo.month);
+        requestData = requestData.replace("{{credit_card_expiration_year}}", creditCardInfo.year);
         // Holder ID is optional and becomes empty when absent.
         requestData = requestData.replace("{{credit_card_holder_id}}", creditCardInfo.holderId != null ? creditCardInfo.holderId : "");
 

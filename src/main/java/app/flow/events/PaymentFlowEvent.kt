@@ -12,5 +12,7 @@ class PaymentFlowEvent(
     val identifier: String,
     val amount: CurrencyAmount?,
     val token: PaymentGatewayToken?,
-    val message: String?
+    val message: String?,
+    /** The discount context the payment was made in, when it had one. */
+    val discountContextId: String? = null
 ) : FlowEvent(contextId, analyticKey)

@@ -22,7 +22,7 @@ public final class WunderClearanceProvider implements ClearanceProvider {
 
     @Override
     @NonNull
-    public final Fragment createTokenizationFragment(@NonNull CreditCardRequest creditCardRequest) {
+    public final Fragment createFragment(@NonNull CreditCardRequest creditCardRequest) {
         throw new UnsupportedOperationException("Wunder does not support tokenization!");
     }
 }

@@ -242,6 +242,7 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
     private SearchableLineGroupRepository searchableLineGroupRepository;
     private TransitBeltaRiaRepository transitBeltaRiaRepository;
     private ConfigurationRepository configurationRepository;
+    private app.res.WalletBridge walletBridge;
     private TaxiConfigSource taxiConfigurationRepository;
     private kotlinx.coroutines.CoroutineScope applicationScope;
     private MetroAreasRepository metroAreasRepository;
@@ -513,6 +514,12 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
                     getUserRepository());
         }
         return configurationRepository;
+    }
+
+    /** The app's one wallet bridge: the active wallet's state (the pay button's badge) and the wallet screen it opens. */
+    public synchronized app.res.WalletBridge getWalletBridge() {
+        if (walletBridge == null) walletBridge = new com.cytadex.app.payment.WalletBridgeImpl();
+        return walletBridge;
     }
 
     /**

@@ -10,6 +10,8 @@ import app.hilt.LayoutFragmentInjector
 import app.theme.CytadexThemes
 import app.hilt.ViewModelFactoryBundle
 import app.hilt.ViewModelFactoryEntryPoint
+import com.cytadex.feature.payment.ui.PayFabFragment
+import com.cytadex.feature.payment.ui.PayFabFragmentComponent
 import com.cytadex.feature.tripplan.history.collection.HistoryTripPlanCollectionFragment
 import com.cytadex.feature.tripplan.history.collection.HistoryTripPlanCollectionInjector
 import dagger.hilt.android.components.FragmentComponent
@@ -21,7 +23,7 @@ import dagger.hilt.internal.GeneratedComponent
  */
 class FragmentComponentImpl(private val appComponent: AppComponentImpl, val fragment: Fragment) :
     FragmentComponent, GeneratedComponent, ResultHandler, ViewModelFactoryEntryPoint, FragmentInjector,
-    LayoutFragmentInjector, HistoryTripPlanCollectionInjector {
+    LayoutFragmentInjector, HistoryTripPlanCollectionInjector, PayFabFragmentComponent {
 
     override fun handle(result: CytadexRequestHost) {
         result.appPermissionTracker = appComponent.appPermissionTracker
@@ -44,6 +46,12 @@ class FragmentComponentImpl(private val appComponent: AppComponentImpl, val frag
 
     /** Fills in the home's history list's fields: the Compose fragment base's. */
     override fun injectFragment(fragment: HistoryTripPlanCollectionFragment) = injectFragment(fragment as BaseCytadexActivity)
+
+    /** Fills in the pay button's fields: the Compose fragment base's and the wallet it opens. */
+    override fun injectFragment(fragment: PayFabFragment) {
+        injectFragment(fragment as BaseCytadexActivity)
+        fragment.walletBridge = appComponent.getWalletBridge()
+    }
 
     /** The view models keyed to the view model component come from it, as the activities' do; others from the default factory. */
     override fun getFactoryBundle() = ViewModelFactoryBundle(ViewModelComponentImpl.KEYS, ViewModelComponentImpl.Builder(appComponent))

@@ -14,6 +14,7 @@ import com.cytadex.data.core.environment.backend.DefaultEnvironmentBackendConfig
 import com.cytadex.data.core.environment.backend.remote.DefaultEnvironmentBackendConfigurationRemoteDataSource;
 import com.cytadex.domain.gtfs.metro.UserMetroIdStreamUseCase;
 import com.cytadex.feature.environment.EnvironmentViewModel;
+import com.cytadex.feature.payment.viewmodel.PayFabViewModel;
 import com.cytadex.feature.tripplan.TripPlanViewModel;
 import com.cytadex.feature.tripplan.history.HistoryTripPlanViewModel;
 import com.cytadex.feature.tripplan.history.collection.HistoryTripPlanCollectionViewModel;
@@ -63,6 +64,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         KEYS.put(ItinerariesViewModel.class, true);
         KEYS.put(ItinerariesNoGroupingViewModel.class, true);
         KEYS.put(HistoryTripPlanCollectionViewModel.class, true);
+        KEYS.put(PayFabViewModel.class, true);
     }
 
     public final AppComponentImpl appComponent;
@@ -111,6 +113,8 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         providers.put(ItinerariesViewModel.class, () -> appComponent.tripPlan.itinerariesViewModel(savedStateHandle));
         providers.put(ItinerariesNoGroupingViewModel.class, () -> appComponent.tripPlan.itinerariesNoGroupingViewModel(savedStateHandle));
         providers.put(HistoryTripPlanCollectionViewModel.class, () -> appComponent.tripPlan.historyTripPlanCollectionViewModel());
+        providers.put(PayFabViewModel.class, () -> new PayFabViewModel(appComponent.getConfigurationRepository(),
+                appComponent.getWalletBridge(), new UserMetroIdStreamUseCase(appComponent.getUserRepository())));
         return providers;
     }
 

@@ -5,8 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.j_2
-import app.callbacks3.ListenerAdapter
 import app.converters2.OrderStepViewModel
 import app.resources.LayoutIds
 import app.resources.ViewIds
@@ -33,7 +31,8 @@ open class PaymentOptionsFragment : CytadexFragment<CytadexActivity>(CytadexActi
 		viewModel = ViewModelProvider(requireActivity()).get(OrderStepViewModel::class.java)
 		// Resets the payload to quantity 1 each time this fragment is created.
 		viewModel.setPayload(PaymentOptions(1))
-		valueListener = ListenerAdapter(this, 14)
+		// The stepper's value becomes the order's quantity.
+		valueListener = NumericStepperView.OnValueChangedListener { _, value -> viewModel.setPayload(PaymentOptions(value)) }
 	}
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -48,17 +47,18 @@ open class PaymentOptionsFragment : CytadexFragment<CytadexActivity>(CytadexActi
 		val quantityLimit = getMandatoryArguments().getInt(QUANTITY_LIMIT);
 		// The upper bound is capped at 99; with a limit of 150 the range is 1..99.
 		counterView.setRange(1, min(99, quantityLimit))
-		counterView.setCounter(viewModel.getPayload().quantity)
+		counterView.setValue(viewModel.getPayload().quantity)
 		counterView.setOnValueChangedListener(valueListener)
 		// With a limit of 1 or less there is nothing to choose, so the stepper and its label are
 		// hidden.
 		val quantityGone = quantityLimit <= 1
 		UiUtils.setVisibility(if (quantityGone) View.GONE else View.VISIBLE, counterView, view.findViewById(ViewIds.quantity))
 
-		viewModel.update.observe(viewLifecycleOwner, j_2(this, 5))
+		// The stepper shows the quantity the order holds.
+		viewModel.optionsLiveData.observe(viewLifecycleOwner) { options -> counterView.setValue(options.quantity) }
 	}
 
-	private lateinit var valueListener: ListenerAdapter
+	private lateinit var valueListener: NumericStepperView.OnValueChangedListener
 
 	companion object {
 		private val QUANTITY_LIMIT = "quantityLimit"

@@ -19,6 +19,10 @@ public final class CreditCardForm {
     @NonNull
     public final String securityCode;
     public final String postalCode;
+    /** The card's billing address, country and holder id, where a form asks them (the card screen does not). */
+    public com.cytadex.view.address.Address address;
+    public String country;
+    public String holderId;
 
     public CreditCardForm(@NonNull String name, @NonNull String number, @NonNull String month,
                           @NonNull String year, @NonNull String securityCode, String postalCode) {

@@ -5,15 +5,16 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
+import app.hilt.BaseCytadexActivity;
 import app.viewmodel.ComponentContextWrapper;
-import app.viewmodel.ComponentManager;
-import contextfix.ContextHelper;
-import fragments.InjectableFragment;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base class for {@link PayFabFragment} that wraps its context and injects it when attached.
  */
-public abstract class HiltPayFabFragment extends InjectableFragment {
+public abstract class HiltPayFabFragment extends BaseCytadexActivity {
 
     /**
      * Wrapper is created lazily by ensureComponentContext and kept for the fragment's lifetime, so
@@ -52,7 +53,7 @@ public abstract class HiltPayFabFragment extends InjectableFragment {
         ComponentContextWrapper componentContext = componentContext2;
         // A retained fragment re-attached to a different activity would keep a wrapper bound to
         // the old one, so that case fails here.
-        androidx.compose.animation.core.k_2.k(componentContext == null || ComponentManager.getActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         inject();
     }
@@ -80,7 +81,7 @@ public abstract class HiltPayFabFragment extends InjectableFragment {
         if (componentContext2 == null) {
             Context superContext = super.getContext();
             componentContext2 = new ComponentContextWrapper(superContext, this);
-            disableGetContextFix2 = ContextHelper.shouldDisableGetContextFix(super.getContext());
+            disableGetContextFix2 = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 }

@@ -2,6 +2,7 @@ package com.cytadex.feature.payment.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.cytadex.data.configuration.ConfigurationKey
 import com.cytadex.data.configuration.ConfigurationRepository
 import com.cytadex.domain.gtfs.metro.UserMetroIdStreamUseCase
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -14,6 +15,11 @@ import kotlinx.coroutines.flow.stateIn
 import config.ConfigKeys
 import app.res.DrawableIds
 import app.res.WalletBridge
+
+/** The metro's pay indication option, read by the configuration repository as its key (its default when missing or unreadable). */
+private val payIndicationEnabledKey = object : ConfigurationKey<Boolean>(ConfigKeys.payIndicationEnabled.defaultValue!!) {
+    override fun parse(properties: Map<String, String>): Boolean = ConfigKeys.payIndicationEnabled.readValue(properties)!!
+}
 
 /**
  * flatMapLatest and mapLatest need this opt-in.
@@ -28,7 +34,7 @@ class PayFabViewModel(
     // Hidden unless the configuration for the user's metro turns it on; the badge follows the active wallet state.
     val uiState: StateFlow<PayFabUiState> = userMetroIdStreamUseCase.metroIdStream()
         .flatMapLatest { metroId ->
-            configurationRepository.observe(metroId, ConfigKeys.payIndicationEnabled)
+            configurationRepository.observe(metroId, payIndicationEnabledKey)
         }
         .flatMapLatest { isAnimationOn ->
             if (!isAnimationOn) {

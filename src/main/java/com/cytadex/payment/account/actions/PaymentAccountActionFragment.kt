@@ -6,6 +6,7 @@ import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.payment.account.actions.model.OptionSelectionStepResult
 import com.cytadex.payment.account.actions.model.WebStepResult
+import com.cytadex.inputfields.InputFieldValue
 import com.cytadex.request.RequestOptions
 import com.telmezo.cytadex.protocol.paymentaccount.MVAccountFlowHtmlStepResult
 import com.telmezo.cytadex.protocol.paymentaccount.MVAccountFlowInputStepResult
@@ -20,7 +21,7 @@ import app.flow.events.PaymentFlowEvent
 import app.flow.events.SimpleFlowEvent
 import paymentaccount.PaymentAccountRequest
 import paymentaccount.PaymentAccountResponse
-import paymentaccount.PaymentProviderVisitor
+import payment.PaymentTokenRequest.ProviderOf as PaymentProviderVisitor
 import app.bridge.ProtocolConverters
 import app.resources.StringIds
 
@@ -40,7 +41,7 @@ abstract class PaymentAccountActionFragment : CytadexFragment<PaymentAccountActi
         val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
         builder.put(AnalyticsAttributeKey.TYPE, "account_actions_step_impression")
         builder.put(AnalyticsAttributeKey.SELECTED_TYPE, selectedType)
-        submit(builder.build())
+        submitEvent(builder.build())
     }
 
     /**
@@ -64,27 +65,28 @@ abstract class PaymentAccountActionFragment : CytadexFragment<PaymentAccountActi
             )
             is InputFlowEvent -> MVAccountFlowStepResult.inputStepResult(
                 MVAccountFlowInputStepResult(
-                    result.stepId,
-                    result.inputFieldValues.map { ProtocolConverters.toProtocolInputFieldValue(it) }
+                    result.handlerIdentifier,
+                    result.inputFieldsValues.map { ProtocolConverters.toProtocolInputFieldValue(it as InputFieldValue) }
                 )
             )
             is SimpleFlowEvent -> MVAccountFlowStepResult.htmlStepResult(
-                MVAccountFlowHtmlStepResult(result.stepId)
+                MVAccountFlowHtmlStepResult(result.identifier)
             )
             is PaymentFlowEvent -> {
                 // Price and discount context are set only when present, leaving those protocol
                 // fields unset instead of null.
-                val paymentStepResult = MVAccountFlowPaymentStepResult(result.stepId)
-                result.price?.let { paymentStepResult.price = ProtocolConverters.toProtocolCurrencyAmount(it) }
+                val paymentStepResult = MVAccountFlowPaymentStepResult(result.identifier)
+                result.amount?.let { paymentStepResult.price = ProtocolConverters.toProtocolCurrencyAmount(it) }
                 result.discountContextId?.let { paymentStepResult.discountContextId = it }
                 // The provider is cleared to null when no gateway token exists, unlike the
                 // optional fields above.
-                paymentStepResult.paymentProvider = result.paymentGatewayToken?.accept(PaymentProviderVisitor, null)
+                paymentStepResult.paymentProvider = result.token?.accept(PaymentProviderVisitor, null)
                 MVAccountFlowStepResult.paymentStepResult(paymentStepResult)
             }
             is WebStepResult -> MVAccountFlowStepResult.webStepResult(
                 MVAccountFlowWebStepResult(result.stepId)
             )
+            else -> throw IllegalArgumentException("Not a step result: $result")
         }
 
         // The context id comes from the event itself, tying this step result to its flow instance.

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.StringRes;
 
+import app.clearance.creditcard.CreditCardClearanceProvider;
+
 import com.cytadex.CytadexActivity;
 import com.cytadex.payment.clearance.CreditCardRequest;
 import com.cytadex.payment.registration.steps.cc.CreditCardInstructions;
@@ -16,7 +18,8 @@ import com.passportparking.mobile.transit.jta.R;
 /**
  * The screen that adds or changes the account's credit card in a payment context, opened with
  * what its openers hand it: the payment context, the action, whether it may be skipped, and its
- * title and subtitle. It answers RESULT_OK once the card is in place.
+ * title and subtitle. It hosts the clearance provider's card screen (CreditCardClearanceProvider) and
+ * answers RESULT_OK once the card is in place.
  */
 public class PaymentCreditCardActivity extends CytadexActivity {
 
@@ -45,6 +48,14 @@ public class PaymentCreditCardActivity extends CytadexActivity {
         Intent intent = getIntent();
         setText(R.id.title, intent.getIntExtra(EXTRA_TITLE, 0));
         setText(R.id.subtitle, intent.getIntExtra(EXTRA_SUBTITLE, 0));
+        // The clearance provider's card screen takes the card in the screen's payment context.
+        if (savedInstanceState == null) {
+            CreditCardRequest request = new CreditCardRequest(intent.getStringExtra(EXTRA_PAYMENT_CONTEXT),
+                    (CreditCardRequest.Action) intent.getSerializableExtra(EXTRA_ACTION));
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.card_form, new CreditCardClearanceProvider().createFragment(request))
+                    .commit();
+        }
     }
 
     private void setText(int viewId, @StringRes int textResId) {

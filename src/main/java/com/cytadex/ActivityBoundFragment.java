@@ -31,6 +31,12 @@ public abstract class ActivityBoundFragment<A extends Activity> extends AppCompa
         return activityType.cast(requireActivity());
     }
 
+    /** The arguments the fragment was made with; throws when it has none. */
+    @NonNull
+    public final android.os.Bundle getMandatoryArguments() {
+        return requireArguments();
+    }
+
     /**
      * The host activity as the bound type; null while the fragment is not attached or its host is
      * of another type.

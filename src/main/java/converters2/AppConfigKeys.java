@@ -26,6 +26,7 @@ import app.settings2.ListSetting;
 import app.settings2.LongSetting;
 import app.settings2.StringSetting;
 import config.AppConfiguration.ConfigOption;
+import topups.TopUpConfig;
 
 /**
  * The keys the app reads its metro configuration ("CONFIGURATION" part) by: each option names its
@@ -81,6 +82,13 @@ public final class AppConfigKeys {
     public static final ConfigOption<String> NOTIFY_DRIVER_PAYMENT_CONTEXT = new StringSetting("notify_driver_payment_context", null);
     public static final ConfigOption<String> CHAT_BOT_URL = new StringSetting("chat_bot_url", null);
     public static final ConfigOption<String> TRANSPORT_CARD_CONTEXT_ID = new StringSetting("transport_card_context_id", null);
+    /** The dashboard's top-up section: the property's text is its title; missing, top-up is off. */
+    public static final ConfigOption<TopUpConfig> TOP_UP_ENABLED = new ConfigSetting<TopUpConfig>("top_up_enabled", null) {
+        @Override
+        public @NonNull TopUpConfig parseValue(@NonNull String value) {
+            return new TopUpConfig(value);
+        }
+    };
     public static final ConfigOption<String> PAYMENT_CONTEXT_ID = new StringSetting("payment_context_id", null);
     /** The disruption area as an encoded polygon (see Polylon.decode); none when missing. */
     public static final ConfigOption<String> GPS_DISRUPTION_AREA = new StringSetting("gps_disruption_area", null);

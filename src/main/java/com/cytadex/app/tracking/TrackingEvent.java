@@ -12,7 +12,8 @@ public enum TrackingEvent {
     COMMUNITY_DASHBOARD_SECTION_DISPLAYED("community_dashboard_section_displayed", 3),
     TRIP_PLAN_TRANSPORT_TYPE_DIALOG_DISPLAYED("trip_plan_transport_type_dialog_displayed", 1),
     ON_BOARDING_CAMPAIGN("on_boarding_campaign", Integer.MAX_VALUE),
-    MOT_STATION_ENTRANCE_EXPLANATION_DIALOG_DISPLAYED("mot_station_entrance_explanation_dialog_displayed", 3);
+    MOT_STATION_ENTRANCE_EXPLANATION_DIALOG_DISPLAYED("mot_station_entrance_explanation_dialog_displayed", 3),
+    TOP_UP_CLICKED("top_up_clicked", Integer.MAX_VALUE);
 
     @NonNull
     private final String prefsKey;

@@ -20,8 +20,6 @@ import com.cytadex.CytadexActivity;
 import com.cytadex.CytadexFragment;
 import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
-import com.cytadex.app.AppLocator;
-import com.cytadex.app.CytadexAppApplication;
 import com.cytadex.app.topup.TopUpCard;
 import com.cytadex.app.topup.TopUpState;
 import com.cytadex.commons.request.Request2;
@@ -42,9 +40,12 @@ import app.analytics3.AnalyticsEvent.AnalyticsEventBuilder;
 import topups.TopUpBalance;
 import topups.TopUpConfig;
 import topups.TopUpStateRequest;
-import topups.TopUpTrackingEvent;
 import app.util.Preconditions2;
-import utils.ThemeUtils;
+import app.util.ThemeAttrUtils;
+import bridge.ContentUiState;
+import com.cytadex.app.tracking.TrackingEvent;
+import com.cytadex.commons.request.ResponseListenerAdapter;
+import tracker.TrackingManager;
 
 import java.math.BigDecimal;
 import java.util.Collections;
@@ -71,21 +72,21 @@ public class TopUpSectionFragment extends CytadexFragment<CytadexActivity> {
         int start = text.indexOf(amountStr);
         int end = start + amountStr.length();
         SpannableString spannable = new SpannableString(text);
-        spannable.setSpan(new ForegroundColorSpan(ThemeUtils.resolveTypedValue(context, colorAttr).data), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(ThemeAttrUtils.resolveTypedValue(context, colorAttr).data), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannable;
     }
 
     @NonNull
-    public final androidx.work.z_2 requestCallback = new androidx.work.z_2(0) {
+    public final ResponseListenerAdapter<TopUpStateRequest, TopUpState> requestCallback = new ResponseListenerAdapter<TopUpStateRequest, TopUpState>() {
         @Override
-        public final void a(Request2 request, Response2 response) {
+        public final void onResponse(TopUpStateRequest request, TopUpState response) {
             // The response is only stored here; the view is bound in the completion callback,
             // whether the request succeeded or not.
             topUpState = (TopUpState) response;
         }
 
         @Override
-        public final void e(Request2 request, boolean success) {
+        public final void onComplete(TopUpStateRequest request, boolean success) {
             View view = getView();
             // The view may be gone by the time the response arrives, so binding happens only while
             // it exists.
@@ -114,7 +115,7 @@ public class TopUpSectionFragment extends CytadexFragment<CytadexActivity> {
 
         bindTopUpCard(view);
 
-        if (active) {
+        if (isStarted()) {
             fetchTopUpState(false);
         }
     }
@@ -122,16 +123,17 @@ public class TopUpSectionFragment extends CytadexFragment<CytadexActivity> {
     public final void fetchTopUpState(boolean resetCache) {
         // The request is skipped when top-up is off, when the configuration is not ready, or,
         // unless resetCache is set, when the cached state has no cards.
-        if (this.topUpConfig == null || !resetCache && this.topUpState != null && this.topUpState.cards == null || !serviceLocator.isServiceReady("CONFIGURATION")) {
+        if (this.topUpConfig == null || !resetCache && this.topUpState != null && this.topUpState.cards == null || !isAppDataReady()) {
             return;
         }
 
-        TopUpStateRequest request = new TopUpStateRequest(getRequestContext(), R.string.api_path_top_up_state, true, TopUpState.class);
-        request.requestBody = new MVEmptyRequest();
-        RequestOptions options = createRequestOptions();
+        ContentUiState requests = ContentUiState.from(requireContext());
+        TopUpStateRequest request = new TopUpStateRequest(requests.getRequestContext(), R.string.api_path_top_up_state, true, TopUpState.class);
+        request.protocolRequest = new MVEmptyRequest();
+        RequestOptions options = requests.getDefaultRequestOptions();
         // The cache is always bypassed, even when resetCache is false.
-        options.resetCache = true;
-        sendRequest(TopUpStateRequest.class.getName(), request, options, requestCallback);
+        options.forceRefresh = true;
+        requests.sendRequest(TopUpStateRequest.class.getName(), request, options, requestCallback);
     }
 
     public final void bindTopUpCard(@NonNull View view) {
@@ -260,7 +262,7 @@ public class TopUpSectionFragment extends CytadexFragment<CytadexActivity> {
 
     @NonNull
     @Override
-    public final Set<String> getConfigKeys() {
+    public final Set<String> getRequiredAppDataParts() {
         return Collections.singleton("CONFIGURATION");
     }
 
@@ -290,10 +292,10 @@ public class TopUpSectionFragment extends CytadexFragment<CytadexActivity> {
         @Override
         public final void onClick(View view) {
             submitEvent(this.analyticsEvent);
-            if (TopUpSectionFragment.this.active) {
+            if (TopUpSectionFragment.this.isStarted()) {
                 startActivityForResult(WebViewActivity.createIntent(view.getContext(), this.name, this.url), 1001);
                 if (trackTopUp) {
-                    AppLocator.get(view.getContext(), CytadexAppApplication.class).trackingManager.track(new TopUpTrackingEvent(view.getContext()), false);
+                    TrackingManager.get().track(view.getContext(), TrackingEvent.TOP_UP_CLICKED);
                 }
             }
         }

@@ -7,8 +7,11 @@ import java.util.List;
 import app.files2.FavoriteMappers;
 
 import com.cytadex.commons.utils.Color;
+import com.cytadex.data.taxiconfig.model.TaxiAppInfo;
+import com.cytadex.data.taxiconfig.model.TaxiDashboardConfig2;
 import com.cytadex.data.taxiconfig.model.TaxiOrderExtra2;
 import com.cytadex.data.taxiconfig.model.TaxiProviderConfiguration;
+import com.cytadex.data.taxiconfig.model.TaxiProviderConfigurationPolygons;
 import com.cytadex.data.taxiconfig.model.TaxiTripPlanConfig2;
 import com.cytadex.image.model.Image;
 import com.cytadex.network.model.ServerId;
@@ -44,6 +47,17 @@ public final class TaxiProvider {
     /** The extras an on-demand order of this provider may ask for (its configuration's order extras); null when none. */
     public List<TaxiOrderExtra2> orderExtras;
 
+    /** Its app, analytic name, payment context, dashboard entry and regions, as its configuration gives them; null on a provider made without one. */
+    public TaxiAppInfo appInfo;
+
+    public String analytic;
+
+    public String paymentContext;
+
+    public TaxiDashboardConfig2 dashboardConfig;
+
+    public TaxiProviderConfigurationPolygons polygons;
+
     public TaxiProvider(@NonNull ServerId serverId, @NonNull String name) {
         this(serverId, name, null, null, null);
     }
@@ -70,6 +84,11 @@ public final class TaxiProvider {
                 configuration.getFabConfig() != null ? TaxiFabConfig.from(configuration.getFabConfig()) : null);
         provider.affiliationType = TaxiAffiliationType.valueOf(configuration.getTaxiAffiliationType().name());
         provider.orderExtras = configuration.getOrderConfig() != null ? configuration.getOrderConfig().getExtras() : null;
+        provider.appInfo = configuration.getAppInfo();
+        provider.analytic = configuration.getAnalytic();
+        provider.paymentContext = configuration.getPaymentContext();
+        provider.dashboardConfig = configuration.getDashboardConfig();
+        provider.polygons = configuration.getPolygons();
         return provider;
     }
 }

@@ -11,9 +11,8 @@ import com.passportparking.mobile.transit.jta.R
 class FavoriteRouteSuggestion(val favoriteRoute: FavoriteRoute, val title: String) : SuggestionCard("suggestion_favorite_route") {
 
     override fun createFragment(index: Int): Fragment {
-        // The cast throws ClassCastException if the favorite's route is not a TripPlannerRoute;
-        // only origin, destination and intermediate route are carried on.
-        val route = favoriteRoute.route as TripPlannerRoute
+        // Only origin, destination and intermediate route are carried on.
+        val route: TripPlannerRoute = favoriteRoute.value
         val params = ItineraryFragmentParams(R.string.smart_component_favorite_route, route.origin, route.destination, route.intermediateRoute, title, source, index)
         val args = Bundle().apply {
             putParcelable("params", params)

@@ -1,6 +1,5 @@
 package com.cytadex.app.home.dashboard.suggestions.ads
 
-import adresult.AdResult
 import app.ads4.AdsManager
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
@@ -14,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import logging.Logger
 import config.RemoteConfig
-import app.util.async.TaskAwaiter
+import kotlinx.coroutines.tasks.await
 import java.util.concurrent.TimeUnit
 
 class AdSuggestionViewModel(application: Application) : AndroidViewModel(application) {
@@ -27,12 +26,12 @@ class AdSuggestionViewModel(application: Application) : AndroidViewModel(applica
     val adLoadedFlow = adLoadedState.mapNotNull { it }
 
     /**
-     * runCatching turns any thrown error into a failed Result, so a null AdResult still counts as
-     * success.
+     * runCatching turns any thrown error into a failed Result, so a null ad (the loaded AdResult)
+     * still counts as success.
      */
-    private suspend fun ensureAdLoaded(): Result<AdResult?> =
+    private suspend fun ensureAdLoaded(): Result<Any?> =
         runCatching {
-            TaskAwaiter.awaitTask(AdsManager.getInstance().getAdRef(AdSource.SMART_COMPONENT_INLINE_BANNER))
+            AdsManager.getInstance().getAdRef(AdSource.SMART_COMPONENT_INLINE_BANNER).await()
         }
 
     private suspend fun loadAdWithTimeOut(timeoutInMillis: Long): Boolean {

@@ -12,19 +12,20 @@ class FavoriteRouteItinerarySuggestionFragment : ItinerarySuggestionFragment() {
      * Parsed once on first access; throws if the arguments bundle is missing or has no parcel
      * under PARAMS.
      */
-    override val params: ItineraryFragmentParams by lazy { requireArguments().getParcelable(PARAMS)!! }
+    override val fragmentParams: ItineraryFragmentParams by lazy { requireArguments().getParcelable("params")!! }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Origin, destination and optional intermediate route come from params, so the view model
         // sees the same route the fragment was created with.
         viewModel.setSourceData(
-            params.origin,
-            params.destination,
-            params.intermediateRoute
+            fragmentParams.origin,
+            fragmentParams.destination,
+            fragmentParams.intermediateRoute
         )
-        viewModel.state.observe(viewLifecycleOwner) { state ->
-            updateItineraries(state.data as Itineraries<FavoriteFrequentRouteItineraryData>)
+        // No itinerary found shows the error state.
+        viewModel.state.observe(viewLifecycleOwner) { itinerary ->
+            if (itinerary != null) showItinerary(itinerary) else showError()
         }
         // The favorite icon is shown only by this fragment.
         val favoriteIcon = view.findViewById<ImageView>(R.id.favorite_icon)

@@ -4,31 +4,40 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import androidx.fragment.app.viewModels
-import com.appsflyer.R
+import app.analytics3.AnalyticsEvent
+import com.cytadex.analytics.AnalyticsAttributeKey
+import com.cytadex.analytics.AnalyticsEventKey
+import com.cytadex.app.lanlelin.SuggestRoutesActivity
+import com.cytadex.app.tripplanner.TripPlannerActivity
+import com.cytadex.lanlelin.TripPlanParams
+import com.passportparking.mobile.transit.jta.R
 
 class FrequentItinerarySuggestionFragment : ItinerarySuggestionFragment() {
     private val viewModel by viewModels<ItinerarySuggestionViewModel>()
-    override val params: ItineraryFragmentParams by lazy {
-        requireArguments().getParcelable(PARAMS)!!
+    override val fragmentParams: ItineraryFragmentParams by lazy {
+        requireArguments().getParcelable("params")!!
     }
 
     private lateinit var searchButton: Button
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.setSourceData(params.destination)
+        viewModel.paramsLazy.value.value = fragmentParams.destination
 
-        // The cast is unchecked; the state data must hold FrequentItineraryData or reading items
-        // fails later.
-        viewModel.state.observe(viewLifecycleOwner) { state ->
-            updateItineraries(state.data as Itineraries<FrequentItineraryData>)
+        // No itinerary found (or none asked for) shows the error state.
+        viewModel.state.observe(viewLifecycleOwner) { itinerary ->
+            if (itinerary != null) showItinerary(itinerary) else showError()
         }
         // The button is bound here and is read again by showError, so showError must not run
         // before onViewCreated.
         searchButton = view.findViewById<Button>(R.id.search_button).apply {
             setOnClickListener {
-                analytics.event(dashboardSearchTapEvent())
-                startTripPlanner()
+                submitEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+                    .put(AnalyticsAttributeKey.TYPE, "dashboard_search_tap").build())
+                // The trip planner's results to the card's destination.
+                val builder = TripPlanParams.Builder()
+                builder.destination = fragmentParams.destination
+                startActivity(TripPlannerActivity.createStartIntent(requireContext(), SuggestRoutesActivity::class.java, builder.build(), true))
             }
         }
     }

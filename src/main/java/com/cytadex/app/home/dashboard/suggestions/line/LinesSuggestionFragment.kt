@@ -10,9 +10,12 @@ import app.analytics3.AnalyticsEvent
 import com.cytadex.CytadexFragment
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
-import com.cytadex.app.gcm.popup.rate.RateActionClickListener
 import com.cytadex.app.home.HomeActivity
-import com.cytadex.home.lines.search.SearchLineListItemView
+import com.cytadex.design.view.list.ImageOrTextSubtitleListItemView as SearchLineListItemView
+import com.cytadex.home.lines.search.SearchLineItem
+import com.cytadex.image.model.Image
+import com.cytadex.app.linedetail.ui.LineDetailActivity
+import app.marketing.MarketingEvent
 import com.passportparking.mobile.transit.jta.R
 import decoration.DividerItemDecoration
 import ui.recycler.SparseViewHolder
@@ -44,7 +47,7 @@ class LinesSuggestionFragment : CytadexFragment<HomeActivity>(HomeActivity::clas
         super.onResume()
 
         // Runs on every resume, so returning to this screen logs another content-shown event.
-        sendEvent(
+        submitEvent(
             AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
                 .putString(AnalyticsAttributeKey.TYPE, "suggestions_data_type_lines")
                 .putString(AnalyticsAttributeKey.SOURCE, params.source)
@@ -67,6 +70,22 @@ class LinesSuggestionFragment : CytadexFragment<HomeActivity>(HomeActivity::clas
         // Observing with the view lifecycle stops updates after the view is destroyed, so the
         // observer never touches a stale recyclerView.
         viewModel.lineGroupItems.observe(viewLifecycleOwner, ::showLinesGroup)
+    }
+
+    /** A row's click: recorded, then the line group's details open. */
+    private fun onLineClicked(item: SearchLineItem) {
+        submitEvent(
+            AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+                .putString(AnalyticsAttributeKey.TYPE, "suggested_line")
+                .putString(AnalyticsAttributeKey.PROVIDER, "suggestions_data_type_lines")
+                .putString(AnalyticsAttributeKey.SOURCE, params.source)
+                .putServerId(AnalyticsAttributeKey.LINE_GROUP_ID, item.serverId)
+                .putInt(AnalyticsAttributeKey.SELECTED_INDEX, params.selectedIndex)
+                .build()
+        )
+        val context = requireContext()
+        MarketingEvent.Builder("smart_card_tap").submit(context)
+        startActivity(LineDetailActivity.createIntent(context, item.serverId, null, null, null))
     }
 
     private fun showLinesGroup(lineGroupItems: List<LineGroupItem>) {
@@ -96,10 +115,12 @@ class LinesSuggestionFragment : CytadexFragment<HomeActivity>(HomeActivity::clas
             itemView.setAccessoryDrawable(R.drawable.ic_arrow_end_12_on_surface_emphasis_high)
 
             val item = lineGroupItem.searchLineItem
-            itemView.setIcon(item.icon)
+            // The search stores its line icons in another image model than the list item draws
+            // (see SearchLines): the row shows none.
+            itemView.setIcon(null as Image?)
             itemView.setTitle(item.title)
             itemView.setSubtitleItems(item.subtitleItems)
-            itemView.setOnClickListener(RateActionClickListener(4, this@LinesAdapter, item))
+            itemView.setOnClickListener { onLineClicked(item) }
 
             lineGroupItem.serviceAlertCategory?.let {
                 itemView.setIconTopEndDecorationDrawable(it.getSmallIconResId())

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import templates.Template
-import tripnotification.CancelTripNotificationRequest
+import notifications.UnsubscribeFromLineStopNotificationsRequest as CancelTripNotificationRequest
 
 class TripNotificationCompactCardViewModel(application: Application, savedStateHandle: SavedStateHandle) :
     AndroidViewModel(application) {
@@ -59,13 +59,13 @@ class TripNotificationCompactCardViewModel(application: Application, savedStateH
         viewModelScope.launch {
             // The listener is registered before the metro context and configuration load, so it
             // stays attached even when init then ends in Error; onCleared removes it.
-            favorites = loadCatching<UserAccountManager>(appDataManager, "USER_ACCOUNT").getOrNull()?.getFavoritesManager().apply {
+            favorites = getApplication<Application>().appDataManager.loadCatching<UserAccountManager>("USER_ACCOUNT").getOrNull()?.getFavoritesManager().apply {
                 this?.addLineGroupListener(favoritesListener)
             }
             val isLineFavorite = favorites?.isLineFavorite(line.lineGroup.serverId) ?: false
 
             // Only a missing metro context yields Error, because the line template depends on it.
-            val metroContext = loadCatching<MetroContext>(appDataManager, "METRO_CONTEXT").getOrElse {
+            val metroContext = getApplication<Application>().appDataManager.loadCatching<MetroContext>("METRO_CONTEXT").getOrElse {
                 state.value = ViewState.Error(IllegalStateException("Failed to load metro context"))
                 return@launch
             }
@@ -74,7 +74,7 @@ class TripNotificationCompactCardViewModel(application: Application, savedStateH
 
             // Without configuration no arrivals can be requested, so the card still shows as
             // Success with null arrivals instead of failing.
-            val appConfiguration = loadCatching<AppConfiguration>(appDataManager, "CONFIGURATION").getOrElse {
+            val appConfiguration = getApplication<Application>().appDataManager.loadCatching<AppConfiguration>("CONFIGURATION").getOrElse {
                 state.value = ViewState.Success(null, lineTemplate, isLineFavorite)
                 return@launch
             }
@@ -103,7 +103,7 @@ class TripNotificationCompactCardViewModel(application: Application, savedStateH
             .execute().arrivals
     }
 
-    fun cancelNotification() {
+    fun cancelNotification() = run {
         viewModelScope.launch {
             val context = getApplication<Application>()
             CancelTripNotificationRequest(context.getRequestContext(), tripNotification.lineId, tripNotification.stopId).execute()

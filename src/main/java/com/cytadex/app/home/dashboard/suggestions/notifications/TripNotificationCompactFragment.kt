@@ -138,9 +138,9 @@ class TripNotificationCompactFragment : BaseLayoutFragment(R.layout.trip_notific
         // Collection is bound to the view lifecycle, so state updates only reach views that exist.
         viewModel.uiState.collectWhenStarted(viewLifecycleOwner) { state ->
             when (state) {
-                TripNotificationCompactCardViewModel.UiState.InitState -> {}
-                is TripNotificationCompactCardViewModel.UiState.ErrorState -> {
-                    Logger.error(LOG_TAG, "Error calculating trip notification smart card state", state.throwable)
+                TripNotificationCompactCardViewModel.ViewState.Init -> {}
+                is TripNotificationCompactCardViewModel.ViewState.Error -> {
+                    Logger.error(LOG_TAG, "Error calculating trip notification smart card state", state.exception)
                     view.findViewById<View>(R.id.line_view).visibility = View.GONE
                     view.findViewById<TextView>(R.id.error_text).run {
                         visibility = View.VISIBLE
@@ -150,16 +150,16 @@ class TripNotificationCompactFragment : BaseLayoutFragment(R.layout.trip_notific
                     }
                 }
 
-                is TripNotificationCompactCardViewModel.UiState.SuccessState -> {
+                is TripNotificationCompactCardViewModel.ViewState.Success -> {
                     view.findViewById<View>(R.id.error_text).visibility = View.GONE
                     view.findViewById<TransitLineListItemView>(R.id.line_view).run {
                         visibility = View.VISIBLE
-                        setLine(state.stop, line)
+                        bindLine(state.lineTemplate, line)
                         // A missing arrivals value leaves the item view's existing schedule in
                         // place.
-                        state.arrivals?.let { setSchedule(it.schedule) }
+                        state.transitLineArrivals?.let { setSchedule(it.schedule) }
                         // A drawable id of 0 is passed when the line is not a favorite.
-                        setIconStartDecorationDrawable(if (state.isFavorite) R.drawable.ic_star_12_favorite else 0)
+                        setIconStartDecorationDrawable(if (state.isFavoriteLine) R.drawable.ic_star_12_favorite else 0)
                     }
                 }
             }

@@ -1,0 +1,93 @@
+package com.cytadex.app.home.dashboard.suggestions.itinerary
+
+import android.content.Context
+import app.bridge.AbstractThriftHandler
+import app.bridge.ServerRequest
+import app.core.MetroContext
+import com.cytadex.commons.appdata.awaitPart
+import com.cytadex.commons.request.execute
+import com.cytadex.extension.appDataManager
+import com.cytadex.extension.getUserRequestContext
+import com.cytadex.itinerary.ItineraryProtocol
+import com.cytadex.itinerary.model.Itinerary
+import com.cytadex.metroentities.EntityIdsCollection
+import com.cytadex.metroentities.MetroEntityIndex
+import com.cytadex.request.RequestContext
+import com.cytadex.transit.LocationDescriptor
+import com.cytadex.tripplanner.TripPlannerRouteSequence
+import com.passportparking.mobile.transit.jta.R
+import com.telmezo.cytadex.protocol.tripplanner.MVTimeType
+import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanPref
+import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanRequest
+import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanSuggestionRequest
+import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanSuggestionResponse
+import config.AppConfiguration
+import java.net.HttpURLConnection
+import kotlin.coroutines.cancellation.CancellationException
+import logging.Logger
+
+/**
+ * The trip planner's suggested itineraries from the origin to the destination (through the
+ * intermediate route, when given), leaving now; read against the metro's entities as a trip plan's.
+ */
+class TripPlanSuggestionRequest(
+    context: RequestContext,
+    val metroContext: MetroContext,
+    val configuration: AppConfiguration,
+    origin: LocationDescriptor,
+    destination: LocationDescriptor,
+    intermediateRoute: TripPlannerRouteSequence?,
+) : ServerRequest<TripPlanSuggestionRequest, TripPlanSuggestionRequest.Response, MVTripPlanSuggestionRequest>(
+    context,
+    R.string.server_path_app_server_url,
+    R.string.api_path_trip_planner_search_suggestion_request_path,
+    true,
+    Response::class.java
+) {
+    init {
+        val tripPlanRequest = MVTripPlanRequest(MVTripPlanPref.Fastest, System.currentTimeMillis(), MVTimeType.Departure, true, emptyList(),
+            ItineraryProtocol.encodeLocationTarget(origin), ItineraryProtocol.encodeLocationTarget(destination))
+        if (intermediateRoute != null) {
+            tripPlanRequest.mandatoryRouteSequence = ItineraryProtocol.encodeRouteSequence(intermediateRoute)
+        }
+        protocolRequest = MVTripPlanSuggestionRequest(tripPlanRequest)
+    }
+
+    class Response : AbstractThriftHandler<TripPlanSuggestionRequest, Response, MVTripPlanSuggestionResponse>(
+        MVTripPlanSuggestionResponse::class.java
+    ) {
+        var itineraries: List<Itinerary> = emptyList()
+
+        override fun collectIds(request: TripPlanSuggestionRequest, connection: HttpURLConnection, result: MVTripPlanSuggestionResponse): EntityIdsCollection? {
+            val itineraries = result.itineraries ?: return null
+            return EntityIdsCollection.Builder().also { ids -> itineraries.forEach { ItineraryProtocol.collectItineraryIds(ids, it) } }.build()
+        }
+
+        override fun onResult(request: TripPlanSuggestionRequest, result: MVTripPlanSuggestionResponse, entityIndex: MetroEntityIndex) {
+            itineraries = result.itineraries.orEmpty().map {
+                ItineraryProtocol.decodeItinerary("suggestion", request.metroContext, request.configuration, it, entityIndex)
+            }
+        }
+    }
+}
+
+/** The first itinerary that the trip planner suggests from the current location to the destination; null when none. */
+suspend fun requestItinerary(context: Context, destination: LocationDescriptor): Itinerary? =
+    requestItinerary(context, LocationDescriptor.fromCurrentLocation(context), destination, null)
+
+/** The first itinerary that the trip planner suggests for the route; null when none, or when the search failed. */
+suspend fun requestItinerary(
+    context: Context,
+    origin: LocationDescriptor,
+    destination: LocationDescriptor,
+    intermediateRoute: TripPlannerRouteSequence?,
+): Itinerary? = try {
+    val metroContext = context.appDataManager.awaitPart<MetroContext>("METRO_CONTEXT")
+    val configuration = context.appDataManager.awaitPart<AppConfiguration>("CONFIGURATION")
+    val request = TripPlanSuggestionRequest(context.getUserRequestContext(), metroContext, configuration, origin, destination, intermediateRoute)
+    request.execute().itineraries.firstOrNull()
+} catch (e: Exception) {
+    if (e is CancellationException) throw e
+    Logger.error("TripPlanSuggestionRequest", "Suggested itinerary search failed", e)
+    null
+}

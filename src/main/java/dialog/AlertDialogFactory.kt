@@ -49,7 +49,8 @@ open class AlertDialogFactory : AppCompatDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        dialogTag = requireArguments().getString("tag")
+        // A dialog built without a tag of its own reports the one it was shown under.
+        dialogTag = requireArguments().getString("tag") ?: tag
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -3,6 +3,7 @@ package com.cytadex.app.home.dashboard
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
 import com.cytadex.CytadexApplication
 import com.cytadex.app.CytadexAppApplication
 import com.cytadex.app.home.HomeActivity
@@ -87,17 +88,16 @@ class TaxiSectionTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java,
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
         val dashboard = home.supportFragmentManager.findFragmentById(R.id.home_tab_content) as DashboardFragment
-        var header: View? = null
+        // The rows come once the account is read: after the header (child 0).
+        fun rows() = dashboard.childFragmentManager.findFragmentByTag("TAXI")?.view?.findViewById<ViewGroup>(R.id.list_view)
+            ?.let { list -> (1 until list.childCount).map { list.getChildAt(it) as ListItemView }.filter { it.visibility == View.VISIBLE } }.orEmpty()
         val deadline = System.currentTimeMillis() + 30_000
-        while (header?.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
+        while (rows().isEmpty() && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
-            header = dashboard.childFragmentManager.findFragmentByTag("TAXI")?.view?.findViewById(R.id.header)
         }
-        assertEquals(View.VISIBLE, header!!.visibility)
-
-        val list = dashboard.childFragmentManager.findFragmentByTag("TAXI")!!.requireView().findViewById<android.view.ViewGroup>(R.id.list_view)
-        val rows = (1 until list.childCount).map { list.getChildAt(it) as ListItemView }.filter { it.visibility == View.VISIBLE }
+        val rows = rows()
+        assertEquals(View.VISIBLE, dashboard.childFragmentManager.findFragmentByTag("TAXI")!!.requireView().findViewById<View>(R.id.header).visibility)
         assertEquals(listOf("Ride with City Cabs", "Ride with Harbour Cabs"), rows.map { it.title.toString() }.sorted())
         assertEquals("Book", rows[0].accessoryText.toString())
 

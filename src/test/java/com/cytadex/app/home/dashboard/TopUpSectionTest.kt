@@ -67,7 +67,8 @@ class TopUpSectionTest {
         val dashboard = home.supportFragmentManager.findFragmentById(R.id.home_tab_content) as DashboardFragment
         var item: ListItemView? = null
         val deadline = System.currentTimeMillis() + 30_000
-        while (item?.visibility != View.VISIBLE && System.currentTimeMillis() < deadline) {
+        // The item shows once the state is bound: with its title.
+        while (!(item?.visibility == View.VISIBLE && !item.title.isNullOrEmpty()) && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
             item = dashboard.childFragmentManager.findFragmentByTag("TOPUP")?.view?.findViewById(R.id.item)

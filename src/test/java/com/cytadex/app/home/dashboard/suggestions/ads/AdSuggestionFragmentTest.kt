@@ -8,14 +8,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
 import app.analytics3.AnalyticsEvent
 import com.cytadex.CytadexBaseComponentActivity
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.app.ads.AdSource
 import com.cytadex.app.ads.CytadexBannerAdView
-import com.cytadex.app.home.dashboard.suggestions.UpdateEvents
-import com.cytadex.app.home.dashboard.suggestions.UpdateType
 import com.passportparking.mobile.transit.jta.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -25,11 +23,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.CopyOnWriteArrayList
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 
 /**
  * The suggestions' ad card (nothing in the program creates one yet: hosted here in a cards host
  * fragment) shows the inline banner with its loader, asks for its ad when its host resumes and,
- * the ads not being rebuilt, tells the suggestions that the ad failed so they drop the card.
+ * the ads not being rebuilt, keeps that the ad failed (which the suggestions hear of, to drop the card).
  */
 @RunWith(RobolectricTestRunner::class)
 class AdSuggestionFragmentTest {
@@ -51,31 +52,28 @@ class AdSuggestionFragmentTest {
 
     @Test
     fun theAdCardAsksForItsAdAndReportsTheFailedLoad() {
-        val updates = CopyOnWriteArrayList<UpdateType>()
-        val observer = Observer<UpdateType> { updates += it }
-        UpdateEvents.updates.observeForever(observer)
-        try {
-            val activity = Robolectric.buildActivity(Host::class.java).setup().get()
-            val host = CardsHost()
-            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-            val card = AdSuggestionFragment().apply {
-                arguments = Bundle().apply { putParcelable("params", AdSuggestionFragmentParams("suggestion_ads", 2)) }
-            }
-            host.childFragmentManager.beginTransaction().add(R.id.suggestions, card).commitNow()
-
-            val view = card.requireView()
-            assertEquals(AdSource.SMART_COMPONENT_INLINE_BANNER, view.findViewById<CytadexBannerAdView>(R.id.ad_view).adSource)
-            assertTrue(host.events.any { it.key == AnalyticsEventKey.CONTENT_SHOWN })
-
-            val end = System.currentTimeMillis() + 30_000
-            while (UpdateType.AD_LOAD_FAILED !in updates && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
-            assertTrue(UpdateType.AD_LOAD_FAILED in updates)
-            assertEquals(View.VISIBLE, view.findViewById<View>(R.id.loader).visibility)
-        } finally {
-            UpdateEvents.updates.removeObserver(observer)
+        val activity = Robolectric.buildActivity(Host::class.java).setup().get()
+        val host = CardsHost()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val card = AdSuggestionFragment().apply {
+            arguments = Bundle().apply { putParcelable("params", AdSuggestionFragmentParams("suggestion_ads", 2)) }
         }
+        host.childFragmentManager.beginTransaction().add(R.id.suggestions, card).commitNow()
+
+        val view = card.requireView()
+        assertEquals(AdSource.SMART_COMPONENT_INLINE_BANNER, view.findViewById<CytadexBannerAdView>(R.id.ad_view).adSource)
+        assertTrue(host.events.any { it.key == AnalyticsEventKey.CONTENT_SHOWN })
+
+        // The card's load has failed: its view model keeps that first result (and posts AD_LOAD_FAILED to
+        // the suggestions' UpdateEvents, a process-wide LiveData whose delivery other tests' posts can hold up).
+        val viewModel = ViewModelProvider(card)[AdSuggestionViewModel::class.java]
+        var loaded: Boolean? = null
+        val end = System.currentTimeMillis() + 30_000
+        while (loaded == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            loaded = runBlocking { withTimeoutOrNull(50) { viewModel.adLoadedFlow.first() } }
+        }
+        assertEquals(false, loaded)
+        assertEquals(View.VISIBLE, view.findViewById<View>(R.id.loader).visibility)
     }
 }

@@ -6,8 +6,11 @@ import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import app.core.MetroContext
+import app.core.RequestHolder
 import app.metro3.MetroAreaInfo
 import com.cytadex.app.CytadexAppApplication
 import com.cytadex.app.home.HomeActivity
@@ -43,6 +46,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import testing.LocalServer
+import userupload.UserAccount2
 
 /**
  * The frequent and favourite route cards of the suggestions (made by their suggestion kinds, which
@@ -63,6 +67,8 @@ class ItinerarySuggestionFragmentsTest {
 
     @Before
     fun setUp() {
+        // The cards' view models are made by AndroidViewModelFactory, which keeps the first test's application (see SuggestionsSectionTest).
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         server = LocalServer.create()
         server.createContext("/services/", replies)
         server.start()
@@ -76,6 +82,7 @@ class ItinerarySuggestionFragmentsTest {
             time = System.currentTimeMillis()
         })
         listOf("CONFIGURATION" to AppConfiguration(emptyMap()), "TAXI_PROVIDERS_MANAGER" to TaxiProvidersManager(emptyList()),
+            "USER_CONTEXT" to RequestHolder(UserAccount2("user", 0, ServerId(7))),
             "METRO_CONTEXT" to MetroContext(MetroAreaInfo(ServerId(7), 4L, "Harbour City", "en", "NZ", null,
                 LatLonE6(32_070_000, 34_780_000), emptyList(), emptyList(), null, Polylon(emptyList(), 0f)))).forEach { (id, part) ->
             app.appDataManager.registerPart(id, object : AppDataPartLoader<Any>() {
@@ -101,8 +108,9 @@ class ItinerarySuggestionFragmentsTest {
         dashboard.childFragmentManager.beginTransaction().add(R.id.dashboard_sections, card).commitNow()
         val view = card.requireView()
         val end = System.currentTimeMillis() + 30_000
+        // Shown: the legs' preview; not found: the error text in the description.
         while (view.findViewById<View>(R.id.legs_preview).visibility != View.VISIBLE
-            && view.findViewById<View>(R.id.description).visibility != View.VISIBLE && System.currentTimeMillis() < end) {
+            && view.findViewById<TextView>(R.id.description).text.isEmpty() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }
@@ -119,7 +127,7 @@ class ItinerarySuggestionFragmentsTest {
         assertEquals(32_080_000, asked.tripPlanRequest.toLocation.latlon.latitude)
 
         val none = show(card.createFragment(0), found = false)
-        assertEquals(View.VISIBLE, none.findViewById<View>(R.id.description).visibility)
+        assertEquals(app.getString(R.string.suggested_routes_oops), none.findViewById<TextView>(R.id.description).text.toString())
         assertEquals(View.VISIBLE, none.findViewById<View>(R.id.search_button).visibility)
     }
 

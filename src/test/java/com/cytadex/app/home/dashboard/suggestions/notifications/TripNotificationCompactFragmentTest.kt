@@ -111,6 +111,8 @@ class TripNotificationCompactFragmentTest {
         dialog.onButtonClicked(DialogInterface.BUTTON_POSITIVE)
 
         idleUntil { TripNotificationManager.getTripNotification(app) == null }
+        // The refresh that forgetting it posts is delivered: a post left pending keeps the dashboard's updates waiting.
+        ShadowLooper.idleMainLooper()
         assertNull(TripNotificationManager.getTripNotification(app))
         assertEquals(41, asked.lineId)
         assertEquals(9, asked.stopId)

@@ -4,7 +4,7 @@ import androidx.compose.material3.BasicAlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.window.h_2
+import androidx.compose.ui.window.DialogProperties as h_2
 
 /**
  * Wrapper around
@@ -20,7 +20,7 @@ public object DismissibleDialogs {
     @Composable
     public fun DismissibleDialog(
         onDismissRequest: () -> Unit,
-        properties: h_2 = h_2(3),
+        properties: h_2 = h_2(),
         content: @Composable () -> Unit
     ) {
         // The modifier is always empty here, so sizing is left to the content passed in.

@@ -11,7 +11,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import dialog.DismissibleDialog
+import com.cytadex.feature.tripplan.nogroup.ItineraryNoGroupingLineLeg as NoGroupingLineLeg
+import dialogs.DismissibleDialogs.DismissibleDialog
 
 @Composable
 fun LegSegmentBar(
@@ -21,7 +22,7 @@ fun LegSegmentBar(
     onClose: () -> Unit,
 ) {
     DismissibleDialog(
-        onDismiss = onClose,
+        onDismissRequest = onClose,
     ) {
         Column {
             // An empty list shows an empty dialog; with one stop, index 0 is both first and last,

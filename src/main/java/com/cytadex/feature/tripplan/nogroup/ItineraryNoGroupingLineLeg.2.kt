@@ -24,16 +24,6 @@ import theme.LocalNightMode
 import theme.primaryTextColor
 import theme.resolveColor
 
-val DividerWidth = 2.dp
-
-val DotSize = 6.dp
-
-/**
- * Mixes dp with a raw float: 6.dp times 2 gives 12.dp, used as the dot canvas size so a
- * 6.dp-radius circle fits exactly.
- */
-val DotSpacing = DotSize * DividerWidth.value
-
 @Composable
 fun ItineraryNoGroupingLineLeg(
     lineLeg: NoGroupingLineLeg,

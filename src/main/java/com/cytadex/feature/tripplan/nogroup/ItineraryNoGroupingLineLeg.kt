@@ -4,6 +4,17 @@ import com.cytadex.core.model.time.UtcTime
 import com.cytadex.domain.dordenex.TransitLineGroupDordeNexDigests
 import beltaria.ListItemTemplateData
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+
+val DividerWidth = 2.dp
+
+val DotSize = 6.dp
+
+/**
+ * Mixes dp with a raw float: 6.dp times 2 gives 12.dp, used as the dot canvas size so a
+ * 6.dp-radius circle fits exactly.
+ */
+val DotSpacing = DotSize * DividerWidth.value
 
 /**
  * Represents a single line leg within an itinerary that is not part of a group.

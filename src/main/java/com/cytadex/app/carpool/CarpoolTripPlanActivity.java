@@ -1,17 +1,30 @@
 package com.cytadex.app.carpool;
 
-import converters.MultiConverter;
+import com.cytadex.app.lanlelin.SuggestRoutesActivity;
+import com.cytadex.itinerary.model.leg.Leg;
+
+import app.collections3.Predicate;
 
 /**
- * Carpool trip plan screen; only its leg filter is used so far.
+ * The carpool trip's suggested routes (analytics flow CARPOOL_ITINERARIES_ACTIVITY): the legacy
+ * planner's suggested routes for the trip it is started with (TripPlannerActivity.createStartIntent).
  */
-public final class CarpoolTripPlanActivity {
+public final class CarpoolTripPlanActivity extends SuggestRoutesActivity {
 
     /**
-     * Keeps the leg types a carpool trip plan shows (MultiConverter kind 12).
+     * The legs that a carpool trip shows: transit lines and their waits, and carpool rides (the
+     * compiler-merged converters.MultiConverter's kind 12 is this filter).
      */
-    public static final MultiConverter LEG_FILTER = new MultiConverter(12);
-
-    private CarpoolTripPlanActivity() {
-    }
+    public static final Predicate<Leg> LEG_FILTER = leg -> {
+        switch (leg.getType()) {
+            case 2:
+            case 3:
+            case 7:
+            case 9:
+            case 10:
+                return true;
+            default:
+                return false;
+        }
+    };
 }

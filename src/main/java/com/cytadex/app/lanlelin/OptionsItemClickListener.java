@@ -9,13 +9,13 @@ import com.cytadex.tripplanner.TripPlannerSortType;
 import com.cytadex.tripplanner.TripPlannerTime;
 import com.cytadex.view.dialogs.DropDownListPopup;
 
-import offline.OfflineTripPlanOptionsFragment;
+import fragments.OfflineTripPlannerOptionsFragment;
 import tripoptions.TripPlannerConfiguration;
 
 /**
  * Shared click listener whose kind decides how target and extra are cast: kind 0 expects a
  * TripPlannerConfiguration and a SortTypeAdapter; any other kind expects an
- * OfflineTripPlanOptionsFragment and a DropDownListPopup.
+ * OfflineTripPlannerOptionsFragment and a DropDownListPopup.
  */
 public final class OptionsItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -36,11 +36,11 @@ public final class OptionsItemClickListener implements AdapterView.OnItemClickLi
 			case 0:
 				final TripPlannerConfiguration presenter = (TripPlannerConfiguration)target;
 				final ObservableListAdapter adapter = (TripPlanOptionsActivity.SortTypeAdapter)extra;
-				final TripPlannerSortType sortType = (TripPlannerSortType)adapter.items.get(position);
+				final TripPlannerSortType sortType = (TripPlannerSortType)adapter.list.get(position);
 				presenter.sortType.setValue(sortType);
 				break;
 			default:
-				final OfflineTripPlanOptionsFragment listener = (OfflineTripPlanOptionsFragment)target;
+				final OfflineTripPlannerOptionsFragment listener = (OfflineTripPlannerOptionsFragment)target;
 				final DropDownListPopup popup = (DropDownListPopup)extra;
 				// The popup is dismissed before the position is handled, so it closes even for a
 				// position with no case.

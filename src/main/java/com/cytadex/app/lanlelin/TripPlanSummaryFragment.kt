@@ -11,9 +11,11 @@ import androidx.fragment.app.commit
 import app.analytics3.AnalyticsEvent
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
+import com.cytadex.app.itinerary.list.ItineraryListFragment as LanleLinFragment3
 import com.cytadex.app.tripplanner.AbstractTripPlannerFragment
 import com.cytadex.app.tripplanner.TripPlannerResultsFragment
 import com.cytadex.commons.extension.getParcelableCompat
+import com.cytadex.extension.logEventFromFragment as submitAnalyticsEvent
 import com.cytadex.commons.extension.getParcelableArrayListCompat as getParcelableListCompat
 import com.cytadex.itinerary.TripPlanResult
 import com.cytadex.transit.LocationDescriptor
@@ -65,7 +67,7 @@ class TripPlanSummaryFragment : TripPlannerResultsFragment(), AbstractTripPlanne
         parentFragmentManager.popBackStack()
     }
 
-    fun getLocationText(locationDescriptor: LocationDescriptor): String {
+    fun getLocationText(locationDescriptor: LocationDescriptor): String? {
         return if (locationDescriptor.isOfType(LocationDescriptor.LocationType.CURRENT)) getString(R.string.trip_plan_current_location_hint_short) else locationDescriptor.title
     }
 
@@ -110,6 +112,19 @@ class TripPlanSummaryFragment : TripPlannerResultsFragment(), AbstractTripPlanne
             findViewById<TextView>(R.id.destination).text = getLocationText(locations.destination)
             findViewById<TextView>(R.id.intermediate_badge).visibility = if (locations.routeSequence?.locations?.isNotEmpty() == true) View.VISIBLE else View.GONE
         }
+    }
+
+    companion object {
+        /** The summary of the trip with its options, and the results that it is first handed (may be null). */
+        @JvmStatic
+        fun newInstance(locations: TripPlannerLocations, options: TripPlanOptions, initialResults: ArrayList<TripPlanResult>?) =
+            TripPlanSummaryFragment().apply {
+                arguments = Bundle().apply {
+                    putParcelable("locations", locations)
+                    putParcelable("options", options)
+                    putParcelableArrayList("initial_results", initialResults)
+                }
+            }
     }
 
     override fun onSearchRequested() {

@@ -1,6 +1,8 @@
 package com.cytadex.app.tripplanner;
 
-import app.clicks.DispatchingClickListener;
+import app.analytics3.AnalyticsEvent;
+import com.cytadex.analytics.AnalyticsEventKey;
+import com.cytadex.extension.AnalyticsBridgeKt;
 import interpolators.PulseInterpolator;
 
 import android.animation.AnimatorSet;
@@ -36,7 +38,7 @@ public final class TripPlanSearchButtonFragment extends CytadexFragment<CytadexA
         // exists.
         View view = inflater.inflate(R.layout.trip_plan_search_button_fragment, container, false);
         Button button = view.findViewById(R.id.search_button);
-        button.setOnClickListener(new DispatchingClickListener(this, 12));
+        button.setOnClickListener(v -> onSearchButtonClick());
 
         // build animation
         ObjectAnimator scaleXAnimator =
@@ -90,6 +92,23 @@ public final class TripPlanSearchButtonFragment extends CytadexFragment<CytadexA
             // complete the animation!
             animator.end();
         }
+    }
+
+    /**
+     * Records the click, ends the pulse so that it does not run over the next screen, and asks the
+     * host to search (app.clicks.DispatchingClickListener's kind 12).
+     */
+    public void onSearchButtonClick() {
+        AnalyticsBridgeKt.logEventFromFragment(this, new AnalyticsEvent(AnalyticsEventKey.SEARCH_ROUTES_CLICKED));
+        final AnimatorSet animator = pulseAnimator;
+        if (animator != null) {
+            animator.end();
+            pulseAnimator = null;
+        }
+        notifyCallback(SearchButtonListener.class, listener -> {
+            listener.onSearchButtonClicked();
+            return true;
+        });
     }
 
     public interface SearchButtonListener {

@@ -1,7 +1,11 @@
 package com.cytadex.app.tripplanner;
 
+import androidx.annotation.NonNull;
+
 import com.cytadex.CytadexActivity;
 import com.cytadex.CytadexFragment;
+import com.cytadex.tripplanner.TripPlannerLocations;
+import com.cytadex.tripplanner.TripPlannerOptions;
 
 /**
  * Base of the trip planner's fragment that plans the trip and lists its routes.
@@ -10,5 +14,9 @@ public abstract class TripPlannerResultsFragment extends CytadexFragment<Cytadex
 
     public TripPlannerResultsFragment() {
         super(CytadexActivity.class);
+    }
+
+    /** Plans the given trip with the given options (the host's new search). */
+    public void updateTripPlan(@NonNull TripPlannerLocations locations, @NonNull TripPlannerOptions options) {
     }
 }

@@ -25,4 +25,7 @@ class AppDataParts(dataParts: Map<String, Any>) {
      */
     @Suppress("UNCHECKED_CAST")
     fun <T> findPart(partId: String): T? = parts[partId] as? T
+
+    /** Whether the part is held. */
+    fun hasPart(partId: String): Boolean = parts.containsKey(partId)
 }

@@ -4,11 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytadex.app.lanlelin.TripPlanOptions;
 import com.cytadex.app.useraccount.manager.UserAccountManager;
 import com.cytadex.app.useraccount.manager.favorites.FavoriteRoute;
+import com.cytadex.itinerary.TripPlanResult;
 import com.cytadex.tripplanner.TripPlannerLocations;
 import com.cytadex.tripplanner.TripPlannerOptions;
 import com.passportparking.mobile.transit.jta.R;
@@ -18,22 +20,32 @@ import app.itinerary2.ItineraryScheduleLoader;
 import tripresults.FormTripPlannerResultsFragment;
 import tripresults.TripPlanResultsAdapter;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import requests.RequestResultHandler;
+import refresh.PeriodicRefresher;
 
 public class ItineraryListFragment extends FormTripPlannerResultsFragment {
 
     public ItineraryScheduleLoader listController;
 
+    /** The list of the trip, its options and the results it is first handed (TripPlanSummaryFragment's results). */
+    @NonNull
+    public static ItineraryListFragment newInstance(@NonNull TripPlannerLocations locations, @NonNull TripPlannerOptions options,
+                                                    @Nullable ArrayList<TripPlanResult> initialResults) {
+        ItineraryListFragment fragment = new ItineraryListFragment();
+        fragment.setArguments(createArguments(locations, options, initialResults));
+        return fragment;
+    }
+
     /**
      * Rebinds the results list when a favorite route is removed or changed so its favorite state
      * redraws; adding needs no redraw here.
      */
-    public final FavoritesManager.FavoritesChangeListener favoritesListener = new FavoritesManager.FavoritesChangeListener() {
+    public final FavoritesManager.RouteListener favoritesListener = new FavoritesManager.RouteListener() {
         @Override
         public final void onRouteRemoved(@NonNull String removedRouteKey) {
             View v = getView();
@@ -107,7 +119,7 @@ public class ItineraryListFragment extends FormTripPlannerResultsFragment {
         // Results load first, then the favorites listener is added, so later favorite edits
         // refresh the loaded list.
         loadResults();
-        ((UserAccountManager) appData.getPart("USER_ACCOUNT")).getFavoritesManager().addFavoritesListener(favoritesListener);
+        ((UserAccountManager) appData.getPart("USER_ACCOUNT")).getFavoritesManager().addRouteListener(favoritesListener);
     }
 
     @Override
@@ -116,7 +128,7 @@ public class ItineraryListFragment extends FormTripPlannerResultsFragment {
         if (!appData.hasPart("USER_ACCOUNT")) {
             return;
         }
-        ((UserAccountManager) appData.getPart("USER_ACCOUNT")).getFavoritesManager().removeFavoritesListener(favoritesListener);
+        ((UserAccountManager) appData.getPart("USER_ACCOUNT")).getFavoritesManager().removeRouteListener(favoritesListener);
     }
 
     @Override
@@ -138,7 +150,7 @@ public class ItineraryListFragment extends FormTripPlannerResultsFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        RequestResultHandler handler = listController;
+        PeriodicRefresher handler = listController;
         if (handler != null) {
             handler.start();
         }
@@ -147,7 +159,7 @@ public class ItineraryListFragment extends FormTripPlannerResultsFragment {
     @Override
     public final void onStop() {
         super.onStop();
-        RequestResultHandler handler = listController;
+        PeriodicRefresher handler = listController;
         if (handler != null) {
             handler.stop();
         }

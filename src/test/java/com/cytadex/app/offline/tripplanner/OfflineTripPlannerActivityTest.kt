@@ -44,4 +44,28 @@ class OfflineTripPlannerActivityTest {
             assertEquals("Harbour", results.findViewById<TextView>(R.id.destination).text.toString())
         }
     }
+
+    @Test
+    fun theTimesLastLineChoicePlansForIt() {
+        val app = RuntimeEnvironment.getApplication()
+        val params = OfflineTripPlannerParams.Builder().apply { origin = place("Main Square", 32_080_000) }.build()
+        val intent = TripPlannerActivity.createIntent(app, OfflineTripPlannerActivity::class.java, params, true)
+        Robolectric.buildActivity(OfflineTripPlannerActivity::class.java, intent).setup().use { controller ->
+            shadowOf(Looper.getMainLooper()).idle()
+            val activity = controller.get()
+            val fragment = activity.supportFragmentManager.findFragmentById(R.id.trip_planner_options) as fragments.OfflineTripPlannerOptionsFragment
+            activity.findViewById<android.view.View>(R.id.trip_planner_options).findViewById<TextView>(R.id.time).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+            val windows = org.robolectric.util.ReflectionHelpers.callInstanceMethod<ArrayList<android.view.View>>(global, "getWindowViews")
+            val list = windows.firstNotNullOfOrNull { findList(it) } ?: error("the time choices are not shown")
+            assertEquals(app.getString(R.string.time_picker_last), (list.adapter.getItem(3) as String))
+            list.performItemClick(list, 3, 3L)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(com.cytadex.tripplanner.TripPlannerTime.Type.LAST, fragment.options!!.time.type)
+        }
+    }
+
+    private fun findList(view: android.view.View): android.widget.ListView? = view as? android.widget.ListView
+        ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findList(g.getChildAt(it)) } }
 }

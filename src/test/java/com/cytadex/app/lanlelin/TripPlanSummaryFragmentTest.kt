@@ -1,0 +1,102 @@
+package com.cytadex.app.lanlelin
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.ListView
+import android.widget.TextView
+import app.core.RequestHolder
+import userupload.UserAccount2
+import app.favorites.FavoritesManager
+import com.cytadex.app.CytadexAppApplication
+import com.cytadex.app.itinerary.list.ItineraryListFragment
+import com.cytadex.app.useraccount.manager.UserAccountManager
+import com.cytadex.commons.appdata.AppDataManager
+import com.cytadex.commons.appdata.AppDataPartLoader
+import com.cytadex.commons.geo.LatLonE6
+import com.cytadex.lanlelin.TripPlanParams
+import com.cytadex.network.model.ServerId
+import com.cytadex.transit.LocationDescriptor
+import com.cytadex.tripplanner.TripPlannerTime
+import com.passportparking.mobile.transit.jta.R
+import config.AppConfiguration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+
+/**
+ * The legacy planner's search button opens the trip's summary over the planner (its places, its time
+ * options and its results list); the time's drop-down sets the last line, which the summary plans
+ * again; the summary's back returns to the planner.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TripPlanSummaryFragmentTest {
+
+    private val app = RuntimeEnvironment.getApplication() as CytadexAppApplication
+
+    private fun place(title: String, lat: Int) = LocationDescriptor.fromCoordinates(LatLonE6(lat, 34_780_000)).apply { this.title = title }
+
+    private fun part(id: String, value: Any) = app.appDataManager.registerPart(id, object : AppDataPartLoader<Any>() {
+        override fun loadLocally(context: Context, appDataManager: AppDataManager, s: String) = value
+    })
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    @Test
+    fun theSearchButtonOpensTheTripsSummaryWhoseTimeChoicePlansAgain() {
+        part("CONFIGURATION", AppConfiguration(emptyMap()))
+        part("USER_CONTEXT", RequestHolder(UserAccount2("user", 0, ServerId(5))))
+        part("USER_ACCOUNT", UserAccountManager(FavoritesManager(app, ServerId(5), "1")))
+        val intent = SuggestRoutesActivity.createStartIntent(app, TripPlanParams(place("Home", 32_080_000), place("Office", 32_090_000), null))
+        Robolectric.buildActivity(SuggestRoutesActivity::class.java, intent).setup().use { controller ->
+            val activity = controller.get()
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.findViewById<View>(R.id.trip_planner_options).findViewById<Button>(R.id.search_button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val summary = activity.supportFragmentManager.findFragmentByTag("trip_plan_summary") as TripPlanSummaryFragment
+            val header = summary.requireView().findViewById<View>(R.id.locations_container)
+            assertEquals("Home", header.findViewById<TextView>(R.id.origin).text.toString())
+            assertEquals("Office", header.findViewById<TextView>(R.id.destination).text.toString())
+            val results = summary.childFragmentManager.findFragmentByTag("results_fragment_tag") as ItineraryListFragment
+            val options = summary.childFragmentManager.findFragmentByTag("options_fragment_tag") as LanleLinFragment2
+            idleUntil { results.isAppDataReady && options.isAppDataReady }
+            assertNotNull(results.listController)
+            assertEquals(app.getString(R.string.now), options.dropDownButton!!.text.toString())
+
+            // The drop-down lists the configuration's time choices (all of them by default); the last line's is the fourth.
+            options.dropDownButton!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            @Suppress("UNCHECKED_CAST")
+            val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+            val windows = ReflectionHelpers.callInstanceMethod<ArrayList<View>>(global, "getWindowViews")
+            val list = windows.firstNotNullOfOrNull { findList(it) } ?: error("the time choices are not shown")
+            assertEquals(TimeQuickAction.values().size, list.adapter.count)
+            list.performItemClick(list, 3, 3L)
+            idleUntil { options.options?.time?.type == TripPlannerTime.Type.LAST }
+            assertEquals(app.getString(R.string.time_picker_last), options.dropDownButton!!.text.toString())
+
+            summary.requireView().findViewById<Button>(R.id.edit_button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(activity.supportFragmentManager.findFragmentByTag("trip_plan_summary") == null)
+        }
+    }
+
+    private fun findList(view: View): ListView? = view as? ListView
+        ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findList(g.getChildAt(it)) } }
+}

@@ -6,7 +6,18 @@ import android.view.View
 import android.widget.Button
 import android.widget.ListView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.core.RequestHolder
+import app.itinerary2.ItineraryFormatter
+import com.cytadex.app.itinerary2.ItineraryActivity2
+import com.cytadex.commons.geo.Polylon
+import com.cytadex.itinerary.TripPlanResult
+import com.cytadex.itinerary.model.Itinerary
+import com.cytadex.itinerary.model.ItineraryMetadata
+import com.cytadex.itinerary.model.leg.Leg
+import com.cytadex.itinerary.model.leg.WalkLeg
+import com.cytadex.tripplanner.TripPlannerLocations
+import com.cytadex.util.time.Time
 import userupload.UserAccount2
 import app.favorites.FavoritesManager
 import com.cytadex.app.CytadexAppApplication
@@ -99,4 +110,33 @@ class TripPlanSummaryFragmentTest {
 
     private fun findList(view: View): ListView? = view as? ListView
         ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findList(g.getChildAt(it)) } }
+
+    @Test
+    fun theHandedResultsAreListedAndARowOpensItsItinerary() {
+        part("CONFIGURATION", AppConfiguration(emptyMap()))
+        part("USER_CONTEXT", RequestHolder(UserAccount2("user", 0, ServerId(5))))
+        part("USER_ACCOUNT", UserAccountManager(FavoritesManager(app, ServerId(5), "1")))
+        val home = place("Home", 32_080_000)
+        val office = place("Office", 32_090_000)
+        val path = Polylon(listOf(LatLonE6(32_080_000, 34_780_000), LatLonE6(32_090_000, 34_780_000)), true)
+        val metadata = ItineraryMetadata("src", ServerId(5), 2, "7", null, true, false, true, false, null, "ctx", null)
+        val walk = Itinerary("it-1", metadata, listOf<Leg>(WalkLeg(Time(1_000), Time(601_000), home, office, path, null, null, emptyList(), 0)))
+        val intent = SuggestRoutesActivity.createStartIntent(app, TripPlanParams(home, office, null))
+        Robolectric.buildActivity(SuggestRoutesActivity::class.java, intent).setup().use { controller ->
+            val activity = controller.get()
+            val summary = TripPlanSummaryFragment.newInstance(TripPlannerLocations(home, office, null), TripPlanOptions(TripPlannerTime.now()),
+                arrayListOf(TripPlanResult(walk)))
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, summary).commitNow()
+            val results = summary.childFragmentManager.findFragmentByTag("results_fragment_tag") as ItineraryListFragment
+            idleUntil { results.resultItineraries.isNotEmpty() }
+            val list = results.requireView().findViewById<RecyclerView>(R.id.results)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1000, 1000)
+            val row = list.getChildAt(0) as TextView
+            assertEquals(ItineraryFormatter.formatDuration(app, walk), row.text.toString())
+            row.performClick()
+            val opened = shadowOf(activity).nextStartedActivity
+            assertEquals(ItineraryActivity2::class.java.name, opened.component!!.className)
+        }
+    }
 }

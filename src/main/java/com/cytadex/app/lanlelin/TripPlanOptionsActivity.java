@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -57,6 +58,11 @@ public class TripPlanOptionsActivity extends CytadexAppActivity {
         for (TripPlannerTransportType type : TripPlannerTransportType.values()) {
             ListItemView row = new ListItemView(this);
             row.setTitle(type.name());
+            // The check shows the row's choice; the row's click, not the box's, changes it.
+            CheckBox check = new CheckBox(this);
+            check.setClickable(false);
+            check.setFocusable(false);
+            row.setAccessoryView(check);
             row.setSelected(presenter.transportTypes.getValue().contains(type));
             row.setChecked(row.isSelected());
             row.setOnCheckedChangeListener(new TransportTypeToggleListener(presenter, new TripPlannerTransportTypeInfo(type)));

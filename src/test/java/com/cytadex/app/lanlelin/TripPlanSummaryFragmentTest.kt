@@ -1,0 +1,142 @@
+package com.cytadex.app.lanlelin
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.core.RequestHolder
+import app.itinerary2.ItineraryFormatter
+import com.cytadex.app.itinerary2.ItineraryActivity2
+import com.cytadex.commons.geo.Polylon
+import com.cytadex.itinerary.TripPlanResult
+import com.cytadex.itinerary.model.Itinerary
+import com.cytadex.itinerary.model.ItineraryMetadata
+import com.cytadex.itinerary.model.leg.Leg
+import com.cytadex.itinerary.model.leg.WalkLeg
+import com.cytadex.tripplanner.TripPlannerLocations
+import com.cytadex.util.time.Time
+import userupload.UserAccount2
+import app.favorites.FavoritesManager
+import com.cytadex.app.CytadexAppApplication
+import com.cytadex.app.itinerary.list.ItineraryListFragment
+import com.cytadex.app.useraccount.manager.UserAccountManager
+import com.cytadex.commons.appdata.AppDataManager
+import com.cytadex.commons.appdata.AppDataPartLoader
+import com.cytadex.commons.geo.LatLonE6
+import com.cytadex.lanlelin.TripPlanParams
+import com.cytadex.network.model.ServerId
+import com.cytadex.transit.LocationDescriptor
+import com.cytadex.tripplanner.TripPlannerTime
+import com.passportparking.mobile.transit.jta.R
+import config.AppConfiguration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+
+/**
+ * The legacy planner's search button opens the trip's summary over the planner (its places, its time
+ * options and its results list); the time's drop-down sets the last line, which the summary plans
+ * again; the summary's back returns to the planner.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TripPlanSummaryFragmentTest {
+
+    private val app = RuntimeEnvironment.getApplication() as CytadexAppApplication
+
+    private fun place(title: String, lat: Int) = LocationDescriptor.fromCoordinates(LatLonE6(lat, 34_780_000)).apply { this.title = title }
+
+    private fun part(id: String, value: Any) = app.appDataManager.registerPart(id, object : AppDataPartLoader<Any>() {
+        override fun loadLocally(context: Context, appDataManager: AppDataManager, s: String) = value
+    })
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", condition())
+    }
+
+    @Test
+    fun theSearchButtonOpensTheTripsSummaryWhoseTimeChoicePlansAgain() {
+        part("CONFIGURATION", AppConfiguration(emptyMap()))
+        part("USER_CONTEXT", RequestHolder(UserAccount2("user", 0, ServerId(5))))
+        part("USER_ACCOUNT", UserAccountManager(FavoritesManager(app, ServerId(5), "1")))
+        val intent = SuggestRoutesActivity.createStartIntent(app, TripPlanParams(place("Home", 32_080_000), place("Office", 32_090_000), null))
+        Robolectric.buildActivity(SuggestRoutesActivity::class.java, intent).setup().use { controller ->
+            val activity = controller.get()
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.findViewById<View>(R.id.trip_planner_options).findViewById<Button>(R.id.search_button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val summary = activity.supportFragmentManager.findFragmentByTag("trip_plan_summary") as TripPlanSummaryFragment
+            val header = summary.requireView().findViewById<View>(R.id.locations_container)
+            assertEquals("Home", header.findViewById<TextView>(R.id.origin).text.toString())
+            assertEquals("Office", header.findViewById<TextView>(R.id.destination).text.toString())
+            val results = summary.childFragmentManager.findFragmentByTag("results_fragment_tag") as ItineraryListFragment
+            val options = summary.childFragmentManager.findFragmentByTag("options_fragment_tag") as LanleLinFragment2
+            idleUntil { results.isAppDataReady && options.isAppDataReady }
+            assertNotNull(results.listController)
+            assertEquals(app.getString(R.string.now), options.dropDownButton!!.text.toString())
+
+            // The drop-down lists the configuration's time choices (all of them by default); the last line's is the fourth.
+            options.dropDownButton!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            @Suppress("UNCHECKED_CAST")
+            val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+            val windows = ReflectionHelpers.callInstanceMethod<ArrayList<View>>(global, "getWindowViews")
+            val list = windows.firstNotNullOfOrNull { findList(it) } ?: error("the time choices are not shown")
+            assertEquals(TimeQuickAction.values().size, list.adapter.count)
+            list.performItemClick(list, 3, 3L)
+            idleUntil { options.options?.time?.type == TripPlannerTime.Type.LAST }
+            assertEquals(app.getString(R.string.time_picker_last), options.dropDownButton!!.text.toString())
+
+            summary.requireView().findViewById<Button>(R.id.edit_button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(activity.supportFragmentManager.findFragmentByTag("trip_plan_summary") == null)
+        }
+    }
+
+    private fun findList(view: View): ListView? = view as? ListView
+        ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findList(g.getChildAt(it)) } }
+
+    @Test
+    fun theHandedResultsAreListedAndARowOpensItsItinerary() {
+        part("CONFIGURATION", AppConfiguration(emptyMap()))
+        part("USER_CONTEXT", RequestHolder(UserAccount2("user", 0, ServerId(5))))
+        part("USER_ACCOUNT", UserAccountManager(FavoritesManager(app, ServerId(5), "1")))
+        val home = place("Home", 32_080_000)
+        val office = place("Office", 32_090_000)
+        val path = Polylon(listOf(LatLonE6(32_080_000, 34_780_000), LatLonE6(32_090_000, 34_780_000)), true)
+        val metadata = ItineraryMetadata("src", ServerId(5), 2, "7", null, true, false, true, false, null, "ctx", null)
+        val walk = Itinerary("it-1", metadata, listOf<Leg>(WalkLeg(Time(1_000), Time(601_000), home, office, path, null, null, emptyList(), 0)))
+        val intent = SuggestRoutesActivity.createStartIntent(app, TripPlanParams(home, office, null))
+        Robolectric.buildActivity(SuggestRoutesActivity::class.java, intent).setup().use { controller ->
+            val activity = controller.get()
+            val summary = TripPlanSummaryFragment.newInstance(TripPlannerLocations(home, office, null), TripPlanOptions(TripPlannerTime.now()),
+                arrayListOf(TripPlanResult(walk)))
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, summary).commitNow()
+            val results = summary.childFragmentManager.findFragmentByTag("results_fragment_tag") as ItineraryListFragment
+            idleUntil { results.resultItineraries.isNotEmpty() }
+            val list = results.requireView().findViewById<RecyclerView>(R.id.results)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1000, 1000)
+            val row = list.getChildAt(0) as TextView
+            assertEquals(ItineraryFormatter.formatDuration(app, walk), row.text.toString())
+            row.performClick()
+            val opened = shadowOf(activity).nextStartedActivity
+            assertEquals(ItineraryActivity2::class.java.name, opened.component!!.className)
+        }
+    }
+}

@@ -20,7 +20,6 @@ import app.util.PermissionUtils2;
 
 import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
-import com.cytadex.app.actions.ActionClickListener;
 import com.cytadex.barcode.Barcode;
 import com.cytadex.barcode.scan.BarcodeScannerFragment;
 import com.cytadex.commons.utils.UiUtils;
@@ -29,7 +28,7 @@ import com.cytadex.fentetix.purchase.step.qrcode.DaldeNexStepResult;
 
 import app.analytics3.AnalyticsEvent;
 
-import app.system.ThrottleUtils;
+import utils.ThrottleUtils;
 
 public class DaldeNexFragment extends StepFragment<DaldeNexStep, DaldeNexStepResult> implements BarcodeScannerFragment.OnBarcodeScannedListener {
 
@@ -53,7 +52,15 @@ public class DaldeNexFragment extends StepFragment<DaldeNexStep, DaldeNexStepRes
         // together; they are only ever shown or hidden as a pair.
         if (ctaTitle != null) {
             cta.setText(ctaTitle);
-            cta.setOnClickListener(new ActionClickListener(10, this, step));
+            // The alternative action (kind 10 of the compiler-merged com.cytadex.app.actions.ActionClickListener).
+            cta.setOnClickListener(view -> {
+                AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
+                builder.putString(AnalyticsAttributeKey.TYPE, "alternative_action_clicked");
+                builder.putString(AnalyticsAttributeKey.SELECTED_TYPE, step.analyticsType);
+                reportEvent(builder.build());
+                // A null code marks the step as finished by the alternative action.
+                completeStep(new DaldeNexStepResult(step.id, null));
+            });
             UiUtils.setViewsVisibility(View.VISIBLE, connectionMessage, cta);
         } else {
             UiUtils.setViewsVisibility(View.GONE, connectionMessage, cta);
@@ -72,7 +79,7 @@ public class DaldeNexFragment extends StepFragment<DaldeNexStep, DaldeNexStepRes
 
     @Override
     public final void onBarcodeScanned(@NonNull Barcode barcode) {
-        Activity activity = this.activity;
+        Activity activity = getActivity();
         // Scans that arrive after the activity is gone or finishing are dropped, so no event is
         // logged and no step result is submitted.
         if (activity != null && !activity.isFinishing()) {
@@ -85,7 +92,7 @@ public class DaldeNexFragment extends StepFragment<DaldeNexStep, DaldeNexStepRes
             ThrottleUtils.throttle(activity, 300L);
             String qrCodeValue = barcode.value;
             DaldeNexStepResult stepResult = new DaldeNexStepResult(((DaldeNexStep) step).id, qrCodeValue);
-            submitStepResult(stepResult);
+            completeStep(stepResult);
         }
     }
 
@@ -94,7 +101,7 @@ public class DaldeNexFragment extends StepFragment<DaldeNexStep, DaldeNexStepRes
      * onRequestPermissionsResult, which calls here again once granted.
      */
     public final void startScanner() {
-        if (!PermissionUtils2.hasAllPermissions(activity, Manifest.permission.CAMERA)) {
+        if (!PermissionUtils2.hasAllPermissions(requireActivity(), Manifest.permission.CAMERA)) {
             requestPermissions(new String[]{Manifest.permission.CAMERA}, 1001);
             return;
         }
@@ -114,7 +121,7 @@ public class DaldeNexFragment extends StepFragment<DaldeNexStep, DaldeNexStepRes
         // the step cannot go on without the camera. Other request codes go to the superclass.
         if (requestCode == 1001) {
             if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                activity.finish();
+                requireActivity().finish();
             } else {
                 startScanner();
             }

@@ -38,6 +38,19 @@ public final class MetroTables {
     public final BooleanRevisionColumn images = new BooleanRevisionColumn("images_loaded", Boolean.FALSE);
     public final BooleanRevisionColumn lineGroups = new BooleanRevisionColumn("line_groups_loaded", Boolean.FALSE);
 
+    /** The syncable line group ids of the revision are stored (MetroLineGroupSyncJob). */
+    public static final Table SYNCABLE_LINE_GROUPS = new Table(new BooleanRevisionColumn("syncable_line_groups_loaded", Boolean.FALSE));
+
+    /** Stored data of a metro revision, whose revisions column tells whether it is stored. */
+    public static final class Table {
+        @NonNull
+        public final BooleanRevisionColumn revisionColumn;
+
+        Table(@NonNull BooleanRevisionColumn revisionColumn) {
+            this.revisionColumn = revisionColumn;
+        }
+    }
+
     private MetroTables() {
     }
 
@@ -45,7 +58,7 @@ public final class MetroTables {
         db.execSQL("CREATE TABLE IF NOT EXISTS revisions (metro_id INTEGER NOT NULL, revision INTEGER NOT NULL, is_active INTEGER NOT NULL DEFAULT 0, "
                 + "metro_context_loaded INTEGER, metro_data_loaded INTEGER, routes_loaded INTEGER, agencies_loaded INTEGER, templates_loaded INTEGER, "
                 + "bicycle_providers_loaded INTEGER, shapes_loaded INTEGER, line_report_categories_loaded INTEGER, stop_report_categories_loaded INTEGER, "
-                + "images_loaded INTEGER, line_groups_loaded INTEGER, PRIMARY KEY (metro_id, revision));");
+                + "images_loaded INTEGER, line_groups_loaded INTEGER, syncable_line_groups_loaded INTEGER, PRIMARY KEY (metro_id, revision));");
         db.execSQL("CREATE TABLE IF NOT EXISTS shapes (metro_id INTEGER NOT NULL, revision INTEGER NOT NULL, shape_id INTEGER NOT NULL, shape_polyline TEXT NOT NULL, "
                 + "PRIMARY KEY (metro_id, revision, shape_id));");
     }

@@ -11,6 +11,7 @@ import com.cytadex.CytadexApplication;
 import com.cytadex.app.cmp.CmpConsentLauncher;
 import com.cytadex.app.cmp.CmpManager;
 import com.cytadex.app.history.History;
+import com.cytadex.app.metro.SupportedMetrosLoader;
 import com.cytadex.app.navigation.share.NavigationSharingManager;
 import com.cytadex.app.subscription.premium.packages.safety.SafeRideNavigationManager;
 import com.cytadex.braze.BrazeManager;
@@ -19,6 +20,7 @@ import com.cytadex.app.wallet.widget.WalletContentCardWidgetFactory;
 import com.cytadex.integrity.PlayIntegrityManager;
 import com.cytadex.maintenance.MaintenanceManager;
 import com.cytadex.map.MapConfig;
+import com.cytadex.network.model.ServerId;
 import com.cytadex.ticketing.belsavik.BelsavikSdkStarter;
 import com.cytadex.ticketing.wallet.WalletTicketingPurchaseWidgetFactory;
 import com.cytadex.ticketing.zalririx.ZalririxTicketingManager;
@@ -26,6 +28,7 @@ import com.cytadex.ticketing.zalririx.ZalririxTicketingManager;
 import globals.ApplicationGlobals;
 import linesearch.SearchLinesIndexProvider;
 import metro.MetroDao;
+import metrodata.MetroEntitiesProvider;
 import telmefen.TelmeFenLoaderBase;
 
 import java.util.Arrays;
@@ -75,9 +78,15 @@ public class CytadexAppApplication extends GeneratedComponentApplication<Applica
         });
         // The stored data of an older version is upgraded at start, step by step to this version.
         appDataManager.registerPart("UPGRADER", new UpgradeSteps());
+        appDataManager.registerPart("SUPPORTED_METROS", new SupportedMetrosLoader());
         appDataManager.requestPart("UPGRADER");
         MaintenanceManager.refresh(this);
         BelsavikSdkStarter.start(this);
+    }
+
+    /** The stores of the metro's revision (its syncable line group ids). */
+    public MetroEntitiesProvider getMetroDataStore(ServerId metroId, long revision) {
+        return new MetroEntitiesProvider(metroId, revision);
     }
 
     public static CytadexAppApplication getInstance() {

@@ -27,6 +27,10 @@ fun <T> Flow<T>.collectWhenStarted(owner: LifecycleOwner, collector: FlowCollect
     collectWithLifecycle(owner, Lifecycle.State.STARTED, collector)
 }
 
+/** The same, with the flow given first (the screens' form). */
+@JvmName("collectFlowWhenStarted")
+fun <T> collectWhenStarted(flow: Flow<T>, owner: LifecycleOwner, collector: FlowCollector<T>) = flow.collectWhenStarted(owner, collector)
+
 // Maps each result to a TaskResult; failures that are not exceptions are wrapped in a RuntimeException.
 fun <T> Flow<Result<T>>.asDataResult(): Flow<TaskResult<T>> =
     catch { emit(Result.failure(it)) }

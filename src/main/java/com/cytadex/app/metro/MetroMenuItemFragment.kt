@@ -29,7 +29,7 @@ class MetroMenuItemFragment : BaseLayoutFragment(R.layout.metro_menu_item_fragme
         val menuItem = view.findViewById<ListItemView>(R.id.metro_menu_item)
         // Collection follows the view lifecycle, so the item is not updated after its view is
         // destroyed.
-        collectWhenStarted(viewModel.uiState, viewLifecycleOwner) { state ->
+        collectWhenStarted(viewModel.uiStateFlow, viewLifecycleOwner) { state ->
             when (state) {
                 // Hiding only sets the item gone; its icon, title and click listener stay as they
                 // were.
@@ -44,7 +44,7 @@ class MetroMenuItemFragment : BaseLayoutFragment(R.layout.metro_menu_item_fragme
                     )
 
                     menuItem.isVisible = true
-                    menuItem.setIcon(state.image)
+                    menuItem.setIcon(state.flag)
                     menuItem.setTitle(state.name)
                     // The click listener does nothing; it is set each time the item is shown.
                     menuItem.setOnClickListener {

@@ -10,9 +10,11 @@ import com.cytadex.commons.appdata.AppDataParts
 import com.cytadex.commons.appdata.loadAppDataParts
 import com.cytadex.extension.appDataManager
 import com.cytadex.image.model.Image
-import com.cytadex.metro.selection.Country
+import com.cytadex.core.model.image.PersistentImage
+import com.cytadex.data.gtfs.metroareas.MetroAreaCountry as Country
 import converters2.AppConfigKeys
-import crashreport.CrashReporter
+import crash.CrashReporter
+import app.files2.toImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -40,7 +42,7 @@ class MetroMenuItemViewModel(application: Application) : AndroidViewModel(applic
     }.flowOn(Dispatchers.Default)
         .catch {
             Logger2.error(TAG, it, "failed to load required data.")
-            CrashReporter.instance.report(it)
+            CrashReporter.get().report(it)
         }
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), 1)
 
@@ -67,8 +69,8 @@ class MetroMenuItemViewModel(application: Application) : AndroidViewModel(applic
 
         // Matches the country by metro area id. If no supported country has that id, the item is
         // hidden.
-        val country = supportedMetros.firstOrNull { it.id == metroContext.metroInfo.id } ?: return UiState.Hide
-        return UiState.Show(metroContext.metroInfo.metroName, country.flag)
+        val country = supportedMetros.firstOrNull { it.metroAreas.any { metro -> metro.metroId == metroContext.metroInfo.areaId.id.toString() } } ?: return UiState.Hide
+        return UiState.Show(metroContext.metroInfo.metroName, toImage(country.flag as? PersistentImage))
     }
 
     sealed interface UiState {

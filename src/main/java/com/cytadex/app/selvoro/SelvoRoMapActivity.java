@@ -10,11 +10,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.work.z_2;
 
 import com.cytadex.app.CytadexAppActivity;
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.commons.geo.Polyline;
+import com.cytadex.commons.request.Request2;
+import com.cytadex.commons.request.Response2;
+import com.cytadex.commons.request.ResponseListenerAdapter;
+import com.cytadex.commons.utils.Color;
 import com.cytadex.location.LocationProvider2;
 import com.cytadex.map.MapController;
 import com.cytadex.map.MapFragment;
@@ -32,16 +35,12 @@ import java.util.Objects;
 
 import logging.Logger;
 
-import app.map.overlay.MapItemList;
 import app.map.overlay.ZoomStyleSpec;
-
-import markers.MarkerClickListener;
 
 import tasks.CancellableTaskContract;
 
-import app.core.MiscDrawableIds;
 
-import tracking.LocationSource;
+import app.location.LocationSource;
 
 import app.util.ImmutablePair;
 import app.util.MiscUtils;
@@ -71,9 +70,8 @@ public class SelvoRoMapActivity extends CytadexAppActivity {
         if (supportActionBar == null) {
             return;
         }
-        supportActionBar.o(true);
-        supportActionBar.p();
-        supportActionBar.z(this.stop.name);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
+        supportActionBar.setTitle(this.stop.name);
     }
 
     public final void updateMapContent() {
@@ -90,7 +88,7 @@ public class SelvoRoMapActivity extends CytadexAppActivity {
                     mapFragment2.removePolyline(layer);
                     this.walkingPolylineLayer = null;
                 }
-                this.walkingPolylineLayer = mapFragment2.addPolyline(this.walkingPolyline, MapUtils.createLineStyle(this, MiscDrawableIds.on_map_primary_color));
+                this.walkingPolylineLayer = mapFragment2.addPolyline(this.walkingPolyline, MapUtils.createLineStyle(this, Color.fromResource(this, com.passportparking.mobile.transit.jta.R.color.on_map_primary_color)));
             }
             MapFragment mapFragment3 = this.mapFragment;
             // Redraw when there is no stop marker yet or a walking-route response asked for a
@@ -112,10 +110,9 @@ public class SelvoRoMapActivity extends CytadexAppActivity {
                 // and new ones are appended.
                 ArrayList<Object> arrayList = this.pathwayMarkers;
                 if (!arrayList.isEmpty()) {
-                    MapItemList mapItemList = mapFragment3.mapController.getSelectedLayer();
                     Iterator<Object> it = arrayList.iterator();
                     while (it.hasNext()) {
-                        mapFragment3.removeItem(it.next(), mapItemList);
+                        mapFragment3.removeMarker(it.next());
                     }
                 }
                 List<TransitStopPathway> list = this.stop.pathways;
@@ -141,18 +138,18 @@ public class SelvoRoMapActivity extends CytadexAppActivity {
                     }
                 }
                 // Full opacity (255) for every zoom level of the stop icon.
-                SparseArray zoomStyles = MarkerZoomStyle.buildZoomStyles(this.stop.mapImages, null, 255);
-                MapUtils.prepareZoomStyles(zoomStyles);
-                this.stopMarkerLayer = mapFragment3.addMarker(this.stop.location, this.stop, ZoomStyleSpec.of(zoomStyles));
+                SparseArray<MarkerZoomStyle> zoomStyles = MarkerZoomStyle.fromImages(this.stop.mapImages, null, 255);
+                MapUtils.adjustStopMarkers(zoomStyles);
+                this.stopMarkerLayer = mapFragment3.addMarker(this.stop.location, this.stop, ZoomStyleSpec.fromSparseArray(zoomStyles), mapFragment3.getLayer(-1));
                 for (TransitStopPathway transitStopPathway2 : list) {
                     int i = transitStopPathway2.flags;
                     ServerId serverId2 = transitStopPathway2.serverId;
                     // Pathways without either flag get no marker; a null style from
                     // getPathwayMarkerStyle also skips the marker.
                     if (((i & 1) != 0) || transitStopPathway2.hasFlagBit2()) {
-                        MarkerZoomStyle pathwayStyle = MapUtils.getPathwayMarkerStyle(transitStopPathway2.flags, !MiscUtils.equalsNullSafe(serverId2, this.closestPathwayId));
+                        MarkerZoomStyle pathwayStyle = MapUtils.createPathwayMarkerStyle(transitStopPathway2.flags, !MiscUtils.equalsNullSafe(serverId2, this.closestPathwayId));
                         if (pathwayStyle != null) {
-                            arrayList.add(mapFragment3.addSingleStyleMarker(transitStopPathway2.location, new ImmutablePair<>(this.stop, serverId2), pathwayStyle));
+                            arrayList.add(mapFragment3.addMarker(transitStopPathway2.location, new ImmutablePair<>(this.stop, serverId2), pathwayStyle));
                         }
                     }
                 }
@@ -162,14 +159,13 @@ public class SelvoRoMapActivity extends CytadexAppActivity {
             // With a route, fit its whole bounds; otherwise center on the stop at a fixed
             // street-level zoom of 17.5.
             if (polyline2 != null) {
-                mapFragment4.zoomToBounds(null, polyline2.getBounds(), true);
+                mapFragment4.zoomToBounds(new android.graphics.Rect(), polyline2.getBounds(), true);
             } else {
-                mapFragment4.zoomTo(this.stop.location, 17.5f);
+                mapFragment4.zoomToLocation(this.stop.location, 17.5f);
             }
         }
     }
 
-    @Override
     public final LocationSource getLocationSource() {
         return LocationProvider2.get(this).getPermissionAwareHighAccuracyFrequentUpdates();
     }
@@ -177,29 +173,28 @@ public class SelvoRoMapActivity extends CytadexAppActivity {
     @Override
     public final void onReady(@Nullable Bundle savedInstanceState) {
         super.onReady(savedInstanceState);
-        setContentView(com.passportparking.mobile.transit.jta.R.layout.stop_detail_map_activity);
+        setContentViewWithWindowInsets(com.passportparking.mobile.transit.jta.R.layout.stop_detail_map_activity);
         // The stop must be passed as the "stop" extra; setupToolbar reads stop.name and throws if
         // it is missing.
         this.stop = (TransitStop) getIntent().getParcelableExtra("stop");
         setupToolbar();
         this.mapFragment = (MapFragment) getSupportFragmentManager().findFragmentById(com.passportparking.mobile.transit.jta.R.id.map_fragment);
-        MapUtils.MarkerAdapter markerAdapter = new MapUtils.MarkerAdapter(this);
+        MapUtils.MarkerStyleAdapter markerAdapter = new MapUtils.MarkerStyleAdapter(this);
         MapFragment mapFragment = this.mapFragment;
         // The adapter is set on the fragment and, when the controller already exists, on the
         // controller too, so it applies whether or not the map is created yet.
-        mapFragment.markerAdapter = markerAdapter;
+        mapFragment.markerStyleAdapter = markerAdapter;
         MapController mapController = mapFragment.mapController;
         if (mapController != null) {
-            mapController.setMarkerAdapter(markerAdapter);
+            mapController.setMarkerStyleAdapter(markerAdapter);
         }
         this.mapFragment.addOnMapReadyListener(this.mapReadyListener);
-        this.mapFragment.setMarkerClickListener(new MarkerClickListener(this, markerAdapter));
         setupToolbar();
     }
 
     @Override
     public final void onStartReady() {
-        performStartReady();
+        super.onStartReady();
         Logger.debug("SelvoRoMapActivity", "Update walking polyline");
         // Any earlier route request is cancelled first so a stale response cannot overwrite the
         // newer route.
@@ -208,26 +203,26 @@ public class SelvoRoMapActivity extends CytadexAppActivity {
             cancellableTaskContract.cancel(true);
             this.walkingPathRequest = null;
         }
-        Location location = locationSource.getLastLocation();
+        Location location = LocationProvider2.get(this).getLastKnownLocation();
         // Without a known location no route is requested and only the stop and its pathways are
         // drawn.
         if (location == null) {
             updateMapContent();
             return;
         }
-        MelriVioRequest melriVioRequest = new MelriVioRequest(requestManager.getRequestContext(), location, this.stop.serverId);
+        MelriVioRequest melriVioRequest = new MelriVioRequest(getRequestContext(), location, this.stop.serverId);
         RequestOptions requestOptions = new RequestOptions();
         // forceRefresh asks for a fresh route instead of a cached one, since the start point is
         // the current location.
         requestOptions.forceRefresh = true;
-        this.walkingPathRequest = requestManager.sendRequest(melriVioRequest.cacheKey, melriVioRequest, requestOptions, this.walkingPathCallback);
+        this.walkingPathRequest = sendRequest(melriVioRequest.cacheKey, melriVioRequest, requestOptions, this.walkingPathCallback);
     }
 
     @Override
     public final void onStopReady() {
         // The pending request is cancelled when the activity stops, so its callback does not
         // update the map afterwards.
-        performStopReady();
+        super.onStopReady();
         CancellableTaskContract cancellableTaskContract = this.walkingPathRequest;
         if (cancellableTaskContract != null) {
             cancellableTaskContract.cancel(true);
@@ -235,9 +230,10 @@ public class SelvoRoMapActivity extends CytadexAppActivity {
         }
     }
 
-    public final z_2<MelriVioRequest, MelriVioResponse> walkingPathCallback = new z_2<MelriVioRequest, MelriVioResponse>(0) {
+    public final ResponseListenerAdapter walkingPathCallback = new ResponseListenerAdapter() {
         @Override
-        public final void a(MelriVioRequest melriVioRequest, MelriVioResponse melriVioResponse) {
+        public final void onResponse(Request2 melriVioRequest, Response2 response) {
+            MelriVioResponse melriVioResponse = (MelriVioResponse) response;
             // The response's pathway id replaces any earlier choice, and needsRefresh makes
             // updateMapContent redraw markers even though the stop marker exists.
             SelvoRoMapActivity.this.walkingPolyline = melriVioResponse.polyline;
@@ -247,7 +243,7 @@ public class SelvoRoMapActivity extends CytadexAppActivity {
         }
 
         @Override
-        public final void e(MelriVioRequest melriVioRequest, boolean success) {
+        public final void onComplete(Request2 melriVioRequest, boolean success) {
             // Runs after the request ends, whatever the result, so the next start does not try to
             // cancel a finished task.
             SelvoRoMapActivity.this.walkingPathRequest = null;

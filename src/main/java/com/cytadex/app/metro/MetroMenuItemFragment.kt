@@ -1,5 +1,6 @@
 package com.cytadex.app.metro
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isGone
@@ -11,6 +12,7 @@ import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.extension.collectWhenStarted
 import com.cytadex.extension.lazyAnalyticsHost
+import com.cytadex.feature.settings.metro.change.ChangeMetroActivity
 import com.passportparking.mobile.transit.jta.R
 import app.core.BaseLayoutFragment
 
@@ -46,9 +48,15 @@ class MetroMenuItemFragment : BaseLayoutFragment(R.layout.metro_menu_item_fragme
                     menuItem.isVisible = true
                     menuItem.setIcon(state.flag)
                     menuItem.setTitle(state.name)
-                    // The click listener does nothing; it is set each time the item is shown.
+                    // The click opens the metro change screen (kind 3 of the compiler-merged
+                    // app/dispatch/ClickActionListener); it is set each time the item is shown.
                     menuItem.setOnClickListener {
-
+                        analytics.addEvent(
+                            AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+                                .with(AnalyticsAttributeKey.TYPE, "home_menu_item_metro_clicked")
+                                .build()
+                        )
+                        startActivity(Intent(it.context, ChangeMetroActivity::class.java))
                     }
                 }
             }

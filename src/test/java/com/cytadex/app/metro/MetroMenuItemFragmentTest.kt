@@ -34,7 +34,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import com.cytadex.feature.settings.metro.change.ChangeMetroActivity
 import testing.answerThrift
 import analytics.AnalyticsHost
 import app.analytics3.AnalyticsEvent
@@ -43,7 +45,8 @@ import com.cytadex.CytadexActivity2
 /**
  * The home menu's metro item (in a test host: the menu that shows it is not in the tree) names the
  * current metro once the supported metros (the CDN's, through the SUPPORTED_METROS part) hold it and
- * the configuration puts the user in the map home page's test group with metros on.
+ * the configuration puts the user in the map home page's test group with metros on; it opens the metro
+ * change screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class MetroMenuItemFragmentTest {
@@ -127,5 +130,9 @@ class MetroMenuItemFragmentTest {
         assertEquals("Harbour City", item.title?.toString())
         assertTrue(item.isShown)
         assertTrue(host.events.isNotEmpty())
+
+        // A click opens the metro change screen.
+        item.performClick()
+        assertEquals(ChangeMetroActivity::class.java.name, shadowOf(host).nextStartedActivity?.component?.className)
     }
 }

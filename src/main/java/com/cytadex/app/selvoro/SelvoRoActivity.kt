@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.Menu
+import android.view.MenuItem
 import androidx.core.content.IntentCompat
 import androidx.lifecycle.lifecycleScope
 import app.core.MetroContext
@@ -12,6 +14,7 @@ import com.cytadex.app.CytadexAppActivity
 import com.cytadex.domain.gtfs.metro.GetMetroLanguageSyncUseCase
 import com.cytadex.network.model.ServerId
 import com.cytadex.transit.TransitStop
+import com.passportparking.mobile.transit.jta.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -19,7 +22,8 @@ import locator.ServiceLocator
 
 /**
  * The stop's screen, opened with the stop's server id (and the stop itself when the caller has it).
- * Only its title, the stop's name, is in the build: the stop's own details screen is not in the tree.
+ * Only its title, the stop's name, is in the build: the stop's own details screen is not in the tree. With the
+ * stop, its menu opens the stop's map.
  */
 class SelvoRoActivity : CytadexAppActivity() {
 
@@ -48,6 +52,21 @@ class SelvoRoActivity : CytadexAppActivity() {
             }
             stops.firstOrNull()?.let { title = it.name }
         }
+    }
+
+    /** The stop's map (SelvoRoMapActivity), offered when the stop came with the intent. */
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        if (IntentCompat.getParcelableExtra(intent, EXTRA_STOP, TransitStop::class.java) != null) {
+            menu.add(Menu.NONE, R.id.stop_map, Menu.NONE, R.string.stop_map).setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM)
+        }
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != R.id.stop_map) return super.onOptionsItemSelected(item)
+        startActivity(Intent(this, SelvoRoMapActivity::class.java)
+            .putExtra(EXTRA_STOP, IntentCompat.getParcelableExtra(intent, EXTRA_STOP, TransitStop::class.java)))
+        return true
     }
 
     companion object {

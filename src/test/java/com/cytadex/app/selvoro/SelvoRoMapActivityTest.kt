@@ -2,7 +2,6 @@ package com.cytadex.app.selvoro
 
 import android.Manifest
 import android.content.Context
-import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import androidx.appcompat.widget.Toolbar
@@ -27,7 +26,7 @@ import com.telmezo.cytadex.protocol.tripplanner.MVMelriVioRequest
 import testing.LocalServer
 
 /**
- * The stop's map screen, opened with the stop as its "stop" extra, names the stop in its toolbar and,
+ * The stop's map screen, opened from the stop's screen with the stop, names the stop in its toolbar and,
  * once the map is ready, marks the stop and its entrances and exits (a pathway of neither kind gets no
  * marker); with a known location it draws the server's walking path to the stop.
  */
@@ -44,7 +43,13 @@ class SelvoRoMapActivityTest {
         )
         val stop = TransitStop(ServerId(5), "Britomart", null, at, null, emptyList(), emptyList(), emptyList(), pathways,
             TransitStop.WheelchairAccessibility.UNKNOWN)
-        val intent = Intent(RuntimeEnvironment.getApplication(), SelvoRoMapActivity::class.java).putExtra("stop", stop)
+        // The stop's screen, opened with the stop, offers its map in its menu.
+        val stopScreen = Robolectric.buildActivity(SelvoRoActivity::class.java,
+            SelvoRoActivity.createIntent(RuntimeEnvironment.getApplication(), stop.serverId, null, stop, null)).setup().get()
+        assertNotNull("no map in the stop's menu", shadowOf(stopScreen).optionsMenu?.findItem(R.id.stop_map))
+        shadowOf(stopScreen).clickMenuItem(R.id.stop_map)
+        val intent = shadowOf(stopScreen).nextStartedActivity
+        assertEquals(SelvoRoMapActivity::class.java.name, intent.component?.className)
         val screen = Robolectric.buildActivity(SelvoRoMapActivity::class.java, intent).setup().get()
         val deadline = System.currentTimeMillis() + 30_000
         while (!done(screen) && System.currentTimeMillis() < deadline) {

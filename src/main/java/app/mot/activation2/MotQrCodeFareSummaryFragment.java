@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.os.Parcelable;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -18,21 +19,17 @@ import androidx.fragment.app.FragmentManager;
 import app.analytics3.AnalyticsEvent;
 import app.analytics4.LifecycleBinder;
 import app.bridge.ErrorMessageFactory;
-import app.clicks3.ClickDispatcher;
+import app.analytics3.AnalyticsUtils;
 import app.collections3.CollectionConverters;
 import app.collections3.CollectionUtils2;
-import app.common.ThrottleUtils;
-import app.converters.IndexedConverter;
 import app.core.MetroContext;
-import app.dispatch3.CallbackDispatcher;
 import app.marketing.MarketingEvent;
 import app.mot.activation.SetActivationHandler;
 import app.mot.activation.SetActivationRequest;
-import app.navigation.NavigationAction;
 import tasks.CancellableTaskContract;
-import app.transit.TransitTypeHelper;
 import app.util.CsvUtils;
 import log.Logger2;
+import utils.ThrottleUtils;
 
 import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
@@ -93,7 +90,7 @@ public class MotQrCodeFareSummaryFragment extends DependentFragment implements M
      * non-null, since onCreateView and onStart dereference the fare.
      */
     @NonNull
-    public static MotQrCodeFareSummaryFragment newInstance3(
+    public static MotQrCodeFareSummaryFragment newInstance(
             @NonNull String activationContext,
             @NonNull MotQrCodeActivationFare activationFare,
             @Nullable TransitLine line,
@@ -152,12 +149,10 @@ public class MotQrCodeFareSummaryFragment extends DependentFragment implements M
         GetContactsPricesIntent.GetContactsPricesBusIntent intent = new GetContactsPricesIntent.GetContactsPricesBusIntent(
                 new MotActivationFareInfo(activationFare.regionalFare.fareNumber, activationFare.regionalFare.id),
                 activationFare.regionFare, activationFare);
-        MotContactsFareSummeryFragment fragment = MotContactsFareSummeryFragment.newInstance2(intent, null);
+        MotContactsFareSummeryFragment fragment = MotContactsFareSummeryFragment.newInstance(intent, null);
 
         FragmentManager childFragmentManager = getChildFragmentManager();
-        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(childFragmentManager);
-        transaction.h(R.id.contacts_fragment, fragment, null);
-        transaction.e();
+        childFragmentManager.beginTransaction().replace(R.id.contacts_fragment, fragment, null).commit();
 
         ListItemView lineView = view.findViewById(R.id.line_view);
         if (line == null) {
@@ -171,7 +166,18 @@ public class MotQrCodeFareSummaryFragment extends DependentFragment implements M
             // line change. Otherwise the accessory text is cleared so no change action is offered.
             if (getArguments2().getBoolean(LINES_CHANGE_ENABLED)) {
                 lineView.setAccessoryText(R.string.action_change);
-                lineView.setOnClickListener(new ClickDispatcher(this, 1));
+                lineView.setOnClickListener(v -> {
+                    // The host may be null when the fragment is detached; then the click is
+                    // neither logged nor acted on.
+                    MotQrCodeActivationActivity activity = activationActivity;
+                    if (activity != null) {
+                        AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
+                        builder.putString(AnalyticsAttributeKey.TYPE, "change_line_clicked");
+                        builder.putString(AnalyticsAttributeKey.SELECTED_TYPE, "mot_activation_fare_summary_impression");
+                        submit(builder.build());
+                        activity.finishFlow();
+                    }
+                });
             } else {
                 lineView.setAccessoryText(null);
             }
@@ -245,7 +251,7 @@ public class MotQrCodeFareSummaryFragment extends DependentFragment implements M
             MetroContext metroContext = (MetroContext) appData.get("METRO_CONTEXT");
             RequestOptions requestOptions = getDefaultRequestOptions();
             // The cache is skipped so that each activation attempt reaches the server.
-            requestOptions.skipCache = true;
+            requestOptions.useCache = false;
 
             ServerId lineId = line != null ? line.serverId : null;
             MotQrCodeActivationActivity motQrCodeActivationActivity = activationActivity;
@@ -264,9 +270,10 @@ public class MotQrCodeFareSummaryFragment extends DependentFragment implements M
         }
     }
 
+    @SuppressWarnings("rawtypes")
     public final ExceptionDelegatingListener requestListener = new ExceptionDelegatingListener() {
         @Override
-        public boolean onFailure(Request2 request, Exception exception) {
+        public boolean onError(Request2 request, Exception exception) {
             MotQrCodeFareSummaryFragment fragment = MotQrCodeFareSummaryFragment.this;
             // The failure path shows an error only while the fragment is active. Returning true
             // reports the exception as handled.
@@ -277,7 +284,7 @@ public class MotQrCodeFareSummaryFragment extends DependentFragment implements M
         }
 
         @Override
-        public void onSuccess(Request2 request, Response2 response) {
+        public void onResponse(Request2 request, Response2 response) {
             MotQrCodeFareSummaryFragment fragment = MotQrCodeFareSummaryFragment.this;
             if (fragment.active) {
                 SetActivationHandler agencyEntry = (SetActivationHandler) response;
@@ -289,7 +296,7 @@ public class MotQrCodeFareSummaryFragment extends DependentFragment implements M
                 // and the failed contacts, and the result comes back through retryLauncher.
                 // Otherwise the activations are confirmed directly.
                 if (!CollectionUtils2.isNullOrEmpty(failedContacts)) {
-                    Intent intent = MotRetryActivationActivity.createIntent(fragment.requireContext(), activations, failedContacts);
+                    Intent intent = MotRetryActivationActivity.Companion.createIntent(fragment.requireContext(), activations, failedContacts);
                     fragment.retryLauncher.launch(intent);
                 } else {
                     fragment.onActivationsConfirmed(activations);
@@ -298,7 +305,7 @@ public class MotQrCodeFareSummaryFragment extends DependentFragment implements M
         }
 
         @Override
-        public void onRequestFinished(Request2 request, boolean success) {
+        public void onComplete(Request2 request, boolean success) {
             MotQrCodeFareSummaryFragment fragment = MotQrCodeFareSummaryFragment.this;
             // Clearing pendingRequest when the request finishes, whether it succeeded or failed,
             // is what allows another click to send a new request.
@@ -308,7 +315,18 @@ public class MotQrCodeFareSummaryFragment extends DependentFragment implements M
     };
 
     @NonNull
-    public final ActivityResultLauncher<Intent> retryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new CallbackDispatcher(this, 4));
+    public final ActivityResultLauncher<Intent> retryLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
+        // A retry that came back with activations confirms them; any other result ends the flow.
+        Intent data = result.getData();
+        if (result.getResultCode() == Activity.RESULT_OK && data != null) {
+            ArrayList<MotActivation> activations = data.getParcelableArrayListExtra("activations");
+            if (activations != null) {
+                onActivationsConfirmed(activations);
+                return;
+            }
+        }
+        requireActivity().finish();
+    });
 
     public final void onActivationsConfirmed(@NonNull List<MotActivation> activations) {
         MotQrCodeActivationActivity motQrCodeActivationActivity = activationActivity;
@@ -328,26 +346,26 @@ public class MotQrCodeFareSummaryFragment extends DependentFragment implements M
             MarketingEvent.Builder purchaseBuilder = new MarketingEvent.Builder("purchase");
             purchaseBuilder.putAttribute("mot", "feature");
             purchaseBuilder.putAttribute("IsraelMot", "payment_context");
-            purchaseBuilder.putAttribute(Integer.toString(firstActivation.id.value), "item_id");
-            purchaseBuilder.putAttribute(firstActivation.name, "item_name");
+            purchaseBuilder.putAttribute(Integer.toString(firstActivation.activationId.value), "item_id");
+            purchaseBuilder.putAttribute(firstActivation.title, "item_name");
             purchaseBuilder.putAttribute(activations.size(), "number_of_items");
-            purchaseBuilder.putAttribute(TransitTypeHelper.toAnalyticsValue(TransitUtils.getAgencyType(firstActivation.getAgency())), "transit_type");
-            purchaseBuilder.putAttribute(firstActivation.getAgencyName(), "agency_name");
-            purchaseBuilder.putAttribute(price != null ? price.amount.currencyCode : null, "currency");
-            purchaseBuilder.putAttribute(price != null ? Double.valueOf(price.amount.value.doubleValue()) : null, "price");
-            purchaseBuilder.putAttribute(price != null ? Double.valueOf(price.getTotal(activations.size()).value.doubleValue()) : null, "revenue");
+            purchaseBuilder.putAttribute(AnalyticsUtils.toAnalyticsValue(TransitUtils.getAgencyType(firstActivation.getAgency())), "transit_type");
+            purchaseBuilder.putAttribute(firstActivation.agencyName, "agency_name");
+            purchaseBuilder.putAttribute(price != null ? price.price.currencyCode : null, "currency");
+            purchaseBuilder.putAttribute(price != null ? Double.valueOf(price.price.amount.doubleValue()) : null, "price");
+            purchaseBuilder.putAttribute(price != null ? Double.valueOf(price.priceFor(activations.size()).amount.doubleValue()) : null, "revenue");
             purchaseBuilder.track(requireContext());
         }
 
         TransitLine selectedLine = line;
         ThrottleUtils.throttle(motQrCodeActivationActivity, 100L);
-        MotActivation activation = CollectionUtils2.getFirst(activations);
+        MotActivation activation = CollectionUtils2.first(activations);
         MotQrCodeScanResult scanResult = motQrCodeActivationActivity.scanResult;
         // With no scan result the vehicle type is null, so the tram branch is skipped.
         TransitType.VehicleType vehicleType = scanResult != null ? scanResult.details.vehicleType : null;
         // Tram activations go straight to the QR code viewer
         if (TransitType.VehicleType.TRAM.equals(vehicleType) && activation != null) {
-            motQrCodeActivationActivity.startActivity(MotQrCodeViewerActivity.createIntent(motQrCodeActivationActivity, null, activation.activationId));
+            motQrCodeActivationActivity.startActivity(MotQrCodeViewerActivity.createStartIntent(motQrCodeActivationActivity, activation.activationId, null));
             motQrCodeActivationActivity.finish();
             return;
         }
@@ -362,23 +380,23 @@ public class MotQrCodeFareSummaryFragment extends DependentFragment implements M
             noResultReason = null;
             scannedLineGroupId = null;
         }
-        List predictedLineIds = CollectionConverters.convert(motQrCodeActivationActivity.estimations, null, new NavigationAction(27));
-        List sources = CollectionConverters.convert(motQrCodeActivationActivity.estimations, null, new IndexedConverter(19));
+        List<Integer> predictedLineIds = CollectionConverters.mapToList(motQrCodeActivationActivity.estimations, null, (MotQrCodeEstimation e) -> e.getEstimatedLine().lineId.value);
+        List<String> sources = CollectionConverters.mapToList(motQrCodeActivationActivity.estimations, null, MotQrCodeEstimation::getSource);
 
         AnalyticsEvent.AnalyticsEventBuilder ab = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.STEP_COMPLETED);
         // activations.get(0) throws on an empty list. The earlier empty check only guards the
         // marketing event, so this event assumes at least one activation.
-        ab.putServerId(AnalyticsAttributeKey.ID, activations.get(0).id);
+        ab.putServerId(AnalyticsAttributeKey.ID, activations.get(0).activationId);
         ab.putInt(AnalyticsAttributeKey.COUNT, activations.size());
         ab.putOptionalServerId(AnalyticsAttributeKey.LINE_ID, selectedLine != null ? selectedLine.getLineGroup().serverId : null);
         // Predicted line ids and sources are sent as comma-joined lists, or as null when there are
         // no estimations.
-        ab.putOptionalString(AnalyticsAttributeKey.PREDICTED_LINE_ID, predictedLineIds.isEmpty() ? null : CsvUtils.join(predictedLineIds));
+        ab.putOptionalString(AnalyticsAttributeKey.PREDICTED_LINE_ID, predictedLineIds.isEmpty() ? null : CsvUtils.toCsvString(predictedLineIds));
         ab.putOptionalServerId(AnalyticsAttributeKey.SCANNED_LINE_ID, scannedLineGroupId);
-        ab.putOptionalString(AnalyticsAttributeKey.SOURCE, !sources.isEmpty() ? CsvUtils.join(sources) : null);
+        ab.putOptionalString(AnalyticsAttributeKey.SOURCE, !sources.isEmpty() ? CsvUtils.toCsvString(sources) : null);
         ab.putOptionalString(AnalyticsAttributeKey.REASON, noResultReason);
         ab.putBoolean(AnalyticsAttributeKey.AUTO_LINE_SELECTED, motQrCodeActivationActivity.autoLineSelected);
-        motQrCodeActivationActivity.submit(ab.build());
+        motQrCodeActivationActivity.submitEvent(ab.build());
 
         Toast.makeText(motQrCodeActivationActivity, R.string.purchase_confirmation_toast, Toast.LENGTH_LONG).show();
         motQrCodeActivationActivity.finish();

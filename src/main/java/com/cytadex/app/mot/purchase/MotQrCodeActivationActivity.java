@@ -1,0 +1,93 @@
+package com.cytadex.app.mot.purchase;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import app.mot.activation2.MotQrCodeFareSummaryFragment;
+import app.mot.activation3.MotQrCodeFaresCallable;
+
+import com.google.android.gms.tasks.Tasks;
+import com.cytadex.CytadexExecutors;
+import com.cytadex.app.CytadexAppActivity;
+import com.cytadex.app.mot.model.MotQrCodeEstimation;
+import com.cytadex.app.mot.purchase.model.MotQrCodeActivationFare;
+import com.cytadex.app.mot.purchase.model.MotQrCodeScanResult;
+import com.passportparking.mobile.transit.jta.R;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Host of the MOT QR code activation steps, opened with the scanned code's result (extra
+ * "scanResult"; "transitType", "scannedLineGroupId" and "noResultReason" as its steps read them).
+ * Once the metro is loaded it shows the fare summary of the scan's first fare; a scan with no
+ * fare closes it.
+ */
+public class MotQrCodeActivationActivity extends CytadexAppActivity {
+
+    /** The scanned code's result, from the "scanResult" extra. */
+    @Nullable
+    public MotQrCodeScanResult scanResult;
+
+    /** The server's line estimations for the scan (extra "estimations"); null when none came. */
+    @Nullable
+    public List<MotQrCodeEstimation> estimations;
+
+    /** Whether the line was picked for the rider from the estimations (extra "autoLineSelected"). */
+    public boolean autoLineSelected;
+
+    @Override
+    public Set<String> getAppDataPartDependencies() {
+        Set<String> parts = super.getAppDataPartDependencies();
+        parts.add("METRO_CONTEXT");
+        return parts;
+    }
+
+    @Override
+    protected void onReady(Bundle savedInstanceState) {
+        super.onReady(savedInstanceState);
+        setContentViewWithWindowInsets(R.layout.mot_station_activation_activity);
+        initializeDefaultActionBar(R.id.tool_bar);
+
+        scanResult = getIntent().getParcelableExtra("scanResult");
+        estimations = getIntent().getParcelableArrayListExtra("estimations");
+        autoLineSelected = getIntent().getBooleanExtra("autoLineSelected", false);
+        if (scanResult == null) {
+            finish();
+            return;
+        }
+        if (savedInstanceState != null) {
+            return;
+        }
+        MotQrCodeScanResult result = scanResult;
+        Tasks.call(CytadexExecutors.COMPUTATION, new MotQrCodeFaresCallable(result)).addOnCompleteListener(this, task -> {
+            List<?> fares = task.isSuccessful() ? (List<?>) task.getResult() : null;
+            if (fares == null || fares.isEmpty()) {
+                finish();
+                return;
+            }
+            showFragment(MotQrCodeFareSummaryFragment.newInstance(result.qrCodeData, (MotQrCodeActivationFare) fares.get(0), null, null, false), "fare_summery", false);
+        });
+    }
+
+    /** Shows the step, on the back stack when asked to and a step is already shown. */
+    public void showFragment(@NonNull Fragment fragment, @NonNull String tag, boolean addToBackStack) {
+        FragmentManager fm = getSupportFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
+        if (addToBackStack && fm.findFragmentById(R.id.fragments_container) != null) {
+            ft.addToBackStack(tag);
+        }
+        ft.replace(R.id.fragments_container, fragment, tag);
+        ft.commitAllowingStateLoss();
+    }
+
+    /** Ends the activation flow (the fare summary's line change). */
+    public void finishFlow() {
+        finish();
+    }
+}

@@ -119,7 +119,8 @@ class CompactSmartCardsFragment :
             items.find { it.uuid.mostSignificantBits == itemId } != null
 
         override fun createFragment(i: Int): Fragment {
-            return items[i].createCompactFragment(i)
+            // A card without a compact form shows its full one.
+            return try { items[i].createCompactFragment(i) } catch (e: UnsupportedOperationException) { items[i].createFragment(i) }
         }
     }
 

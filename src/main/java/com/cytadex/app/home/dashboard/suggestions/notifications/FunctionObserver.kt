@@ -1,6 +1,5 @@
 package com.cytadex.app.home.dashboard.suggestions.notifications
 
-import androidx.compose.foundation.text.n_2
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
@@ -8,17 +7,16 @@ import kotlin.jvm.internal.FunctionAdapter
  * Wraps a function as a LiveData Observer. Equality is based on the wrapped function, so two
  * wrappers of the same function count as the same observer.
  */
-class FunctionObserver(private val function: n_2) : Observer<Any?>, FunctionAdapter {
+class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
     public override fun onChanged(p: Any?) {
         function.invoke(p)
     }
 
-    public override val functionDelegate: Function<*>
-        get() = function
+    public override fun getFunctionDelegate(): Function<*> = function
 
     public override fun equals(other: Any?): Boolean {
         return if ((other is Observer<*>) && (other is FunctionAdapter)) {
-            (functionDelegate == other.functionDelegate)
+            (getFunctionDelegate() == other.getFunctionDelegate())
         } else false
     }
 

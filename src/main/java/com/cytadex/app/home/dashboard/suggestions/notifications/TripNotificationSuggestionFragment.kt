@@ -11,14 +11,8 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import android.widget.Toast
-import androidx.compose.animation.core.h1_2
-import androidx.compose.animation.core.m0_2
-import androidx.compose.foundation.c1_2
-import androidx.compose.foundation.text.n_2
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import buttons.FragmentButtonListener
-import clickhandlers.ViewClickHandler
 import com.cytadex.CytadexFragment
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
@@ -30,7 +24,6 @@ import com.cytadex.app.home.HomeActivity
 import com.cytadex.app.useraccount.manager.UserAccountManager
 import com.cytadex.app.useraccount.manager.favorites.FavoriteLineGroup
 import com.cytadex.app.useraccount.manager.favorites.FavoriteStop
-import com.cytadex.commons.request.execute
 import com.cytadex.commons.utils.UiUtils
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.genies.Genie
@@ -42,17 +35,25 @@ import config.AppConfiguration
 import config.ConfigKeys
 import app.bridge.ErrorMessageFactory
 import app.favorites.FavoritesManager
-import genie.GenieController
+import genies.GenieController
 import kotlin.math.ceil
 import kotlinx.coroutines.launch
-import app.braze.supplier.ActionInvoker
-import lambdas.SnapshotDataSupplier
-import listeners.FragmentClickListener
 import location.StopDistanceComparators
 import app.core.MetroContext
-import requests.UnsubscribeRequest
-import requests.UnsubscribeResponse
 import app.util.TextUtilities
+import arrivals.TransitLineArrivals
+import com.cytadex.app.actions.tripOnMap.LineData
+import com.cytadex.app.linedetail.ui.LineDetailActivity
+import com.cytadex.app.selvoro.SelvoRoActivity
+import com.cytadex.app.welvirio.WelviRioActivity
+import com.cytadex.commons.extension.getParcelableCompat
+import com.cytadex.commons.request.execute
+import com.cytadex.extension.getRequestContext
+import com.cytadex.l10n.LinePresentationType
+import com.cytadex.view.TransitLineListItemView
+import dialog.AlertDialogFactory
+import notifications.UnsubscribeFromLineStopNotificationsRequest as UnsubscribeRequest
+import notifications.UnsubscribeFromLineStopNotificationsResponse as UnsubscribeResponse
 
 /**
  * Home dashboard card for the active trip notification: shows the stop with distance and walking
@@ -70,20 +71,14 @@ class TripNotificationSuggestionFragment : CytadexFragment<HomeActivity>(HomeAct
      * other lazy values below.
      */
     private val params by lazy(LazyThreadSafetyMode.NONE) {
-        ActionInvoker(this, 16).invoke() as NotificationFragmentParams
+        requireArguments().getParcelableCompat("params", NotificationFragmentParams::class.java)!!
     }
 
-    private val notification by lazy(LazyThreadSafetyMode.NONE) {
-        c1_2(this, 16).invoke() as TripNotification
-    }
+    private val notification by lazy(LazyThreadSafetyMode.NONE) { params.notification }
 
-    private val stop by lazy(LazyThreadSafetyMode.NONE) {
-        h1_2(this, 18).invoke() as TransitStop
-    }
+    private val stop by lazy(LazyThreadSafetyMode.NONE) { params.stop }
 
-    private val line by lazy(LazyThreadSafetyMode.NONE) {
-        m0_2(this, 23).invoke() as TransitLine
-    }
+    private val line by lazy(LazyThreadSafetyMode.NONE) { params.line }
 
     /**
      * Exceptions from building or executing the request come back as a failed Result instead of
@@ -91,7 +86,7 @@ class TripNotificationSuggestionFragment : CytadexFragment<HomeActivity>(HomeAct
      */
     private suspend fun sendUnsubscribeRequest(): Result<UnsubscribeResponse> =
         runCatching {
-            val request = UnsubscribeRequest(requestContext, line.serverId, stop.serverId)
+            val request = UnsubscribeRequest(requireContext().getRequestContext(), line.serverId, stop.serverId)
             execute(request)
         }
 
@@ -145,25 +140,65 @@ class TripNotificationSuggestionFragment : CytadexFragment<HomeActivity>(HomeAct
 
             setSubtitle(spannableStringBuilder)
             setIcon(stop.image)
-            setOnClickListener(FragmentClickListener(this@TripNotificationSuggestionFragment, 12))
+            setOnClickListener { openStop() }
         }
 
-        viewModel.lineArrivals.observe(viewLifecycleOwner, FunctionObserver(n_2(9, this, view)))
+        viewModel.cards.observe(viewLifecycleOwner, FunctionObserver { showArrivals(view, it as TransitLineArrivals) })
 
         // This starts fetching arrivals when the view is created; onResume fetches again, so
         // returning to the card shows fresh arrivals.
         viewModel.refreshLineArrivals(notification.stopId, notification.lineId)
 
-        TripOnMapEntryPointHelper(this, StopLineSnapshotProvider(SnapshotDataSupplier(this, 18)), params.source, false).bindButton(
+        TripOnMapEntryPointHelper(this, StopLineSnapshotProvider { LineData(stop.serverId, line.serverId) }, params.source, false).bind(
             view.findViewById<Button>(R.id.trip_on_map_button)
         )
 
-        view.findViewById<Button>(R.id.cancel_button).setOnClickListener(FragmentButtonListener(this, 10))
-        view.findViewById<Button>(R.id.schedule_button).setOnClickListener(ViewClickHandler(7, this, view))
+        view.findViewById<Button>(R.id.cancel_button).setOnClickListener { showCancelDialog() }
+        view.findViewById<Button>(R.id.schedule_button).setOnClickListener { openSchedule(it) }
 
         // This call does nothing until the fragment is resumed and app data is ready; onResume
         // calls it again to cover the usual case.
         registerFavoritesListener()
+    }
+
+    /** The line's row: its arrivals at the stop; a click opens the line. */
+    private fun showArrivals(view: View, arrivals: TransitLineArrivals) {
+        val lineView = view.findViewById<View>(R.id.line_view) as TransitLineListItemView
+        val metroContext = getAppDataPart<MetroContext>("METRO_CONTEXT")
+        lineView.bindLine(metroContext.getLinePresentation(LinePresentationType.STOP_DETAIL), line)
+        lineView.setSchedule(arrivals.schedule)
+        lineView.setOnClickListener {
+            startActivity(LineDetailActivity.createIntent(requireContext(), line.lineGroup.serverId, line.serverId, stop.serverId, null))
+        }
+    }
+
+    private fun openStop() {
+        startActivity(SelvoRoActivity.createIntent(requireContext(), stop.serverId, line.serverId, stop, null))
+    }
+
+    private fun openSchedule(view: View) {
+        submitEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.LINE_SCHEDULE_CLICKED).apply {
+            set(AnalyticsAttributeKey.PROVIDER, "suggestions_data_type_notifications")
+            set(AnalyticsAttributeKey.SOURCE, params.source)
+            setInt(AnalyticsAttributeKey.SELECTED_INDEX, params.index)
+            setServerId(AnalyticsAttributeKey.LINE_ID, line.serverId)
+            setServerId(AnalyticsAttributeKey.STOP_ID, stop.serverId)
+            setTime(AnalyticsAttributeKey.TIME, notification.activationTime)
+        }.build())
+        startActivity(WelviRioActivity.createIntent(view.context, line.lineGroup.serverId, listOf(line.serverId), stop.serverId, null, null))
+    }
+
+    private fun showCancelDialog() {
+        logButtonClick("trip_notifications_cancel_clicked", line, stop)
+        AlertDialogFactory.ConfirmationDialogBuilder(requireContext()).apply {
+            setTag(LIVE_ARRIVAL_UPDATE_CANCEL_DIALOG_TAG)
+            setImage(R.drawable.img_bell_remove_alert, false)
+            setTitle(R.string.live_arrival_update_cancel_title)
+            setMessage(R.string.live_arrival_update_cancel_message)
+            setPositiveButton(R.string.live_arrival_update_cancel_yes)
+            setNegativeButton(R.string.live_arrival_update_cancel_no)
+            setCancelable(true)
+        }.build().show(childFragmentManager, LIVE_ARRIVAL_UPDATE_CANCEL_DIALOG_TAG)
     }
 
     override fun onResume() {
@@ -277,7 +312,7 @@ class TripNotificationSuggestionFragment : CytadexFragment<HomeActivity>(HomeAct
             setTime(AnalyticsAttributeKey.TIME, notification.activationTime)
         }
 
-        trackEvent(analyticsEventBuilder.build())
+        submitEvent(analyticsEventBuilder.build())
     }
 
     override fun onAlertDialogCancelled(fragmentTag: String?, args: Bundle) {
@@ -346,7 +381,7 @@ class TripNotificationSuggestionFragment : CytadexFragment<HomeActivity>(HomeAct
             setServerId(AnalyticsAttributeKey.LINE_ID, line.serverId)
             setTime(AnalyticsAttributeKey.TIME, time)
         }
-        trackEvent(analyticsEventBuilder.build())
+        submitEvent(analyticsEventBuilder.build())
     }
 
     private fun logCancellation(status: String, errorMessage: String?) {
@@ -361,7 +396,7 @@ class TripNotificationSuggestionFragment : CytadexFragment<HomeActivity>(HomeAct
             // On success errorMessage is null.
             setError(AnalyticsAttributeKey.ERROR_MESSAGE, errorMessage)
         }
-        trackEvent(analyticsEventBuilder.build())
+        submitEvent(analyticsEventBuilder.build())
     }
 
     companion object {

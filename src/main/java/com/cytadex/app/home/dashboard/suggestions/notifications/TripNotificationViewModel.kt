@@ -3,6 +3,8 @@ package com.cytadex.app.home.dashboard.suggestions.notifications
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.util.Preconditions2 as Preconditions
 import com.cytadex.commons.appdata.awaitPart
 import com.cytadex.commons.request.execute
@@ -22,6 +24,13 @@ import arrivals.TransitLineArrivalsResult
 class TripNotificationViewModel(application: Application) : AndroidViewModel(application) {
     private val mutableCards = MutableLiveData<TransitLineArrivals>()
     val cards: MutableLiveData<TransitLineArrivals> = mutableCards
+
+    /** Fetches the line's arrivals at the stop into [cards]; a failed request leaves them as they were. */
+    fun refreshLineArrivals(stopId: ServerId, lineId: ServerId) {
+        viewModelScope.launch {
+            fetchTransitLineArrivals(stopId, lineId).getOrNull()?.arrivals?.let { mutableCards.value = it }
+        }
+    }
 
     private suspend fun fetchTransitLineArrivals(
         stopId: ServerId,

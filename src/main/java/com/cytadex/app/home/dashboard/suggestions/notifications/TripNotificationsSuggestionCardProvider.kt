@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Context
 import app.util.Preconditions2 as Preconditions
 import com.cytadex.app.actions.notifications.TripNotification
+import com.cytadex.app.actions.notifications.TripNotificationManager
+import com.cytadex.app.home.dashboard.suggestions.TripNotificationSuggestion
 import com.cytadex.app.home.dashboard.suggestions.SuggestionCardConfig
 import com.cytadex.app.home.dashboard.suggestions.SuggestionCardsBuffer
 import com.cytadex.app.home.dashboard.suggestions.SuggestionProvider
@@ -40,11 +42,14 @@ class TripNotificationsSuggestionCardProvider : SuggestionProvider {
 
     override val source get() = SuggestionCardConfig("suggestion_trip_notifications")
 
-    /**
-     * Runs on the default dispatcher; it currently adds no cards to the buffer, so the buffer is
-     * left unchanged.
-     */
+    /** Runs on the default dispatcher: the stored trip notification, with its stop and line, as a card. */
     override suspend fun loadCards(application: Application, cardsBuffer: SuggestionCardsBuffer) =
         withContext(Dispatchers.Default) {
+            val notification = TripNotificationManager.getTripNotification(application) ?: return@withContext
+            val entities = fetchStopAndLine(application, notification)
+            val stop = entities.findStop(notification.stopId) ?: return@withContext
+            val line = entities.findLine(notification.lineId) ?: return@withContext
+            cardsBuffer.addCards(listOf(TripNotificationSuggestion(source.source, notification, stop, line)))
+            Unit
         }
 }

@@ -7,9 +7,4 @@ package com.cytadex.tripplanner
 class TripPlannerTransportTypeInfo(
     @JvmField val transportType: TripPlannerTransportType,
     @JvmField val name: String?,
-) {
-    /** The transport type, as the trip plan options list it. */
-    @JvmField val type: TripPlannerTransportType = transportType
-
-    constructor(type: TripPlannerTransportType) : this(type, null)
-}
+)

@@ -119,8 +119,7 @@ class CompactSmartCardsFragment :
             items.find { it.uuid.mostSignificantBits == itemId } != null
 
         override fun createFragment(i: Int): Fragment {
-            // A card without a compact form shows its full one.
-            return try { items[i].createCompactFragment(i) } catch (e: UnsupportedOperationException) { items[i].createFragment(i) }
+            return items[i].createCompactFragment(i)
         }
     }
 

@@ -5,12 +5,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import com.cytadex.app.home.dashboard.suggestions.itinerary.FavoriteRouteProvider
-import com.cytadex.app.home.dashboard.suggestions.itinerary.FrequentItineraryProvider
 import com.cytadex.app.home.dashboard.suggestions.itinerary.LatestItinerarySuggestionCardProvider
-import com.cytadex.app.home.dashboard.suggestions.line.FrequentLinesCardsProvider
 import com.cytadex.app.home.dashboard.suggestions.notifications.TripNotificationsSuggestionCardProvider
-import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -19,9 +15,9 @@ import kotlinx.coroutines.launch
  */
 class SuggestionsSectionViewModel(application: Application) : AndroidViewModel(application) {
 
-    /** The cards' providers that the build holds, in SuggestionProviders.allProviders' order. */
-    private val providers: List<SuggestionProvider> = listOf(TripNotificationsSuggestionCardProvider(),
-        LatestItinerarySuggestionCardProvider(), FavoriteRouteProvider(), FrequentItineraryProvider(), FrequentLinesCardsProvider())
+    /** The compact cards' providers that the build holds (see SuggestionProviders.compactProviders). */
+    private val providers: List<SuggestionProvider> =
+        listOf(LatestItinerarySuggestionCardProvider(), TripNotificationsSuggestionCardProvider())
 
     private val _suggestions = MutableLiveData<List<SuggestionCard>>()
     val suggestions: LiveData<List<SuggestionCard>> get() = _suggestions
@@ -50,8 +46,7 @@ class SuggestionsSectionViewModel(application: Application) : AndroidViewModel(a
         viewModelScope.launch {
             val buffer = SuggestionCardsBuffer()
             for (provider in providers) {
-                // A provider that fails (its server, its stores) adds no card; the others still do.
-                runCatching { provider.loadCards(getApplication(), buffer) }.onFailure { if (it is CancellationException) throw it }
+                provider.loadCards(getApplication(), buffer)
             }
             val cards = buffer.cards.toList()
             _suggestions.value = cards

@@ -1,28 +1,17 @@
 package com.cytadex.app.home.dashboard.suggestions
 
-import android.Manifest
 import android.content.Context
-import android.location.Location
-import android.location.LocationManager
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.core.MetroContext
 import app.core.RequestHolder
-import app.favorites.FavoritesManager
 import app.metro3.MetroAreaInfo
 import com.cytadex.app.CytadexAppApplication
 import com.cytadex.app.history.itinerary.LatestItineraryItem
 import com.cytadex.app.home.HomeActivity
 import com.cytadex.app.home.dashboard.DashboardFragment
-import com.cytadex.app.useraccount.manager.UserAccountManager
-import com.cytadex.app.useraccount.manager.favorites.FavoriteLineGroup
-import com.cytadex.app.useraccount.manager.favorites.FavoriteLocation
-import com.cytadex.app.useraccount.manager.favorites.FavoriteSource
-import com.cytadex.data.favorites.routes.FavoriteRoute
-import com.cytadex.data.favorites.routes.FavoriteRouteCoordinatedLocation
-import com.cytadex.data.favorites.routes.FavoriteRoutes
 import com.cytadex.commons.appdata.AppDataManager
 import com.cytadex.commons.appdata.AppDataPartLoader
 import com.cytadex.commons.geo.LatLonE6
@@ -45,7 +34,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import userupload.UserAccount2
 
@@ -72,33 +60,17 @@ class SuggestionsSectionTest {
 
     private fun cardCount(section: View?) = section?.findViewById<ViewPager2>(R.id.view_pager)?.adapter?.itemCount ?: 0
 
-    private fun registerParts(vararg parts: Pair<String, Any>) = parts.forEach { (id, part) ->
-        app.appDataManager.registerPart(id, loaded(part))
-        app.appDataManager.invalidate(id)
-    }
-
-    private fun openSuggestionsSection(cards: Int): View? {
-        val activity = Robolectric.buildActivity(HomeActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
-        val dashboard = activity.supportFragmentManager.findFragmentById(R.id.home_tab_content) as DashboardFragment
-        var section: View? = null
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!(section?.visibility == View.VISIBLE && cardCount(section) >= cards) && System.currentTimeMillis() < deadline) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-            section = dashboard.childFragmentManager.findFragmentByTag("SUGGESTIONS")?.view
-        }
-        return section
-    }
-
     private fun loaded(part: Any) = object : AppDataPartLoader<Any>() {
         override fun loadLocally(context: Context, appDataManager: AppDataManager, partId: String) = part
     }
 
     @Test
     fun theLatestItineraryShowsAsTheSectionsCard() {
-        registerBaseParts()
-        app.appDataManager.invalidate("LATEST_ITINERARY_CONTROLLER")
+        app.appDataManager.registerPart("CONFIGURATION", loaded(AppConfiguration(mapOf("HOMEPAGE_SECTIONS" to "SUGGESTIONS"))))
+        app.appDataManager.registerPart("USER_CONTEXT", loaded(RequestHolder(UserAccount2("user", 0, metroId))))
+        app.appDataManager.registerPart("METRO_CONTEXT", loaded(MetroContext(MetroAreaInfo(metroId, 3L, "Harbour City", "en", "NZ", null,
+            LatLonE6(-36848460, 174763332), emptyList(), emptyList(), null, Polylon(emptyList(), 0f)))))
+        listOf("CONFIGURATION", "USER_CONTEXT", "METRO_CONTEXT", "LATEST_ITINERARY_CONTROLLER").forEach { app.appDataManager.invalidate(it) }
         val home = LocationDescriptor.fromCoordinates(LatLonE6(32_000_000, 34_000_000))
         val path = Polylon(listOf(LatLonE6(32_000_000, 34_000_000), LatLonE6(32_010_000, 34_005_000)), true)
         val metadata = ItineraryMetadata("src", ServerId(4), 2, "7", null, true, false, true, false, null, "ctx", null)
@@ -108,44 +80,18 @@ class SuggestionsSectionTest {
             save()
         }
 
-        val section = openSuggestionsSection(1)
+        val activity = Robolectric.buildActivity(HomeActivity::class.java,
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+        val dashboard = activity.supportFragmentManager.findFragmentById(R.id.home_tab_content) as DashboardFragment
+        var section: View? = null
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!(section?.visibility == View.VISIBLE && cardCount(section) > 0) && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+            section = dashboard.childFragmentManager.findFragmentByTag("SUGGESTIONS")?.view
+        }
 
         assertEquals(1, cardCount(section))
         assertEquals(View.VISIBLE, section!!.visibility)
-    }
-
-    private fun registerBaseParts() = registerParts(
-        "CONFIGURATION" to AppConfiguration(mapOf("HOMEPAGE_SECTIONS" to "SUGGESTIONS")),
-        "USER_CONTEXT" to RequestHolder(UserAccount2("user", 0, metroId)),
-        "METRO_CONTEXT" to MetroContext(MetroAreaInfo(metroId, 3L, "Harbour City", "en", "NZ", null,
-            LatLonE6(-36848460, 174763332), emptyList(), emptyList(), null, Polylon(emptyList(), 0f))))
-
-    /** The user's favourite route, places (planned from where the user is) and lines each become a card, in the providers' order. */
-    @Test
-    fun theUsersRoutesPlacesAndLinesShowAsTheSectionsCards() {
-        val favorites = FavoritesManager(app, metroId, "3")
-        fun place(name: String, lat: Int) = FavoriteRouteCoordinatedLocation(LatLonE6(lat, 174_763_332), listOf(name))
-        favorites.RoutesObserver().onChanged(FavoriteRoutes("12", listOf(FavoriteRoute("r1", UtcTime(1_000L), "Work",
-            com.cytadex.data.favorites.FavoriteSource.MANUAL, place("Home", -36_848_460), place("Office", -36_850_000), emptyList()))))
-        favorites.locations.add(FavoriteLocation(LocationDescriptor.fromCoordinates(LatLonE6(-36_860_000, 174_763_332)), FavoriteSource.MANUAL, "Gym"))
-        favorites.visibleLineGroups.add(FavoriteLineGroup(ServerId(40), FavoriteSource.MANUAL))
-        registerBaseParts()
-        registerParts("USER_ACCOUNT" to UserAccountManager(favorites))
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val locations = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(locations).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = -36.84
-            longitude = 174.76
-            time = System.currentTimeMillis()
-        })
-
-        val section = openSuggestionsSection(3)
-
-        val cards = (section!!.findViewById<ViewPager2>(R.id.view_pager).adapter as CompactSmartCardsFragment.CardsAdapter).items
-        assertEquals(listOf(FavoriteRouteSuggestion::class.java, FrequentItinerarySuggestion::class.java, FrequentLinesSuggestion::class.java),
-            cards.map { it.javaClass })
-        assertEquals("Gym", (cards[1] as FrequentItinerarySuggestion).name)
-        assertEquals(listOf(ServerId(40)), (cards[2] as FrequentLinesSuggestion).lineGroupIds)
     }
 }

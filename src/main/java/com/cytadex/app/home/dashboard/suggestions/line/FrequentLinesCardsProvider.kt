@@ -11,10 +11,14 @@ class FrequentLinesCardsProvider : SuggestionProvider {
 
     override val source = SuggestionCardConfig("suggestion_frequent_lines")
 
+    /**
+     * The cardsBuffer parameter is not passed on; the helper receives only the application and
+     * this provider.
+     */
     override suspend fun loadCards(application: Application, cardsBuffer: SuggestionCardsBuffer) {
         // Loading runs on the IO dispatcher, so the caller may invoke this from the main thread.
         withContext(Dispatchers.IO) {
-            loadFrequentLinesCards(application, this@FrequentLinesCardsProvider, cardsBuffer)
+            loadFrequentLinesCards(application, this@FrequentLinesCardsProvider)
         }
     }
 }

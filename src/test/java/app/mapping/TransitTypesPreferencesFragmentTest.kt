@@ -15,7 +15,9 @@ import com.cytadex.tripplanner.TripPlannerTransportTypeInfo
 import com.passportparking.mobile.transit.jta.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import com.cytadex.data.tripplan.preferences.TripPlanPreferencesUpdater
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,10 +28,10 @@ import org.robolectric.shadows.ShadowLooper
 import planner.TripPlannerConfiguration
 
 /**
- * The onboarding's preference pages in their host (nothing in the tree tells when the host shows
- * them): each lists its kind of the trip planner's transport types (transit, micro-mobility); the
- * transit page's save keeps the unchecked types out of trip plans and ends the onboarding, the
- * micro-mobility page's skip ends it.
+ * The onboarding's preference pages, as its host shows them after the favorites page: each lists its
+ * kind of the trip planner's transport types (transit, micro-mobility), checked as the trip plan
+ * preferences keep them; the transit page's save keeps the unchecked types out of trip plans and goes on
+ * to the micro-mobility page, whose skip ends the onboarding.
  */
 @RunWith(RobolectricTestRunner::class)
 class TransitTypesPreferencesFragmentTest {
@@ -45,15 +47,11 @@ class TransitTypesPreferencesFragmentTest {
         }
     }
 
-    private fun open(page: TripPlannerFragment): UserOnboardingActivity {
-        val onboarding = Robolectric.buildActivity(UserOnboardingActivity::class.java).setup().get()
-        onboarding.supportFragmentManager.beginTransaction().replace(R.id.fragment_container, page).commitNow()
-        waitFor("the page's transport types") { page.rows.isNotEmpty() }
-        return onboarding
-    }
+    private fun page(onboarding: UserOnboardingActivity) =
+        onboarding.supportFragmentManager.findFragmentById(R.id.fragment_container) as TripPlannerFragment
 
     @Test
-    fun eachPageListsItsTypesTheTransitPageKeepsTheUncheckedOnesOutAndTheOtherSkips() {
+    fun afterTheFavoritesTheTransitPageKeepsTheUncheckedTypesOutAndTheMicroMobilityPageSkips() {
         app.appDataManager.registerPart("TRIP_PLANNER_CONFIGURATION", object : AppDataPartLoader<Any>() {
             override fun loadLocally(cytadexApplication: Context, appDataManager: AppDataManager, s: String) =
                 TripPlannerConfiguration(listOf(
@@ -62,23 +60,29 @@ class TransitTypesPreferencesFragmentTest {
                     TripPlannerTransportTypeInfo(TripPlannerTransportType.TRAIN, "Train"),
                     TripPlannerTransportTypeInfo(TripPlannerTransportType.SCOOTER, null)))
         })
+        val preferences = ((app as GeneratedComponentApplication<*, *, *>).generatedComponent() as AppComponentImpl)
+            .tripPlanUserPreferencesRepository
+        preferences.updatePreferences(TripPlanPreferencesUpdater(true, TripPlanTransportType.TRAIN, 1))
 
-        val transit = TransitTypesPreferencesFragment()
-        var onboarding = open(transit)
+        val onboarding = Robolectric.buildActivity(UserOnboardingActivity::class.java).setup().get()
+        onboarding.findViewById<View>(R.id.skip_button).performClick()
+        val transit = page(onboarding) as TransitTypesPreferencesFragment
+        waitFor("the page's transport types") { transit.rows.isNotEmpty() }
         assertEquals(app.getString(R.string.onboarding_tt_preferences_title), (transit.findView(R.id.title) as TextView).text.toString())
         assertEquals(listOf("Bus", "Train"), transit.rows.values.map { it.text.toString() })
         assertEquals(View.GONE, transit.findView(R.id.skip_button).visibility)
-        transit.rows.values.last().performClick()
+        waitFor("the stored choice") { !transit.rows.values.last().isChecked }
+        assertTrue(transit.rows.values.first().isChecked)
+        transit.rows.values.first().performClick()
         transit.findView(R.id.save_button).performClick()
-        assertTrue(onboarding.isFinishing)
-        val preferences = ((app as GeneratedComponentApplication<*, *, *>).generatedComponent() as AppComponentImpl)
-            .tripPlanUserPreferencesRepository
-        waitFor("the suppressed train") {
-            runBlocking { preferences.observePreferences().first() }.suppressedTransportTypes == setOf(TripPlanTransportType.TRAIN)
+        assertFalse(onboarding.isFinishing)
+        waitFor("the suppressed bus and train") {
+            runBlocking { preferences.observePreferences().first() }.suppressedTransportTypes ==
+                setOf(TripPlanTransportType.BUS, TripPlanTransportType.TRAIN)
         }
 
-        val fenteTix = FenteTixPreferencesFragment()
-        onboarding = open(fenteTix)
+        val fenteTix = page(onboarding) as FenteTixPreferencesFragment
+        waitFor("the micro-mobility types") { fenteTix.rows.isNotEmpty() }
         assertEquals(listOf("Bike", "SCOOTER"), fenteTix.rows.values.map { it.text.toString() })
         fenteTix.findView(R.id.skip_button).performClick()
         assertTrue(onboarding.isFinishing)

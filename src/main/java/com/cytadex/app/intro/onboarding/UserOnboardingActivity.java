@@ -2,7 +2,11 @@ package com.cytadex.app.intro.onboarding;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
+import app.mapping.FenteTixPreferencesFragment;
 import app.mapping.OnboardingFavoritesFragment;
+import app.mapping.TransitTypesPreferencesFragment;
 import app.mapping.TripPlannerFragment;
 
 import com.cytadex.CytadexActivity;
@@ -10,7 +14,8 @@ import com.passportparking.mobile.transit.jta.R;
 
 /**
  * The user onboarding (written: the first commit names it but does not hold it): hosts its pages,
- * of which the build holds the favorites page; its pages call back when the user leaves one.
+ * the favorites page, then the trip planner's transit types and micro-mobility types pages (whose skip
+ * ends the onboarding); a page calls back when the user leaves it, and the next one is shown.
  */
 public class UserOnboardingActivity extends CytadexActivity implements TripPlannerFragment.SaveListener {
 
@@ -25,18 +30,30 @@ public class UserOnboardingActivity extends CytadexActivity implements TripPlann
 
     /** The favorites page was skipped. */
     public void dismissFavorites() {
-        finishOnboarding();
+        showNextPage();
     }
 
     /** The favorites page added a favourite place. */
     public void onFavoriteLocationAdded() {
-        finishOnboarding();
+        showNextPage();
     }
 
     /** A preference page was saved. */
     @Override
     public void onSave() {
-        finishOnboarding();
+        showNextPage();
+    }
+
+    /** Shows the page after the one shown, or ends the onboarding after the last. */
+    public void showNextPage() {
+        Fragment page = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        Fragment next = page instanceof OnboardingFavoritesFragment ? new TransitTypesPreferencesFragment()
+                : page instanceof TransitTypesPreferencesFragment ? new FenteTixPreferencesFragment() : null;
+        if (next == null) {
+            finishOnboarding();
+        } else {
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, next).commitNow();
+        }
     }
 
     public void finishOnboarding() {

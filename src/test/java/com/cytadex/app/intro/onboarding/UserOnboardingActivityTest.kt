@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.widget.EditText
 import app.core.MetroContext
+import app.mapping.TransitTypesPreferencesFragment
 import app.metro3.MetroAreaInfo
 import com.cytadex.app.CytadexAppApplication
 import com.cytadex.app.home.dashboard.FavoriteLocationEditorActivity
@@ -32,7 +33,8 @@ import org.robolectric.shadows.ShadowToast
 /**
  * The onboarding's favorites page: "add home" searches for a place, the picked place opens the
  * favourite editor, whose Done keeps it among the user's favourite places; the page then says so
- * and the onboarding ends. Skipping ends it at once.
+ * and the onboarding goes on to its transit types page (TransitTypesPreferencesFragmentTest follows the
+ * pages after it).
  */
 @RunWith(RobolectricTestRunner::class)
 class UserOnboardingActivityTest {
@@ -49,7 +51,7 @@ class UserOnboardingActivityTest {
     }
 
     @Test
-    fun addHomeKeepsThePickedPlaceAndEndsTheOnboarding() {
+    fun addHomeKeepsThePickedPlaceAndGoesOnToTheTransitTypes() {
         app.appDataManager.registerPart("METRO_CONTEXT", object : AppDataPartLoader<Any>() {
             override fun loadLocally(cytadexApplication: Context, appDataManager: AppDataManager, s: String) =
                 MetroContext(MetroAreaInfo(ServerId(12), 3L, "Harbour City", "en", "NZ", null,
@@ -79,13 +81,7 @@ class UserOnboardingActivityTest {
         assertFalse(onboarding.isFinishing)
         shadowOf(onboarding).receiveResult(edit.intent, Activity.RESULT_OK, null)
         assertEquals(app.getString(R.string.favorite_location_added), ShadowToast.getTextOfLatestToast())
-        assertTrue(onboarding.isFinishing)
-    }
-
-    @Test
-    fun skipEndsTheOnboarding() {
-        val onboarding = Robolectric.buildActivity(UserOnboardingActivity::class.java).setup().get()
-        onboarding.findViewById<android.view.View>(R.id.skip_button).performClick()
-        assertTrue(onboarding.isFinishing)
+        assertTrue(onboarding.supportFragmentManager.findFragmentById(R.id.fragment_container) is TransitTypesPreferencesFragment)
+        assertFalse(onboarding.isFinishing)
     }
 }

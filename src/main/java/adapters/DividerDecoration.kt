@@ -55,4 +55,15 @@ class DividerDecoration(
             divider.draw(canvas)
         }
     }
+
+    companion object {
+        /** Leaves [space] pixels after each row but the last. */
+        @JvmStatic
+        fun createSpacing(space: Int): RecyclerView.ItemDecoration = object : RecyclerView.ItemDecoration() {
+            override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+                val position = parent.getChildAdapterPosition(view)
+                if (position != RecyclerView.NO_POSITION && position < state.itemCount - 1) outRect.bottom = space
+            }
+        }
+    }
 }

@@ -10,6 +10,9 @@ import app.hilt.LayoutFragmentInjector
 import app.theme.CytadexThemes
 import app.hilt.ViewModelFactoryBundle
 import app.hilt.ViewModelFactoryEntryPoint
+import com.cytadex.app.home.homepage2.linechips.LineChipsFragment
+import com.cytadex.app.home.homepage2.linechips.LineChipsFragmentInjector
+import com.cytadex.app.transit.TransitTypeBridgeImpl
 import com.cytadex.feature.payment.ui.PayFabFragment
 import com.cytadex.feature.payment.ui.PayFabFragmentComponent
 import com.cytadex.feature.tripplan.history.collection.HistoryTripPlanCollectionFragment
@@ -23,7 +26,7 @@ import dagger.hilt.internal.GeneratedComponent
  */
 class FragmentComponentImpl(private val appComponent: AppComponentImpl, val fragment: Fragment) :
     FragmentComponent, GeneratedComponent, ResultHandler, ViewModelFactoryEntryPoint, FragmentInjector,
-    LayoutFragmentInjector, HistoryTripPlanCollectionInjector, PayFabFragmentComponent {
+    LayoutFragmentInjector, HistoryTripPlanCollectionInjector, PayFabFragmentComponent, LineChipsFragmentInjector {
 
     override fun handle(result: CytadexRequestHost) {
         result.appPermissionTracker = appComponent.appPermissionTracker
@@ -51,6 +54,12 @@ class FragmentComponentImpl(private val appComponent: AppComponentImpl, val frag
     override fun injectFragment(fragment: PayFabFragment) {
         injectFragment(fragment as BaseCytadexActivity)
         fragment.walletBridge = appComponent.getWalletBridge()
+    }
+
+    /** Fills in the home map's line chips: the Compose fragment base's and the line search's intent maker. */
+    override fun injectFragment(fragment: LineChipsFragment) {
+        injectFragment(fragment as BaseCytadexActivity)
+        fragment.transitTypeBridge = TransitTypeBridgeImpl()
     }
 
     /** The view models keyed to the view model component come from it, as the activities' do; others from the default factory. */

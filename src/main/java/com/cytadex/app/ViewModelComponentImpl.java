@@ -65,6 +65,7 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         KEYS.put(ItinerariesNoGroupingViewModel.class, true);
         KEYS.put(HistoryTripPlanCollectionViewModel.class, true);
         KEYS.put(PayFabViewModel.class, true);
+        KEYS.put(com.cytadex.app.home.homepage2.linechips.LineChipsViewModel.class, true);
     }
 
     public final AppComponentImpl appComponent;
@@ -113,6 +114,10 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         providers.put(ItinerariesViewModel.class, () -> appComponent.tripPlan.itinerariesViewModel(savedStateHandle));
         providers.put(ItinerariesNoGroupingViewModel.class, () -> appComponent.tripPlan.itinerariesNoGroupingViewModel(savedStateHandle));
         providers.put(HistoryTripPlanCollectionViewModel.class, () -> appComponent.tripPlan.historyTripPlanCollectionViewModel());
+        providers.put(com.cytadex.app.home.homepage2.linechips.LineChipsViewModel.class, () -> new com.cytadex.app.home.homepage2.linechips.LineChipsViewModel(
+                new UserMetroIdStreamUseCase(appComponent.getUserRepository()),
+                new MetroRevisionStreamUseCase(appComponent.getMetroRevisionInfoRepository()), appComponent.getUserPreferencesRepository(),
+                appComponent.getTransitTypeRepository(), appComponent.getFavoriteLineGroupsRepository(), appComponent.getConfigurationRepository()));
         providers.put(PayFabViewModel.class, () -> new PayFabViewModel(appComponent.getConfigurationRepository(),
                 appComponent.getWalletBridge(), new UserMetroIdStreamUseCase(appComponent.getUserRepository())));
         return providers;

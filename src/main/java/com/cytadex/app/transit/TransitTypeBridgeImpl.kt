@@ -5,13 +5,12 @@ import android.content.Intent
 import config.AppConfiguration
 import config.ConfigKeys
 import com.cytadex.app.ads.lines.DefaultSearchLinesPagedListAdapterDecorator
-import com.cytadex.app.home.lines.LocationsPagerEmptySearchLineViewFactory
 import com.cytadex.app.home.lines.search.SearchLinePagerActivity
 import com.cytadex.commons.appdata.awaitPart
 import com.cytadex.data.gtfs.TransitType
 import com.cytadex.data.gtfs.transittype.TransitTypeDisplayFormatter
 import com.cytadex.extension.appDataManager
-import com.cytadex.home.lines.search.EmptySearchLineViewFactory
+import com.cytadex.app.home.lines.search.DefaultPagerEmptySearchLineViewFactory as EmptySearchLineViewFactory
 import com.cytadex.network.model.ServerId
 import app.core.MetroContext
 
@@ -39,7 +38,7 @@ class TransitTypeBridgeImpl : TransitTypeDisplayFormatter {
      * Maps this type to the legacy transit type by its numeric id. id.toInt() keeps only the low
      * 32 bits if id is wider, so large ids map to a different server id.
      */
-    suspend fun TransitType.asOldTransitType(context: Context): com.cytadex.transit.TransitType {
+    suspend fun TransitType.asOldTransitType(context: Context): com.cytadex.transit.TransitType? {
         return context.appDataManager
             .awaitPart<MetroContext>("METRO_CONTEXT")
             .getTransitType(ServerId(id.toInt()))
@@ -53,6 +52,7 @@ class TransitTypeBridgeImpl : TransitTypeDisplayFormatter {
         val shouldPinLocationsToTopOfNoResultsScreen = context.appDataManager
             .awaitPart<AppConfiguration>("CONFIGURATION")
             .get(ConfigKeys.LOCATIONS_PAGER_EMPTY_SEARCH_ENABLED)
-        return if (shouldPinLocationsToTopOfNoResultsScreen) LocationsPagerEmptySearchLineViewFactory() else null
+        // The locations empty view (LocationsPagerEmptySearchLineViewFactory) is out with its merged click; its base, the plain one, stands in.
+        return if (shouldPinLocationsToTopOfNoResultsScreen) EmptySearchLineViewFactory() else null
     }
 }

@@ -1,17 +1,18 @@
 package com.cytadex.data.gtfs.transittype
 
 import android.content.Context
+import android.content.Intent
 import com.cytadex.data.gtfs.TransitType
 
 /**
- * Builds a display name for a transit type; a null type is accepted and the result may be null.
+ * Builds the intent of the line search for a transit type; a null type searches all lines.
  */
 interface TransitTypeDisplayFormatter {
 
-    suspend fun formatTransitTypeName(
+    suspend fun getSearchLinePagerActivityIntent(
         context: Context,
         transitType: TransitType?,
-        shortName: Boolean,
-        localizedLine: Boolean,
-    ): CharSequence?
+        disableMapSelectionMode: Boolean,
+        showTransitTypeButtonsView: Boolean,
+    ): Intent
 }

@@ -9,9 +9,9 @@ import app.hilt.BaseCytadexActivity;
 
 import app.viewmodel.ComponentContextWrapper;
 
-import app.viewmodel.ComponentManager;
-
-import contextfix.ContextHelper;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base fragment for the line chips that sets up its component context and injection.
@@ -44,7 +44,7 @@ public abstract class BaseLineChipsFragment extends BaseCytadexActivity {
         ComponentContextWrapper hiltContext = this.mHiltContext;
         // Fails if the fragment is attached again to a different activity. Retained fragments
         // would keep a wrapper around a stale activity.
-        androidx.compose.animation.core.k_2.k(hiltContext == null || ComponentManager.findActivity(hiltContext) == activity,
+        Preconditions.checkState(hiltContext == null || FragmentComponentManager.findActivity(hiltContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         inject();
@@ -72,7 +72,7 @@ public abstract class BaseLineChipsFragment extends BaseCytadexActivity {
             Context superContext = super.getContext();
             mHiltContext = new ComponentContextWrapper(superContext, this);
             // The flag is read once, when the wrapper is first created.
-            mDisableGetContextFix = ContextHelper.isGetContextFixDisabled(super.getContext());
+            mDisableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

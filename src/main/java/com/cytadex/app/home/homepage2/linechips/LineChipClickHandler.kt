@@ -26,11 +26,11 @@ internal class LineChipClickHandler(
 
         // Navigate based on chip type
         when (val chipType = event.chipType) {
-            is Chip2.TransitTypeChip ->  fragment.lifecycleScope.launch {
+            is Chip.TransitTypeChip ->  fragment.lifecycleScope.launch {
                 // Runs in the fragment's lifecycleScope, so it is cancelled if the fragment is
                 // destroyed before formatting finishes. requireContext throws if the fragment is
                 // detached.
-                val selectedTransitTypeName = fragment.transitTypeBridge.formatTransitTypeName(
+                val selectedTransitTypeName = fragment.transitTypeBridge.getSearchLinePagerActivityIntent(
                     fragment.requireContext(),
                     chipType.transitType,
                     true,
@@ -41,9 +41,9 @@ internal class LineChipClickHandler(
                 // the fragment's callback.
                 fragment.launcher.launch(selectedTransitTypeName)
             }
-            is Chip2.AllLinesChip -> fragment.lifecycleScope.launch {
+            is Chip.AllLinesChip -> fragment.lifecycleScope.launch {
                 // Open without a selected transit type
-                val selectedTransitTypeName = fragment.transitTypeBridge.formatTransitTypeName(
+                val selectedTransitTypeName = fragment.transitTypeBridge.getSearchLinePagerActivityIntent(
                     fragment.requireContext(),
                     null,
                     true,
@@ -52,9 +52,9 @@ internal class LineChipClickHandler(
 
                 fragment.launcher.launch(selectedTransitTypeName)
             }
-            is Chip2.EmptyChip -> fragment.lifecycleScope.launch {
+            is Chip.EmptyChip -> fragment.lifecycleScope.launch {
                 // Same call as for the All chip except that the last formatter flag is true.
-                val selectedTransitTypeName = fragment.transitTypeBridge.formatTransitTypeName(
+                val selectedTransitTypeName = fragment.transitTypeBridge.getSearchLinePagerActivityIntent(
                     fragment.requireContext(),
                     null,
                     true,
@@ -63,7 +63,7 @@ internal class LineChipClickHandler(
 
                 fragment.launcher.launch(selectedTransitTypeName)
             }
-            is Chip2.DordeNexChip -> {
+            is Chip.DordeNexChip -> {
                 // Navigate to Service Alerts screen
                 val context = fragment.requireContext()
                 // Service alerts open directly, with no coroutine and no result callback.
@@ -90,7 +90,7 @@ internal class LineChipClickHandler(
         // "None". Empty and Service Alerts chips log null and are told apart by the IS_FAVORITE
         // and SERVICE_ALERT_TYPE flags below.
         val chipType = when (val type = event.chipType) {
-            is Chip2.TransitTypeChip -> when (type.transitType.vehicleType) {
+            is Chip.TransitTypeChip -> when (type.transitType.vehicleType) {
                 TransitType.VehicleType.TRAM -> "tram"
                 TransitType.VehicleType.SUBWAY -> "subway"
                 TransitType.VehicleType.TRAIN -> "train"
@@ -101,7 +101,7 @@ internal class LineChipClickHandler(
                 TransitType.VehicleType.FUNICULAR -> "funicular"
                 else -> "None"
             }
-            is Chip2.AllLinesChip -> "All"
+            is Chip.AllLinesChip -> "All"
             else -> null
         }
 
@@ -112,10 +112,10 @@ internal class LineChipClickHandler(
                 .apply {
                     set(AnalyticsAttributeKey.TYPE, "line_chip_clicked")
                     set(AnalyticsAttributeKey.TRANSIT_TYPE, chipType)
-                    set(AnalyticsAttributeKey.IS_FAVORITE, event.chipType is Chip2.EmptyChip)
+                    set(AnalyticsAttributeKey.IS_FAVORITE, event.chipType is Chip.EmptyChip)
                     set(
                         AnalyticsAttributeKey.SERVICE_ALERT_TYPE,
-                        event.chipType is Chip2.DordeNexChip
+                        event.chipType is Chip.DordeNexChip
                     )
                     set(AnalyticsAttributeKey.SELECTED_INDEX, event.index)
                 }

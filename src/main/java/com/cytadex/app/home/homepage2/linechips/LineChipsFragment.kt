@@ -54,7 +54,9 @@ class LineChipsFragment : BaseLineChipsFragment(), AnalyticsRecorderOwner {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ) = cytadexContent {
-
+        LineChipsScreen(viewModel, ::onClickEvent)
     }
+
+    private fun onClickEvent(event: LineChipClickEvent) = LineChipClickHandler(this)(event)
 
 }

@@ -22,9 +22,11 @@ import com.cytadex.core.analytics.model.AnalyticsAttributeKey
 import com.cytadex.core.analytics.model.AnalyticsEvent
 import com.cytadex.core.analytics.model.AnalyticsEventKey
 import com.passportparking.mobile.transit.jta.R
-import imagemodel.ImageResource
-import imageview.renderImageResource
-import logging.DebugLogger
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import app.compose2.ImageResource as renderImageResource
+import imageresource.ImageResource
+import log.Logger2 as DebugLogger
 
 @Composable
 fun LineChips(
@@ -50,17 +52,11 @@ fun LineChips(
             // order the chips are drawn.
             uiState.chips.forEachIndexed { index, chip ->
                 LabeledButton(
-                    startIcon = {
+                    trailingContent = {
                         ChipTypeIcon(chip = chip)
                     },
-                    labelText = { type ->
-                        AdaptiveText2(
-                            text = chip.title,
-                            font = MultipleLinesMaxLimitFontAdapter(
-                                maxLines = 2,
-                                baseFont = CytadexDynamicFont.bodyLargeDefault
-                            )
-                        )
+                    label = {
+                        Text(text = chip.title, maxLines = 2)
                     },
                     onClick = {
                         onUiEvent(LineChipClickEvent(chip, index))
@@ -72,13 +68,22 @@ fun LineChips(
 }
 
 
+/** The chip's label: the transit type's name, else the chip kind's string. */
+private val Chip.title: String
+    @Composable get() = when (this) {
+        is Chip.TransitTypeChip -> transitType.name
+        Chip.AllLinesChip -> stringResource(R.string.all)
+        Chip.DordeNexChip -> stringResource(R.string.service_alerts_activity_title)
+        is Chip.EmptyChip -> stringResource(R.string.dashboard_favorites_title)
+    }
+
 @Composable
-private fun ChipTypeIcon(chip: Chip2, modifier: Modifier = Modifier) {
+private fun ChipTypeIcon(chip: Chip, modifier: Modifier = Modifier) {
     // The when is exhaustive, so each new chip type must get a branch here; all-lines chips show
     // no start icon.
     when (chip) {
-        Chip2.AllLinesChip -> Unit
-        is Chip2.EmptyChip -> {
+        Chip.AllLinesChip -> Unit
+        is Chip.EmptyChip -> {
             // Color.Unspecified keeps the drawable's own colors instead of tinting it.
             Icon(
                 painterResource(R.drawable.ic_star_empty_20_on_surface),
@@ -88,16 +93,16 @@ private fun ChipTypeIcon(chip: Chip2, modifier: Modifier = Modifier) {
             )
         }
 
-        is Chip2.TransitTypeChip -> {
+        is Chip.TransitTypeChip -> {
             // The icon comes from the transit type's image URL, fixed at 20dp, and ignores the
             // passed modifier.
             renderImageResource(
-                imageResource = ImageResource.Item(chip.transitType.imageUrl),
+                imageResource = ImageResource.ImageResourceItem(chip.transitType.icon),
                 modifier = Modifier.size(20.dp)
             )
         }
 
-        Chip2.DordeNexChip -> {
+        Chip.DordeNexChip -> {
             Icon(
                 painterResource(R.drawable.ic_alerts_20_problem),
                 tint = Color.Unspecified,

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import analytics.AnalyticsRecorderOwner
 import analytics.PopupAnalyticsFlow
-import buttons.ButtonStyles
+import app.ui.tint.ButtonStyles
 import com.cytadex.CytadexActivity
 import com.cytadex.app.actions.tripOnMap.StopSnapshotProvider
 import com.cytadex.app.actions.tripOnMap.TripOnMapEntryPointHelper
@@ -37,8 +37,7 @@ import com.cytadex.util.DistanceUtils
 import com.cytadex.view.ScheduleView
 import com.cytadex.view.TransitLineListItemView
 import com.passportparking.mobile.transit.jta.R
-import decoration.DividerDecoration
-import distance.StopDistanceComparators
+import adapters.DividerDecoration
 import templates.Template as SelectionListener
 import log.Logger2
 import app.core.MetroContext
@@ -54,7 +53,7 @@ import kotlin.math.max
  */
 class TransitStopBottomSheetDialog : MapAwareFragment<CytadexActivity>(), AnalyticsRecorderOwner {
 
-    val viewModel: TransitStopBottomSheetViewModel by viewModels()
+    internal val viewModel: TransitStopBottomSheetViewModel by viewModels()
 
     override val analyticsRecorder: LifecycleAnalyticsSession = createAnalyticsRecorder(StopPopupEvents())
 
@@ -68,9 +67,9 @@ class TransitStopBottomSheetDialog : MapAwareFragment<CytadexActivity>(), Analyt
      * adapter. It does nothing unless the state is currently SuccessState.
      */
     val scheduleCoordinator: ScheduleView.Coordinator = object : ScheduleView.Coordinator {
-        override fun onSchedulesChanged() {
+        override fun onUpdate() {
             val state = viewModel.state
-            val uiState = state.value as? TransitStopBottomSheetViewModel.State2.SuccessState ?: return
+            val uiState = state.value as? TransitStopBottomSheetViewModel.State.Success ?: return
             val lines = uiState.lineSchedules
 
             val nextScheduleComparator = Schedule.nextArrivalComparator()
@@ -78,7 +77,7 @@ class TransitStopBottomSheetDialog : MapAwareFragment<CytadexActivity>(), Analyt
             // one, TransitStopComparator is used. Both break ties by next arrival.
             val comparator: Comparator<Triple<TransitLine, Schedule, Boolean>> = viewModel.favoriteManager?.let {
                 TransitLineArrivalComparator(it, nextScheduleComparator)
-            } ?: TransitStopComparator(nextScheduleComparator)
+            } ?: @Suppress("UNCHECKED_CAST") (TransitStopComparator(nextScheduleComparator, 0) as Comparator<Triple<TransitLine, Schedule, Boolean>>)
             val orderedLines = lines.sortedWith(comparator)
 
             state.value = uiState.copy(lineSchedules = orderedLines)
@@ -143,8 +142,8 @@ class TransitStopBottomSheetDialog : MapAwareFragment<CytadexActivity>(), Analyt
         collectWhenStarted(viewModel.stateFlow, viewLifecycleOwner) { uiState ->
             when (uiState) {
                 // Nothing is drawn until the first result arrives.
-                TransitStopBottomSheetViewModel.State2.InitState -> Unit
-                is TransitStopBottomSheetViewModel.State2.SuccessState -> {
+                TransitStopBottomSheetViewModel.State.Init -> Unit
+                is TransitStopBottomSheetViewModel.State.Success -> {
                     val transitStop = uiState.transitStop
                     val isFavoriteStop = uiState.isFavoriteStop
                     val walkingSpeed = uiState.walkingSpeedFactor
@@ -154,7 +153,7 @@ class TransitStopBottomSheetDialog : MapAwareFragment<CytadexActivity>(), Analyt
                     // Setup station details item
 
                     view.findViewById<ListItemView>(R.id.stop_details)?.apply {
-                        setIcon(transitStop.mode)
+                        setIcon(transitStop.image)
                         // A drawable id of 0 clears the favorite star decoration.
                         setIconTopStartDecorationDrawable(if (isFavoriteStop) R.drawable.ic_star_12_favorite else 0)
                         setTitle(transitStop.name)
@@ -162,12 +161,12 @@ class TransitStopBottomSheetDialog : MapAwareFragment<CytadexActivity>(), Analyt
                         // Negative distances from the stop lookup are clamped to 0 so the label
                         // and walking time never go below zero. The raw meters feed the walking
                         // estimate; only the label uses user units.
-                        val distanceMeters = max(0.0f, StopDistanceComparators.calculateDistance(context, transitStop.location))
+                        val distanceMeters = max(0.0f, DistanceUtils.distanceTo(context, transitStop.location))
                         val distanceValue = DistanceUtils.toUserUnits(context, distanceMeters).toInt()
                         val distanceLabel = DistanceUtils.formatDistance(context, context.getSystemService("metro_context") as MetroContext?, distanceValue)
                         val subtitle = SpannableStringBuilder(distanceLabel)
                         if (walkingSpeed != null) {
-                            val dotSpan = TextUtilities.createThemeTextAppearanceSpan(requireContext(), com.appsflyer.R.attr.textAppearanceCaption, R.attr.colorOnSurfaceEmphasisHigh)
+                            val dotSpan = TextUtilities.createThemeTextAppearanceSpan(requireContext(), com.google.android.material.R.attr.textAppearanceCaption, R.attr.colorOnSurfaceEmphasisHigh)
                             subtitle.append(getString(R.string.string_list_delimiter_dot), dotSpan, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                             // Walking minutes round up: at 100 m and a speed factor of 1.4, 100 /
                             // 1.4 / 60 is about 1.19, shown as 2 minutes. This is skipped entirely
@@ -185,7 +184,7 @@ class TransitStopBottomSheetDialog : MapAwareFragment<CytadexActivity>(), Analyt
                     // includes each re-sort.
                     val tripOnMapEntryPointHelper = TripOnMapEntryPointHelper(this@TransitStopBottomSheetDialog,
                             tripOnMapLauncher, "transit_stop_bottom_sheet", true)
-                    tripOnMapEntryPointHelper.bindButton(view.findViewById<Button>(R.id.trip_on_map_button))
+                    tripOnMapEntryPointHelper.bind(view.findViewById<Button>(R.id.trip_on_map_button))
 
                     // setup the favorite button
                     favoriteButton?.apply {
@@ -208,8 +207,8 @@ class TransitStopBottomSheetDialog : MapAwareFragment<CytadexActivity>(), Analyt
                         notifyDataSetChanged()
                     }
                 }
-                is TransitStopBottomSheetViewModel.State2.ErrorState -> {
-                    Logger2.error("transit_stop_dialog", "Failed to calculate ui state.", uiState.error)
+                is TransitStopBottomSheetViewModel.State.Error -> {
+                    Logger2.error("transit_stop_dialog", uiState.e, "Failed to calculate ui state.")
 
                     // Close the dialog on error.
                     dismissAllowingStateLoss()

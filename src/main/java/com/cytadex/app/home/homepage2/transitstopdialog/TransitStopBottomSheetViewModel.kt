@@ -27,7 +27,16 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.cytadex.l10n.LinePresentationType
+import com.cytadex.app.linedetail.ui.LineDetailActivity
+import com.cytadex.app.stoparrivals.StopArrivalsActivity
+import com.cytadex.app.useraccount.manager.UserAccountManager
+import com.cytadex.app.useraccount.manager.favorites.FavoriteSource
+import com.cytadex.commons.appdata.awaitPart
+import com.cytadex.extension.appDataManager
+import config.ConfigKeys
 import logging.Logger
 import app.core.MetroContext
 import templates.Template
@@ -93,7 +102,7 @@ internal class TransitStopBottomSheetViewModel(application: Application) : Andro
         ) : State
     }
 
-    private val state = MutableStateFlow<State>(State.Init)
+    val state = MutableStateFlow<State>(State.Init)
     /**
      * The upstream is already a StateFlow, so this mainly ties sharing to viewModelScope; the five
      * second window keeps it alive across short unsubscribes such as configuration changes.
@@ -161,6 +170,64 @@ internal class TransitStopBottomSheetViewModel(application: Application) : Andro
 
             request.execute()
         }
+    }
+
+    /**
+     * Loads the stop (its metro entities), its lines' arrivals and the user's favourites once, then
+     * follows the favourites' changes. A stop that cannot be loaded gives the Error state.
+     */
+    fun setStopId(stopId: ServerId) {
+        if (state.value != State.Init) return
+        viewModelScope.launch {
+            val stop = fetchTransitStop(stopId)
+            if (stop == null) {
+                state.value = State.Error(IllegalStateException("No stop $stopId"))
+                return@launch
+            }
+            val response = sendTransitStopArrivalsRequest(stop).getOrElse {
+                state.value = State.Error(IllegalStateException("No arrivals at stop $stopId", it))
+                return@launch
+            }
+            val context: Context = getApplication<Application>()
+            val favorites = appDataManager.awaitPart<UserAccountManager>("USER_ACCOUNT").getFavoritesManager()
+            favoriteManager = favorites
+            favorites.addStopListener(favoriteStopListener)
+            favorites.addLineGroupListener(lineGroupListener)
+            val metroContext = context.getSystemService("metro_context") as MetroContext?
+            val configuration = context.getSystemService("user_configuration") as AppConfiguration?
+            val lineSchedules = stop.lineRefs.mapNotNull { it.get() }.map { line ->
+                Triple(line, response.lineSchedules?.get(line.serverId) ?: Schedule(emptyList()), favorites.isLineFavorite(line.group.serverId))
+            }
+            state.value = State.Success(stop, favorites.isStopFavorite(stop.serverId), configuration?.get(ConfigKeys.WALKING_SPEED),
+                lineSchedules, metroContext?.getLinePresentation(LinePresentationType.STOP_DETAIL))
+        }
+    }
+
+    /** Adds the shown stop to the user's favourites, or removes it; the stop listener updates the state. */
+    fun toggleFavorite() {
+        val current = state.value as? State.Success ?: return
+        val favorites = favoriteManager ?: return
+        if (current.isFavoriteStop) favorites.removeStop(current.transitStop.serverId)
+        else favorites.addStop(current.transitStop.serverId, FavoriteSource.MANUAL)
+    }
+
+    /** The stop's arrivals of all its lines. */
+    fun openFullSchedule(context: Context) {
+        val current = state.value as? State.Success ?: return
+        context.startActivity(StopArrivalsActivity.createStartIntent(context, current.transitStop.serverId,
+            current.lineSchedules.map { it.first.serverId }))
+    }
+
+    /** The stop's arrivals. */
+    fun openStopDetails(context: Context) {
+        val current = state.value as? State.Success ?: return
+        context.startActivity(StopArrivalsActivity.createStartIntent(context, current.transitStop.serverId, emptyList()))
+    }
+
+    /** The line's details at the shown stop. */
+    fun openLine(context: Context, line: TransitLine) {
+        val stopId = (state.value as? State.Success)?.transitStop?.serverId
+        context.startActivity(LineDetailActivity.createIntent(context, line.group.serverId, line.serverId, stopId, null))
     }
 
     override fun onCleared() {

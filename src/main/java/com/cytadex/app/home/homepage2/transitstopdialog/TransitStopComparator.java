@@ -1,6 +1,6 @@
 package com.cytadex.app.home.homepage2.transitstopdialog;
 
-import util.CompareUtils;
+import app.util.MiscUtils;
 
 import com.cytadex.map.items.MapItem;
 import com.cytadex.network.model.ServerId;
@@ -37,7 +37,7 @@ public final class TransitStopComparator implements Comparator {
                 Triple otherTriple = (Triple) right;
                 // Orders triples only by their e() component, so triples holding equal schedules
                 // compare as equal.
-                return comparator.compare((Schedule) triple.e(), (Schedule) otherTriple.e());
+                return comparator.compare((Schedule) triple.getSecond(), (Schedule) otherTriple.getSecond());
             }
             case 1: {
                 Map order = (Map) owner;
@@ -45,7 +45,7 @@ public final class TransitStopComparator implements Comparator {
                 LocationDescriptor otherDescriptor = (LocationDescriptor) right;
                 // Ranks descriptors by the Integer the map holds for them; a descriptor missing
                 // from the map yields null and is left to compareNullable.
-                return CompareUtils.compareNullable((Integer) order.get(descriptor), (Integer) order.get(otherDescriptor));
+                return MiscUtils.compareNullable((Integer) order.get(descriptor), (Integer) order.get(otherDescriptor));
             }
             default: {
                 NearbyDataLoader loader = (NearbyDataLoader) owner;

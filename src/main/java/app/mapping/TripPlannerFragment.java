@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.FlowLiveDataConversions;
 
 import app.analytics3.AnalyticsEvent;
 
@@ -35,8 +34,8 @@ import java.util.Set;
 
 /**
  * An onboarding page of trip planner preferences (written: the first commit names it but does not
- * hold it): its title and subtitle, and a row a transport type of the page, checked unless the trip
- * plan preferences keep it out (the stored choice). Save keeps the unchecked types as the trip plan's suppressed types (the trip
+ * hold it): its title and subtitle, and a row a transport type of the page, all checked at first
+ * (the trip planner may use it). Save keeps the unchecked types as the trip plan's suppressed types (the trip
  * plan preferences' store) and tells the host (SaveListener); the skip button is hidden unless a page
  * shows it.
  */
@@ -117,12 +116,6 @@ public abstract class TripPlannerFragment extends CytadexFragment<UserOnboarding
             list.addView(row);
             rows.put(info, row);
         }
-        AppComponentImpl component = (AppComponentImpl) ((GeneratedComponentApplication<?, ?, ?>) requireContext().getApplicationContext()).generatedComponent();
-        FlowLiveDataConversions.asLiveData(component.getTripPlanUserPreferencesRepository().observePreferences()).observe(getViewLifecycleOwner(), preferences -> {
-            for (Map.Entry<TripPlannerTransportTypeInfo, CheckBox> row : rows.entrySet()) {
-                row.getValue().setChecked(!preferences.getSuppressedTransportTypes().contains(TripPlanTransportType.valueOf(row.getKey().transportType.name())));
-            }
-        });
         findView(R.id.save_button).setOnClickListener(v -> onSaveClicked());
         setupSkipButton();
     }

@@ -15,7 +15,6 @@ import com.cytadex.tripplanner.TripPlannerTransportTypeInfo
 import com.passportparking.mobile.transit.jta.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import com.cytadex.data.tripplan.preferences.TripPlanPreferencesUpdater
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -29,8 +28,7 @@ import planner.TripPlannerConfiguration
 
 /**
  * The onboarding's preference pages, as its host shows them after the favorites page: each lists its
- * kind of the trip planner's transport types (transit, micro-mobility), checked as the trip plan
- * preferences keep them; the transit page's save keeps the unchecked types out of trip plans and goes on
+ * kind of the trip planner's transport types (transit, micro-mobility), all checked at first; the transit page's save keeps the unchecked types out of trip plans and goes on
  * to the micro-mobility page, whose skip ends the onboarding.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -60,9 +58,6 @@ class TransitTypesPreferencesFragmentTest {
                     TripPlannerTransportTypeInfo(TripPlannerTransportType.TRAIN, "Train"),
                     TripPlannerTransportTypeInfo(TripPlannerTransportType.SCOOTER, null)))
         })
-        val preferences = ((app as GeneratedComponentApplication<*, *, *>).generatedComponent() as AppComponentImpl)
-            .tripPlanUserPreferencesRepository
-        preferences.updatePreferences(TripPlanPreferencesUpdater(true, TripPlanTransportType.TRAIN, 1))
 
         val onboarding = Robolectric.buildActivity(UserOnboardingActivity::class.java).setup().get()
         onboarding.findViewById<View>(R.id.skip_button).performClick()
@@ -71,14 +66,13 @@ class TransitTypesPreferencesFragmentTest {
         assertEquals(app.getString(R.string.onboarding_tt_preferences_title), (transit.findView(R.id.title) as TextView).text.toString())
         assertEquals(listOf("Bus", "Train"), transit.rows.values.map { it.text.toString() })
         assertEquals(View.GONE, transit.findView(R.id.skip_button).visibility)
-        waitFor("the stored choice") { !transit.rows.values.last().isChecked }
-        assertTrue(transit.rows.values.first().isChecked)
-        transit.rows.values.first().performClick()
+        transit.rows.values.last().performClick()
         transit.findView(R.id.save_button).performClick()
         assertFalse(onboarding.isFinishing)
-        waitFor("the suppressed bus and train") {
-            runBlocking { preferences.observePreferences().first() }.suppressedTransportTypes ==
-                setOf(TripPlanTransportType.BUS, TripPlanTransportType.TRAIN)
+        val preferences = ((app as GeneratedComponentApplication<*, *, *>).generatedComponent() as AppComponentImpl)
+            .tripPlanUserPreferencesRepository
+        waitFor("the suppressed train") {
+            runBlocking { preferences.observePreferences().first() }.suppressedTransportTypes == setOf(TripPlanTransportType.TRAIN)
         }
 
         val fenteTix = page(onboarding) as FenteTixPreferencesFragment

@@ -103,10 +103,15 @@ public abstract class FormTripPlannerResultsFragment extends TripPlannerResultsF
     }
 
     /**
-     * Lists the results that the arguments hand over (none when they hand none), as a load does: after
-     * the view's set-up, while the view is there.
+     * Lists the results that the arguments hand over, as a load does: after the view's set-up, while
+     * the view is there; when they hand none, plans the arguments' trip.
      */
     public void loadResults() {
+        Bundle args = requireArguments();
+        if (args.getParcelableArrayList("initial_results") == null) {
+            onTripPlanRequested(args.getParcelable("locations"), args.getParcelable("options"));
+            return;
+        }
         View view = requireView();
         view.post(() -> {
             if (getView() == view) {

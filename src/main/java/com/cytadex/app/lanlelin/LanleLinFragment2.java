@@ -1,6 +1,8 @@
 package com.cytadex.app.lanlelin;
 
+import android.app.Activity;
 import android.app.TimePickerDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
@@ -29,7 +31,8 @@ import converters2.AppConfigKeys;
 /**
  * The trip plan summary's options: the trip's time, on a drop-down button whose choices (the
  * configuration's time quick actions) set it now, pick a departure or arrival time, or take the last
- * line. A change asks the host for a new search (AbstractTripPlannerFragment.updateOptions).
+ * line; and its route options button, which opens the legacy options screen. A change asks the host
+ * for a new search (AbstractTripPlannerFragment.updateOptions).
  */
 public final class LanleLinFragment2 extends AbstractTripPlannerFragment<TripPlanOptions> {
 
@@ -72,6 +75,24 @@ public final class LanleLinFragment2 extends AbstractTripPlannerFragment<TripPla
     public void initViews(@NonNull View rootView) {
         dropDownButton = rootView.findViewById(R.id.drop_down_button);
         dropDownButton.setOnClickListener(this::showTimeQuickActions);
+        // The route options (the merged ViewClickDispatcher's kind 11): the legacy options screen,
+        // whose choices come back under 1374 (onActivityResult).
+        rootView.findViewById(R.id.preference_button).setOnClickListener(v -> {
+            startActivityForResult(TripPlanOptionsActivity.createStartIntent(requireContext(), R.string.trip_plan_options,
+                    options.time, options.routeType, options.transportTypes), 1374);
+            submit(new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.EDIT_ROUTE_TYPE_CLICKED)
+                    .putBooleanAttribute(AnalyticsAttributeKey.IS_IN_REFINE_MODE, isInRefineMode()).build());
+        });
+    }
+
+    /** The legacy options screen's route type and transport types: planned at once. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1374 && resultCode == Activity.RESULT_OK && data != null) {
+            updateOptions(new TripPlanOptions(options.time, TripPlanOptionsActivity.getRouteType(data),
+                    TripPlanOptionsActivity.getTransportTypes(data)), 0);
+        }
     }
 
     /** The time's choices under the button; the arrow points up while they show. */
@@ -104,7 +125,7 @@ public final class LanleLinFragment2 extends AbstractTripPlannerFragment<TripPla
 
     /** Plans for the given time (none: now) after the delay. */
     public void setTripPlannerTime(@Nullable TripPlannerTime time, long searchDelayInMilli) {
-        updateOptions(new TripPlanOptions(time != null ? time : TripPlannerTime.now()), searchDelayInMilli);
+        updateOptions(new TripPlanOptions(time != null ? time : TripPlannerTime.now(), options.routeType, options.transportTypes), searchDelayInMilli);
     }
 
     /** Picks today's time of the given kind (departure or arrival) and plans for it. */

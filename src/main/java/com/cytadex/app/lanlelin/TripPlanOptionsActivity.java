@@ -1,6 +1,7 @@
 package com.cytadex.app.lanlelin;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,19 +12,23 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.annotation.StringRes;
 
 import com.cytadex.app.CytadexAppActivity;
 import com.cytadex.app.tripplanner.ToggleSelectionClickListener;
 import com.cytadex.design.view.list.ListItemView;
 import com.cytadex.tripplanner.TripPlannerRouteType;
 import com.cytadex.tripplanner.TripPlannerSortType;
+import com.cytadex.tripplanner.TripPlannerTime;
 import com.cytadex.tripplanner.TripPlannerTransportType;
 import com.cytadex.tripplanner.TripPlannerTransportTypeInfo;
 import com.passportparking.mobile.transit.jta.R;
 
 import java.util.Arrays;
 import java.util.EnumSet;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import adapters.ObservableListAdapter;
 import tripoptions.TripPlannerConfiguration;
@@ -32,27 +37,66 @@ import tripoptions.TripPlannerConfiguration;
  * The legacy trip plan options screen, which the preferences proxy opens with its own extras while
  * the new preferences screen is off: the route type, the transport types and the sort type (the
  * extra "sortType", its index; none sorts on the server), each chosen into the screen's
- * TripPlannerConfiguration. Nothing in the tree reads the choices back.
+ * TripPlannerConfiguration. The trip plan summary's options (LanleLinFragment2) open it with their
+ * route type and transport types (createStartIntent) and read the chosen ones back from its result.
  */
 public class TripPlanOptionsActivity extends CytadexAppActivity {
 
     @Nullable
     public TripPlannerConfiguration presenter;
 
+    /** This screen titled titleRes, starting from the trip's route type and transport types (null: all). */
+    @NonNull
+    public static Intent createStartIntent(@NonNull Context context, @StringRes int titleRes, @NonNull TripPlannerTime time,
+                                           @NonNull TripPlannerRouteType routeType, @Nullable Set<TripPlannerTransportType> transportTypes) {
+        return new Intent(context, TripPlanOptionsActivity.class)
+                .putExtra("title", titleRes)
+                .putExtra("routeType", routeType)
+                .putExtra("transportTypes", transportTypes == null ? null : new HashSet<>(transportTypes));
+    }
+
+    /** The chosen route type in this screen's result (or its start intent). */
+    @NonNull
+    public static TripPlannerRouteType getRouteType(@NonNull Intent data) {
+        TripPlannerRouteType type = (TripPlannerRouteType) data.getSerializableExtra("routeType");
+        return type != null ? type : TripPlannerRouteType.FASTEST;
+    }
+
+    /** The chosen transport types in this screen's result (or its start intent); null: all. */
+    @Nullable
+    @SuppressWarnings("unchecked")
+    public static Set<TripPlannerTransportType> getTransportTypes(@NonNull Intent data) {
+        return (Set<TripPlannerTransportType>) data.getSerializableExtra("transportTypes");
+    }
+
+    /** The present choices are this screen's result. */
+    private void publishChoices() {
+        setResult(RESULT_OK, new Intent().putExtra("routeType", presenter.routeType.getValue())
+                .putExtra("transportTypes", new HashSet<>(presenter.transportTypes.getValue())));
+    }
+
     @Override
     protected void onReady(Bundle savedInstanceState) {
         super.onReady(savedInstanceState);
         setContentViewWithWindowInsets(R.layout.trip_plan_options_activity);
+        if (getIntent().hasExtra("title")) {
+            setTitle(getIntent().getIntExtra("title", 0));
+        }
+        Set<TripPlannerTransportType> transportTypes = getTransportTypes(getIntent());
         TripPlannerConfiguration presenter = new TripPlannerConfiguration(
-                TripPlannerSortType.values()[getIntent().getIntExtra("sortType", 0)], TripPlannerRouteType.FASTEST,
-                EnumSet.allOf(TripPlannerTransportType.class));
+                TripPlannerSortType.values()[getIntent().getIntExtra("sortType", 0)], getRouteType(getIntent()),
+                transportTypes != null ? transportTypes : EnumSet.allOf(TripPlannerTransportType.class));
         this.presenter = presenter;
 
         List<TripPlannerRouteType> routeTypes = Arrays.asList(TripPlannerRouteType.values());
         ListView routeTypesView = findViewById(R.id.route_types);
         routeTypesView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, routeTypes));
         routeTypesView.setOnItemClickListener(new RouteTypeClickListener(presenter, routeTypes));
-        presenter.routeType.observe(this, type -> routeTypesView.setItemChecked(routeTypes.indexOf(type), true));
+        presenter.routeType.observe(this, type -> {
+            routeTypesView.setItemChecked(routeTypes.indexOf(type), true);
+            publishChoices();
+        });
+        presenter.transportTypes.observe(this, types -> publishChoices());
 
         ViewGroup transportTypesView = findViewById(R.id.transport_types);
         for (TripPlannerTransportType type : TripPlannerTransportType.values()) {

@@ -32,7 +32,23 @@ import com.cytadex.transit.LocationDescriptor
 import com.cytadex.tripplanner.TripPlannerTime
 import com.passportparking.mobile.transit.jta.R
 import config.AppConfiguration
+import android.view.ViewGroup
+import app.core.MetroContext
+import app.metro3.MetroAreaInfo
+import com.cytadex.data.tripplan.TripPlanFixtures
+import com.cytadex.tripplanner.TripPlannerRouteType
+import com.cytadex.tripplanner.TripPlannerTransportType
+import com.sun.net.httpserver.HttpServer
+import com.telmezo.cytadex.protocol.common.MVRouteType
+import com.telmezo.cytadex.protocol.tripplanner.MVGroupType
+import com.telmezo.cytadex.protocol.tripplanner.MVTimeType
+import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanPref
+import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanSuggestionRequest
+import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanSuggestionResponse
+import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,22 +58,50 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
+import testing.LocalServer
 
 /**
  * The legacy planner's search button opens the trip's summary over the planner (its places, its time
- * options and its results list); the time's drop-down sets the last line, which the summary plans
- * again; the summary's back returns to the planner.
+ * options and its results list, planned on the app server, a stand-in on 127.0.0.1); the time's
+ * drop-down sets the last line and the options screen the route type and transport types, which the
+ * summary plans again; the summary's back returns to the planner.
  */
 @RunWith(RobolectricTestRunner::class)
 class TripPlanSummaryFragmentTest {
 
     private val app = RuntimeEnvironment.getApplication() as CytadexAppApplication
+    private val replies = LocalServer.ThriftReplies("/services/")
+    private lateinit var server: HttpServer
+    private val asked = MVTripPlanSuggestionRequest()
+
+    @Before
+    fun setUp() {
+        server = LocalServer.create()
+        server.createContext("/services/", replies)
+        server.start()
+        LocalServer.pointApplicationAt(LocalServer.url(server, "/services/"), R.string.server_path_app_server_url)
+        replies.put(app.getString(R.string.api_path_trip_planner_search_suggestion_request_path), asked,
+            MVTripPlanSuggestionResponse().apply { itineraries = listOf(TripPlanFixtures.walkItinerary("it-1", 0, MVGroupType.NONE)) })
+        part("CONFIGURATION", AppConfiguration(emptyMap()))
+        part("USER_CONTEXT", RequestHolder(UserAccount2("user", 0, ServerId(5))))
+        part("USER_ACCOUNT", UserAccountManager(FavoritesManager(app, ServerId(5), "1")))
+        part("METRO_CONTEXT", MetroContext(MetroAreaInfo(ServerId(5), 4L, "Harbour City", "en", "NZ", null,
+            LatLonE6(32_070_000, 34_780_000), emptyList(), emptyList(), null, Polylon(emptyList(), 0f))))
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+    }
 
     private fun place(title: String, lat: Int) = LocationDescriptor.fromCoordinates(LatLonE6(lat, 34_780_000)).apply { this.title = title }
 
-    private fun part(id: String, value: Any) = app.appDataManager.registerPart(id, object : AppDataPartLoader<Any>() {
-        override fun loadLocally(context: Context, appDataManager: AppDataManager, s: String) = value
-    })
+    private fun part(id: String, value: Any) {
+        app.appDataManager.registerPart(id, object : AppDataPartLoader<Any>() {
+            override fun loadLocally(context: Context, appDataManager: AppDataManager, s: String) = value
+        })
+        app.appDataManager.invalidate(id)
+    }
 
     private fun idleUntil(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 30_000
@@ -70,9 +114,6 @@ class TripPlanSummaryFragmentTest {
 
     @Test
     fun theSearchButtonOpensTheTripsSummaryWhoseTimeChoicePlansAgain() {
-        part("CONFIGURATION", AppConfiguration(emptyMap()))
-        part("USER_CONTEXT", RequestHolder(UserAccount2("user", 0, ServerId(5))))
-        part("USER_ACCOUNT", UserAccountManager(FavoritesManager(app, ServerId(5), "1")))
         val intent = SuggestRoutesActivity.createStartIntent(app, TripPlanParams(place("Home", 32_080_000), place("Office", 32_090_000), null))
         Robolectric.buildActivity(SuggestRoutesActivity::class.java, intent).setup().use { controller ->
             val activity = controller.get()
@@ -88,6 +129,11 @@ class TripPlanSummaryFragmentTest {
             val options = summary.childFragmentManager.findFragmentByTag("options_fragment_tag") as LanleLinFragment2
             idleUntil { results.isAppDataReady && options.isAppDataReady }
             assertNotNull(results.listController)
+            // The trip is planned on the server, now, and its itineraries listed.
+            idleUntil { results.resultItineraries.isNotEmpty() }
+            assertEquals("it-1", results.resultItineraries.single().guid)
+            assertEquals(32_080_000, synchronized(replies) { asked.tripPlanRequest.fromLocation.latlon.latitude })
+            assertTrue(synchronized(replies) { asked.tripPlanRequest.currentTimeSelected })
             assertEquals(app.getString(R.string.now), options.dropDownButton!!.text.toString())
 
             // The drop-down lists the configuration's time choices (all of them by default); the last line's is the fourth.
@@ -101,6 +147,27 @@ class TripPlanSummaryFragmentTest {
             list.performItemClick(list, 3, 3L)
             idleUntil { options.options?.time?.type == TripPlannerTime.Type.LAST }
             assertEquals(app.getString(R.string.time_picker_last), options.dropDownButton!!.text.toString())
+            idleUntil { synchronized(replies) { asked.tripPlanRequest?.timeType == MVTimeType.Last } }
+
+            // The route options open the legacy options screen, whose choices the summary plans with.
+            synchronized(replies) { asked.tripPlanRequest = null }
+            options.requireView().findViewById<Button>(R.id.preference_button).performClick()
+            val started = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(TripPlanOptionsActivity::class.java.name, started.intent.component!!.className)
+            Robolectric.buildActivity(TripPlanOptionsActivity::class.java, started.intent).setup().use { screen ->
+                shadowOf(Looper.getMainLooper()).idle()
+                val routeTypes = screen.get().findViewById<ListView>(R.id.route_types)
+                routeTypes.performItemClick(routeTypes, TripPlannerRouteType.LEAST_WALKING.ordinal, 0L)
+                (screen.get().findViewById<ViewGroup>(R.id.transport_types).getChildAt(TripPlannerTransportType.BUS.ordinal)).performClick()
+                val result = shadowOf(screen.get())
+                shadowOf(activity).receiveResult(started.intent, result.resultCode, result.resultIntent)
+            }
+            idleUntil { synchronized(replies) { asked.tripPlanRequest != null } }
+            synchronized(replies) {
+                assertEquals(MVTripPlanPref.LeastWalking, asked.tripPlanRequest.tripPlanPref)
+                assertTrue(MVRouteType.Rail in asked.tripPlanRequest.routeTypes)
+                assertFalse(MVRouteType.Bus in asked.tripPlanRequest.routeTypes)
+            }
 
             summary.requireView().findViewById<Button>(R.id.edit_button).performClick()
             shadowOf(Looper.getMainLooper()).idle()
@@ -113,9 +180,6 @@ class TripPlanSummaryFragmentTest {
 
     @Test
     fun theHandedResultsAreListedAndARowOpensItsItinerary() {
-        part("CONFIGURATION", AppConfiguration(emptyMap()))
-        part("USER_CONTEXT", RequestHolder(UserAccount2("user", 0, ServerId(5))))
-        part("USER_ACCOUNT", UserAccountManager(FavoritesManager(app, ServerId(5), "1")))
         val home = place("Home", 32_080_000)
         val office = place("Office", 32_090_000)
         val path = Polylon(listOf(LatLonE6(32_080_000, 34_780_000), LatLonE6(32_090_000, 34_780_000)), true)

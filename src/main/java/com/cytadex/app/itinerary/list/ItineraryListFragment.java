@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cytadex.app.home.dashboard.suggestions.itinerary.TripPlanSuggestionRequest;
 import com.cytadex.app.lanlelin.TripPlanOptions;
 import com.cytadex.app.useraccount.manager.UserAccountManager;
 import com.cytadex.app.useraccount.manager.favorites.FavoriteRoute;
@@ -15,7 +16,13 @@ import com.cytadex.tripplanner.TripPlannerLocations;
 import com.cytadex.tripplanner.TripPlannerOptions;
 import com.passportparking.mobile.transit.jta.R;
 
+import com.cytadex.commons.request.ResponseListenerAdapter;
+import com.cytadex.request.RequestOptions;
+
+import app.core.MetroContext;
 import app.favorites.FavoritesManager;
+import bridge.ContentUiState;
+import config.AppConfiguration;
 import app.itinerary2.ItineraryScheduleLoader;
 import tripresults.FormTripPlannerResultsFragment;
 import tripresults.TripPlanResultsAdapter;
@@ -106,8 +113,9 @@ public class ItineraryListFragment extends FormTripPlannerResultsFragment {
     public final Set<String> getRequiredAppDataParts() {
         // These parts must be loaded before onAppDataReady runs; USER_ACCOUNT is cast and used
         // there.
-        HashSet<String> parts = new HashSet<>(3);
+        HashSet<String> parts = new HashSet<>(4);
         parts.add("USER_CONTEXT");
+        parts.add("METRO_CONTEXT");
         parts.add("CONFIGURATION");
         parts.add("USER_ACCOUNT");
         return parts;
@@ -134,6 +142,21 @@ public class ItineraryListFragment extends FormTripPlannerResultsFragment {
     @Override
     public final void onTripPlanRequested(@NonNull final TripPlannerLocations tripPlannerLocations, @NonNull final TripPlannerOptions tripPlannerOptions) {
         TripPlanOptions tripPlanOptions = (TripPlanOptions) tripPlannerOptions;
+        ContentUiState requests = ContentUiState.from(requireContext());
+        TripPlanSuggestionRequest request = new TripPlanSuggestionRequest(requests.getRequestContext(),
+                (MetroContext) appData.getPart("METRO_CONTEXT"), (AppConfiguration) appData.getPart("CONFIGURATION"),
+                tripPlannerLocations.origin, tripPlannerLocations.destination, tripPlannerLocations.routeSequence, tripPlanOptions.time, tripPlanOptions.routeType, tripPlanOptions.transportTypes);
+        RequestOptions options = requests.getDefaultRequestOptions();
+        options.forceRefresh = true;
+        requests.sendRequest(TripPlanSuggestionRequest.class.getName(), request, options,
+                new ResponseListenerAdapter<TripPlanSuggestionRequest, TripPlanSuggestionRequest.Response>() {
+                    @Override
+                    public void onResponse(TripPlanSuggestionRequest request, TripPlanSuggestionRequest.Response response) {
+                        if (getView() != null) {
+                            onItinerariesUpdated(response.getItineraries());
+                        }
+                    }
+                });
     }
 
     @Override

@@ -15,9 +15,10 @@ import com.cytadex.metroentities.MetroEntityIndex
 import com.cytadex.request.RequestContext
 import com.cytadex.transit.LocationDescriptor
 import com.cytadex.tripplanner.TripPlannerRouteSequence
+import com.cytadex.tripplanner.TripPlannerRouteType
+import com.cytadex.tripplanner.TripPlannerTime
+import com.cytadex.tripplanner.TripPlannerTransportType
 import com.passportparking.mobile.transit.jta.R
-import com.telmezo.cytadex.protocol.tripplanner.MVTimeType
-import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanPref
 import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanRequest
 import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanSuggestionRequest
 import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanSuggestionResponse
@@ -28,15 +29,20 @@ import logging.Logger
 
 /**
  * The trip planner's suggested itineraries from the origin to the destination (through the
- * intermediate route, when given), leaving now; read against the metro's entities as a trip plan's.
+ * intermediate route, when given), at the trip's time (now unless given); read against the metro's
+ * entities as a trip plan's. The legacy trip plan list (ItineraryListFragment) plans with it too, with its
+ * options' route type and transport types (null: all).
  */
-class TripPlanSuggestionRequest(
+class TripPlanSuggestionRequest @JvmOverloads constructor(
     context: RequestContext,
     val metroContext: MetroContext,
     val configuration: AppConfiguration,
     origin: LocationDescriptor,
     destination: LocationDescriptor,
     intermediateRoute: TripPlannerRouteSequence?,
+    time: TripPlannerTime = TripPlannerTime.now(),
+    routeType: TripPlannerRouteType = TripPlannerRouteType.FASTEST,
+    transportTypes: Collection<TripPlannerTransportType>? = null,
 ) : ServerRequest<TripPlanSuggestionRequest, TripPlanSuggestionRequest.Response, MVTripPlanSuggestionRequest>(
     context,
     R.string.server_path_app_server_url,
@@ -45,8 +51,10 @@ class TripPlanSuggestionRequest(
     Response::class.java
 ) {
     init {
-        val tripPlanRequest = MVTripPlanRequest(MVTripPlanPref.Fastest, System.currentTimeMillis(), MVTimeType.Departure, true, emptyList(),
+        val tripPlanRequest = MVTripPlanRequest(ItineraryProtocol.toProtocolTripPlanPref(routeType), time.getTimeMillis(),
+            ItineraryProtocol.toProtocolTimeType(time.type), time.isNow(), transportTypes?.mapNotNull(ItineraryProtocol::toProtocolRouteType).orEmpty(),
             ItineraryProtocol.encodeLocationTarget(origin), ItineraryProtocol.encodeLocationTarget(destination))
+        transportTypes?.mapNotNull(ItineraryProtocol::toProtocolTransportOptionPref)?.let { tripPlanRequest.transportTypes = it }
         if (intermediateRoute != null) {
             tripPlanRequest.mandatoryRouteSequence = ItineraryProtocol.encodeRouteSequence(intermediateRoute)
         }

@@ -142,6 +142,11 @@ public class ItineraryListFragment extends FormTripPlannerResultsFragment {
     @Override
     public final void onTripPlanRequested(@NonNull final TripPlannerLocations tripPlannerLocations, @NonNull final TripPlannerOptions tripPlannerOptions) {
         TripPlanOptions tripPlanOptions = (TripPlanOptions) tripPlannerOptions;
+        if (appData == null) {
+            // Planned once the data is ready (loadResults), with these.
+            requireArguments().putAll(createArguments(tripPlannerLocations, tripPlanOptions, null));
+            return;
+        }
         ContentUiState requests = ContentUiState.from(requireContext());
         TripPlanSuggestionRequest request = new TripPlanSuggestionRequest(requests.getRequestContext(),
                 (MetroContext) appData.getPart("METRO_CONTEXT"), (AppConfiguration) appData.getPart("CONFIGURATION"),

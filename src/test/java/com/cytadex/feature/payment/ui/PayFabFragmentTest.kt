@@ -30,11 +30,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.passportparking.mobile.transit.jta.R
 import testing.StoredUserApplication
 
 /**
- * The pay button (no built screen hosts it: a test host does) shows while the metro's
- * pay_indication_enabled is on, and its click opens the wallet.
+ * The pay button, placed by the map home page's layout (homepage_2_fragment's pay_fab_fragment
+ * container; its fragment Homepage2Fragment is out, so a test screen shows that layout), shows
+ * while the metro's pay_indication_enabled is on, and its click opens the wallet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StoredUserApplication::class)
@@ -69,7 +71,8 @@ class PayFabFragmentTest {
             .set(app.generatedComponent(), metro)
 
         val host = Robolectric.buildActivity(PayHost::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, PayFabFragment()).commitNow()
+        host.setContentView(R.layout.homepage_2_fragment)
+        assertTrue(host.supportFragmentManager.findFragmentById(R.id.pay_fab_fragment) is PayFabFragment)
 
         val deadline = System.currentTimeMillis() + 30_000
         while ("Pay fab text" !in texts(host) && System.currentTimeMillis() < deadline) {

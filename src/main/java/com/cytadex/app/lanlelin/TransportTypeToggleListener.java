@@ -31,7 +31,7 @@ public final class TransportTypeToggleListener implements AbstractListItemView.O
 
     @Override
     public void onCheckedChanged(@NonNull final AbstractListItemView view, final boolean checked) {
-        final TripPlannerTransportType type = transportTypeInfo.type;
+        final TripPlannerTransportType type = transportTypeInfo.transportType;
         // Work on a copy of the currently selected types and publish the updated set
         final HashSet<TripPlannerTransportType> types = new HashSet<>((Collection<TripPlannerTransportType>) presenter.transportTypes.getValue());
         if (checked) {

@@ -65,7 +65,7 @@ public class TripPlanOptionsActivity extends CytadexAppActivity {
             row.setAccessoryView(check);
             row.setSelected(presenter.transportTypes.getValue().contains(type));
             row.setChecked(row.isSelected());
-            row.setOnCheckedChangeListener(new TransportTypeToggleListener(presenter, new TripPlannerTransportTypeInfo(type)));
+            row.setOnCheckedChangeListener(new TransportTypeToggleListener(presenter, new TripPlannerTransportTypeInfo(type, null)));
             row.setOnClickListener(new ToggleSelectionClickListener());
             transportTypesView.addView(row);
         }

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.map.overlay.MapFragmentHost
 import com.cytadex.map.MapFragment
 import com.cytadex.CytadexActivity
@@ -51,9 +53,16 @@ class TransitStopBottomSheetDialogTest {
             putParcelable("location", LatLonE6(32_000_000, 34_000_000))
             putParcelable("stopId", ServerId(7))
         }
+        // The failed fetch may close the sheet within the same transaction run: its view is read when made.
+        var stopRow: View? = null
+        host.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f === dialog) stopRow = v.findViewById(R.id.stop_details)
+            }
+        }, false)
         dialog.show(host.supportFragmentManager, "transit_stop_dialog")
         host.supportFragmentManager.executePendingTransactions()
-        assertNotNull("the sheet's stop row is not shown", dialog.requireView().findViewById(R.id.stop_details))
+        assertNotNull("the sheet's stop row is not shown", stopRow)
 
         val deadline = System.currentTimeMillis() + 30_000
         while (host.supportFragmentManager.findFragmentByTag("transit_stop_dialog") != null && System.currentTimeMillis() < deadline) {

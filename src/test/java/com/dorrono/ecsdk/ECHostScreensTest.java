@@ -129,10 +129,11 @@ public class ECHostScreensTest {
         try (ActivityController<ECMessageListActivity> controller = Robolectric.buildActivity(ECMessageListActivity.class, intent).setup()) {
             ListFragment list = (ListFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.content_fragment);
             assertNotNull(list);
+            // two waits, so that a failure tells whether the fetch was sent
+            ECSDKTestSupport.waitFor(() -> server.paths.contains("/event.list"));
             ECSDKTestSupport.waitFor(() -> list.getListAdapter() != null && list.getListAdapter().getCount() == 1);
             ListView view = list.getListView();
             assertEquals(1, view.getAdapter().getCount());
-            assertTrue(server.paths.contains("/event.list"));
         }
     }
 }

@@ -631,9 +631,15 @@ public final class GoogleMapFragmentImpl implements MapController, GoogleMap.OnC
         parent.dispatchMapEvent(MapFragment.EVENT_CAMERA_IDLE);
     }
 
-    /** Marker clicks are taken here: the map shows no info window of its own and keeps its camera. */
+    /**
+     * Marker clicks are taken here: the map shows no info window of its own and keeps its camera; the
+     * item that the marker stands for goes to the map fragment's item click listeners.
+     */
     @Override
     public boolean onMarkerClick(@NonNull Marker marker) {
+        if (marker.getTag() instanceof MapItem2) {
+            parent.onItemClick(((MapItem2<?, ?, ?>) marker.getTag()).source.tag);
+        }
         return true;
     }
 

@@ -33,6 +33,7 @@ import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.commons.geo.Polyline;
 import com.cytadex.commons.utils.Color;
 
+import com.cytadex.map.items.MapItem;
 import com.cytadex.map.items.MapItemsLoader;
 
 import com.cytadex.map.google.GoogleMapsFactory;
@@ -101,6 +102,16 @@ public class MapFragment extends Fragment {
         void onMapItemClick(MapFragment mapFragment, Object item);
     }
 
+    /** Told of a click on an item of the map items service (a stop). */
+    public interface MapItemClickListener {
+        void onMapItemClick(@NonNull MapItem mapItem);
+    }
+
+    /** Told of a click on a clustered map item (a station, a vehicle, an ad). */
+    public interface MapItem2ClickListener {
+        void onMapItem2Click(@NonNull app.map.cluster.MapItem2 mapItem2);
+    }
+
     public interface LocationClickListener {
         void onLocationClick(@NonNull LatLonE6 location, boolean handled);
     }
@@ -134,6 +145,9 @@ public class MapFragment extends Fragment {
     public final ArrayList<MapFragmentListener> mapListeners = new ArrayList<>();
     @NonNull
     public final ArrayList<Runnable> pendingReadyTasks = new ArrayList<>();
+    /** Told of clicks on the map's items: MapItemClickListener, MapItem2ClickListener and OnMapItemClickListener. */
+    @NonNull
+    public final ArrayList<Object> itemClickListeners = new ArrayList<>();
     @NonNull
     public final ArrayList<OnMapFollowModeChangedListener> followModeListeners = new ArrayList<>();
     @NonNull
@@ -330,6 +344,32 @@ public class MapFragment extends Fragment {
 
     public void removeMapListener(@NonNull MapFragmentListener listener) {
         mapListeners.remove(listener);
+    }
+
+    public void addItemClickListener(@NonNull Object listener) {
+        itemClickListeners.add(listener);
+    }
+
+    public void removeItemClickListener(@NonNull Object listener) {
+        itemClickListeners.remove(listener);
+    }
+
+    /**
+     * Tells of a click on the item that a marker stands for: a stop of the map items service goes to
+     * the MapItemClickListeners, a clustered item (a station, a vehicle, an ad) to the
+     * MapItem2ClickListeners, any other item (a favourite stop) to the OnMapItemClickListeners.
+     */
+    public void onItemClick(@Nullable Object item) {
+        for (Object listener : new ArrayList<>(itemClickListeners)) {
+            if (item instanceof MapItem && listener instanceof MapItemClickListener) {
+                ((MapItemClickListener) listener).onMapItemClick((MapItem) item);
+            } else if (item instanceof app.map.cluster.MapItem2 && listener instanceof MapItem2ClickListener) {
+                ((MapItem2ClickListener) listener).onMapItem2Click((app.map.cluster.MapItem2) item);
+            } else if (!(item instanceof MapItem) && !(item instanceof app.map.cluster.MapItem2)
+                    && listener instanceof OnMapItemClickListener) {
+                ((OnMapItemClickListener) listener).onMapItemClick(this, item);
+            }
+        }
     }
 
     public void addOnMapFollowModeChangedListener(@NonNull OnMapFollowModeChangedListener listener) {

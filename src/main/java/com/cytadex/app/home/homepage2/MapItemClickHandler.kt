@@ -41,7 +41,7 @@ abstract class MapItemClickHandler(val analyticsRecorder: LifecycleAnalyticsSess
      * The tag separates dialog kinds; all dockless vehicle types share "dockless_vehicle_dialog",
      * and both stop paths share "transit_stop_dialog".
      */
-    abstract fun showDialog(dialog: ActivityBoundFragment, tag: String)
+    abstract fun showDialog(dialog: ActivityBoundFragment<*>, tag: String)
 
     /**
      * Logs before showing, so the click is recorded even if showing the dialog fails.
@@ -53,7 +53,7 @@ abstract class MapItemClickHandler(val analyticsRecorder: LifecycleAnalyticsSess
         }.build())
         val dialog = TransitStopBottomSheetDialog()
         // "location" and "stopId" are the argument keys the stop dialog is given on both stop
-        // paths, so they must stay identical to those in onFavoriteStopClicked.
+        // paths, so they must stay identical to those of the favourite stop's click (onMapItemClick).
         dialog.arguments = Bundle().apply {
             putParcelable("location", location)
             putParcelable("stopId", stopId)
@@ -81,7 +81,7 @@ abstract class MapItemClickHandler(val analyticsRecorder: LifecycleAnalyticsSess
     /**
      * Any item that is not a TransitStop is ignored with no event and no dialog.
      */
-    final override fun onFavoriteStopClicked(mapFragment: MapFragment, item: Any?) {
+    final override fun onMapItemClick(mapFragment: MapFragment, item: Any?) {
         if (item !is TransitStop) {
             return
         }

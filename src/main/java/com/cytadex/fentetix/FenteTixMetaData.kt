@@ -1,0 +1,11 @@
+package com.cytadex.fentetix
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * What a micro-mobility item on the map stands for (written: the first commit names it but does not
+ * hold it): the service and the item there, as the item-info request takes them.
+ */
+@Parcelize
+data class FenteTixMetaData(val serviceId: String, val itemId: String) : Parcelable

@@ -1,0 +1,12 @@
+package com.cytadex.map.collections.category.types
+
+import android.os.Parcelable
+import com.cytadex.commons.geo.LatLonE6
+import kotlinx.parcelize.Parcelize
+
+/**
+ * What a car-sharing station's map item stands for (written: the first commit names it but does not
+ * hold it): its place, which its sheet centres on, and its name.
+ */
+@Parcelize
+data class CarSharingMetadata(val location: LatLonE6, val name: String) : Parcelable

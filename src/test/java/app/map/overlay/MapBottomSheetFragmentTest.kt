@@ -1,14 +1,15 @@
 package app.map.overlay
 
-import android.os.Bundle
+import androidx.lifecycle.SavedStateHandle
 import android.os.Looper
 import android.widget.Button
 import android.widget.TextView
 import com.cytadex.app.home.HomeActivity
 import com.cytadex.app.home.tab.HomeTab
 import com.cytadex.commons.geo.LatLonE6
-import com.cytadex.map.MapDisplayInfo
 import com.cytadex.map.MapFragment
+import com.cytadex.ticketing.purchase.web.PurchaseWebInterface
+import com.cytadex.ticketing.purchase.web.PurchaseWebTicketViewModel
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
@@ -35,7 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.lang.reflect.Proxy
 
-/** The map popup of a place shows its description, and a pin on the place once the map is there; close dismisses it. */
+/** The map popup of a place, opened by the ticketing web page's map request, shows its description, and a pin on the place once the map is there; close dismisses it. */
 @RunWith(RobolectricTestRunner::class)
 class MapBottomSheetFragmentTest {
 
@@ -43,13 +44,14 @@ class MapBottomSheetFragmentTest {
 
     @Test
     fun showsThePlaceWithItsPinAndCloses() {
-        // Shown over an app screen (its opener, the ticketing web page's map request, is out).
+        // Opened as the ticketing web page opens it: the page asks its bridge to show a place.
         val intent = HomeActivity.createStartIntent(RuntimeEnvironment.getApplication(), null, HomeTab.EXPLORE, 0)
         val activity = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
-        val sheet = MapBottomSheetFragment()
-        sheet.arguments = Bundle().apply { putParcelable("mapDisplayInfo", MapDisplayInfo(place, "Central station")) }
-        sheet.show(activity.supportFragmentManager, "map")
+        val bridge = PurchaseWebInterface(PurchaseWebInterface.ActivityHost(activity, null), null,
+            PurchaseWebTicketViewModel(activity.application, SavedStateHandle()), "", "", "web")
+        bridge.requestMapNavigation("""{"latitude":32.08,"longitude":34.78,"description":"Central station"}""")
         shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("map_bottom_sheet") as MapBottomSheetFragment
 
         val view = sheet.requireView()
         assertEquals("Central station", view.findViewById<TextView>(R.id.description).text.toString())

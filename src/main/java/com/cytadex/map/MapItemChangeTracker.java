@@ -1,15 +1,11 @@
 package com.cytadex.map;
 
-import android.util.SparseArray;
-
 import androidx.annotation.NonNull;
 
 import app.map.cluster.MapItem2;
 import app.util.Preconditions2;
 
 import com.cytadex.map.items.MapItem;
-
-import map.overlay.MarkerCollection;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,9 +56,9 @@ public final class MapItemChangeTracker {
                 previousLayerItems.clear();
                 previousLayerItems.addAll(currentLayerItems);
                 currentLayerItems.clear();
-                // Items from every layer (the engine's marker collection of each map layer bit) are
-                // merged into one set, so an item present in two layers counts once.
-                SparseArray<MarkerCollection> layers = fragment.getEngine().layerCollections;
+                // Items from every layer are merged into one set, so an item present in two layers
+                // counts once.
+                android.util.SparseArray<? extends app.map.overlay.MapItemLayer<?>> layers = fragment.getEngine().layerCollections;
                 for (int i = 0; i < layers.size(); i++) {
                     layers.valueAt(i).collectItems(MapItem2.class, currentLayerItems);
                 }

@@ -2,7 +2,9 @@ package com.cytadex.app.home.homepage2
 
 import analytics.ActivityAnalyticsFlow
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.analytics2.LifecycleAnalyticsSession
 import app.location.geo.ImageLocationItem
@@ -16,23 +18,43 @@ import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.image.model.ResourceImage
 import com.cytadex.map.MapFragment
+import com.cytadex.map.MarkerZoomStyle
 import com.cytadex.map.collections.category.types.DirectAdMetadata
 import com.cytadex.map.collections.category.types.DocklessScooterMetadata
 import com.cytadex.map.items.MapItem
 import com.cytadex.network.model.ServerId
+import com.google.android.gms.dynamic.IObjectWrapper
+import com.google.android.gms.dynamic.ObjectWrapper
+import com.google.android.gms.internal.maps.zzaj
+import com.google.android.gms.internal.maps.zzk
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
+import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.internal.IProjectionDelegate
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.VisibleRegion
 import com.passportparking.mobile.transit.jta.R
+import map.overlay.MapSetupCallback
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.StoredUserApplication
+import java.lang.reflect.Proxy
 
 /**
- * A click on a map item reaches the map's click handler through the map fragment, and the handler
- * opens the item's sheet: a stop's, a dockless vehicle's (showing its provider) and an ad's.
+ * A click on a map marker reaches the map's click handler through the map fragment, and the handler
+ * opens the item's sheet: a stop's, a dockless vehicle's (showing its provider) and an ad's. The
+ * Google map is a stand-in of its delegate whose markers keep the tags that the engine gives them.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StoredUserApplication::class)
@@ -58,22 +80,78 @@ class MapItemClickHandlerTest {
         override fun getMapFragment(): MapFragment = map
     }
 
-    @Test
-    fun aClickOnAStopAVehicleOrAnAdOpensItsSheet() {
-        val host = Robolectric.buildActivity(MapHost::class.java).setup().get()
-        val fragments = host.supportFragmentManager
-        val place = LatLonE6(32_000_000, 34_000_000)
+    private val markers = ArrayList<Marker>()
 
-        host.map.onItemClick(MapItem(MapItem.Type.STOP, ServerId(7), place))
+    @Test
+    fun aClickOnAStopAVehicleOrAnAdMarkerOpensItsSheet() {
+        val host = Robolectric.buildActivity(MapHost::class.java).setup().get()
+        MapSetupCallback(host.map.engine!!).onMapReady(googleMap())
+        val fragments = host.supportFragmentManager
+        val place = LatLonE6.fromDegrees(32.08, 34.78)
+
+        click(host.map, MapItem(MapItem.Type.STOP, ServerId(7), place))
         assertTrue(fragments.findFragmentByTag("transit_stop_dialog") is TransitStopBottomSheetDialog)
 
         val image = ResourceImage(R.drawable.ic_map_pin_36_secondary)
-        host.map.onItemClick(ImageLocationItem(place, image, null, -1, DocklessScooterMetadata::class.java, DocklessScooterMetadata("Bird")))
+        click(host.map, ImageLocationItem(place, image, null, -1, DocklessScooterMetadata::class.java, DocklessScooterMetadata("Bird")))
         val vehicle = fragments.findFragmentByTag("dockless_vehicle_dialog") as DocklessVehicleBottomSheetDialog
-        val row = (vehicle.requireView() as android.view.ViewGroup).findViewById<View>(R.id.container)
-        assertEquals("Bird", ((row as android.view.ViewGroup).getChildAt(0) as ListItemView).title.toString())
+        val row = vehicle.requireView().findViewById<ViewGroup>(R.id.container).getChildAt(0) as ListItemView
+        assertEquals("Bird", row.title.toString())
 
-        host.map.onItemClick(ImageLocationItem(place, image, null, -1, DirectAdMetadata::class.java, DirectAdMetadata("net", "ad-1")))
+        click(host.map, ImageLocationItem(place, image, null, -1, DirectAdMetadata::class.java, DirectAdMetadata("net", "ad-1")))
         assertTrue(fragments.findFragmentByTag("ad_dialog_tag") is MapItemAdBottomSheetDialog)
     }
+
+    /** Puts the item on the map as a marker and clicks the marker that the map drew for it. */
+    private fun click(map: MapFragment, item: Any) {
+        val drawn = markers.size
+        map.addMarker(LatLonE6.fromDegrees(32.08, 34.78), item, MarkerZoomStyle(ResourceImage(R.drawable.ic_map_pin_36_secondary)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("the marker is not drawn", drawn + 1, markers.size)
+        map.engine!!.onMarkerClick(markers.last())
+    }
+
+    private fun googleMap(): GoogleMap {
+        CameraUpdateFactory.zza(proxy(ICameraUpdateFactoryDelegate::class.java) { name, _ -> ObjectWrapper.wrap<Any>(name) })
+        BitmapDescriptorFactory.zza(proxy(zzk::class.java) { _, args -> ObjectWrapper.wrap<Any>(args!![0]!!) })
+        val bounds = LatLngBounds(LatLng(32.0, 34.7), LatLng(32.2, 34.9))
+        val region = VisibleRegion(LatLng(32.0, 34.7), LatLng(32.0, 34.9), LatLng(32.2, 34.7), LatLng(32.2, 34.9), bounds)
+        return GoogleMap(proxy(IGoogleMapDelegate::class.java) { name, _ ->
+            when (name) {
+                "getProjection" -> proxy(IProjectionDelegate::class.java) { _, _ -> region }
+                "getCameraPosition" -> CameraPosition(LatLng(32.08, 34.78), 15f, 0f, 0f)
+                "addMarker" -> markerDelegate()
+                "getUiSettings" -> proxy(com.google.android.gms.maps.internal.IUiSettingsDelegate::class.java) { _, _ -> null }
+                else -> null
+            }
+        })
+    }
+
+    /** A marker's delegate that keeps the tag it is given (Marker.setTag's zzz) and gives it back (getTag's zzi). */
+    private fun markerDelegate(): zzaj {
+        var tag: IObjectWrapper? = null
+        lateinit var delegate: zzaj
+        delegate = Proxy.newProxyInstance(zzaj::class.java.classLoader, arrayOf(zzaj::class.java)) { _, method, args ->
+            when {
+                method.name == "zzz" -> { tag = args!![0] as IObjectWrapper; null }
+                method.name == "zzi" -> tag
+                method.name == "zzE" -> args!![0] === delegate
+                method.returnType.isPrimitive && method.returnType != Void.TYPE ->
+                    java.lang.reflect.Array.get(java.lang.reflect.Array.newInstance(method.returnType, 1), 0)
+                else -> null
+            }
+        } as zzaj
+        markers.add(Marker(delegate))
+        return delegate
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> proxy(type: Class<T>, answer: (String, Array<Any?>?) -> Any?): T =
+        Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, args ->
+            answer(method.name, args) ?: when (method.returnType) {
+                java.lang.Boolean.TYPE -> false
+                Integer.TYPE -> 0
+                else -> null
+            }
+        } as T
 }

@@ -19,6 +19,10 @@ import com.cytadex.design.view.list.ListItemView
 import com.cytadex.image.model.ResourceImage
 import com.cytadex.map.MapFragment
 import com.cytadex.map.MarkerZoomStyle
+import com.cytadex.fentetix.FenteTixMetaData
+import com.cytadex.map.collections.category.types.BicycleStationMetadata
+import com.cytadex.map.collections.category.types.CarSharingMetadata
+import com.cytadex.map.collections.category.types.CommercialMetadata
 import com.cytadex.map.collections.category.types.DirectAdMetadata
 import com.cytadex.map.collections.category.types.DocklessScooterMetadata
 import com.cytadex.map.items.MapItem
@@ -53,7 +57,8 @@ import java.lang.reflect.Proxy
 
 /**
  * A click on a map marker reaches the map's click handler through the map fragment, and the handler
- * opens the item's sheet: a stop's, a dockless vehicle's (showing its provider) and an ad's. The
+ * opens the item's sheet: a stop's, a dockless vehicle's (showing its provider), an ad's, and the
+ * sheets of a bicycle station, a car-sharing station, a campaign and a micro-mobility item. The
  * Google map is a stand-in of its delegate whose markers keep the tags that the engine gives them.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -100,6 +105,31 @@ class MapItemClickHandlerTest {
 
         click(host.map, ImageLocationItem(place, image, null, -1, DirectAdMetadata::class.java, DirectAdMetadata("net", "ad-1")))
         assertTrue(fragments.findFragmentByTag("ad_dialog_tag") is MapItemAdBottomSheetDialog)
+    }
+
+    @Test
+    fun aStationACampaignOrAMicroMobilityMarkerOpensItsSheetWithWhatItsModelHolds() {
+        val host = Robolectric.buildActivity(MapHost::class.java).setup().get()
+        MapSetupCallback(host.map.engine!!).onMapReady(googleMap())
+        val place = LatLonE6.fromDegrees(32.08, 34.78)
+        val image = ResourceImage(R.drawable.ic_map_pin_36_secondary)
+        fun row(tag: String) = host.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
+            .findViewById<ViewGroup>(R.id.container).getChildAt(0) as ListItemView
+
+        val station = BicycleStationMetadata(3, 5, null, 0L, ServerId(4), "City bikes", null, true)
+        click(host.map, ImageLocationItem(place, image, null, -1, BicycleStationMetadata::class.java, station))
+        assertEquals("City bikes", row("bicycle_station_dialog").title.toString())
+        assertEquals("3 bikes, 5 docks", row("bicycle_station_dialog").subtitle.toString())
+
+        click(host.map, ImageLocationItem(place, image, null, -1, CarSharingMetadata::class.java, CarSharingMetadata(place, "Main St.")))
+        assertEquals("Main St.", row("car_station_dialog_tag").title.toString())
+
+        click(host.map, ImageLocationItem(place, image, null, -1, CommercialMetadata::class.java, CommercialMetadata(ServerId(12))))
+        assertEquals("12", row("commercial_dialog_tag").subtitle.toString())
+
+        click(host.map, ImageLocationItem(place, image, null, -1, FenteTixMetaData::class.java, FenteTixMetaData("rides", "item-9")))
+        assertEquals("rides", row("micro_mobility_dialog_tag").title.toString())
+        assertEquals("item-9", row("micro_mobility_dialog_tag").subtitle.toString())
     }
 
     /** Puts the item on the map as a marker and clicks the marker that the map drew for it. */

@@ -6,16 +6,20 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.Button
 import android.widget.ListView
-import androidx.fragment.app.Fragment
 import com.cytadex.app.CytadexAppApplication
 import com.cytadex.commons.appdata.AppDataManager
 import com.cytadex.commons.appdata.AppDataPartLoader
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.ticketing.protocol.PurchaseTicketIntent
 import com.cytadex.ticketing.purchase.PurchaseTicketActivity
-import com.cytadex.ticketing.purchase.itinerary.additions.passengers.RalvaZoPassengers
 import com.cytadex.ticketing.purchase.itinerary.additions.passengers.RalvaZoPassengersResult
 import com.passportparking.mobile.transit.jta.R
+import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseIntentRequest
+import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseItineraryRalvaZo
+import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseItineraryRalvaZoPassengers
+import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseItineraryTripAdditions
+import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseNextStepRequest
+import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseStepResponse
 import com.telmezo.cytadex.protocol.ticketingV2.MVTicketingConfigurationResponse
 import config.AppConfiguration
 import org.junit.Assert.assertEquals
@@ -26,12 +30,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
-import tripadditions.RalvaZoFragments
+import legselection.ItineraryLegSelectionFragment
 
 /**
- * A trip's passengers addition in the purchase screen: the row counts the user and the extra
- * passengers, opens their settings, and takes the passengers that the settings hand back, which
- * are the addition's result.
+ * A trip's passengers addition in the purchase screen, as the server's itinerary leg selection step
+ * offers it: the row counts the user and the extra passengers, opens their settings, and takes the
+ * passengers that the settings hand back, which go to the server with the legs chosen.
  */
 @RunWith(RobolectricTestRunner::class)
 class RalvaZoPassengersFragmentTest {
@@ -44,8 +48,18 @@ class RalvaZoPassengersFragmentTest {
             override fun loadLocally(cytadexApplication: Context, appDataManager: AppDataManager, s: String) =
                 AppConfiguration(mapOf("t_allow_number_of_passengers_e" to "on"))
         })
+        val replies = LocalServer.ThriftReplies("/services/")
+        val legStep = MVPurchaseStepResponse("ctx-legs", "itinerary_legs").apply {
+            itineraryLegIds = listOf("bus-1", "train-2")
+            tripAdditions = MVPurchaseItineraryTripAdditions(listOf(MVPurchaseItineraryRalvaZo(MVPurchaseItineraryRalvaZo._Fields.TRIP_ADDITION_PASSENGERS,
+                MVPurchaseItineraryRalvaZoPassengers("pax", "pax_choice", "bus-ctx").apply { title = "Adults"; subtitle = "Who travels with you" })))
+            tripAdditions.title = "Your trip"
+        }
+        replies.put(app.getString(R.string.api_path_purchase_intent), MVPurchaseIntentRequest(), legStep)
+        val resultSent = MVPurchaseNextStepRequest()
+        replies.put(app.getString(R.string.api_path_next_step), resultSent, null)
         val server = LocalServer.create()
-        server.createContext("/services/", LocalServer.ThriftReplies("/services/"))
+        server.createContext("/services/", replies)
         server.createContext("/services/" + app.getString(R.string.api_path_ticketing_configuration)) {
             LocalServer.answer(it, MVTicketingConfigurationResponse())
         }
@@ -55,12 +69,11 @@ class RalvaZoPassengersFragmentTest {
                 R.string.server_path_app_server_url)
             val screen = Robolectric.buildActivity(PurchaseTicketActivity::class.java,
                 PurchaseTicketActivity.createIntent(app, PurchaseTicketIntent("single"), null)).setup().get()
-            val passengers = RalvaZoPassengers("pax", "pax_choice", "bus-ctx", "Adults", "Who travels with you", 4)
-            screen.showStepFragment(passengers.createFragment(object : RalvaZoFragments.Host {}) as Fragment)
+            fun step() = screen.supportFragmentManager.findFragmentById(R.id.fragment_container) as? ItineraryLegSelectionFragment
             waitFor("the passengers row") {
-                screen.supportFragmentManager.findFragmentById(R.id.fragment_container)?.view?.findViewById<ListItemView>(R.id.list_item)?.accessoryText?.toString() == "1"
+                step()?.childFragmentManager?.findFragmentByTag("pax")?.view?.findViewById<ListItemView>(R.id.list_item)?.accessoryText?.toString() == "1"
             }
-            val fragment = screen.supportFragmentManager.findFragmentById(R.id.fragment_container) as RalvaZoPassengersFragment
+            val fragment = step()!!.childFragmentManager.findFragmentByTag("pax") as RalvaZoPassengersFragment
             val row = fragment.requireView().findViewById<ListItemView>(R.id.list_item)
             assertEquals("Adults", row.title.toString())
 
@@ -73,6 +86,16 @@ class RalvaZoPassengersFragmentTest {
 
             assertEquals("3", row.accessoryText.toString())
             assertEquals(listOf("ann", "ben"), (fragment.buildResult() as RalvaZoPassengersResult).extraPassengerIds)
+
+            // The legs still chosen and the passengers go to the server for the next step.
+            step()!!.requireView().findViewById<ListView>(R.id.list_view).setItemChecked(1, false)
+            step()!!.requireView().findViewById<Button>(R.id.button).performClick()
+            waitFor("the legs sent") { synchronized(replies) { resultSent.legSelectionResult != null } }
+            synchronized(replies) {
+                assertEquals("ctx-legs", resultSent.contextId)
+                assertEquals(listOf("bus-1"), resultSent.legSelectionResult.legIds)
+                assertEquals(listOf("ann", "ben"), resultSent.legSelectionResult.tripAdditionsResult.single().passengersResult.extraPassengerIds)
+            }
         } finally {
             server.stop(0)
         }

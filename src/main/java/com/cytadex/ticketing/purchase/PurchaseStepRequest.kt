@@ -8,6 +8,16 @@ import com.cytadex.commons.request.BadResponseException
 import com.cytadex.extension.getRequestContext
 import com.cytadex.ticketing.purchase.cart.PurchaseCartStep
 import com.cytadex.ticketing.purchase.fare.PurchaseDaySelectionStep
+import com.cytadex.ticketing.purchase.itinerary.PurchaseItineraryLegSelectionStep
+import com.cytadex.ticketing.purchase.itinerary.additions.RalvaZo
+import com.cytadex.ticketing.purchase.itinerary.additions.option.PresentationType
+import com.cytadex.ticketing.purchase.itinerary.additions.option.RalvaZoOption
+import com.cytadex.ticketing.purchase.itinerary.additions.option.RalvaZoOptionItem
+import com.cytadex.ticketing.purchase.itinerary.additions.passengers.RalvaZoPassengers
+import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseItineraryRalvaZo
+import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseItineraryRalvaZoOption
+import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseItineraryRalvaZoOptionPresentationType
+import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseItineraryRalvaZoPassengers
 import com.cytadex.ticketing.purchase.station.PurchaseStation
 import com.cytadex.ticketing.purchase.station.PurchaseStationSelectionStep
 import com.cytadex.ticketing.purchase.type.PurchaseType
@@ -45,6 +55,7 @@ class PurchaseStepResponse :
         val types = response.typeSelectionStep
         val stations = response.stationSelectionStep
         val web = response.webStep
+        val legs = response.itineraryLegIds
         step = when {
             day != null -> PurchaseDaySelectionStep(
                 contextId = response.contextId,
@@ -65,6 +76,10 @@ class PurchaseStepResponse :
                 response.contextId, response.analyticKey, stations.title, stations.type,
                 stations.stations.map { PurchaseStation(ImageConverter.toImageFromProto(it.icon), it.id, it.name) }
             )
+            legs != null -> PurchaseItineraryLegSelectionStep(
+                response.contextId, response.analyticKey, response.tripAdditions?.title, legs,
+                ArrayList(response.tripAdditions?.tripAdditions.orEmpty().map(::toTripAddition))
+            )
             cart != null -> PurchaseCartStep(
                 response.contextId, response.analyticKey, cart.title,
                 CartInfoConverter.toCartInfo(null, cart), response.paymentContext
@@ -76,4 +91,29 @@ class PurchaseStepResponse :
             else -> throw BadResponseException("Purchase step of no known kind: $response")
         }
     }
+}
+
+/**
+ * A trip addition as the server gives it (the merged TicketingResponseHandler's trip addition kind, out
+ * of the build): an option to pick, shown by its presentation, or the passengers; a passengers
+ * limit below 1 means none.
+ */
+private fun toTripAddition(addition: MVPurchaseItineraryRalvaZo): RalvaZo {
+    if (addition.isRalvaZoOption) {
+        val option = addition.fieldValue as MVPurchaseItineraryRalvaZoOption
+        val presentation = when (option.presentationType) {
+            MVPurchaseItineraryRalvaZoOptionPresentationType.Indicators -> PresentationType.INDICATORS
+            MVPurchaseItineraryRalvaZoOptionPresentationType.ActionSheet -> PresentationType.ACTION_SHEET
+            else -> throw BadResponseException("Unknown trip addition option presentation type")
+        }
+        val items = option.items.map { RalvaZoOptionItem(it.id, it.name, it.description, it.image?.let(ImageConverter::toImageFromProto), null) }
+        return RalvaZoOption(option.filterId, option.filterAnalyticKey, option.title, option.subtitle, ArrayList(items),
+            option.defaultOptionId, presentation)
+    }
+    if (addition.isRalvaZoPassengers) {
+        val passengers = addition.fieldValue as MVPurchaseItineraryRalvaZoPassengers
+        val max = if (passengers.isSetMaxPassengers && passengers.maxPassengers >= 1) passengers.maxPassengers else Int.MAX_VALUE
+        return RalvaZoPassengers(passengers.id, passengers.analyticKey, passengers.paymentContext, passengers.title, passengers.subtitle, max)
+    }
+    throw BadResponseException("Trip addition of no known kind: $addition")
 }

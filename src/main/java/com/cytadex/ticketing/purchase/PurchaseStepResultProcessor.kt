@@ -20,6 +20,9 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.telmezo.cytadex.protocol.ticketingV2.MVFastPurchaseIntent
 import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseIntentRequest
+import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseItineraryLegSelectionStepResult
+import com.cytadex.ticketing.purchase.itinerary.additions.RalvaZoResult
+import app.ticketing.additions.TripAdditionsConverter
 import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseNextStepRequest
 import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseTypeSelectionStepResult
 import org.apache.thrift.TBase
@@ -64,7 +67,13 @@ class PurchaseStepResultProcessor(private val activity: PurchaseTicketActivity) 
         }
 
     override fun visitItineraryLegSelection(stepResult: PurchaseItineraryLegSelectionStepResult): MVPurchaseNextStepRequest =
-        throw UnsupportedOperationException("Itinerary leg selection is not supported!")
+        MVPurchaseNextStepRequest(stepResult.contextId).apply {
+            legSelectionResult = MVPurchaseItineraryLegSelectionStepResult(stepResult.selectedItems).apply {
+                tripAdditionsResult = stepResult.tripAdditionsResults?.map {
+                    (it as RalvaZoResult).accept(TripAdditionsConverter.ProtocolVisitor())
+                }
+            }
+        }
 
     override fun visitFilterSelection(stepResult: PurchaseFilterSelectionStepResult): MVPurchaseNextStepRequest =
         throw UnsupportedOperationException("Filter selection is not supported!")

@@ -10,6 +10,17 @@ import androidx.recyclerview.widget.RecyclerView
 import app.tod.cancelfee.RideDialogFragment
 import com.passportparking.mobile.transit.jta.R
 import com.sun.net.httpserver.HttpServer
+import com.cytadex.app.AppComponentImpl
+import com.cytadex.app.CytadexAppApplication
+import com.cytadex.app.tod.order.TodOrderActivity
+import com.cytadex.commons.geo.LatLonE6
+import com.cytadex.core.model.geo.LocationSourceType
+import com.cytadex.core.model.geo.LocationType
+import com.cytadex.data.tripplan.model.TripPlanLocation
+import com.cytadex.data.tripplan.model.TripPlanTime
+import com.telmezo.cytadex.protocol.tod.passenger.MVTodBookOrderRequest
+import com.telmezo.cytadex.protocol.tod.passenger.MVTodBookOrderResponse
+import com.telmezo.cytadex.protocol.tod.passenger.MVTodBookedRide
 import com.telmezo.cytadex.protocol.tod.passenger.MVCancellationId
 import com.telmezo.cytadex.protocol.tod.passenger.MVCancellationOption
 import com.telmezo.cytadex.protocol.tod.passenger.MVTodCancelFeeScreenInfo
@@ -31,9 +42,10 @@ import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
 
 /**
- * The ride screen against a stand-in app server on 127.0.0.1, opened with the intent its openers
- * build: the ride's status follows the server, and the cancel button cancels the ride with the
- * reason picked in the fee dialog.
+ * An on-demand ride against a stand-in app server on 127.0.0.1, from the trip plan's on-demand banner
+ * (the trip planner launcher's startTripPlanSearch, which the banner's click hands its order to):
+ * the order is booked, the ride screen opens for the booked ride, its status follows the server, and
+ * the cancel button cancels the ride with the reason picked in the fee dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class TodRideActivityTest {
@@ -75,7 +87,9 @@ class TodRideActivityTest {
     }
 
     @Test
-    fun theStatusFollowsTheServerAndTheRideIsCancelled() {
+    fun theBannersRideIsBookedFollowedAndCancelled() {
+        serve(R.string.api_path_tod_book_order_request, MVTodBookOrderRequest(),
+            MVTodBookOrderResponse(MVTodBookOrderResponse._Fields.RIDE, MVTodBookedRide("ride-7")))
         val ride = MVTodRide().apply { rideId = "ride-7"; status = MVTodRideStatus.ACTIVE }
         serve(R.string.api_path_tod_ride_real_time_info_request, MVTodRideRealTimeInfoRequest(), ride)
         val feeAsked = MVTodGetCancelFeeRequest()
@@ -89,7 +103,18 @@ class TodRideActivityTest {
         val sent = MVTodCancelRideRequest()
         serve(R.string.api_path_tod_cancel_ride_request, sent, null)
 
-        val screen = Robolectric.buildActivity(TodRideActivity::class.java, TodRideActivity.createStartIntent(app, "ride-7")).setup().get()
+        val launcher = ((app as CytadexAppApplication).generatedComponent() as AppComponentImpl).tripPlan.launcher
+        launcher.startTripPlanSearch(app, TripPlanTime.createDepart(),
+            TripPlanLocation(LatLonE6(32_070_000, 34_780_000), "Home", null, LocationType.COORDINATE, LocationSourceType.USER_LOCATION),
+            TripPlanLocation(LatLonE6(32_080_000, 34_790_000), "Office", null, LocationType.POI, LocationSourceType.LOCATION_SEARCH),
+            "tod-1", "5")
+        val order = Robolectric.buildActivity(TodOrderActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        order.findViewById<Button>(R.id.button).performClick()
+        var booked: android.content.Intent? = null
+        waitFor("the booked ride") { shadowOf(order).nextStartedActivity?.also { booked = it } != null }
+        assertEquals(TodRideActivity::class.java.name, booked!!.component?.className)
+
+        val screen = Robolectric.buildActivity(TodRideActivity::class.java, booked).setup().get()
         val status = screen.findViewById<TextView>(R.id.subtitle)
         waitFor("the active status") { status.text.toString() == app.getString(R.string.tod_passenger_ride_status_active_message) }
 

@@ -35,6 +35,12 @@ import org.apache.thrift.transport.TIOStreamTransport;
  */
 public class MVPurchaseItineraryRalvaZoResult implements TBase, java.io.Serializable, Cloneable, Comparable {
   private static final TStruct STRUCT_DESC = new TStruct("MVPurchaseItineraryRalvaZoResult");
+  // A trip addition's result, one of: the option picked, or the passengers added. Written from what
+  // the purchase sends (RalvaZoResult's two kinds); the field ids are a choice.
+  private static final TField OPTION_RESULT_FIELD_DESC = new TField("optionResult", org.apache.thrift.protocol.TType.STRUCT, (short) 1);
+  private static final TField PASSENGERS_RESULT_FIELD_DESC = new TField("passengersResult", org.apache.thrift.protocol.TType.STRUCT, (short) 2);
+  public MVPurchaseItineraryRalvaZoOptionResult optionResult;
+  public MVPurchaseItineraryRalvaZoPassengersResult passengersResult;
 
   public static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
   static {
@@ -100,6 +106,8 @@ public class MVPurchaseItineraryRalvaZoResult implements TBase, java.io.Serializ
 
   /** Performs a deep copy on <i>other</i>. */
   public MVPurchaseItineraryRalvaZoResult(MVPurchaseItineraryRalvaZoResult other) {
+    optionResult = other.optionResult == null ? null : new MVPurchaseItineraryRalvaZoOptionResult(other.optionResult);
+    passengersResult = other.passengersResult == null ? null : other.passengersResult.deepCopy();
   }
 
   public MVPurchaseItineraryRalvaZoResult deepCopy() {
@@ -148,7 +156,7 @@ public class MVPurchaseItineraryRalvaZoResult implements TBase, java.io.Serializ
     if (that == null)
       return false;
 
-    return true;
+    return java.util.Objects.equals(optionResult, that.optionResult) && java.util.Objects.equals(passengersResult, that.passengersResult);
   }
 
   @Override
@@ -181,8 +189,7 @@ public class MVPurchaseItineraryRalvaZoResult implements TBase, java.io.Serializ
   @Override
   public String toString() {
     StringBuilder sb = new StringBuilder("MVPurchaseItineraryRalvaZoResult(");
-    boolean first = true;
-
+    sb.append("optionResult:").append(optionResult).append(", passengersResult:").append(passengersResult);
     sb.append(")");
     return sb.toString();
   }
@@ -224,9 +231,14 @@ public class MVPurchaseItineraryRalvaZoResult implements TBase, java.io.Serializ
         if (schemeField.type == org.apache.thrift.protocol.TType.STOP) {
           break;
         }
-        switch (schemeField.id) {
-          default:
-            TProtocolUtil.skip(iprot, schemeField.type);
+        if (schemeField.id == 1 && schemeField.type == org.apache.thrift.protocol.TType.STRUCT) {
+          struct.optionResult = new MVPurchaseItineraryRalvaZoOptionResult();
+          struct.optionResult.read(iprot);
+        } else if (schemeField.id == 2 && schemeField.type == org.apache.thrift.protocol.TType.STRUCT) {
+          struct.passengersResult = new MVPurchaseItineraryRalvaZoPassengersResult();
+          struct.passengersResult.read(iprot);
+        } else {
+          TProtocolUtil.skip(iprot, schemeField.type);
         }
         iprot.readFieldEnd();
       }
@@ -240,6 +252,16 @@ public class MVPurchaseItineraryRalvaZoResult implements TBase, java.io.Serializ
       struct.validate();
 
       oprot.writeStructBegin(STRUCT_DESC);
+      if (struct.optionResult != null) {
+        oprot.writeFieldBegin(OPTION_RESULT_FIELD_DESC);
+        struct.optionResult.write(oprot);
+        oprot.writeFieldEnd();
+      }
+      if (struct.passengersResult != null) {
+        oprot.writeFieldBegin(PASSENGERS_RESULT_FIELD_DESC);
+        struct.passengersResult.write(oprot);
+        oprot.writeFieldEnd();
+      }
       oprot.writeFieldStop();
       oprot.writeStructEnd();
     }

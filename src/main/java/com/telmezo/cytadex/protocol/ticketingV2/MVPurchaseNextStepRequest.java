@@ -16,7 +16,7 @@ import com.telmezo.cytadex.protocol.StructFields;
 /**
  * A purchase step's result, sent for the next step (api_path_next_step): the step's context id and
  * what was chosen in it (the day of a day selection step, the type of a type selection step, the
- * station of a station selection step). The server answers the next step
+ * station of a station selection step, the legs and trip additions' results of an itinerary leg selection step). The server answers the next step
  * (MVPurchaseStepResponse). Written from what the app sends (the tree names no struct for it); field
  * ids are a choice, in that order.
  */
@@ -26,18 +26,21 @@ public class MVPurchaseNextStepRequest implements TBase, java.io.Serializable, C
   private static final TField SELECTED_DAY_FIELD_DESC = new TField("selectedDay", TType.I64, (short) 2);
   private static final TField TYPE_SELECTION_RESULT_FIELD_DESC = new TField("typeSelectionResult", TType.STRUCT, (short) 3);
   private static final TField SELECTED_STATION_ID_FIELD_DESC = new TField("selectedStationId", TType.STRING, (short) 4);
+  private static final TField LEG_SELECTION_RESULT_FIELD_DESC = new TField("legSelectionResult", TType.STRUCT, (short) 5);
 
   public String contextId; // required
   public long selectedDay; // optional
   private boolean selectedDayIsSet;
   public MVPurchaseTypeSelectionStepResult typeSelectionResult; // optional
   public String selectedStationId; // optional
+  public MVPurchaseItineraryLegSelectionStepResult legSelectionResult; // optional
 
   public enum _Fields implements TFieldIdEnum {
     CONTEXT_ID((short) 1, "contextId"),
     SELECTED_DAY((short) 2, "selectedDay"),
     TYPE_SELECTION_RESULT((short) 3, "typeSelectionResult"),
-    SELECTED_STATION_ID((short) 4, "selectedStationId");
+    SELECTED_STATION_ID((short) 4, "selectedStationId"),
+    LEG_SELECTION_RESULT((short) 5, "legSelectionResult");
 
     private final short thriftId;
     private final String fieldName;
@@ -69,6 +72,7 @@ public class MVPurchaseNextStepRequest implements TBase, java.io.Serializable, C
     copy.selectedDayIsSet = selectedDayIsSet;
     copy.typeSelectionResult = typeSelectionResult == null ? null : new MVPurchaseTypeSelectionStepResult(typeSelectionResult);
     copy.selectedStationId = selectedStationId;
+    copy.legSelectionResult = legSelectionResult == null ? null : new MVPurchaseItineraryLegSelectionStepResult(legSelectionResult);
     return copy;
   }
 
@@ -102,6 +106,9 @@ public class MVPurchaseNextStepRequest implements TBase, java.io.Serializable, C
         typeSelectionResult.read(iprot);
       } else if (field.id == 4 && field.type == TType.STRING) {
         selectedStationId = iprot.readString();
+      } else if (field.id == 5 && field.type == TType.STRUCT) {
+        legSelectionResult = new MVPurchaseItineraryLegSelectionStepResult();
+        legSelectionResult.read(iprot);
       } else {
         TProtocolUtil.skip(iprot, field.type);
       }
@@ -132,6 +139,11 @@ public class MVPurchaseNextStepRequest implements TBase, java.io.Serializable, C
       oprot.writeString(selectedStationId);
       oprot.writeFieldEnd();
     }
+    if (legSelectionResult != null) {
+      oprot.writeFieldBegin(LEG_SELECTION_RESULT_FIELD_DESC);
+      legSelectionResult.write(oprot);
+      oprot.writeFieldEnd();
+    }
     oprot.writeFieldStop();
     oprot.writeStructEnd();
   }
@@ -149,18 +161,18 @@ public class MVPurchaseNextStepRequest implements TBase, java.io.Serializable, C
     MVPurchaseNextStepRequest other = (MVPurchaseNextStepRequest) that;
     return Objects.equals(contextId, other.contextId) && selectedDayIsSet == other.selectedDayIsSet
         && selectedDay == other.selectedDay && Objects.equals(typeSelectionResult, other.typeSelectionResult)
-        && Objects.equals(selectedStationId, other.selectedStationId);
+        && Objects.equals(selectedStationId, other.selectedStationId) && Objects.equals(legSelectionResult, other.legSelectionResult);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(contextId, selectedDayIsSet, selectedDay, typeSelectionResult, selectedStationId);
+    return Objects.hash(contextId, selectedDayIsSet, selectedDay, typeSelectionResult, selectedStationId, legSelectionResult);
   }
 
   @Override
   public String toString() {
     return "MVPurchaseNextStepRequest(contextId:" + contextId + ", selectedDay:" + (selectedDayIsSet ? selectedDay : "unset") + ", typeSelectionResult:" + typeSelectionResult
-        + ", selectedStationId:" + selectedStationId + ")";
+        + ", selectedStationId:" + selectedStationId + ", legSelectionResult:" + legSelectionResult + ")";
   }
 
   public TFieldIdEnum fieldForId(int fieldId) { return StructFields.fieldForId(getClass(), fieldId); }

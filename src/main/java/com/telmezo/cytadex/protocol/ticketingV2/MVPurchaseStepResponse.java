@@ -16,7 +16,8 @@ import com.telmezo.cytadex.protocol.StructFields;
 /**
  * A purchase's next step as the server answers a purchase intent or a step's result: its context id
  * and analytic key, and one of its kinds: a day to choose (daySelectionStep), a purchase type to
- * choose (typeSelectionStep), a station to choose (stationSelectionStep), a web page to buy in (webStep), or the cart to pay (cart, paid in paymentContext). Written from what the app reads (the tree names no struct for it);
+ * choose (typeSelectionStep), a station to choose (stationSelectionStep), a web page to buy in (webStep), an itinerary's legs
+ * to choose with its trip additions (itineraryLegIds, tripAdditions), or the cart to pay (cart, paid in paymentContext). Written from what the app reads (the tree names no struct for it);
  * field ids are a choice, in that order.
  */
 public class MVPurchaseStepResponse implements TBase, java.io.Serializable, Cloneable {
@@ -29,6 +30,8 @@ public class MVPurchaseStepResponse implements TBase, java.io.Serializable, Clon
   private static final TField TYPE_SELECTION_STEP_FIELD_DESC = new TField("typeSelectionStep", TType.STRUCT, (short) 6);
   private static final TField STATION_SELECTION_STEP_FIELD_DESC = new TField("stationSelectionStep", TType.STRUCT, (short) 7);
   private static final TField WEB_STEP_FIELD_DESC = new TField("webStep", TType.STRUCT, (short) 8);
+  private static final TField ITINERARY_LEG_IDS_FIELD_DESC = new TField("itineraryLegIds", TType.LIST, (short) 9);
+  private static final TField TRIP_ADDITIONS_FIELD_DESC = new TField("tripAdditions", TType.STRUCT, (short) 10);
 
   public String contextId; // required
   public String analyticKey; // required
@@ -38,6 +41,8 @@ public class MVPurchaseStepResponse implements TBase, java.io.Serializable, Clon
   public MVPurchaseTypeSelectionStep typeSelectionStep; // optional
   public MVPurchaseStationSelectionStep stationSelectionStep; // optional
   public MVPurchaseWebStep webStep; // optional
+  public java.util.List<String> itineraryLegIds; // optional
+  public MVPurchaseItineraryTripAdditions tripAdditions; // optional
 
   public enum _Fields implements TFieldIdEnum {
     CONTEXT_ID((short) 1, "contextId"),
@@ -47,7 +52,9 @@ public class MVPurchaseStepResponse implements TBase, java.io.Serializable, Clon
     PAYMENT_CONTEXT((short) 5, "paymentContext"),
     TYPE_SELECTION_STEP((short) 6, "typeSelectionStep"),
     STATION_SELECTION_STEP((short) 7, "stationSelectionStep"),
-    WEB_STEP((short) 8, "webStep");
+    WEB_STEP((short) 8, "webStep"),
+    ITINERARY_LEG_IDS((short) 9, "itineraryLegIds"),
+    TRIP_ADDITIONS((short) 10, "tripAdditions");
 
     private final short thriftId;
     private final String fieldName;
@@ -82,6 +89,8 @@ public class MVPurchaseStepResponse implements TBase, java.io.Serializable, Clon
     copy.typeSelectionStep = typeSelectionStep == null ? null : typeSelectionStep.deepCopy();
     copy.stationSelectionStep = stationSelectionStep == null ? null : new MVPurchaseStationSelectionStep(stationSelectionStep);
     copy.webStep = webStep == null ? null : new MVPurchaseWebStep(webStep);
+    copy.itineraryLegIds = itineraryLegIds == null ? null : new java.util.ArrayList<>(itineraryLegIds);
+    copy.tripAdditions = tripAdditions == null ? null : new MVPurchaseItineraryTripAdditions(tripAdditions);
     return copy;
   }
 
@@ -133,6 +142,16 @@ public class MVPurchaseStepResponse implements TBase, java.io.Serializable, Clon
       } else if (field.id == 8 && field.type == TType.STRUCT) {
         webStep = new MVPurchaseWebStep();
         webStep.read(iprot);
+      } else if (field.id == 9 && field.type == TType.LIST) {
+        org.apache.thrift.protocol.TList list = iprot.readListBegin();
+        itineraryLegIds = new java.util.ArrayList<>(list.size);
+        for (int i = 0; i < list.size; i++) {
+          itineraryLegIds.add(iprot.readString());
+        }
+        iprot.readListEnd();
+      } else if (field.id == 10 && field.type == TType.STRUCT) {
+        tripAdditions = new MVPurchaseItineraryTripAdditions();
+        tripAdditions.read(iprot);
       } else {
         TProtocolUtil.skip(iprot, field.type);
       }
@@ -183,6 +202,20 @@ public class MVPurchaseStepResponse implements TBase, java.io.Serializable, Clon
       webStep.write(oprot);
       oprot.writeFieldEnd();
     }
+    if (itineraryLegIds != null) {
+      oprot.writeFieldBegin(ITINERARY_LEG_IDS_FIELD_DESC);
+      oprot.writeListBegin(new org.apache.thrift.protocol.TList(TType.STRING, itineraryLegIds.size()));
+      for (String legId : itineraryLegIds) {
+        oprot.writeString(legId);
+      }
+      oprot.writeListEnd();
+      oprot.writeFieldEnd();
+    }
+    if (tripAdditions != null) {
+      oprot.writeFieldBegin(TRIP_ADDITIONS_FIELD_DESC);
+      tripAdditions.write(oprot);
+      oprot.writeFieldEnd();
+    }
     oprot.writeFieldStop();
     oprot.writeStructEnd();
   }
@@ -202,19 +235,21 @@ public class MVPurchaseStepResponse implements TBase, java.io.Serializable, Clon
         && Objects.equals(daySelectionStep, other.daySelectionStep) && Objects.equals(cart, other.cart)
         && Objects.equals(paymentContext, other.paymentContext) && Objects.equals(typeSelectionStep, other.typeSelectionStep)
         && Objects.equals(stationSelectionStep, other.stationSelectionStep)
-        && Objects.equals(webStep, other.webStep);
+        && Objects.equals(webStep, other.webStep) && Objects.equals(itineraryLegIds, other.itineraryLegIds)
+        && Objects.equals(tripAdditions, other.tripAdditions);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(contextId, analyticKey, daySelectionStep, cart, paymentContext, typeSelectionStep, stationSelectionStep, webStep);
+    return Objects.hash(contextId, analyticKey, daySelectionStep, cart, paymentContext, typeSelectionStep, stationSelectionStep, webStep, itineraryLegIds, tripAdditions);
   }
 
   @Override
   public String toString() {
     return "MVPurchaseStepResponse(contextId:" + contextId + ", analyticKey:" + analyticKey + ", daySelectionStep:"
         + daySelectionStep + ", cart:" + cart + ", paymentContext:" + paymentContext + ", typeSelectionStep:" + typeSelectionStep
-        + ", stationSelectionStep:" + stationSelectionStep + ", webStep:" + webStep + ")";
+        + ", stationSelectionStep:" + stationSelectionStep + ", webStep:" + webStep
+        + ", itineraryLegIds:" + itineraryLegIds + ", tripAdditions:" + tripAdditions + ")";
   }
 
   public TFieldIdEnum fieldForId(int fieldId) { return StructFields.fieldForId(getClass(), fieldId); }

@@ -81,7 +81,7 @@ private fun LocationField(location: TripPlanParamLocation?, hintResId: Int, onCl
     )
 }
 
-/** A plan's results: its section headers and itineraries, a click on one handed on as its item action. */
+/** A plan's results: its section headers, on-demand ride offers and itineraries, a click on one handed on as its item action. */
 @Composable
 internal fun TripPlanResults(content: TripPlanState2, onItemAction: (TripPlanItemAction) -> Unit) {
     when (content) {
@@ -116,6 +116,14 @@ internal fun TripPlanResults(content: TripPlanState2, onItemAction: (TripPlanIte
 
                     is TripPlanResultItem.TripPlanNoGroupingResultItem -> Text(
                         text = item.contentDescription.text,
+                        modifier = Modifier.fillMaxWidth()
+                            .clickable { onItemAction(TripPlanItemAction.TripPlanItemClicked(item.actionData)) }
+                            .padding(16.dp),
+                    )
+
+                    is TripPlanResultItem.TripPlanTodBannerResultItem -> Text(
+                        text = stringResource(TripPlanStringResourceIds.tod_suggested_routes_find_ride) + ": " + item.approximatePickupTimeText,
+                        color = MaterialTheme.colorScheme.primary,
                         modifier = Modifier.fillMaxWidth()
                             .clickable { onItemAction(TripPlanItemAction.TripPlanItemClicked(item.actionData)) }
                             .padding(16.dp),

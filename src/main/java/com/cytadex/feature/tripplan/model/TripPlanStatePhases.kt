@@ -19,6 +19,7 @@ import com.cytadex.data.tripplan.full.TripPlanConfig
 import com.cytadex.data.tripplan.full.TripPlanItinerary
 import com.cytadex.data.tripplan.full.TripPlanSection
 import com.cytadex.data.tripplan.full.TripPlanSection2
+import com.cytadex.data.tripplan.full.TripPlanTodBanner
 import com.cytadex.data.tripplan.model.ItineraryMetadata
 import com.cytadex.data.tripplan.model.TripPlanTime
 import com.cytadex.data.tripplan.realtime.ItinerariesRealTimeInfo
@@ -122,13 +123,16 @@ internal fun resolveItineraries(
             .filterIsInstance<TripPlanItinerary>()
             .map { it.itinerary }
             .let { if ((section.sortType ?: sortType) == TripPlanSection.SortType.PRICE) it.sortedBy { i -> i.metadata.fare?.amount } else it }
-        if (itineraries.isEmpty()) return@forEach
+        val todBanners = resultsBySectionId[section.id].orEmpty().filterIsInstance<TripPlanTodBanner>()
+        if (itineraries.isEmpty() && todBanners.isEmpty()) return@forEach
         items += TripPlanResultItem.TripPlanSectionHeaderResultItem(
             sectionId = section.id,
             title = section.text,
             compareOnMapFeatureGate = compareOnMapFeatureGate,
             oldItineraryList = itineraries.map { it.oldItinerary }.toImmutableList(),
         )
+        // The section's on-demand ride offers, whose click orders the ride.
+        todBanners.forEach { items += it.toResultItem(formatUseCases) }
         // The section's no-grouping itineraries are one row, which opens them listed line by line.
         if (itineraries.any { it.metadata.groupType == ItineraryMetadata.GroupType.NO_GROUPING }) {
             items += TripPlanResultItem.TripPlanNoGroupingResultItem(
@@ -165,6 +169,18 @@ internal fun resolveItineraries(
     }
     return items.toImmutableList()
 }
+
+private fun TripPlanTodBanner.toResultItem(formatUseCases: FormatUseCases) = TripPlanResultItem.TripPlanTodBannerResultItem(
+    todBanner = this,
+    durationUnits = formatUseCases.measure.formatDurationUnits.formatDuration(
+        (approximateArrivalTime.epochMilliseconds - approximatePickupTime.epochMilliseconds).milliseconds),
+    approximatePickupDayText = formatUseCases.dateTime.dayFormatter.relativeDayFormatter.format(approximatePickupTime.epochMilliseconds),
+    approximatePickupTimeText = formatUseCases.time(approximatePickupTime),
+    approximateArrivalTimeText = formatUseCases.time(approximateArrivalTime),
+    approximateArrivalDayAndTimeText = formatUseCases.dateTime.timeFormatter.format(java.util.Date(approximateArrivalTime.epochMilliseconds)),
+    tagGroups = null,
+    actionData = TripPlanAction.TodBannerActionData(this),
+)
 
 private fun Itinerary2.toResultItem(
     index: Int,

@@ -107,7 +107,7 @@ class AdInsertingAdapter constructor(val delegateAdapter: SearchLineFragment.Sea
                 // The ad row is moved from its old position before adPosition is updated, since
                 // the move needs the old value.
                 adapter.notifyItemMoved(adapter.adPosition, proposedAdPosition)
-                adapter.recyclerView?.k0(0)
+                adapter.recyclerView?.scrollToPosition(0)
                 adapter.adPosition = proposedAdPosition
             }
         }

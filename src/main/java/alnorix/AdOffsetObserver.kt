@@ -8,6 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
  */
 class AdOffsetObserver constructor(val wrappedAdapter: AdInsertingAdapter) : RecyclerView.AdapterDataObserver() {
 
+    override fun onChanged() {
+        // The delegate replaced its whole list: so does this adapter, and the ad finds its row again.
+        wrappedAdapter.notifyDataSetChanged()
+        AdInsertingAdapter.refreshAdPosition(wrappedAdapter)
+    }
+
     override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
         // Delegate positions exclude the ad row, so they are mapped to this adapter's positions
         // before notifying.

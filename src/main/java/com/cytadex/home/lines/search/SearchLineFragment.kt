@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.BundleCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.LineAlertListener
@@ -14,6 +15,7 @@ import app.core.MetroContext
 import com.cytadex.CytadexApplication
 import com.cytadex.CytadexFragment
 import com.cytadex.app.AppLocator
+import com.cytadex.app.ads.lines.DefaultSearchLinesPagedListAdapterDecorator
 import com.cytadex.app.home.lines.search.DefaultPagerEmptySearchLineViewFactory
 import com.cytadex.transit.TransitAgency
 import com.cytadex.transit.TransitType
@@ -52,7 +54,9 @@ class SearchLineFragment : CytadexFragment<Activity>(Activity::class.java) {
         val view = inflater.inflate(R.layout.search_lines_fragment, container, false)
         val list = view.findViewById<RecyclerView>(R.id.recycler_view)
         list.layoutManager = LinearLayoutManager(view.context)
-        list.adapter = adapter
+        // The start's decorator stands in for the adapter (its ad row among the results).
+        val adapterDecorator = BundleCompat.getParcelable(requireArguments(), ARG_ADAPTER_DECORATOR, DefaultSearchLinesPagedListAdapterDecorator::class.java)
+        list.adapter = adapterDecorator?.decorate(adapter) ?: adapter
         val empty = view.findViewById<ViewGroup>(R.id.empty_view)
         val emptyViewFactory = BundleCompat.getParcelable(requireArguments(), ARG_EMPTY_VIEW_FACTORY, DefaultPagerEmptySearchLineViewFactory::class.java)
         if (emptyViewFactory != null) {
@@ -92,21 +96,28 @@ class SearchLineFragment : CytadexFragment<Activity>(Activity::class.java) {
         listener.onLineSelected(line, transitType, transitAgency, true)
     }
 
-    inner class SearchResultsAdapter : TextRowAdapter<SearchLineItem>({ it.title }, { onLineClicked(it) })
+    inner class SearchResultsAdapter : TextRowAdapter<SearchLineItem>({ it.title }, { onLineClicked(it) }) {
+        fun submitResults(callback: LineSearchView.Callback?, searchResults: PagedList<LineSearchController.LineSearchViewData>?) =
+            replaceItems(searchResults.orEmpty().map { it.item })
+    }
 
     companion object {
         const val ARG_TRANSIT_TYPE = "transitType"
         const val ARG_EMPTY_VIEW_FACTORY = "emptyViewFactory"
+        const val ARG_ADAPTER_DECORATOR = "adapterDecorator"
 
         /**
-         * The page of the given transit type's lines, showing the factory's view when it has none.
+         * The page of the given transit type's lines, showing the factory's view when it has none,
+         * its results' adapter decorated by the given decorator.
          */
         @JvmStatic
-        fun newInstance(transitType: TransitType, emptyViewFactory: DefaultPagerEmptySearchLineViewFactory?): SearchLineFragment =
+        fun newInstance(transitType: TransitType, emptyViewFactory: DefaultPagerEmptySearchLineViewFactory?,
+                        adapterDecorator: DefaultSearchLinesPagedListAdapterDecorator? = null): SearchLineFragment =
             SearchLineFragment().apply {
                 arguments = Bundle().apply {
                     putParcelable(ARG_TRANSIT_TYPE, transitType)
                     putParcelable(ARG_EMPTY_VIEW_FACTORY, emptyViewFactory)
+                    putParcelable(ARG_ADAPTER_DECORATOR, adapterDecorator)
                 }
             }
     }

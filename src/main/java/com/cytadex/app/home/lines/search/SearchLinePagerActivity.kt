@@ -52,8 +52,9 @@ class SearchLinePagerActivity : CytadexAppActivity(), LineAlertListener {
         val shown = supportFragmentManager.findFragmentById(R.id.search_line_fragment) as SearchLineFragment?
         if (shown != null && transitType == shown.transitType) return
         val emptyViewFactory = intent.getParcelableExtra<DefaultPagerEmptySearchLineViewFactory>(EXTRA_EMPTY_VIEW_FACTORY)
+        val adapterDecorator = intent.getParcelableExtra<DefaultSearchLinesPagedListAdapterDecorator>(EXTRA_ADAPTER_DECORATOR)
         supportFragmentManager.beginTransaction()
-            .replace(R.id.search_line_fragment, SearchLineFragment.newInstance(transitType, emptyViewFactory))
+            .replace(R.id.search_line_fragment, SearchLineFragment.newInstance(transitType, emptyViewFactory, adapterDecorator))
             .commit()
     }
 

@@ -9,12 +9,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.IntentCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.ads4.AdsManager
 import app.core.MetroContext
 import app.metro2.DataRepositories
 import app.metro2.GtfsDatabaseProvider
 import app.metro3.MetroAreaInfo
 import com.cytadex.CytadexApplication
 import com.cytadex.app.AppComponentImpl
+import com.cytadex.app.ads.AdSource
+import com.cytadex.app.ads.CytadexAdView
 import com.cytadex.app.home.HomeActivity
 import com.cytadex.app.home.tab.HomeTab
 import com.cytadex.app.linedetail.ui.LineDetailActivity
@@ -44,6 +47,7 @@ import org.apache.thrift.protocol.TBinaryProtocol
 import org.apache.thrift.transport.TIOStreamTransport
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -131,16 +135,20 @@ class SearchLinePagerActivityTest {
     private fun page(search: SearchLinePagerActivity): SearchLineFragment =
         search.supportFragmentManager.findFragmentById(R.id.search_line_fragment) as SearchLineFragment
 
-    private fun shownLines(page: SearchLineFragment): List<String> {
-        // The page loads in the background: wait until it shows.
+    private fun shownRows(page: SearchLineFragment): List<View> {
+        // The page loads in the background: wait until its lines show.
         val recycler = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        val rows = { (0 until recycler.childCount).map { recycler.getChildAt(it) } }
         for (i in 0 until 1000) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (recycler.childCount > 0) break
+            if (rows().any { it is TextView }) break
             Thread.sleep(10)
         }
-        return (0 until recycler.childCount).map { (recycler.getChildAt(it) as TextView).text.toString() }
+        return rows()
     }
+
+    private fun shownLines(page: SearchLineFragment): List<String> =
+        shownRows(page).filterIsInstance<TextView>().map { it.text.toString() }
 
     @Test
     fun theMapTabsLineSearchListsTheLinesTheCdnGivesPerTransitTypeAndThePickedLineOpensItsDetails() {
@@ -156,13 +164,25 @@ class SearchLinePagerActivityTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java, homeIntent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val start: Intent = shadowOf(home).nextStartedActivity
+        AdsManager.instance.clearAds()
         val search = Robolectric.buildActivity(SearchLinePagerActivity::class.java, start).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
 
         val tabs = search.findViewById<TabLayout>(R.id.tabs)
         assertEquals(listOf("Rail", "Bus", "Ferry"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
-        // Lines sort by their line numbers as numbers: 5 before 12.
-        assertEquals(listOf("Eastern Line", "Western Line"), shownLines(page(search)))
+        // Lines sort by their line numbers as numbers: 5 before 12. The start's adapter decorator puts the
+        // lines' inline banner before the second line; no ad unit is configured, so it stays empty.
+        val railRows = shownRows(page(search))
+        assertEquals(listOf("Eastern Line", "Western Line"), railRows.filterIsInstance<TextView>().map { it.text.toString() })
+        val ad = railRows[1] as CytadexAdView
+        assertEquals(AdSource.LINES_INLINE_BANNER, ad.adSource)
+        for (i in 0 until 1000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (AdsManager.instance.requestSessionId() != null) break
+            Thread.sleep(10)
+        }
+        assertNotNull(AdsManager.instance.requestSessionId())
+        assertEquals(0, ad.adContainer.childCount)
         // The revision's line search data is stored with its transit types and agencies.
         val dao = ServiceLocator.get(app, GtfsDatabaseProvider::class.java).gtfsDatabase.getLineGroupDao()
         val stored = runBlocking { dao.queryLineGroups("7", "4", "en", setOf("11", "12", "21")) }

@@ -8,6 +8,7 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.home.clicks.PaymentAccountManager;
 import app.util.ImmutablePair;
 
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
@@ -43,10 +44,14 @@ public final class AdsManager {
         return instance;
     }
 
-    /** Registers the ads' receivers once: the ads are asked for again as the subscriptions change. */
+    /**
+     * Registers the ads' receivers once: the ads are asked for again as the subscriptions and the
+     * payment account change.
+     */
     public void init(@NonNull Context context) {
         if (initialized.compareAndSet(false, true)) {
             SubscriptionManager.factory.getInstance(context).registerReceiver(new SubscriptionChangeReceiver(this));
+            PaymentAccountManager.registerReceiver(context, new PaymentAccountReceiver());
         }
     }
 

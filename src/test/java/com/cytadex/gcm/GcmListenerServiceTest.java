@@ -58,6 +58,9 @@ public class GcmListenerServiceTest {
         assertEquals(WebViewActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("https://news.example/line7", tap.getStringExtra("url"));
         assertEquals("Service change", tap.getCharSequenceExtra("t").toString());
+        // The tap opens the web screen on the push's URL.
+        WebViewActivity opened = Robolectric.buildActivity(WebViewActivity.class, tap).setup().get();
+        assertEquals("https://news.example/line7", Shadows.shadowOf(opened.webView).getLastLoadedUrl());
     }
 
     @Test

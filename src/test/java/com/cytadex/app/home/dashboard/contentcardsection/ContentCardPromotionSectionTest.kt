@@ -56,12 +56,13 @@ class ContentCardPromotionSectionTest {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
         val dashboard = home.supportFragmentManager.findFragmentById(R.id.home_tab_content) as DashboardFragment
         var section: ContentCardPromotionSection? = null
-        while (section?.view == null) {
+        for (i in 0 until 300) {
             idle()
             section = dashboard.childFragmentManager.findFragmentByTag("CONTENT_CARD") as ContentCardPromotionSection?
+            if (section?.view != null) break
         }
         idle()
-        assertEquals(View.GONE, section.requireView().visibility)
+        assertEquals(View.GONE, section!!.requireView().visibility)
 
         // Braze delivers its cards to the content cards manager's update handler.
         val card = CaptionedImageCard(

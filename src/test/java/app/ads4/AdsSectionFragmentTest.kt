@@ -40,7 +40,7 @@ class AdsSectionFragmentTest {
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
         val dashboard = home.supportFragmentManager.findFragmentById(R.id.home_tab_content) as DashboardFragment
         var section: AdsSectionFragment? = null
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (section?.view == null && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(5)

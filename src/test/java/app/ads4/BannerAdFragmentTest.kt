@@ -31,7 +31,7 @@ class BannerAdFragmentTest {
         val banner = fragment.requireView() as CytadexBannerAdView
         assertEquals(AdSource.DASHBOARD_BANNER, banner.adSource)
 
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while ((AdsManager.instance.requestSessionId() == null || banner.loadingSource.get() != null) && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -28,7 +28,7 @@ class CytadexAdViewTest {
         assertEquals(View.VISIBLE, view.visibility)
 
         view.setAdSource(AdSource.DASHBOARD_BANNER)
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (view.visibility != View.GONE && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

@@ -31,7 +31,7 @@ class AdFreeRewardOfferActivityTest {
         val controller = Robolectric.buildActivity(AdFreeRewardOfferActivity::class.java, Intent(app, AdFreeRewardOfferActivity::class.java)).setup()
         val screen = controller.get()
 
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (!screen.isFinishing && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)

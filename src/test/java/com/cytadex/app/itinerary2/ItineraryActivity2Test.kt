@@ -70,6 +70,14 @@ import com.passportparking.mobile.transit.jta.R
 import config.AppConfiguration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import android.Manifest
+import android.location.LocationManager
+import com.cytadex.app.navigation.MultiLegNavActivity
+import com.telmezo.cytadex.protocol.navigation.MVNavigationLeg
+import com.telmezo.cytadex.protocol.navigation.MVNavigationLegType
+import com.telmezo.cytadex.protocol.navigation.MVNavigationRequest
+import com.telmezo.cytadex.protocol.navigation.MVNavigationResponse
+import com.telmezo.cytadex.protocol.reports.MVReportMode
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -92,6 +100,7 @@ class ItineraryActivity2Test {
 
     private val app = RuntimeEnvironment.getApplication() as CytadexAppApplication
     private lateinit var navigation: ServiceController<NavigationService>
+    private val navigationAsked = java.util.concurrent.CopyOnWriteArrayList<String>()
     private val metroContext = MetroContext(MetroAreaInfo(ServerId(12), 3L, "Harbour City", "en", "NZ", null,
         LatLonE6(-36848460, 174763332), emptyList(), emptyList(), null, Polylon(emptyList(), 0f)))
 
@@ -249,6 +258,28 @@ class ItineraryActivity2Test {
         assertEquals(ServerId(102), started.getParcelableExtra<ServerId>("stopId"))
     }
 
+    @Test
+    fun theLiveNavigationButtonStartsTheServersNavigationInTheService() = withTripOnMap(waitStops = 1) { activity, _ ->
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        shadowOf(app.getSystemService(LocationManager::class.java)).setLocationEnabled(true)
+
+        activity.findViewById<Button>(R.id.live_navigation_button).performClick()
+        waitFor("the navigation screen opens") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(listOf("wait-1"), navigationAsked.toList())
+        assertEquals(NavigationService::class.java.name, shadowOf(activity).nextStartedService.component!!.className)
+        assertEquals(MultiLegNavActivity.createResumeIntent(activity, "nav-1").extras.toString(),
+            shadowOf(activity).nextStartedActivity.extras.toString())
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
+        }
+        assertTrue(what, condition())
+    }
+
     /**
      * Opens a trip that waits for line 7 at stop 100 (and with two wait stops, at stop 102 after the
      * ride there) with the trip on map action configured, and hands the screen and the action's
@@ -266,7 +297,17 @@ class ItineraryActivity2Test {
         val http = LocalServer.create()
         http.createContext("/services/") { exchange ->
             val out = ByteArrayOutputStream()
-            if (exchange.requestURI.path.endsWith(app.getString(R.string.api_path_migrate_metro_entities_items_request_path))) {
+            if (exchange.requestURI.path.endsWith(app.getString(R.string.api_path_itinerary_navigation_request_path))) {
+                // The live navigation of the trip: the server's navigable for it.
+                navigationAsked += MVNavigationRequest().apply { read(TBinaryProtocol(TIOStreamTransport(exchange.requestBody))) }.guid
+                MVNavigationResponse().apply {
+                    navigationGuid = "nav-1"
+                    legs = listOf(MVNavigationLeg().apply { type = MVNavigationLegType.WALK })
+                    relativeExpirationSeconds = 300
+                    reportMode = MVReportMode.Always
+                    criticalAreas = emptyList()
+                }.write(TBinaryProtocol(TIOStreamTransport(out)))
+            } else if (exchange.requestURI.path.endsWith(app.getString(R.string.api_path_migrate_metro_entities_items_request_path))) {
                 MVSyncEntitiesRequest().read(TBinaryProtocol(TIOStreamTransport(exchange.requestBody)))
                 val line = MVLineSummary().apply { lineId = 7; setLineIdIsSet(true); origin = "Port"; destination = "Hill" }
                 val group = MVLineGroupSummary().apply {

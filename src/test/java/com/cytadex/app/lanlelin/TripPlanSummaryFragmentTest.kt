@@ -1,6 +1,15 @@
 package com.cytadex.app.lanlelin
 
 import android.content.Context
+import android.content.Intent
+import com.cytadex.app.home.HomeActivity
+import com.cytadex.app.home.dashboard.DashboardFragment
+import com.cytadex.app.home.dashboard.FavoriteRoutesSectionFragment
+import com.cytadex.core.model.time.UtcTime
+import com.cytadex.data.favorites.FavoriteSource
+import com.cytadex.data.favorites.routes.FavoriteRoute
+import com.cytadex.data.favorites.routes.FavoriteRouteCoordinatedLocation
+import com.cytadex.data.favorites.routes.FavoriteRoutes
 import android.os.Looper
 import android.view.View
 import android.widget.Button
@@ -172,6 +181,42 @@ class TripPlanSummaryFragmentTest {
             summary.requireView().findViewById<Button>(R.id.edit_button).performClick()
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(activity.supportFragmentManager.findFragmentByTag("trip_plan_summary") == null)
+        }
+    }
+
+    @Test
+    fun aFavouriteRouteOnTheHomeScreenIsPlannedOnTheServerAndListed() {
+        // The home screen's dashboard shows the favourite routes section, which lists the kept route.
+        val favorites = FavoritesManager(app, ServerId(5), "1")
+        part("USER_ACCOUNT", UserAccountManager(favorites))
+        part("CONFIGURATION", AppConfiguration(mapOf("HOMEPAGE_SECTIONS" to "FAVORITE_ROUTES")))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+        val dashboard = home.supportFragmentManager.findFragmentById(R.id.home_tab_content) as DashboardFragment
+        fun section() = dashboard.childFragmentManager.findFragmentByTag("FAVORITE_ROUTES") as FavoriteRoutesSectionFragment?
+        idleUntil { section()?.isAppDataReady == true }
+        fun stop(name: String, lat: Int) = FavoriteRouteCoordinatedLocation(LatLonE6(lat, 34_780_000), listOf(name))
+        favorites.RoutesObserver().onChanged(FavoriteRoutes("5", listOf(
+            FavoriteRoute("r1", UtcTime(1_000L), "Work", FavoriteSource.MANUAL, stop("Home", 32_080_000), stop("Office", 32_090_000), emptyList()))))
+        val list = section()!!.requireView().findViewById<ViewGroup>(R.id.list_view)
+        idleUntil { list.childCount == 2 }
+
+        // Its row opens the planner with the route, whose search button plans it on the server and lists the itineraries.
+        list.getChildAt(1).performClick()
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(SuggestRoutesActivity::class.java.name, started.component!!.className)
+        Robolectric.buildActivity(SuggestRoutesActivity::class.java, started).setup().use { controller ->
+            val activity = controller.get()
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.findViewById<View>(R.id.trip_planner_options).findViewById<Button>(R.id.search_button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val summary = activity.supportFragmentManager.findFragmentByTag("trip_plan_summary") as TripPlanSummaryFragment
+            val results = summary.childFragmentManager.findFragmentByTag("results_fragment_tag") as ItineraryListFragment
+            idleUntil { results.isAppDataReady && results.resultItineraries.isNotEmpty() }
+            assertEquals("it-1", results.resultItineraries.single().guid)
+            synchronized(replies) {
+                assertEquals(32_080_000, asked.tripPlanRequest.fromLocation.latlon.latitude)
+                assertEquals(32_090_000, asked.tripPlanRequest.toLocation.latlon.latitude)
+            }
         }
     }
 

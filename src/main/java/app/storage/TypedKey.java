@@ -56,6 +56,12 @@ public final class TypedKey<V> {
         return values.get(key);
     }
 
+    /** The keys of the stored values. */
+    @NonNull
+    public synchronized java.util.Set<String> keys() {
+        return new java.util.HashSet<>(values.keySet());
+    }
+
     public synchronized void put(@NonNull String key, @Nullable V value) {
         values.put(key, value);
     }

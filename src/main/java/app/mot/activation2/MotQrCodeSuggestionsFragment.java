@@ -1,8 +1,5 @@
 package app.mot.activation2;
 
-import app.clicks.ActionClickListener2;
-import app.clicks.DispatchingClickListener;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.text.format.DateUtils;
@@ -13,17 +10,19 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.camera.core.impl.d0_2;
-import androidx.camera.core.impl.e0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.Preconditions2;
 
 import com.google.android.gms.tasks.Tasks;
+import com.cytadex.analytics.AnalyticsAttributeKey;
+import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.CytadexExecutors;
 import com.cytadex.app.home.lines.favorites.LinesTaskCallback;
 import com.cytadex.app.mot.model.MotActivationPrice;
+import com.cytadex.app.mot.purchase.MotQrCodeActivationActivity;
 import com.cytadex.app.mot.purchase.model.MotQrCodeActivationFare;
+import com.cytadex.network.model.ServerId;
 import com.cytadex.app.mot.purchase.model.MotQrCodeScanResult;
 import com.cytadex.app.mot.purchase.model.MotQrCodeStationFare;
 import com.cytadex.commons.view.FormatTextView;
@@ -37,12 +36,15 @@ import com.cytadex.view.PriceView;
 import com.passportparking.mobile.transit.jta.R;
 
 import activation.SuggestionLoader;
+import app.activations.RecentActivationsRecorder;
+import app.activations.RecentLineRecorder;
+import app.analytics3.AnalyticsEvent;
 import app.core.MetroContext;
-import app.dispatch.ClickActionListener;
 import app.mot.qrfare.LineActivationFare;
 import app.mot.qrfare.QrFareChoice;
-import ui.ViewInflater;
-import adapters.HelpSectionsAdapter;
+import app.mot.scan.MotScanResultCallable;
+import lists.HelpSectionsAdapter;
+import logging.Logger2;
 import templates.Template;
 import config.AppConfiguration;
 import ui.recycler.SparseViewHolder;
@@ -58,7 +60,7 @@ import java.util.Set;
 public class MotQrCodeSuggestionsFragment extends DependentFragment {
 
     @Override
-    public final void onViewCreated(@NonNull View view) {
+    public final void onViewReady(@NonNull View view) {
         RecyclerView recyclerView = view.findViewById(R.id.recycler_view);
         // A placeholder adapter is set at once so the list has an adapter before the async load
         // replaces it.
@@ -66,33 +68,36 @@ public class MotQrCodeSuggestionsFragment extends DependentFragment {
 
         // getPart is read twice for the same key, giving metroContext and ctx; both refer to
         // whatever the parts map holds for "METRO_CONTEXT".
-        MetroContext metroContext = (MetroContext) appDataParts.getPart("METRO_CONTEXT");
+        MetroContext metroContext = (MetroContext) appData.get("METRO_CONTEXT");
         MotQrCodeScanResult scanResult = this.getScanResult();
         RequestContext requestContext = getRequestContext();
-        MetroContext ctx = (MetroContext) appDataParts.getPart("METRO_CONTEXT");
-        AppConfiguration appConfig = (AppConfiguration) appDataParts.getPart("CONFIGURATION");
+        MetroContext ctx = (MetroContext) appData.get("METRO_CONTEXT");
+        AppConfiguration appConfig = (AppConfiguration) appData.get("CONFIGURATION");
 
-        // The IO step loads suggestions for the scan location, then three computation steps refine
-        // them in order; each runs only if the previous one succeeded, so any failure skips to the
-        // failure listener.
+        // The IO step loads the recent rides, then a computation step turns them into the scan's
+        // fare choices; it runs only if the load succeeded, so any failure skips to the failure
+        // listener.
         Tasks.call(CytadexExecutors.IO, new SuggestionLoader(requestContext, appConfig, scanResult.location))
                 .onSuccessTask(
-                        CytadexExecutors.COMPUTATION, new e0_2(requestContext, ctx, scanResult, 3))
-                .onSuccessTask(
                         CytadexExecutors.COMPUTATION,
-                        new com.google.firebase.messaging.h_2(5, this, scanResult))
-                .onSuccessTask(
-                        CytadexExecutors.COMPUTATION,
-                        new TaskContinuation(requestContext, ctx, appConfig, scanResult, 0))
+                        activations -> Tasks.call(CytadexExecutors.COMPUTATION, new MotScanResultCallable(requestContext, ctx, appConfig, scanResult, activations)))
                 .addOnSuccessListener(
                         requireActivity(),
                         new LinesTaskCallback(
                                 this, metroContext, recyclerView, 2))
-                .addOnFailureListener(requireActivity(), new d0_2(this, 23));
+                .addOnFailureListener(requireActivity(), error -> {
+                    Logger2.error("MotQrCodeSuggestionsSelectionFragment", error, "onSuggestionsError()");
+                    // After the suggestions fail, the trip screen is shown anyway, so the flow
+                    // continues without suggestions.
+                    MotQrCodeActivationActivity activity = activationActivity;
+                    if (activity != null) {
+                        activity.showFragment(new MotQrCodeSelectionFragment(), "trip", false);
+                    }
+                });
     }
 
     @Override
-    public final int getTitleResId() {
+    public final int getTitleRes() {
         return R.string.payment_mot_activation_suggestion_title;
     }
 
@@ -108,17 +113,85 @@ public class MotQrCodeSuggestionsFragment extends DependentFragment {
                         false);
 
         Button selectRouteButton = view.findViewById(R.id.action_select_route);
-        selectRouteButton.setOnClickListener(new DispatchingClickListener(this, 17));
+        selectRouteButton.setOnClickListener(v -> {
+            AnalyticsEvent event = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+                    .putString(AnalyticsAttributeKey.TYPE, "mot_suggestions_manual_route_selection_clicked")
+                    .build();
+            submit(event);
+            requireCytadexActivity().showFragment(new MotQrCodeSelectionFragment(), "trip", true);
+        });
 
         Button selectFareButton = view.findViewById(R.id.action_select_fare);
-        selectFareButton.setOnClickListener(new ActionClickListener2(this, 20));
+        selectFareButton.setOnClickListener(v -> {
+            AnalyticsEvent.AnalyticsEventBuilder eventBuilder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
+            eventBuilder.put(AnalyticsAttributeKey.TYPE, "mot_suggestions_manual_fare_selection_clicked");
+            submit(eventBuilder.build());
+            MotQrCodeActivationActivity activity = requireCytadexActivity();
+            Bundle bundle = new Bundle();
+            // The GPS disruption flag is copied into the new fragment's arguments, so that
+            // fragment sees the value from the moment of the tap, not later changes.
+            bundle.putBoolean("isGpsDisruption", activity.isGpsDisruption());
+            ManualFareSelectionFragment manualFareSelectionFragment = new ManualFareSelectionFragment();
+            manualFareSelectionFragment.setArguments(bundle);
+            activity.showFragment(manualFareSelectionFragment, "manual_fare_selection", true);
+        });
 
         return view;
     }
 
+    @Override
+    public void onStart() {
+        super.onStart();
+        refreshTitle();
+    }
+
+    /** The suggestions are listed: the route and fare buttons are offered beside them. */
+    public final void onSuggestionsShown() {
+        View view = requireView();
+        view.findViewById(R.id.action_select_route).setVisibility(View.VISIBLE);
+        view.findViewById(R.id.action_select_fare).setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * A suggestion's click: records the ride as recent again and sums its fare up for activation,
+     * to the station when the choice has one.
+     */
+    final void onSuggestionClick(@NonNull QrFareChoice choice) {
+        MotQrCodeActivationActivity qrActivity = activationActivity;
+        // Without a QR activity nothing is logged or started, so the suggestion click is
+        // silently ignored.
+        if (qrActivity == null) {
+            return;
+        }
+        MotQrCodeStationFare stationFare = choice.stationFare;
+        LineActivationFare lineFare = choice.singleActivationFare;
+        MotQrCodeScanResult scanResult = getScanResult();
+        // A station fare takes precedence over a single activation fare.
+        MotQrCodeActivationFare activationFare = stationFare != null ? stationFare.activationFare : lineFare.activationFare;
+        TransitLine line = stationFare != null ? stationFare.line : lineFare.line;
+        ServerId stopId = stationFare != null ? stationFare.stop.serverId : null;
+        AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
+        builder.putText(AnalyticsAttributeKey.TYPE, "mot_suggestion_clicked");
+        builder.putId(AnalyticsAttributeKey.ID, activationFare.regionalFare.id);
+        builder.putId(AnalyticsAttributeKey.ITEM_ID, activationFare.regionFare.region.id);
+        builder.putId(AnalyticsAttributeKey.LINE_GROUP_ID, line.getGroup().serverId);
+        builder.putId(AnalyticsAttributeKey.LINE_ID, line.serverId);
+        if (stationFare != null) {
+            builder.putId(AnalyticsAttributeKey.TO_STOP, stopId);
+            builder.putNumber(AnalyticsAttributeKey.DISTANCE, stationFare.distance);
+        }
+        builder.putPredictedLine(AnalyticsAttributeKey.PREDICTED_LINE_ID, scanResult.getPredictedLineId());
+        builder.putQrCode(AnalyticsAttributeKey.QR_CODE, scanResult.qrCode);
+        submit(builder.build());
+        // Recording the recent line runs on the single background executor and is not awaited,
+        // so activation starts without waiting for the record to be written.
+        Tasks.call(CytadexExecutors.SINGLE, new RecentLineRecorder(RecentActivationsRecorder.INSTANCE, qrActivity, line.serverId, stopId));
+        qrActivity.startActivation(activationFare, line, stopId, false);
+    }
+
     @NonNull
     @Override
-    public final Set<String> getDependencyKeys() {
+    public final Set<String> getRequiredContextKeys() {
         // Exactly the two keys cast in onViewCreated; adding a getPart lookup there means adding
         // its key here too.
         Set<String> dependencies = new HashSet<>(2);
@@ -208,7 +281,7 @@ public class MotQrCodeSuggestionsFragment extends DependentFragment {
 
             // The distance is converted to display units and truncated to int before formatting,
             // so 12.9 units show as 12.
-            int metersToLineStop = (int) DistanceUtils.toDisplayUnits(context, fare.station.distance);
+            int metersToLineStop = (int) DistanceUtils.toDisplayUnits(context, station != null ? station.distance : 0f);
 
             CharSequence metersToLineStopTxt =
                     DistanceUtils.formatDistance(context, (MetroContext) context.getSystemService("metro_context"), metersToLineStop);
@@ -218,14 +291,14 @@ public class MotQrCodeSuggestionsFragment extends DependentFragment {
 
             MotActivationPrice price = fare.regionFare.price;
             PriceView priceView = (PriceView) viewHolder.findCachedView(R.id.price_view);
-            priceView.setPrice(price.price, price.basePrice, null);
+            priceView.setPrice(price.price, price.fullPrice, null);
 
             // Shows weekday, date and time of the recent activation without the year, with
             // abbreviated names and noon or midnight kept as clock times.
             String dateString =
                     DateUtils.formatDateTime(
                             context,
-                            suggestion.recentActivation.timestamp,
+                            suggestion.station.timestamp,
                             DateUtils.FORMAT_SHOW_TIME
                                     | DateUtils.FORMAT_SHOW_WEEKDAY
                                     | DateUtils.FORMAT_NO_YEAR
@@ -234,12 +307,12 @@ public class MotQrCodeSuggestionsFragment extends DependentFragment {
                                     | DateUtils.FORMAT_NO_MIDNIGHT
                                     | DateUtils.FORMAT_ABBREV_WEEKDAY
                                     | DateUtils.FORMAT_ABBREV_MONTH);
-            FormatTextView timeView = (FormatTextView) viewHolder.findCachedView(com.appsflyer.R.id.time);
+            FormatTextView timeView = (FormatTextView) viewHolder.findCachedView(R.id.time);
             timeView.setArguments(new Object[] {dateString});
 
             // The listener is replaced on every bind so a recycled row never reports the
             // suggestion it held before.
-            viewHolder.itemView.setOnClickListener(new ClickActionListener(10, this, suggestion));
+            viewHolder.itemView.setOnClickListener(v -> onSuggestionClick(suggestion));
 
         }
 
@@ -247,7 +320,7 @@ public class MotQrCodeSuggestionsFragment extends DependentFragment {
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(
                 @NonNull ViewGroup parent, int viewType) {
-            View itemView = ViewInflater.inflate(parent, viewType, parent, false);
+            View itemView = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
             SparseViewHolder viewHolder = new SparseViewHolder(itemView);
             // The holder is stored as the view tag so code holding only the view can get back to
             // it.

@@ -533,6 +533,16 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
         return applicationScope;
     }
 
+    private ticketing.TicketingPreferencesRepository ticketingPreferencesRepository;
+
+    /** The ticketing preferences' one DataStore (the SMS tickets' dialog choice). */
+    public synchronized ticketing.TicketingPreferencesRepository getTicketingPreferencesRepository() {
+        if (ticketingPreferencesRepository == null) {
+            ticketingPreferencesRepository = new ticketing.DefaultTicketingPreferencesRepository(application);
+        }
+        return ticketingPreferencesRepository;
+    }
+
     /** The countries and metro areas the app serves, read once from the CDN and kept in memory. */
     public synchronized MetroAreasRepository getMetroAreasRepository() {
         if (metroAreasRepository == null) {

@@ -139,8 +139,10 @@ public class SearchLocationMapActivity extends CytadexActivity {
         });
     }
 
+    /** The resolved locations of the pager, which shows from then on. */
     public void setLocationItems(@NonNull List<LocationItem> items) {
         locationItems = items;
+        findViewById(R.id.places_panel).setVisibility(View.VISIBLE);
     }
 
     /** The select button: hands the page's location back to the caller. */

@@ -19,7 +19,7 @@ public enum DashboardSection {
     TOD(null),
     BUS_ITALIA_TOD("app.brinetor.BusItaliaTodFragment"),
     ADS("app.ads4.AdsSectionFragment"),
-    SMS_TICKETS(null),
+    SMS_TICKETS("com.cytadex.feature.ticketing.sms.SmsTicketsSectionFragment"),
     FAVORITE_LOCATIONS(null),
     FAVORITE_STATIONS("com.cytadex.app.home.dashboard.FavoriteStationsSection"),
     FAVORITE_ROUTES("com.cytadex.app.home.dashboard.FavoriteRoutesSectionFragment"),

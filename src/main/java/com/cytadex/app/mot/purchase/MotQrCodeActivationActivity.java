@@ -8,7 +8,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import app.activations.RecentActivationsRecorder;
+import app.collections3.CollectionUtils2;
+import app.core.MetroContext;
 import app.mot.activation2.MotQrCodeFareSummaryFragment;
+import app.mot.activation2.MotQrCodeSuggestionsFragment;
 import app.mot.activation3.MotQrCodeFaresCallable;
 
 import com.google.android.gms.tasks.Tasks;
@@ -17,7 +21,12 @@ import com.cytadex.app.CytadexAppActivity;
 import com.cytadex.app.mot.model.MotQrCodeEstimation;
 import com.cytadex.app.mot.purchase.model.MotQrCodeActivationFare;
 import com.cytadex.app.mot.purchase.model.MotQrCodeScanResult;
+import com.cytadex.app.util.GpsDisruptionsManager;
+import com.cytadex.network.model.ServerId;
+import com.cytadex.transit.TransitLine;
 import com.passportparking.mobile.transit.jta.R;
+
+import config.AppConfiguration;
 
 import java.util.List;
 import java.util.Set;
@@ -65,6 +74,21 @@ public class MotQrCodeActivationActivity extends CytadexAppActivity {
             return;
         }
         MotQrCodeScanResult result = scanResult;
+        // A predicted line that this device rode before offers the recent rides first
+        // (MotQrCodeActivationTask's choice of the suggestions step).
+        ServerId predictedLineId = result.getPredictedLineId();
+        Tasks.call(CytadexExecutors.IO, () -> predictedLineId != null
+                && !CollectionUtils2.isNullOrEmpty(RecentActivationsRecorder.INSTANCE.getRecorder(this).get("line_id_" + predictedLineId.id))).addOnCompleteListener(this, recent -> {
+            if (recent.isSuccessful() && Boolean.TRUE.equals(recent.getResult())) {
+                showFragment(new MotQrCodeSuggestionsFragment(), "suggestions", false);
+            } else {
+                showFirstFareSummary(result);
+            }
+        });
+    }
+
+    /** Sums up the scan's first fare; a scan with no fare closes the flow. */
+    private void showFirstFareSummary(@NonNull MotQrCodeScanResult result) {
         Tasks.call(CytadexExecutors.COMPUTATION, new MotQrCodeFaresCallable(result)).addOnCompleteListener(this, task -> {
             List<?> fares = task.isSuccessful() ? (List<?>) task.getResult() : null;
             if (fares == null || fares.isEmpty()) {
@@ -84,6 +108,21 @@ public class MotQrCodeActivationActivity extends CytadexAppActivity {
         }
         ft.replace(R.id.fragments_container, fragment, tag);
         ft.commitAllowingStateLoss();
+    }
+
+    /** Sums up a chosen fare on the line (to the stop, when one is given) for activation. */
+    public void startActivation(@NonNull MotQrCodeActivationFare fare, @NonNull TransitLine line, @Nullable ServerId stopId, boolean linesChangeEnabled) {
+        showFragment(MotQrCodeFareSummaryFragment.newInstance(scanResult.qrCodeData, fare, line, stopId, linesChangeEnabled), "fare_summery", true);
+    }
+
+    /** Whether the scan lies in the configuration's GPS disruption area, outside the metro. */
+    public boolean isGpsDisruption() {
+        AppConfiguration configuration = getAppDataPart("CONFIGURATION");
+        MetroContext metroContext = getAppDataPart("METRO_CONTEXT");
+        if (scanResult == null || scanResult.location == null || configuration == null || metroContext == null) {
+            return false;
+        }
+        return GpsDisruptionsManager.isInGpsDisruptionArea(scanResult.location.toLocation(), configuration, metroContext);
     }
 
     /** Ends the activation flow (the fare summary's line change). */

@@ -1,9 +1,14 @@
 package com.cytadex.app.home.lines.favorites;
 
 import androidx.core.util.Pair;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
+import com.cytadex.analytics.AnalyticsAttributeKey;
+import com.cytadex.analytics.AnalyticsEventKey;
+import com.cytadex.app.mot.purchase.MotQrCodeActivationActivity;
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.commons.view.FormatTextView;
 import com.cytadex.commons.view.pager.ViewPager;
@@ -13,21 +18,30 @@ import com.cytadex.map.MapMarkers;
 import com.cytadex.search.SearchLocationMapActivity;
 import com.cytadex.transit.LocationDescriptor;
 
+import app.mot.activation2.MotQrCodeSelectionFragment;
+import app.mot.activation2.MotQrCodeSuggestionsFragment;
+import app.marketing.MarketingEvent;
+import app.analytics3.AnalyticsEvent;
+import app.collections3.CollectionUtils2;
+import app.analytics4.LifecycleBinder;
+import app.core.MetroContext;
 import app.resources7.ViewIds;
 import pageradapter.LogicalPagerAdapter;
 import geocoding.ResolvedLocationResult;
+import logging.Logger2;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
 
 /**
- * One class serving unrelated task callbacks; owner, first and second change meaning with each
+ * One class serving two unrelated task callbacks; owner, first and second change meaning with each
  * kind. The merged kinds that nothing creates (an event store's cursor reader, the favourite lines'
  * load, a ticket activation's end, the ads section's rewarded ad, a card payment's request and the
  * advertising ids) are not here: no file declares their owners.
  */
-public final class LinesTaskCallback implements OnCompleteListener {
-    /** 1: {@link #onComplete} for SearchLocationMapActivity. */
+public final class LinesTaskCallback implements OnCompleteListener, OnSuccessListener {
+    /** 1: {@link #onComplete} for SearchLocationMapActivity; 2: {@link #onSuccess} for MotQrCodeSuggestionsFragment. */
     public final int kind;
     public final Object owner;
     public final Object first;
@@ -98,5 +112,32 @@ public final class LinesTaskCallback implements OnCompleteListener {
         (activity.sliderIndicator = (FormatTextView) activity.findViewById(ViewIds.slider_indicator)).setArguments(1, activity.pagerAdapter.getCount());
         activity.selectButton.setEnabled(true);
         activity.selectButton.setOnClickListener(view -> activity.onSelectClick());
+    }
+
+    /** Kind 2: the suggestions of MotQrCodeSuggestionsFragment. */
+    @Override
+    public void onSuccess(Object result) {
+        MotQrCodeSuggestionsFragment fragment = (MotQrCodeSuggestionsFragment) owner;
+        MetroContext metroContext = (MetroContext) first;
+        RecyclerView recyclerView = (RecyclerView) second;
+        List suggestions = (List) result;
+        Logger2.debug("MotQrCodeSuggestionsSelectionFragment", "onSuggestions: %s", new Object[]{suggestions});
+        // With no suggestions the activity moves straight to the trip selection screen.
+        if (CollectionUtils2.isNullOrEmpty(suggestions)) {
+            MotQrCodeActivationActivity activity = fragment.activationActivity;
+            activity.showFragment(new MotQrCodeSelectionFragment(), "trip", false);
+        } else {
+            AnalyticsEvent.AnalyticsEventBuilder eventBuilder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN);
+            eventBuilder.putString(AnalyticsAttributeKey.TYPE, "mot_suggestions_impression");
+            eventBuilder.putInt(AnalyticsAttributeKey.COUNT, suggestions.size());
+            fragment.submit(eventBuilder.build());
+            MarketingEvent.Builder marketingBuilder = new MarketingEvent.Builder("recent_rides_view");
+            marketingBuilder.put(suggestions.size(), "number_of_items");
+            MarketingEvent marketingEvent = marketingBuilder.build();
+            IdentityHashMap registry = LifecycleBinder.observersByOwner;
+            LifecycleBinder.bind(fragment.requireContext(), fragment, marketingEvent);
+            fragment.onSuggestionsShown();
+            recyclerView.setAdapter(fragment.new SuggestionsAdapter(metroContext, suggestions));
+        }
     }
 }

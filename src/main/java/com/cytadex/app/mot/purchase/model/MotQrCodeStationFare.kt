@@ -10,4 +10,6 @@ class MotQrCodeStationFare(
     @JvmField val line: TransitLine,
     @JvmField val stop: TransitStop,
     @JvmField val activationFare: MotQrCodeActivationFare,
+    /** The stop's distance from where the code was scanned, in meters. */
+    @JvmField val distance: Float,
 )

@@ -42,9 +42,9 @@ import java.util.Collections;
 import testing.LocalServer;
 
 /**
- * The name and email steps of the payment registration screen: valid names go to a stand-in secured
- * app server on 127.0.0.1 with the screen's payment context and the step reports to the screen;
- * input that fails a step's rule shows its error and sends nothing.
+ * The payment registration screen's steps, names then email: each goes to a stand-in secured app
+ * server on 127.0.0.1 with the screen's payment context and reports to the screen, which shows the
+ * next step or ends the registration; input that fails a step's rule shows its error and sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentRegistrationStepsTest {
@@ -64,8 +64,28 @@ public class PaymentRegistrationStepsTest {
         replies.put(RuntimeEnvironment.getApplication().getString(R.string.api_path_payment_update_personal_details_path), sent, null);
         screen = Robolectric.buildActivity(PaymentRegistrationActivity.class, PaymentRegistrationActivity.createIntent(
                 RuntimeEnvironment.getApplication(), PaymentRegistrationType.REGISTRATION, "ctx-bus")).setup().get();
-        step = new PaymentNameStepFragment();
-        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, step).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        step = (PaymentNameStepFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+    }
+
+    /** The email step reads the metro (the METRO_CONTEXT part): metro 61 has its own subtitle. */
+    private static void metro(int id) {
+        MetroContext metro = new MetroContext(new MetroAreaInfo(new ServerId(id), 1L, "Roma", "it", "IT", null,
+                new LatLonE6(41902782, 12496366), Collections.emptyList(), Collections.emptyList(), null, new Polylon(Collections.emptyList(), 0f)));
+        ((CytadexApplication<?, ?, ?>) RuntimeEnvironment.getApplication()).appDataManager.registerPart("METRO_CONTEXT", new AppDataPartLoader<Object>() {
+            @Override
+            public Object loadLocally(@NonNull Context context, @NonNull AppDataManager appDataManager, @NonNull String partId) {
+                return metro;
+            }
+        });
+    }
+
+    private void waitFor(java.util.function.BooleanSupplier done) {
+        long deadline = System.nanoTime() + 30_000_000_000L;
+        while (!done.getAsBoolean() && System.nanoTime() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
     }
 
     @After
@@ -74,21 +94,27 @@ public class PaymentRegistrationStepsTest {
     }
 
     @Test
-    public void validNamesAreSentAndTheStepCompletesTheRegistration() {
+    public void theNamesThenTheEmailAreSentStepByStepAndCompleteTheRegistration() {
+        metro(1);
         step.firstNameField.setText("Ada");
         step.lastNameField.setText("Lovelace");
         step.submitButton.performClick();
-        long deadline = System.nanoTime() + 10_000_000_000L;
-        while (!screen.isFinishing() && System.nanoTime() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PaymentEmailStepFragment);
 
         assertEquals("ctx-bus", sent.paymentContext);
         assertEquals("Ada", sent.firstName);
         assertEquals("Lovelace", sent.lastName);
         assertFalse(sent.isSetEmail());
         assertEquals("Ada", screen.registrationInfo.firstName);
+        assertFalse(screen.isFinishing());
+
+        PaymentEmailStepFragment email = (PaymentEmailStepFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        waitFor(() -> email.emailField != null);
+        email.emailField.setText("ada@example.org");
+        email.submitButton.performClick();
+        waitFor(screen::isFinishing);
+
+        assertEquals("ada@example.org", sent.email);
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
@@ -109,16 +135,9 @@ public class PaymentRegistrationStepsTest {
 
     @Test
     public void theEmailStepInMetro61ShowsItsSubtitleAndSendsNoBadEmail() throws Exception {
-        MetroContext metro = new MetroContext(new MetroAreaInfo(new ServerId(61), 1L, "Roma", "it", "IT", null,
-                new LatLonE6(41902782, 12496366), Collections.emptyList(), Collections.emptyList(), null, new Polylon(Collections.emptyList(), 0f)));
-        ((CytadexApplication<?, ?, ?>) RuntimeEnvironment.getApplication()).appDataManager.registerPart("METRO_CONTEXT", new AppDataPartLoader<Object>() {
-            @Override
-            public Object loadLocally(@NonNull Context context, @NonNull AppDataManager appDataManager, @NonNull String partId) {
-                return metro;
-            }
-        });
+        metro(61);
         PaymentEmailStepFragment email = new PaymentEmailStepFragment();
-        screen.getSupportFragmentManager().beginTransaction().replace(android.R.id.content, email).commitNow();
+        screen.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, email).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(screen.getString(R.string.payment_registration_enter_email_subtitle_it),

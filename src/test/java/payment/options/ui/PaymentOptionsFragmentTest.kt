@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The order step's quantity (nothing in the tree places it: a test screen hosts it) starts the
+ * The order step's quantity (the cart screen places it: PurchaseCartConfirmationActivityTest) starts the
  * order at one ticket, keeps the stepper's choice in the order's view model within the limit, and
  * hides itself when the limit leaves nothing to choose.
  */

@@ -4,12 +4,17 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.fragment.app.Fragment
+import app.payment.registration.PaymentEmailStepFragment
+import app.payment.registration.PaymentNameStepFragment
 import com.cytadex.CytadexActivity
+import com.passportparking.mobile.transit.jta.R
 import logging.Logger2
 
 /**
  * The payment-account registration screen, opened with the registration type and the payment
- * context it registers for. Its steps fill [registrationInfo] and report to [onStepCompleted].
+ * context it registers for. Its steps, the user's names and then the email, fill [registrationInfo]
+ * and report to [onStepCompleted].
  */
 class PaymentRegistrationActivity : CytadexActivity() {
 
@@ -19,6 +24,14 @@ class PaymentRegistrationActivity : CytadexActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         registrationInfo.paymentContext = intent.getStringExtra("paymentContext")
+        setContentViewWithWindowInsets(R.layout.payment_registration_activity)
+        if (savedInstanceState == null) {
+            showStep(PaymentNameStepFragment())
+        }
+    }
+
+    private fun showStep(step: Fragment) {
+        supportFragmentManager.beginTransaction().replace(R.id.fragment_container, step).commit()
     }
 
     /**
@@ -33,8 +46,12 @@ class PaymentRegistrationActivity : CytadexActivity() {
         goToNextStep()
     }
 
-    /** The screen holds no further step (its instructions name none), so the registration is done. */
+    /** The names step is followed by the email step; after it the registration is done. */
     private fun goToNextStep() {
+        if (supportFragmentManager.findFragmentById(R.id.fragment_container) is PaymentNameStepFragment) {
+            showStep(PaymentEmailStepFragment())
+            return
+        }
         setResult(Activity.RESULT_OK)
         finish()
     }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,18 +19,25 @@ import cart.CartConfirmationObserver;
 import cart.CartViewModel;
 
 import app.analytics3.AnalyticsEvent;
+import app.payment.EnumConverters;
 import app.ticketing.cart.PurchaseCartResponse;
 import app.util.TaskResult;
 
 import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
+import com.cytadex.payment.confirmation.options.PaymentOptions;
 import com.cytadex.payment.gateway.AbstractPaymentGatewayActivity;
 import com.cytadex.payment.gateway.PaymentGatewayFragment;
 import com.cytadex.payment.gateway.PaymentGatewayInfo;
 import com.cytadex.payment.gateway.PaymentGatewayToken;
 import com.passportparking.mobile.transit.jta.R;
+import com.telmezo.cytadex.protocol.ticketingV2.MVPostPurchaseWebStep;
+import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseCartResponse;
 
 import logging.Logger2;
+
+import payment.options.ui.PaymentOptionsFragment;
+import payment.postpurchase.PostPurchaseWebStepFragment;
 
 import java.util.Collections;
 import java.util.List;
@@ -38,12 +46,19 @@ import java.util.List;
  * The cart's confirmation screen, opened with the cart under the "cartInfo" extra (its view model's
  * saved state) and the payment context under "paymentContext": the cart as the server prices it,
  * one row an item, and the payment gateway that pays for it. The gateway's token pays the cart's
- * total; the screen then finishes with RESULT_OK.
+ * total; the screen then finishes with RESULT_OK. A purchase that the server answers with a
+ * post-purchase web step shows that page first; its success pays again with the page's token and url.
  */
-public class PurchaseCartConfirmationActivity extends AbstractPaymentGatewayActivity implements PaymentGatewayFragment.PaymentGatewayHost {
+public class PurchaseCartConfirmationActivity extends AbstractPaymentGatewayActivity implements PaymentGatewayFragment.PaymentGatewayHost,
+        PostPurchaseWebStepFragment.ResultListener {
 
     public CartViewModel viewModel;
     public RecyclerView recyclerView;
+
+    /** The gateway's last token, and what the post-purchase web step handed back to send with it. */
+    private PaymentGatewayToken token;
+    private String postPurchaseToken;
+    private String postPurchaseSuccessUrl;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,8 +69,43 @@ public class PurchaseCartConfirmationActivity extends AbstractPaymentGatewayActi
         viewModel = viewModelProvider.get(CartViewModel.class);
         // The order step is the screen's, shared with its payment fragments.
         viewModel.paymentGateways = viewModelProvider.get(OrderStepViewModel.class);
-        viewModel.cartInfoLiveData.observe(this, cartInfo -> recyclerView.setAdapter(new CartItemsAdapter(cartInfo.items)));
+        viewModel.cartInfoLiveData.observe(this, cartInfo -> {
+            recyclerView.setAdapter(new CartItemsAdapter(cartInfo.items));
+            showQuantityStep(cartInfo);
+        });
+        viewModel.paymentGateways.optionsLiveData.observe(this, this::onQuantityChosen);
         viewModel.loadCartFare();
+    }
+
+    /**
+     * A cart of one item is the order: the order step's quantity (PaymentOptionsFragment, within the
+     * cart's maxQuantity) shows that item's quantity.
+     */
+    private void showQuantityStep(CartInfo cartInfo) {
+        if (cartInfo.items == null || cartInfo.items.size() != 1) {
+            return;
+        }
+        FragmentManager fragments = getSupportFragmentManager();
+        if (fragments.findFragmentById(R.id.payment_options) == null) {
+            Bundle arguments = new Bundle();
+            arguments.putInt("quantityLimit", cartInfo.maxQuantity);
+            PaymentOptionsFragment step = new PaymentOptionsFragment();
+            step.setArguments(arguments);
+            fragments.beginTransaction().add(R.id.payment_options, step).commitNow();
+        }
+        viewModel.paymentGateways.setPayload(new PaymentOptions(cartInfo.items.get(0).quantity));
+    }
+
+    /** The order's quantity that the step chose becomes the quantity of the cart's one item. */
+    private void onQuantityChosen(PaymentOptions options) {
+        CartInfo cartInfo = viewModel.getCartInfo();
+        if (options == null || cartInfo == null || cartInfo.items == null || cartInfo.items.size() != 1) {
+            return;
+        }
+        CartItem item = cartInfo.items.get(0);
+        if (options.getQuantity() != item.quantity) {
+            updateCartItemQuantity(this, item, options.getQuantity());
+        }
     }
 
     /** The payment as the gateway is told of it: in the screen's payment context, verified as the cart asks. */
@@ -67,6 +117,8 @@ public class PurchaseCartConfirmationActivity extends AbstractPaymentGatewayActi
         if (cartInfo != null && cartInfo.verificationType != null) {
             gatewayInfo.verificationType = cartInfo.verificationType;
         }
+        gatewayInfo.postPurchaseToken = postPurchaseToken;
+        gatewayInfo.postPurchaseSuccessUrl = postPurchaseSuccessUrl;
         return gatewayInfo;
     }
 
@@ -80,20 +132,43 @@ public class PurchaseCartConfirmationActivity extends AbstractPaymentGatewayActi
     /** Pays for the cart with the token, with progress shown until the answer. */
     @Override
     public void onTokenReceived(@NonNull PaymentGatewayToken token) {
+        this.token = token;
         showProgress();
         SingleLiveEvent<TaskResult<PurchaseCartResponse>> liveData = viewModel.purchaseCart(getGatewayInfo(), token);
         liveData.observe(this, result -> handleResult(this, result));
     }
 
-    /** The purchase's answer: a paid cart ends the screen, a refused one is shown as an error. */
+    /**
+     * The purchase's answer: a paid cart ends the screen, a refused one is shown as an error, and a
+     * post-purchase web step is shown (its "responseId" is the cart's id).
+     */
     public static void handleResult(PurchaseCartConfirmationActivity activity, TaskResult<PurchaseCartResponse> result) {
         activity.hideProgress();
-        if (result.success) {
+        MVPurchaseCartResponse answer = result.success && result.value != null ? result.value.getResult() : null;
+        MVPostPurchaseWebStep step = answer != null ? answer.postPurchaseWebStep : null;
+        if (step != null) {
+            Bundle arguments = new Bundle();
+            arguments.putString("responseId", activity.viewModel.getCartInfo().id);
+            arguments.putParcelable("returnUrls", EnumConverters.toWebInstruction(step.returnUrls));
+            arguments.putString("postPurchaseWebToken", step.postPurchaseToken);
+            arguments.putString("postPurchaseWebUrl", step.postPurchaseWebUrl);
+            PostPurchaseWebStepFragment fragment = new PostPurchaseWebStepFragment();
+            fragment.setArguments(arguments);
+            fragment.show(activity.getSupportFragmentManager(), "post_purchase_web_step");
+        } else if (result.success) {
             activity.setResult(RESULT_OK);
             activity.finish();
         } else {
             activity.showError("Cart purchase failed", result.error);
         }
+    }
+
+    /** The post-purchase page succeeded: the cart is paid again with the gateway's token, the page's token and url. */
+    @Override
+    public void onPostPurchaseResult(@NonNull String responseId, String postPurchaseToken, String postPurchaseSuccessUrl) {
+        this.postPurchaseToken = postPurchaseToken;
+        this.postPurchaseSuccessUrl = postPurchaseSuccessUrl;
+        onTokenReceived(token);
     }
 
     /** Logs the message with the error and shows the error to the user. */

@@ -11,9 +11,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.util.SparseArray;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -23,6 +28,7 @@ import app.converters2.OrderStepViewModel;
 import app.payment.voucher.VoucherDialogFragment;
 import app.resources7.CrashReporter;
 
+import com.cytadex.design.view.NumericStepperView;
 import com.cytadex.payment.account.creditcard.CreditCardPaymentMethod;
 import com.cytadex.payment.gateway.paymentmethod.PaymentMethodGateway;
 import com.cytadex.payment.gateway.paymentmethod.PurchaseVerificationType;
@@ -51,12 +57,15 @@ import com.telmezo.cytadex.protocol.ticketingV2.MVCartInfo;
 import com.telmezo.cytadex.protocol.ticketingV2.MVCartItem;
 import com.telmezo.cytadex.protocol.ticketingV2.MVCartUpdateQuantityRequest;
 import com.telmezo.cytadex.protocol.ticketingV2.MVCartUpdateQuantityResponse;
+import com.telmezo.cytadex.protocol.ticketingV2.MVPostPurchaseWebStep;
 import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseCartRequest;
 import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseCartResponse;
 
 import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -68,12 +77,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import payment.postpurchase.PostPurchaseWebStepFragment;
+
 import testing.LocalServer;
 
 /**
  * The cart's confirmation screen against a stand-in ticketing server on 127.0.0.1: opened with a
  * cart, it shows the cart as the server prices it; an item's new quantity is asked of the server,
- * and a refused one is shown as an error; the payment gateway pays the priced cart.
+ * and a refused one is shown as an error; the payment gateway pays the priced cart, passing the
+ * post-purchase web step that the purchase's answer asks for; the order step's quantity sets the
+ * quantity of a cart of one item.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseCartConfirmationActivityTest {
@@ -130,7 +143,10 @@ public class PurchaseCartConfirmationActivityTest {
 
     private static MVCartInfo serverCart(int quantity) {
         MVCartItem item = new MVCartItem("adult", "Adult day pass", quantity, new MVCurrencyAmount(450L, "EUR"), true);
-        return new MVCartInfo("cart-9", "Day passes", Arrays.asList(item), new MVCurrencyAmount(450L * quantity, "EUR"));
+        MVCartInfo cart = new MVCartInfo("cart-9", "Day passes", Arrays.asList(item), new MVCurrencyAmount(450L * quantity, "EUR"));
+        cart.maxQuantity = 4;
+        cart.setMaxQuantityIsSet(true);
+        return cart;
     }
 
     @Test
@@ -164,6 +180,22 @@ public class PurchaseCartConfirmationActivityTest {
         assertEquals(new BigDecimal("13.50"), screen.viewModel.paymentGateways.totalPrice.getValue().amount);
         assertFalse(progress.isShowing());
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("alert_dialog"));
+    }
+
+    @Test
+    public void quantityStepSetsTheQuantityOfTheCartsItem() {
+        MVCartUpdateQuantityRequest asked = new MVCartUpdateQuantityRequest();
+        replies.put(app.getString(R.string.api_path_update_cart_item_quantity), asked, new MVCartUpdateQuantityResponse(serverCart(3)));
+        NumericStepperView stepper = screen.findViewById(R.id.payment_options).findViewById(R.id.tickets_counter);
+        assertEquals(View.VISIBLE, stepper.getVisibility());
+        assertEquals(2, stepper.getValue());
+
+        ((ViewGroup) stepper).getChildAt(2).performClick();
+        waitFor(() -> "3".equals(cell(0, R.id.quantity)));
+
+        assertEquals("3", cell(0, R.id.quantity));
+        assertEquals(3, asked.quantity);
+        assertEquals(3, stepper.getValue());
     }
 
     @Test
@@ -204,6 +236,56 @@ public class PurchaseCartConfirmationActivityTest {
         assertEquals(MVPaymentProvider.paymentMethod(new MVPaymentMethodId(MVClearanceProviderType.SPREEDLY, "pm-1")), paid.paymentProvider);
         assertEquals("disc-2", paid.discountContextId);
         assertEquals("ok://", paid.postPurchaseWebInfo.returnUrls.successUrl);
+    }
+
+    private static WebResourceRequest page(String url) {
+        return new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(url); }
+            @Override public boolean isForMainFrame() { return true; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
+    }
+
+    /** Pays, and the purchase's answer asks for the post-purchase page, which the screen shows. */
+    private WebView postPurchasePage() {
+        replies.put(app.getString(R.string.api_path_purchase_cart), new MVPurchaseCartRequest(), new MVPurchaseCartResponse(new MVPostPurchaseWebStep(
+                new MVTokenizeReturnUrls("https://pay.test/ok", "https://pay.test/fail", "https://pay.test/rejected", "https://pay.test/cancel"),
+                "https://pay.test/step", "tok-9")));
+        payWithStoredCard();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("post_purchase_web_step") != null);
+        WebView webView = ((PostPurchaseWebStepFragment) screen.getSupportFragmentManager().findFragmentByTag("post_purchase_web_step")).webView;
+        assertEquals("https://pay.test/step", shadowOf(webView).getLastLoadedUrl());
+        assertFalse(screen.isFinishing());
+        return webView;
+    }
+
+    @Test
+    public void postPurchasePagesSuccessPaysAgainWithItsToken() {
+        WebView webView = postPurchasePage();
+        MVPurchaseCartRequest paidAgain = new MVPurchaseCartRequest();
+        replies.put(app.getString(R.string.api_path_purchase_cart), paidAgain, new MVPurchaseCartResponse());
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(webView, page("https://pay.test/3ds")));
+        assertTrue(client.shouldOverrideUrlLoading(webView, page("https://pay.test/ok?id=5")));
+        waitFor(screen::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals("tok-9", paidAgain.postPurchaseWebInfo.postPurchaseToken);
+        assertEquals("https://pay.test/ok?id=5", paidAgain.postPurchaseWebInfo.postPurchaseSuccessUrl);
+        assertEquals("cart-9", paidAgain.cartId);
+    }
+
+    @Test
+    public void canceledPostPurchasePageOnlyCloses() {
+        WebView webView = postPurchasePage();
+        assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, page("https://pay.test/cancel")));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("post_purchase_web_step"));
+        assertFalse(screen.isFinishing());
     }
 
     @Test

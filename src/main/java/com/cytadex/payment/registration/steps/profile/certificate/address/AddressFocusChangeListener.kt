@@ -9,11 +9,11 @@ class AddressFocusChangeListener(private val activity: PaymentAccountProfileCert
         // Submits when any watched field loses focus, so edits are validated without a separate
         // button.
         if (!hasFocus) {
-            activity.getViewModel()
+            activity.viewModel
                 .submitAddress(
-                    city = PaymentAccountProfileCertificateAddressActivity.getTrimmedText(activity.cityView),
-                    street = PaymentAccountProfileCertificateAddressActivity.getTrimmedText(activity.streetView),
-                    number = PaymentAccountProfileCertificateAddressActivity.getTrimmedText(activity.numberView)
+                    cityName = PaymentAccountProfileCertificateAddressActivity.getTrimmedText(activity.cityView),
+                    streetName = PaymentAccountProfileCertificateAddressActivity.getTrimmedText(activity.streetView),
+                    streetNumber = PaymentAccountProfileCertificateAddressActivity.getTrimmedText(activity.numberView)
                 )
         }
     }

@@ -16,11 +16,11 @@ class AddressItemClickListener(private val activity: PaymentAccountProfileCertif
             "onItemClick(), addressField=$addressField"
         )
 
-        activity.getViewModel()
+        activity.viewModel
             .submitAddress(
-                city = PaymentAccountProfileCertificateAddressActivity.getTrimmedText(activity.cityView),
-                street = PaymentAccountProfileCertificateAddressActivity.getTrimmedText(activity.streetView),
-                number = PaymentAccountProfileCertificateAddressActivity.getTrimmedText(activity.numberView)
+                cityName = PaymentAccountProfileCertificateAddressActivity.getTrimmedText(activity.cityView),
+                streetName = PaymentAccountProfileCertificateAddressActivity.getTrimmedText(activity.streetView),
+                streetNumber = PaymentAccountProfileCertificateAddressActivity.getTrimmedText(activity.numberView)
             )
     }
 }

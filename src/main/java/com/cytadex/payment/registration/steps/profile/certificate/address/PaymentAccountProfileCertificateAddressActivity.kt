@@ -47,7 +47,7 @@ class PaymentAccountProfileCertificateAddressActivity : CytadexActivity2(), Anal
         createAnalyticsRecorder(ActivityAnalyticsRecorder(this) { AnalyticsFlowKey.PAYMENT_ACCOUNT_PROFILE_CERTIFICATE_ADDRESS_SELECTION_ACTIVITY })
 
     private val viewModelProvider by viewModels<PaymentAccountProfileCertificateAddressViewModel>()
-    private val viewModel: PaymentAccountProfileCertificateAddressViewModel
+    internal val viewModel: PaymentAccountProfileCertificateAddressViewModel
         get() = viewModelProvider
 
     /**
@@ -66,24 +66,26 @@ class PaymentAccountProfileCertificateAddressActivity : CytadexActivity2(), Anal
     private lateinit var errorView: ViewGroup
 
     private lateinit var cityInputFieldView: TextInputFieldView
-    private lateinit var cityView: AutoCompleteTextView
+    internal lateinit var cityView: AutoCompleteTextView
 
     private lateinit var streetInputFieldView: TextInputFieldView
-    private lateinit var streetView: AutoCompleteTextView
+    internal lateinit var streetView: AutoCompleteTextView
 
     private lateinit var numberInputFieldView: TextInputFieldView
-    private lateinit var numberView: AutoCompleteTextView
+    internal lateinit var numberView: AutoCompleteTextView
 
     private lateinit var submitButton: Button
 
     /**
      * The dropdown is shown after the focus change completes. It is skipped when the view has no
-     * window token, because a popup cannot be shown on a detached view.
+     * window token, because a popup cannot be shown on a detached view. A field that loses focus
+     * submits the address (AddressFocusChangeListener), so the next field's choices come.
      */
     private val focusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
         if (hasFocus && view is AutoCompleteTextView) view.post {
             if (view.windowToken != null) view.showDropDown()
         }
+        if (!hasFocus) AddressFocusChangeListener(this).onFocusChange(view, false)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -171,7 +173,9 @@ class PaymentAccountProfileCertificateAddressActivity : CytadexActivity2(), Anal
     ) {
         inputFieldView.bind(inputField, null)
         dropdownView.onFocusChangeListener = focusChangeListener
-        dropdownView.setOnItemClickListener { _, view, _, _ ->
+        dropdownView.setOnItemClickListener { parent, view, position, id ->
+            // The picked choice submits the address (AddressItemClickListener).
+            AddressItemClickListener(this).onItemClick(parent, view, position, id)
             val v = (view?.parent as? View)?.parent
             // Only clears focus when the view two levels above the clicked item is a
             // TextInputLayout; otherwise nothing happens.

@@ -34,7 +34,8 @@ import testing.LocalServer
 
 /**
  * The address certificate screen loads the eligible addresses from the CDN (a stand-in on
- * 127.0.0.1) and accepts only an address the list holds, down to the street number.
+ * 127.0.0.1) and accepts only an address the list holds, down to the street number; a field that
+ * loses focus checks what is typed so far.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentAccountProfileCertificateAddressActivityTest {
@@ -95,18 +96,28 @@ class PaymentAccountProfileCertificateAddressActivityTest {
         val submit = activity.findViewById<Button>(ViewIds.submit_button)
         assertFalse(submit.isEnabled)
 
-        city.setText("Haifa")
-        activity.findViewById<AutoCompleteTextView>(ViewIds.street_dropdown).setText("Herzl")
+        // Each field that loses focus submits the address: the next field gets its choices.
+        val street = activity.findViewById<AutoCompleteTextView>(ViewIds.street_dropdown)
         val number = activity.findViewById<AutoCompleteTextView>(ViewIds.number_dropdown)
+        city.requestFocus()
+        city.setText("Haifa")
+        street.requestFocus()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Herzl", street.adapter.getItem(0))
+        street.setText("Herzl")
+        number.requestFocus()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("12", number.adapter.getItem(0))
         number.setText("13")
-        submit.performClick()
+        city.requestFocus()
         shadowOf(Looper.getMainLooper()).idle()
         val numberField = activity.findViewById<TextInputFieldView>(ViewIds.number_dropdown_menu)
         assertEquals("Unknown number", numberField.error.toString())
         assertFalse(submit.isEnabled)
 
+        number.requestFocus()
         number.setText("12")
-        submit.performClick()
+        city.requestFocus()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(numberField.error)
         assertTrue(submit.isEnabled)

@@ -37,7 +37,7 @@ public abstract class PaymentRegistrationStepFragment extends CytadexFragment<Pa
 
     /** Tells the registration screen that this step is done, with the account it connected (if any). */
     public final void completeStep(@Nullable AccountConnectInfo accountConnectInfo) {
-        requireCytadexActivity().onStepCompleted(accountConnectInfo);
+        requireCytadexActivity().onStepCompleted(this, accountConnectInfo);
     }
 
     public final RequestContext getRequestContext() {

@@ -38,17 +38,17 @@ class PaymentRegistrationActivity : CytadexActivity() {
      * A step is done: the account it connected (if any) is kept in the registration info, and the
      * registration goes on to its next step.
      */
-    fun onStepCompleted(accountConnectInfo: AccountConnectInfo?) {
+    fun onStepCompleted(step: Fragment, accountConnectInfo: AccountConnectInfo?) {
         Logger2.log("PaymentRegistrationActivity", "onStepCompleted: hasAccountConnectInfo=%s", accountConnectInfo != null)
         if (accountConnectInfo != null) {
             registrationInfo.accountId = accountConnectInfo.accountId
         }
-        goToNextStep()
+        goToNextStep(step)
     }
 
     /** The names step is followed by the email step; after it the registration is done. */
-    private fun goToNextStep() {
-        if (supportFragmentManager.findFragmentById(R.id.fragment_container) is PaymentNameStepFragment) {
+    private fun goToNextStep(step: Fragment) {
+        if (step is PaymentNameStepFragment) {
             showStep(PaymentEmailStepFragment())
             return
         }

@@ -232,12 +232,16 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
 
     /**
      * Restarts the app's screens: the app's task is cleared and intent (the launcher's intent when
-     * null) starts a new one, from activity when one is given.
+     * null) starts a new one, from activity when one is given. The loaded app data is dropped, so
+     * that the new start loads it for the metro, language and revision stored now.
      */
     public void startActivity(@Nullable Intent intent, @Nullable Activity activity, @Nullable Bundle options) {
         Intent start = intent != null ? intent : getPackageManager().getLaunchIntentForPackage(getPackageName());
         if (start == null) {
             return;
+        }
+        for (String partId : appDataManager.loadedData.keySet()) {
+            appDataManager.invalidate(partId);
         }
         start = new Intent(start).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         (activity != null ? activity : this).startActivity(start, options);

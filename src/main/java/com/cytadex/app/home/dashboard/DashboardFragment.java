@@ -1,5 +1,6 @@
 package com.cytadex.app.home.dashboard;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,10 +15,14 @@ import androidx.fragment.app.FragmentTransaction;
 import analytics.AnalyticsEventFactory;
 import analytics.AnalyticsRecorderOwner;
 import app.analytics2.LifecycleAnalyticsSession;
+import app.analytics3.AnalyticsEvent;
 import app.cyrazo.BaseHomeFragment;
 
+import com.cytadex.analytics.AnalyticsAttributeKey;
+import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.analytics.AnalyticsFlowKey;
 import com.cytadex.core.analytics.extension.FragmentKt;
+import com.cytadex.feature.settings.metro.change.ChangeMetroActivity;
 
 import com.passportparking.mobile.transit.jta.R;
 
@@ -66,6 +71,13 @@ public class DashboardFragment extends BaseHomeFragment implements AnalyticsReco
     @Override
     public void onViewReady(@NonNull View view) {
         super.onViewReady(view);
+        // The change metro button (the merged app/listeners/ClickHandler.kt's kind 7).
+        view.findViewById(R.id.change_metro_button).setOnClickListener(button -> {
+            AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
+            builder.putString(AnalyticsAttributeKey.TYPE, "change_metro_clicked");
+            submitEvent(builder.build());
+            startActivity(new Intent(button.getContext(), ChangeMetroActivity.class));
+        });
         AppConfiguration configuration = getAppDataPart("CONFIGURATION");
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();

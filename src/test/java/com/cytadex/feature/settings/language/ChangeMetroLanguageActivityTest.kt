@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.cytadex.app.AppComponentImpl
 import com.cytadex.app.CytadexAppApplication
 import com.cytadex.app.home.HomeActivity
+import com.passportparking.mobile.transit.jta.R
 import com.sun.net.httpserver.HttpServer
 import com.telmezo.cytadex.protocol.gtfs.MVMetroLanguage
 import com.telmezo.cytadex.protocol.gtfs.MVMetroLanguagesResponse
@@ -33,13 +34,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.LocalServer
 import testing.StoredUserApplication
+import testing.answerMetroContext
 import testing.answerThrift
+import testing.awaitMetroContext
 
 /**
  * The metro language screen lists the languages of the stored user's metro (7) at its revision, both
  * from the CDN (a stand-in on this machine), the default one chosen; picking another keeps it for the
- * metro and restarts the app at the home screen.
+ * metro and restarts the app at the home screen, which loads the metro's data (the app server, a
+ * stand-in too) in it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StoredUserApplication::class)
@@ -49,6 +54,7 @@ class ChangeMetroLanguageActivityTest {
 
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
+            if (exchange.answerMetroContext(3)) return@createContext
             when {
                 exchange.requestURI.path.endsWith("MetroRevisionNumber") ->
                     exchange.answerThrift(MVMetroRevisionResponse().apply { revisionNumber = 3; setRevisionNumberIsSet(true) })
@@ -79,6 +85,8 @@ class ChangeMetroLanguageActivityTest {
             context.url.host = "127.0.0.1"
             context.url.port = server.address.port
         }
+        LocalServer.pointApplicationAt(LocalServer.url(server, "/"), R.string.server_path_app_server_url, R.string.server_path_cdn_server_url)
+        assertEquals("he", awaitMetroContext().metroInfo.language)
         val screen = Robolectric.buildActivity(ChangeMetroLanguageActivity::class.java,
             Intent(app, ChangeMetroLanguageActivity::class.java)).setup().get()
         val shown = { root(screen.window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode?.let(::nodes).orEmpty() }
@@ -99,7 +107,7 @@ class ChangeMetroLanguageActivityTest {
         // The write finishes on the main looper, so it is idled while the stored key is awaited.
         var kept: String? = null
         val reading = CoroutineScope(Dispatchers.IO).launch {
-            kept = component.userPreferencesRepository.getMetroLanguageKeyStream("7").first { it.isNotEmpty() }
+            kept = component.userPreferencesRepository.getMetroLanguageKeyStream("7").first { it == "en" }
         }
         val keptBy = System.currentTimeMillis() + 10_000
         while (kept == null && System.currentTimeMillis() < keptBy) {
@@ -109,5 +117,7 @@ class ChangeMetroLanguageActivityTest {
         reading.cancel()
         assertEquals("en", kept)
         assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        // The restarted app loads the metro's data in the language kept.
+        assertEquals("en", awaitMetroContext().metroInfo.language)
     }
 }

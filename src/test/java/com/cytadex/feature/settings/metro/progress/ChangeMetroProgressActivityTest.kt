@@ -10,6 +10,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.cytadex.app.AppComponentImpl
 import com.cytadex.app.CytadexAppApplication
+import com.cytadex.network.model.ServerId
+import com.passportparking.mobile.transit.jta.R
 import com.sun.net.httpserver.HttpServer
 import com.telmezo.cytadex.protocol.users.MVCountriesResponse
 import com.telmezo.cytadex.protocol.users.MVCountry
@@ -30,13 +32,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.LocalServer
 import testing.StoredUserApplication
+import testing.answerMetroContext
+import testing.awaitMetroContext
 import testing.answerThrift
 
 /**
  * The metro change screen opened with the intent its opener builds, for the stored user of metro 7:
  * it asks to switch to metro 5, and its switch button moves the user there on the app server (a
- * stand-in on this machine) and restarts the app in the new metro.
+ * stand-in on this machine) and restarts the app in the new metro, whose data then loads.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StoredUserApplication::class)
@@ -46,10 +51,11 @@ class ChangeMetroProgressActivityTest {
     private val component = app.generatedComponent() as AppComponentImpl
     private val asked = mutableListOf<String>()
 
-    /** This machine's stand-in for the CDN's metro list and the app server's metro change. */
+    /** This machine's stand-in for the CDN's metro list and the app server's metro change and data. */
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             synchronized(asked) { asked += exchange.requestURI.path }
+            if (exchange.answerMetroContext(1)) return@createContext
             if (exchange.requestURI.path.contains("MetroAliases")) {
                 exchange.answerThrift(MVCountriesResponse().apply {
                     countries = listOf(MVCountry().apply {
@@ -100,6 +106,8 @@ class ChangeMetroProgressActivityTest {
             context.url.host = "127.0.0.1"
             context.url.port = server.address.port
         }
+        LocalServer.pointApplicationAt(LocalServer.url(server, "/"), R.string.server_path_app_server_url, R.string.server_path_cdn_server_url)
+        assertEquals(ServerId(7), awaitMetroContext().metroInfo.metroId)
         val intent = ChangeMetroProgressActivity.Launcher.createIntent(app, ChangeMetroProgressIntent("5", isConfirmationRequired = true))
         val screen = Robolectric.buildActivity(ChangeMetroProgressActivity::class.java, intent).setup().get()
 
@@ -120,5 +128,6 @@ class ChangeMetroProgressActivityTest {
         assertEquals(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component, restart!!.component)
         assertEquals("5", runBlocking { component.userRepository.user.first()!!.metroId })
         assertTrue(synchronized(asked) { asked.any { it.endsWith("V4/UserDetails/ChangeUserMetro") } })
+        assertEquals(ServerId(5), awaitMetroContext().metroInfo.metroId)
     }
 }

@@ -649,9 +649,11 @@ public final class GoogleMapFragmentImpl implements MapController, GoogleMap.OnC
 
     @Override
     public void onMapClick(@NonNull LatLng latLng) {
+        parent.onLocationClick(LatLonE6.fromDegrees(latLng.latitude, latLng.longitude), false);
     }
 
     @Override
     public void onMapLongClick(@NonNull LatLng latLng) {
+        parent.onLocationClick(LatLonE6.fromDegrees(latLng.latitude, latLng.longitude), true);
     }
 }

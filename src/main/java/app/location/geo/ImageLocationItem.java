@@ -33,4 +33,10 @@ public final class ImageLocationItem<M extends Parcelable> extends MapItem2 {
     public final boolean isOfModelClass(@NonNull Class<? extends Parcelable> modelClass) {
         return this.modelClass == modelClass;
     }
+
+    /** The item's model as the given class (check it with {@link #isOfModelClass} first). */
+    @NonNull
+    public final <T> T getMetadata(@NonNull Class<T> metadataClass) {
+        return metadataClass.cast(model);
+    }
 }

@@ -67,6 +67,11 @@ public final class TripPlanParams implements Parcelable {
         @Nullable
         public TripPlannerRouteSequence intermediateRoute;
 
+        public Builder setOrigin(@Nullable LocationDescriptor origin) {
+            this.origin = origin;
+            return this;
+        }
+
         public Builder setDestination(@Nullable LocationDescriptor destination) {
             this.destination = destination;
             return this;

@@ -540,6 +540,45 @@ public class MapFragment extends Fragment {
         return requireEngine().getLayer(layer);
     }
 
+    /** Picks the map items that a screen shows. */
+    public interface MapItemFilter {
+        boolean shouldShow(@NonNull com.cytadex.map.items.MapItem mapItem);
+    }
+
+    /** Told of clicks on the map itself: a long press is handled (true), a plain click not. */
+    @NonNull
+    public final ArrayList<LocationClickListener> locationClickListeners = new ArrayList<>();
+
+    public void addLocationClickListener(@NonNull LocationClickListener listener) {
+        locationClickListeners.add(listener);
+    }
+
+    public void removeLocationClickListener(@NonNull LocationClickListener listener) {
+        locationClickListeners.remove(listener);
+    }
+
+    public void onLocationClick(@NonNull LatLonE6 location, boolean handled) {
+        for (LocationClickListener listener : new ArrayList<>(locationClickListeners)) {
+            listener.onLocationClick(location, handled);
+        }
+    }
+
+    /** The zoom that a screen shows its area at. */
+    public float getDefaultZoom() {
+        return DEFAULT_ZOOM;
+    }
+
+    /** Moves the camera to the update's centre or zoom, the other kept. */
+    public void applyCameraUpdate(@NonNull MapCameraUpdate update, boolean animate) {
+        if (update instanceof MapCameraUpdate.Center) {
+            moveCamera(((MapCameraUpdate.Center) update).center, zoom);
+        } else if (center != null) {
+            moveCamera(center, ((MapCameraUpdate.Zoom) update).zoom);
+        } else {
+            zoom = ((MapCameraUpdate.Zoom) update).zoom;
+        }
+    }
+
     @NonNull
     private GoogleMapFragmentImpl requireEngine() {
         GoogleMapFragmentImpl engine = getEngine();

@@ -58,8 +58,9 @@ public final class MapItemChangeTracker {
                 currentLayerItems.clear();
                 // Items from every layer are merged into one set, so an item present in two layers
                 // counts once.
-                for (MapFragment.LayerHolder holder : fragment.layers.values()) {
-                    holder.items.collectItems(MapItem2.class, currentLayerItems);
+                android.util.SparseArray<? extends app.map.overlay.MapItemLayer<?>> layers = fragment.getEngine().layerCollections;
+                for (int i = 0; i < layers.size(); i++) {
+                    layers.valueAt(i).collectItems(MapItem2.class, currentLayerItems);
                 }
                 addedLayerItems.clear();
                 addedLayerItems.addAll(currentLayerItems);

@@ -45,6 +45,14 @@ public enum DashboardSection {
     }
 
     /**
+     * Whether the program can show this section (the map home page's filter): a section without a
+     * fragment of its own is not supported.
+     */
+    public boolean isSupported(@NonNull config.AppConfiguration configuration) {
+        return fragmentClassName != null;
+    }
+
+    /**
      * A new fragment of this section, or null when the section has no fragment in the program.
      */
     @Nullable

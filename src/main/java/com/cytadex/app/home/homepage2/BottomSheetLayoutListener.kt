@@ -38,18 +38,18 @@ internal class BottomSheetLayoutListener(
 
         // The pay button's bottom edge plus its bottom margin; a view without margin parameters
         // adds 0.
-        val payContainerHeight = fragment.payFabFragment.bottom +
-            ((fragment.payFabFragment.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
-        fragment.bottomSheetBehavior.r(payContainerHeight)
+        val payContainerHeight = fragment.payFabContainer.bottom +
+            ((fragment.payFabContainer.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0)
+        fragment.bottomSheetBehavior.expandedOffset = payContainerHeight
 
         val sections = rootView.findViewById<LinearLayout>(R.id.dashboard_sections)
         // Bottom padding keeps the last sections clear of the banners and the area the sheet
         // behavior reports.
         val extraPadding = rootView.findViewById<View>(R.id.banners_container).height +
-            fragment.bottomSheetBehavior.n()
+            fragment.bottomSheetBehavior.expandedOffset
         sections.setPadding(sections.paddingLeft, sections.paddingTop, sections.paddingRight, extraPadding)
 
         // Runs last so the compact cards are placed against the final peek height.
-        fragment.updateCompactCardsPosition(fragment.bottomSheet, fragment.bottomSheetBehavior)
+        fragment.updateCompactCardsPosition(fragment.bottomSheetContainer, fragment.bottomSheetBehavior)
     }
 }

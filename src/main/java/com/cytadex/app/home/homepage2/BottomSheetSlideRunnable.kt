@@ -15,16 +15,16 @@ internal class BottomSheetSlideRunnable(
      * runs.
      */
     override fun run() {
-        val sheetY = fragment.bottomSheet.y
+        val sheetY = fragment.bottomSheetContainer.y
         val sheetCompactCardsHeight = fragment.compactCardsContainer.height
         // With the sheet at y=1000, cards 200 high and an offset of 16, the target is 784.
         val finalY = sheetY - sheetCompactCardsHeight - offset
-        val startY = fragment.bottomSheet.y
+        val startY = fragment.bottomSheetContainer.y
         val animator = ValueAnimator.ofFloat(startY, finalY)
         animator.duration = 425L
         animator.interpolator = DecelerateInterpolator(2.0f)
         animator.addUpdateListener {
-            fragment.bottomSheet.y = it.animatedValue as Float
+            fragment.bottomSheetContainer.y = it.animatedValue as Float
         }
         animator.start()
     }

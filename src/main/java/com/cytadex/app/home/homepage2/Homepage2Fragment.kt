@@ -51,8 +51,8 @@ import app.core.BaseLayoutFragment
 import log.Logger2
 import app.map.overlay.MapFragmentHost
 import nearby.LocationDialogFragment
-import subscription.SubscriptionManagerFactory
-import theme.resolveTypedValue
+import subscription.SubscriptionManager.factory as SubscriptionManagerFactory
+import theming.resolveTypedValue
 import app.analytics2.LifecycleAnalyticsSession
 
 class Homepage2Fragment :
@@ -68,18 +68,18 @@ class Homepage2Fragment :
 
     private val viewModelDelegate by viewModels<Homepage2ViewModel>()
 
-    private lateinit var payFabContainer: FragmentContainerView
-    private lateinit var bottomSheetContainer: CoordinatorLayout
-    private lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
-    private lateinit var bottomSheetAppBar: AppBarLayout
+    internal lateinit var payFabContainer: FragmentContainerView
+    internal lateinit var bottomSheetContainer: CoordinatorLayout
+    internal lateinit var bottomSheetBehavior: BottomSheetBehavior<*>
+    internal lateinit var bottomSheetAppBar: AppBarLayout
     private lateinit var mapFragment: MapFragment
 
-    private lateinit var compactCardsContainer: FragmentContainerView
-    private var compactCardsAllowed: Boolean = false
+    internal lateinit var compactCardsContainer: FragmentContainerView
+    internal var compactCardsAllowed: Boolean = false
     private var compactCardsVisible: Boolean = false
 
     private var bottomSheetMapListener: BottomSheetMapListener? = null
-    private var homepageMapController: HomeMapController? = null
+    internal var homepageMapController: HomeMapController? = null
 
     override fun getMapFragment(): MapFragment = mapFragment
 
@@ -137,7 +137,7 @@ class Homepage2Fragment :
     private val mapItemsClickListener =
         object : MapItemClickHandler(analyticsRecorder) {
             override fun showDialog(
-                dialog: ActivityBoundFragment,
+                dialog: ActivityBoundFragment<*>,
                 tag: String,
             ) {
                 view?.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY)
@@ -162,7 +162,7 @@ class Homepage2Fragment :
                 analyticsRecorder = analyticsRecorder,
                 mapFragment = mapFragment,
             )
-        val cardsOffsetPx = UiUtils.dpToPx(view.context, 8f)
+        val cardsOffsetPx = UiUtils.dpToPx(view.context, 8f).toFloat()
 
         payFabContainer = view.findViewById(R.id.pay_fab_fragment)
         bottomSheetContainer = view.findViewById(R.id.bottom_sheet_container)
@@ -174,7 +174,7 @@ class Homepage2Fragment :
         bottomSheetBehavior.addBottomSheetCallback(
             BottomSheetCallback(bottomSheetBehavior, scrollView, darkOverlay, cardsOffsetPx),
         )
-        bottomSheetBehavior.s(false)
+        bottomSheetBehavior.isFitToContents = false
         // The half-expanded state covers 60% of the sheet's travel. The overlay and card
         // thresholds in onSlide are derived from this ratio.
         bottomSheetBehavior.halfExpandedRatio = 0.60f
@@ -218,8 +218,8 @@ class Homepage2Fragment :
         inputShape.setTint(inputBackgroundColor)
         val strokeColorTypedValue = view.context.resolveTypedValue(R.attr.colorNeutral2)
         val strokeColor = strokeColorTypedValue.data
-        inputShape.t(strokeColor)
-        inputShape.u(2f)
+        inputShape.setStrokeTint(strokeColor)
+        inputShape.strokeWidth = 2f
 
         val colorControlHighlightTypedValue =
             view.context.resolveTypedValue(com.appsflyer.R.attr.colorControlHighlight)
@@ -271,13 +271,13 @@ class Homepage2Fragment :
         compactCardsContainer.y = bottomSheetContainer.y
         val compactCardsFragment =
             childFragmentManager.findFragmentById(R.id.cards) as? CompactSmartCardsFragment
-        compactCardsFragment?.setListener(CompactCardsListener(this, view, cardsOffsetPx))
+        compactCardsFragment?.setListener(SheetLayoutParams(this, view, cardsOffsetPx))
         view.viewTreeObserver.addOnGlobalLayoutListener(
             BottomSheetLayoutListener(this, view),
         )
 
         collectWhenStarted(viewModelDelegate.uiState, viewLifecycleOwner) { uiState ->
-            homepageMapController?.showStops(uiState.stops)
+            homepageMapController?.showStops(uiState.favoriteStops)
 
             val dashboardConfiguration = uiState.configuration
             if (dashboardConfiguration != null) {
@@ -296,7 +296,7 @@ class Homepage2Fragment :
 
             uiState.configuration?.let { dashboardConfig ->
                 val searchSuggestsProxy = view.findViewById<View>(R.id.search_proxy)
-                val showSearchProxy = dashboardConfig.config(ConfigKeys.SHOW_SEARCH_PROXY) ?: false
+                val showSearchProxy = dashboardConfig.getBoolean(ConfigKeys.SHOW_SEARCH_PROXY)
                 searchSuggestsProxy.visibility = if (showSearchProxy) View.VISIBLE else View.GONE
             }
 
@@ -334,14 +334,14 @@ class Homepage2Fragment :
         }
     }
 
-    private fun updateCompactCardsPosition(
+    internal fun updateCompactCardsPosition(
         sheetView: View,
         behavior: BottomSheetBehavior<*>
     ) {
         // The sheet top is reported with an overlap measured from the highest visible element.
         // When the cards are showing, that is whichever of the sheet or the cards sits higher, so
         // map padding clears both.
-        val sheetTop = behavior.n()
+        val sheetTop = behavior.expandedOffset
         val cardsTop = if (compactCardsContainer.visibility == View.VISIBLE) {
             minOf(sheetView.y, compactCardsContainer.y)
         } else {
@@ -368,11 +368,10 @@ class Homepage2Fragment :
                 BottomSheetBehavior.STATE_COLLAPSED -> {
                     // Collapsing scrolls the content back to the top over 250ms. Half-expanding
                     // does the same over 400ms, so a reopened sheet never starts mid-list.
-                    scrollView.r(
+                    scrollView.smoothScrollBy(
                         0 - scrollView.scrollX,
                         0 - scrollView.scrollY,
                         250,
-                        false,
                     )
                     homepageMapController?.onSheetStateChanged(
                         BottomSheetBehavior.STATE_COLLAPSED
@@ -389,11 +388,10 @@ class Homepage2Fragment :
                 }
 
                 BottomSheetBehavior.STATE_HALF_EXPANDED -> {
-                    scrollView.r(
+                    scrollView.smoothScrollBy(
                         0 - scrollView.scrollX,
                         0 - scrollView.scrollY,
                         400,
-                        false,
                     )
                     homepageMapController?.onSheetStateChanged(
                         BottomSheetBehavior.STATE_HALF_EXPANDED
@@ -475,7 +473,7 @@ class Homepage2Fragment :
 
     private val mapClickListener = LocationSheetListener(this)
 
-    private fun showCompactCards(
+    internal fun showCompactCards(
         fragment: Homepage2Fragment,
         offset: Float,
     ) {
@@ -502,7 +500,7 @@ class Homepage2Fragment :
      * A no-op when cards are not showing. Otherwise the cards slide down to the sheet's y over
      * 300ms and are hidden when the animation ends.
      */
-    private fun animateCompactCards(fragment: Homepage2Fragment) {
+    internal fun animateCompactCards(fragment: Homepage2Fragment) {
         if (!fragment.compactCardsVisible) {
             return
         }

@@ -24,7 +24,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.g
+import kotlinx.coroutines.flow.distinctUntilChanged as g
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.onCompletion
@@ -46,11 +46,11 @@ class Homepage2ViewModel(application: Application) : AndroidViewModel(applicatio
 
     private var favoritesManager: FavoritesManager? = null
 
-    private val configurationFlow = getDataPartFlow("CONFIGURATION")
-        .mapNotNull { it.getOrNull() as AppConfiguration? }
+    private val configurationFlow = getDataPartFlow<AppConfiguration>("CONFIGURATION")
+        .mapNotNull { it.getOrNull() }
 
-    private val metroContextFlow = getDataPartFlow("METRO_CONTEXT")
-        .mapNotNull { it.getOrNull() as MetroContext? }
+    private val metroContextFlow = getDataPartFlow<MetroContext>("METRO_CONTEXT")
+        .mapNotNull { it.getOrNull() }
 
     // Listens to favorite stop changes while collected, starting with the current stop ids
     private val favoriteStopIdsFlow = favoriteStopIdsEvents
@@ -58,9 +58,9 @@ class Homepage2ViewModel(application: Application) : AndroidViewModel(applicatio
             // The manager is looked up on every (re)start because the user account data may load
             // later; if it is missing, an empty list is emitted and no listener is added.
             favoritesManager =
-                (appDataManager.loadCatching("USER_ACCOUNT").getOrNull() as UserAccountManager?)?.getFavoritesManager()
+                appDataManager.loadCatching<UserAccountManager>("USER_ACCOUNT").getOrNull()?.getFavoritesManager()
             favoritesManager?.addStopListener(favoritesListener)
-            emit(favoritesManager?.visibleStops?.map { it.serverId } ?: emptyList())
+            emit(favoritesManager?.visibleStops?.map { it.id } ?: emptyList())
         }
         .onCompletion { favoritesManager?.removeStopListener(favoritesListener) }
 
@@ -120,14 +120,14 @@ class Homepage2ViewModel(application: Application) : AndroidViewModel(applicatio
     /**
      * Both callbacks republish the full visible id list, not just the changed favorite.
      */
-    private inner class FavoritesListener : FavoritesManager.FavoriteStopListener {
+    private inner class FavoritesListener : FavoritesManager.StopListener {
 
         override fun onStopAdded(favorite: FavoriteStop) {
-            favoriteStopIdsEvents.tryEmit(favoritesManager?.visibleStops?.map { it.serverId } ?: emptyList())
+            favoriteStopIdsEvents.tryEmit(favoritesManager?.visibleStops?.map { it.id } ?: emptyList())
         }
 
         override fun onStopRemoved(favorite: FavoriteStop) {
-            favoriteStopIdsEvents.tryEmit(favoritesManager?.visibleStops?.map { it.serverId } ?: emptyList())
+            favoriteStopIdsEvents.tryEmit(favoritesManager?.visibleStops?.map { it.id } ?: emptyList())
         }
     }
 }

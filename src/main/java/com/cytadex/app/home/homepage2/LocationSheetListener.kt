@@ -1,7 +1,7 @@
 package com.cytadex.app.home.homepage2
 
 import android.os.Bundle
-import checks.Preconditions
+import util.Preconditions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.core.analytics.model.AnalyticsEventKey

@@ -28,7 +28,7 @@ internal class MapItemsAnalyticsListener(val owner: HomeMapController) : MapItem
 
         for (item in newVisibleMapItems) {
             // Counts all direct ad items
-            if (item is ImageLocationItem && item.isOfModelClass(DirectAdMetadata::class.java)) {
+            if (item is ImageLocationItem<*> && item.isOfModelClass(DirectAdMetadata::class.java)) {
                 adCount++
                 val metadata = item.getMetadata(DirectAdMetadata::class.java)
                 // Append to the direct ad ids string

@@ -13,8 +13,7 @@ import com.cytadex.transit.TransitStop
 import com.cytadex.app.home.lines.favorites.LinesTaskCallback
 import geocoding.ResolveLocationContinuation
 import geocoding.ResolveLocationTask
-import mapmarkers.ZoomStyles
-import markericons.MarkerIcons
+import app.map.overlay.ZoomStyleSpec
 import app.core.MetroContext
 import java.util.ArrayList
 
@@ -30,31 +29,30 @@ class MapTaskRunnable(private val type: Int, private val self: Any, private val 
                 val homeMapController = self as HomeMapController
                 val items = otherSelf as List<TransitStop>
                 val mapFragment = homeMapController.mapFragment
-                // Existing markers are cleared and then each tracked one is removed, so no marker
-                // from the previous list is left behind.
-                mapFragment.clearMarkers()
+                // Each tracked marker is removed, so no marker from the previous list is left
+                // behind.
                 val itemsById = homeMapController.itemsById
+                val markerStyles = mapFragment.getLayer(-1)
                 if (!itemsById.isEmpty()) {
-                    val markerStyles = mapFragment.mapImpl.markerStyles()
                     for (removeMarker in itemsById.values) {
-                        mapFragment.removeMarker(removeMarker, markerStyles)
+                        markerStyles.remove(removeMarker!!)
                     }
                 }
                 // Cleared before adding, so the map holds only the new list's stops as keys.
                 itemsById.clear()
-                val markerIcons = MarkerIcons(homeMapController.context)
                 // A stop listed twice keeps only its last marker in the map.
                 for (transitStop in items) {
-                    itemsById[transitStop] = mapFragment.addMarkerWithZoomStyles(
+                    itemsById[transitStop] = mapFragment.addMarker(
+                        transitStop.location,
                         transitStop,
-                        transitStop,
-                        ZoomStyles.of(
-                            MarkerZoomStyle.fromImageSet(
-                                transitStop.imageSet,
-                                markerIcons,
+                        ZoomStyleSpec.fromSparseArray(
+                            MarkerZoomStyle.fromImages(
+                                transitStop.mapImages,
+                                null,
                                 255
                             )
-                        )
+                        ),
+                        markerStyles
                     )
                 }
             }

@@ -14,10 +14,10 @@ import androidx.core.util.Pair;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.cytadex.CytadexActivity;
-import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.commons.view.FormatTextView;
 import com.cytadex.commons.view.pager.ViewPager;
 import com.cytadex.location.LocationProvider2;
+import com.cytadex.app.home.homepage2.MapTaskRunnable;
 import com.cytadex.map.MapFragment;
 import com.cytadex.map.MapMarkers;
 import com.cytadex.transit.LocationDescriptor;
@@ -44,6 +44,9 @@ public class SearchLocationMapActivity extends CytadexActivity {
 
     // The resolved locations' pager and its map pins (app.home.lines.favorites.LinesTaskCallback kind 1).
     public View progressView;
+
+    /** The locations' pages and their select button, shown once the locations are resolving. */
+    public View resultsView;
     public LocationProvider2 locationSource;
     public LocationsPagerAdapter pagerAdapter;
     public ViewPager viewPager;
@@ -123,20 +126,20 @@ public class SearchLocationMapActivity extends CytadexActivity {
         MapFragment mapFragment = (MapFragment) getSupportFragmentManager().findFragmentById(R.id.map_fragment);
         ArrayList<LocationDescriptor> given = getIntent().getParcelableArrayListExtra(EXTRA_LOCATIONS);
         List<LocationDescriptor> locations = given != null ? given : Collections.emptyList();
-        mapFragment.runWhenMapReady((MapFragment.MapReadyCallback) () -> {
-            LatLonE6 first = null;
-            for (LocationDescriptor location : locations) {
-                if (location.location != null) {
-                    mapFragment.showLocation(location.location);
-                    if (first == null) {
-                        first = location.location;
-                    }
-                }
+        resultsView = findViewById(R.id.results);
+        // The map task shows the locations and resolves them; LinesTaskCallback pins and pages them.
+        mapFragment.runWhenMapReady(new MapTaskRunnable(2, this, new ArrayList<>(locations)));
+    }
+
+    /** Brings the first location that has coordinates into view. */
+    public void showLocations(@NonNull List<LocationDescriptor> locations) {
+        MapFragment mapFragment = (MapFragment) getSupportFragmentManager().findFragmentById(R.id.map_fragment);
+        for (LocationDescriptor location : locations) {
+            if (location.location != null) {
+                mapFragment.zoomToLocation(location.location, 16f);
+                return;
             }
-            if (first != null) {
-                mapFragment.zoomToLocation(first, 16f);
-            }
-        });
+        }
     }
 
     public void setLocationItems(@NonNull List<LocationItem> items) {

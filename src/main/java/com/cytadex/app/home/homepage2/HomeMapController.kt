@@ -20,7 +20,7 @@ import config.AppConfiguration
 class HomeMapController(
     val context: Context,
     val analyticsRecorder: LifecycleAnalyticsSession,
-    val mapFragment: MapFragment,
+    @JvmField val mapFragment: MapFragment,
 ) {
 
     /**

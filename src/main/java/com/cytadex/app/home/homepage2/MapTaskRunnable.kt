@@ -1,5 +1,6 @@
 package com.cytadex.app.home.homepage2
 
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.cytadex.CytadexExecutors
@@ -80,7 +81,7 @@ class MapTaskRunnable(private val type: Int, private val self: Any, private val 
                 // at once.
                 Tasks.whenAll(arrayList).addOnCompleteListener(
                     searchLocationMapActivity,
-                    LinesTaskCallback(searchLocationMapActivity, list, arrayList, 1)
+                    LinesTaskCallback(searchLocationMapActivity, list, arrayList, 1) as OnCompleteListener<Void>
                 )
             }
         }

@@ -35,7 +35,7 @@ import testing.StoredUserApplication
 
 /**
  * The pay button, placed by the map home page's layout (homepage_2_fragment's pay_fab_fragment
- * container; its fragment Homepage2Fragment is out, so a test screen shows that layout), shows
+ * container; a test screen shows that layout, as the map home page does), shows
  * while the metro's pay_indication_enabled is on, and its click opens the wallet.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,6 +17,7 @@ import com.cytadex.commons.utils.LayoutDirectionUtils
 import com.cytadex.commons.utils.UiUtils
 import com.cytadex.core.analytics.extension.lazyAnalyticsRecorder
 import com.passportparking.mobile.transit.jta.R
+import com.cytadex.app.home.homepage2.SheetLayoutParams
 
 class CompactSmartCardsFragment :
     BaseLayoutFragment(R.layout.compact_cards_fragment),
@@ -32,6 +33,13 @@ class CompactSmartCardsFragment :
     private var adapter: CardsAdapter? = null
 
     private var isRtl: Boolean = false
+
+    /** The map home page that shows these cards over its sheet; null on the dashboard. */
+    var homepageSection: SheetLayoutParams? = null
+
+    fun setListener(listener: SheetLayoutParams) {
+        homepageSection = listener
+    }
 
     override fun onStart() {
         super.onStart()
@@ -80,6 +88,16 @@ class CompactSmartCardsFragment :
 
         viewModel.suggestions.observe(viewLifecycleOwner) { items ->
             (viewPager.adapter as? CardsAdapter)?.items = items
+            // The map home page shows its cards when there are some, a moment after they load, and
+            // slides them away when there are none.
+            homepageSection?.let { section ->
+                section.fragment.compactCardsAllowed = items.isNotEmpty()
+                if (items.isNotEmpty()) {
+                    section.view.postDelayed({ section.fragment.showCompactCards(section.fragment, section.offset) }, 400L)
+                } else {
+                    section.fragment.animateCompactCards(section.fragment)
+                }
+            }
         }
 
         viewModel.isHidden.observe(viewLifecycleOwner) { bool ->

@@ -40,7 +40,7 @@ import org.robolectric.annotation.Config
 import testing.StoredUserApplication
 
 /**
- * The home map's line chips (no built screen hosts them: a test host does) show the All chip and,
+ * The home map's line chips (the map home page holds them; a test host shows them here) show the All chip and,
  * where the metro turns the tab on, the service alerts chip, whose click opens the service alerts
  * screen with all its sections.
  */

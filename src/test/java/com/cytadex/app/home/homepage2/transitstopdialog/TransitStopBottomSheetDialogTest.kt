@@ -23,8 +23,8 @@ import org.robolectric.annotation.Config
 import testing.StoredUserApplication
 
 /**
- * The map's stop sheet, given the arguments that the map's click handler gives it (no built screen
- * hosts the map's handler: a test map screen shows the sheet): it shows its stop rows, and a stop that
+ * The map's stop sheet, given the arguments that the map's click handler gives it (a test map screen
+ * shows the sheet; Homepage2FragmentTest opens it from the map home page): it shows its stop rows, and a stop that
  * cannot be fetched (no metro is loaded here) closes it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -1,0 +1,63 @@
+package com.cytadex.app.home.homepage2
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.cytadex.app.home.HomeActivity
+import com.cytadex.app.home.homepage2.transitstopdialog.TransitStopBottomSheetDialog
+import com.cytadex.app.home.tab.HomeTab
+import com.cytadex.commons.geo.LatLonE6
+import com.cytadex.map.MapFragment
+import com.cytadex.map.items.MapItem
+import com.cytadex.network.model.ServerId
+import com.passportparking.mobile.transit.jta.R
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The map home page: the home screen's map tab (DASHBOARD_MAP, HomepageDeepLinkFragment) holds it,
+ * with its map, its sheet and the pieces that wait for it (the line chips, the pay button); a stop
+ * that the map reports clicked opens the stop sheet over it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class Homepage2FragmentTest {
+
+    @Test
+    fun theMapTabShowsTheMapHomePageAndAClickedStopOpensItsSheet() {
+        val intent = HomeActivity.createStartIntent(RuntimeEnvironment.getApplication(), null, HomeTab.DASHBOARD_MAP, 0)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val tab = home.supportFragmentManager.findFragmentById(R.id.home_tab_content) as HomepageDeepLinkFragment
+        val page = tab.childFragmentManager.findFragmentById(R.id.homepage_fragment) as Homepage2Fragment
+        val map = page.childFragmentManager.findFragmentById(R.id.map_fragment) as MapFragment
+        assertSame(map, page.getMapFragment())
+        assertTrue("the map is not shown", map.view!!.isShown)
+        assertTrue(page.childFragmentManager.findFragmentById(R.id.line_chips_fragment) != null)
+        assertTrue(page.childFragmentManager.findFragmentById(R.id.pay_fab_fragment) != null)
+
+        // The stop sheet's view is read when made: the stop cannot be fetched here, which closes it.
+        var stopRow: View? = null
+        page.childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+                if (f is TransitStopBottomSheetDialog) stopRow = v.findViewById(R.id.stop_details)
+            }
+        }, false)
+        map.onItemClick(MapItem(MapItem.Type.STOP, ServerId(7), LatLonE6(32_000_000, 34_000_000)))
+        val deadline = System.currentTimeMillis() + 30_000
+        while (stopRow == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            page.childFragmentManager.executePendingTransactions()
+        }
+        assertNotNull("the stop sheet is not shown", stopRow)
+    }
+}

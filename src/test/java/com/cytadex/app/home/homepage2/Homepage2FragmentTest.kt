@@ -8,11 +8,14 @@ import androidx.fragment.app.FragmentManager
 import com.cytadex.app.home.HomeActivity
 import com.cytadex.app.home.homepage2.transitstopdialog.TransitStopBottomSheetDialog
 import com.cytadex.app.home.tab.HomeTab
+import com.cytadex.app.lanlelin.SuggestRoutesActivity
+import nearby.LocationDialogFragment
 import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.map.MapFragment
 import com.cytadex.map.items.MapItem
 import com.cytadex.network.model.ServerId
 import com.passportparking.mobile.transit.jta.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -26,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The map home page: the home screen's map tab (DASHBOARD_MAP, HomepageDeepLinkFragment) holds it,
  * with its map, its sheet and the pieces that wait for it (the line chips, the pay button); a stop
- * that the map reports clicked opens the stop sheet over it.
+ * that the map reports clicked opens the stop sheet over it, and a long press the place sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class Homepage2FragmentTest {
@@ -59,5 +62,13 @@ class Homepage2FragmentTest {
             page.childFragmentManager.executePendingTransactions()
         }
         assertNotNull("the stop sheet is not shown", stopRow)
+
+        // A long press on the map opens the place sheet; its origin button plans a trip from there.
+        map.onLocationClick(LatLonE6(32_000_000, 34_000_000), true)
+        page.childFragmentManager.executePendingTransactions()
+        val placeSheet = page.childFragmentManager.fragments.filterIsInstance<LocationDialogFragment>().single()
+        placeSheet.requireView().findViewById<View>(R.id.origin_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(SuggestRoutesActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
     }
 }

@@ -10,6 +10,7 @@ import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.WorkManagerImplExtKt;
 
+import com.dorrono.ecsdk.database.ECDBLoader;
 import com.dorrono.ecsdk.database.ECDatabase;
 
 import app.resources3.DorronoContext;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetwork;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
+import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.Executors;
@@ -33,6 +35,17 @@ final class ECSDKTestSupport {
 
     static Context start(StandInServer server) throws InterruptedException {
         Application application = RuntimeEnvironment.getApplication();
+        // The SDK's database loader is one a process and keeps the application of the test that made it:
+        // a later test's saves would reach that torn-down application (whose package manager no longer
+        // knows the SDK's screens, so the loader's thread dies at the first notification). Each test,
+        // a process of its own, starts with a loader of its own.
+        try {
+            Field loader = ECDBLoader.class.getDeclaredField("instance");
+            loader.setAccessible(true);
+            loader.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         // A WorkManager of this test's application: the app's start has already made one for the
         // first application of the run, which watches that application's network.
         WorkManagerImpl.setDelegate(WorkManagerImplExtKt.createWorkManager(application, new Configuration.Builder()

@@ -126,6 +126,7 @@ public class StartScreen {
         System.out.println("Application: " + application.getClass().getName());
         System.out.println("Activity: " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
+        settle(root);
         printTexts(root);
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
@@ -136,6 +137,32 @@ public class StartScreen {
         }
         System.out.println("Screenshot: target/start-screen.png");
         return screen;
+    }
+
+    /**
+     * Shows the screen as it stands a moment after it opens (3 s): the main looper runs what is posted to it (the
+     * collectors of the data that the screen's flows bring in) and each Compose view is laid out as a frame would
+     * lay it out (Robolectric draws no frame); the clock does not move, so nothing that waits for a time runs.
+     */
+    private static void settle(View root) throws InterruptedException {
+        long end = System.currentTimeMillis() + 3000;
+        while (System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            layOut(root);
+            Thread.sleep(50);
+        }
+    }
+
+    private static void layOut(View view) {
+        if (view instanceof ViewRootForTest) {
+            ((ViewRootForTest) view).measureAndLayoutForTest();
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                layOut(group.getChildAt(i));
+            }
+        }
     }
 
     private static void printTexts(View view) {

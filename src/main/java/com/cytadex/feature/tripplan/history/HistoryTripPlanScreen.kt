@@ -2,10 +2,8 @@ package com.cytadex.feature.tripplan.history
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -13,13 +11,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.passportparking.mobile.transit.jta.R as AppR
-import com.cytadex.feature.tripplan.TripPlanStringResourceIds
 import com.cytadex.feature.tripplan.TripPlanResults
 
 /**
- * The kept trip plan's screen in its plainest form: its places and time, the search-again button,
- * and the plan's section headers and itineraries (a click opens the itinerary); a plan that cannot
- * be read shows an OK button that closes the screen.
+ * The kept trip plan's screen in its plainest form: its summary (TripPlanHistorySummary: the time it
+ * was planned at in the search-again header, then its places) and the plan's section headers and
+ * itineraries (a click opens the itinerary); a plan that cannot be read shows an OK button that
+ * closes the screen.
  */
 @Composable
 internal fun HistoryTripPlanContent(screenState: TripPlanHistoryState, onUiEvent: (UiEvent) -> Unit) {
@@ -31,15 +29,14 @@ internal fun HistoryTripPlanContent(screenState: TripPlanHistoryState, onUiEvent
                     Text(stringResource(android.R.string.ok))
                 }
                 is TripPlanHistoryState.Success -> {
-                    Text(screenState.origin.description.orEmpty(), style = MaterialTheme.typography.bodyLarge, modifier = Modifier.padding(16.dp))
-                    Text(screenState.destination.description.orEmpty(), style = MaterialTheme.typography.bodyLarge, modifier = Modifier.padding(16.dp))
-                    Text(screenState.timeText, modifier = Modifier.padding(horizontal = 16.dp))
-                    Button(
-                        onClick = { onUiEvent(UiEvent.SearchAgainClicked(screenState.tripPlanParams)) },
-                        modifier = Modifier.fillMaxWidth().padding(16.dp),
-                    ) {
-                        Text(stringResource(TripPlanStringResourceIds.tripplan_itinerary_search_again))
-                    }
+                    TripPlanHistorySummary(
+                        onUiEvent = onUiEvent,
+                        origin = screenState.origin,
+                        intermediate = screenState.intermediate,
+                        destination = screenState.destination,
+                        timeText = screenState.timeText,
+                        tripPlanParams = screenState.tripPlanParams,
+                    )
                     TripPlanResults(screenState.tripPlanResults) { onUiEvent(UiEvent.ContentUiEvent(it)) }
                 }
             }

@@ -16,7 +16,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -28,9 +27,9 @@ import com.passportparking.mobile.transit.jta.R as AppR
 
 /**
  * The no-grouping itineraries' screen in its plainest form: the common origin and destination,
- * then each itinerary (its times, duration and rides); a click on one expands its rides' stops
- * (and collapses the one open before), each change recorded as the screen's analytics tell; a ride's stop
- * count opens its stops in a dialog (LegSegmentBar).
+ * then each itinerary (its times, duration and rides, each ride's row ItineraryNoGroupingLineLeg, whose stop
+ * count opens its stops in a dialog); a click on one expands its rides' stops (and collapses the one open
+ * before), each change recorded as the screen's analytics tell.
  */
 @Composable
 internal fun ItinerariesNoGroupingContent(viewModel: ItinerariesNoGroupingViewModel) {
@@ -53,11 +52,6 @@ internal fun ItinerariesNoGroupingContent(viewModel: ItinerariesNoGroupingViewMo
 
 @Composable
 internal fun NoGroupingList(state: NoGroupingState.Success, expandedIndex: MutableState<Int?>, modifier: Modifier) {
-    val shownLeg = remember { mutableStateOf<ItineraryNoGroupingLineLeg?>(null) }
-    shownLeg.value?.let { leg ->
-        val background = leg.lineColor ?: MaterialTheme.colorScheme.primary
-        LegSegmentBar(leg, background, MaterialTheme.colorScheme.onPrimary, onClose = { shownLeg.value = null })
-    }
     LazyColumn(modifier) {
         item {
             Text(
@@ -76,8 +70,8 @@ internal fun NoGroupingList(state: NoGroupingState.Success, expandedIndex: Mutab
                 Text(itinerary.durationFormat)
                 itinerary.lineLegs.forEach { leg ->
                     Text("${leg.startTimeFormat} ${leg.originStop} - ${leg.endTimeFormat} ${leg.destinationStop}")
-                    // The ride's stop count opens its stops' dialog (ItineraryNoGroupingDialog.kt).
-                    Text(leg.stopNames.size.toString(), Modifier.clickable { shownLeg.value = leg })
+                    // The ride's row: its line, where it leaves the line, and its stop count, which opens its stops' dialog.
+                    ItineraryNoGroupingLineLeg(leg)
                     if (expandedIndex.value == index) {
                         leg.stopNames.forEach { Text(it, Modifier.padding(start = 16.dp)) }
                     }

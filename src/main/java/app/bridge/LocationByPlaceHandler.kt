@@ -26,7 +26,7 @@ class LocationByPlaceHandler : AbstractThriftHandler<PlaceIdLocationRequest, Loc
                 null,
                 job.id,
                 TextUtilities.toStringOrNull(job.title),
-                SearchUtils.normalizeItems(job.subtitleItems),
+                SearchUtils.normalizeCaptions(job.subtitleItems),
                 LatLonE6(response.location.latitude, response.location.longitude),
                 null,
                 job.image,

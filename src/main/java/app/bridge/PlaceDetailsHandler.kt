@@ -25,7 +25,7 @@ class PlaceDetailsHandler : AbstractThriftHandler<PlaceDetailsRequest, PlaceDeta
                 null,
                 job.id,
                 TextUtilities.toStringOrNull(job.title),
-                SearchUtils.normalizeItems(job.subtitleItems),
+                SearchUtils.normalizeCaptions(job.subtitleItems),
                 LatLonE6(response.location.latitude, response.location.longitude),
                 null,
                 job.image,

@@ -28,7 +28,7 @@ class PlaceIdLocationRequest(requestContext: RequestContext, val searchLocation:
         addParameter("placeId", searchLocation.id)
         addParameter(
                 "apiKey",
-                AppLocator.get(requestContext.context, CytadexApplication::class.java).getAppProperties().trackingKey
+                AppLocator.get(requestContext.context, CytadexApplication::class.java).appConfig.trackingKey
         )
     }
 

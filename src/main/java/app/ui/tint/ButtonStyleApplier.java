@@ -12,7 +12,7 @@ import app.util.ThemeAttrUtils;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.theme.ThemedContext;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import app.design.AttrRes;
 import app.design.StyleRes;
@@ -36,7 +36,7 @@ public final class ButtonStyleApplier {
         MaterialButton materialButton = (MaterialButton) button;
         // A theme id other than ResourcesCompat.ID_NULL wraps the button's context so attributes
         // resolve against that theme. ID_NULL keeps the button's own context.
-        Context context = defaultThemeRes != ResourcesCompat.ID_NULL ? new ThemedContext(materialButton.getContext(), defaultThemeRes) : materialButton.getContext();
+        Context context = defaultThemeRes != ResourcesCompat.ID_NULL ? new ContextThemeWrapper(materialButton.getContext(), defaultThemeRes) : materialButton.getContext();
         // With a null attribute set, values come only from the default style attr and style res,
         // not from any layout XML.
         TypedArray textAppearanceAttrs = context.obtainStyledAttributes(null, StyleableRes.TextAppearance, defaultStyleAttr, defaultStyleRes);
@@ -64,7 +64,7 @@ public final class ButtonStyleApplier {
     public static void applyFabStyle(@NonNull FloatingActionButton fab, int defaultThemeRes) {
         int defaultStyleAttr = AttrRes.floatingActionButtonStyle;
         int defaultStyleRes = StyleRes.Widget_Cytadex_FloatingActionButton;
-        Context context = defaultThemeRes != ResourcesCompat.ID_NULL ? new ThemedContext(fab.getContext(), defaultThemeRes) : fab.getContext();
+        Context context = defaultThemeRes != ResourcesCompat.ID_NULL ? new ContextThemeWrapper(fab.getContext(), defaultThemeRes) : fab.getContext();
         TypedArray imageViewAttrs = context.obtainStyledAttributes(null, StyleableRes.AppCompatImageView, defaultStyleAttr, defaultStyleRes);
         TypedArray fabAttrs = context.obtainStyledAttributes(null, StyleableRes.FloatingActionButton, defaultStyleAttr, defaultStyleRes);
         try {

@@ -49,7 +49,10 @@ import java.util.concurrent.Executors;
 import kotlinx.coroutines.ExecutorsKt;
 import com.cytadex.core.common.storage.datastore.serializer.ObjectDataStoreSerializer;
 import com.cytadex.bridge.MetroNavigatorImpl;
+import com.cytadex.app.request.AppCallRequestExceptionHandler;
 import com.cytadex.app.request.AppHeadersProvider;
+import com.cytadex.app.request.MetroIdMismatchExceptionHandler;
+import com.cytadex.app.request.MetroRevisionMismatchExceptionHandler;
 import com.cytadex.core.network.BackendResponseValidator;
 import com.cytadex.core.network.HttpClientConfigurator;
 import com.cytadex.core.network.HttpClientProvider;
@@ -712,10 +715,14 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
             AppHeadersProvider appHeadersProvider = new AppHeadersProvider(
                     ((CytadexApplication<?, ?, ?>) application).appConfig, this::getUserRepository,
                     this::getMetroRevisionInfoRepository);
-            // The handlers of the mismatch exceptions (AppCallRequestExceptionHandler) are not in the
-            // build yet: the exceptions go to the callers alone.
+            // The backend's metro mismatches go to their handlers (made when one comes) before
+            // they reach the caller.
+            AppCallRequestExceptionHandler requestExceptionHandler = new AppCallRequestExceptionHandler(
+                    () -> new MetroIdMismatchExceptionHandler(application, this::getUserRepository,
+                            getFavoriteLocationsStore(), getAnalyticsRecord(), this::getAnalyticsSender),
+                    () -> new MetroRevisionMismatchExceptionHandler(this::getMetroRevisionInfoRepository));
             httpClient = HttpClientKt.HttpClient(OkHttp.INSTANCE, new HttpClientConfigurator(
-                    Optional.of(new BackendResponseValidator(null)),
+                    Optional.of(new BackendResponseValidator(requestExceptionHandler)),
                     Optional.empty(), appHeadersProvider, new CytadexAuthProvider(getRepository()), application));
         }
         return httpClient;

@@ -8,6 +8,8 @@ import com.cytadex.core.common.storage.datastore.serializer.ObjectDataStoreSeria
 import com.cytadex.core.model.network.MetroIdMismatchException
 import com.cytadex.core.model.network.MetroRevisionMismatchException
 import com.cytadex.core.model.network.UserRequestError
+import com.cytadex.core.network.Backend
+import com.cytadex.core.network.sendRequest
 import com.telmezo.cytadex.protocol.common.MVErrorMessage
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
@@ -28,6 +30,7 @@ import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.apache.thrift.TBase
 import org.apache.thrift.TDeserializer
 import org.apache.thrift.TSerializer
@@ -53,10 +56,12 @@ class AppComponentHttpClientTest {
     /** Access tokens the local server refuses as expired. */
     private val refusedTokens = mutableSetOf<String>()
 
-    /** The status and headers the local server answers a metro change with. */
+    /** The status and headers the local server answers the next metro change with (then 200). */
+    @Volatile
     private var changeMetroAnswer = 200 to mapOf<String, String>()
 
-    /** The Thrift body, if any, that the local server answers a metro change with. */
+    /** The Thrift body, if any, that the local server answers the next metro change with. */
+    @Volatile
     private var changeMetroBody: TBase<*, *>? = null
 
     /**
@@ -98,6 +103,8 @@ class AppComponentHttpClientTest {
                     val (status, answerHeaders) = changeMetroAnswer
                     answerHeaders.forEach { (name, value) -> exchange.responseHeaders.add(name, value) }
                     val body = changeMetroBody?.let { TSerializer(TBinaryProtocol.Factory()).serialize(it) }
+                    changeMetroAnswer = 200 to mapOf()
+                    changeMetroBody = null
                     exchange.sendResponseHeaders(status, body?.size?.toLong() ?: -1)
                     exchange.responseBody.use { if (body != null) it.write(body) }
                 }
@@ -164,8 +171,12 @@ class AppComponentHttpClientTest {
         assertEquals("Bearer access-2", seen[2].headers["Authorization"])
     }
 
+    /**
+     * The backend's metro mismatches reach the caller as the app's exceptions, after their handlers:
+     * a newer revision is kept for the metro, a metro the server says is the user's becomes it.
+     */
     @Test
-    fun theBackendsMetroMismatchesReachTheCallerAsTheAppsExceptions() {
+    fun theBackendsMetroMismatchesAreHandledAndReachTheCallerAsTheAppsExceptions() {
         runBlocking {
             component.userRepository.createAppUser("12")
             component.userRepository.user.first { it != null }
@@ -176,6 +187,10 @@ class AppComponentHttpClientTest {
             runBlocking { component.userRepository.changeMetro("13") }
         }
         assertEquals("12" to "7", revision.metroId to revision.latestRevision)
+        val kept = runBlocking {
+            withTimeout(30_000) { component.metroRevisionInfoRepository.observeMetroRevisionInfo("12").first() }
+        }
+        assertEquals("7", kept.metroRevision)
 
         changeMetroAnswer = 412 to mapOf("Metro-Revision-Metro-Id" to "12")
         val incomplete = assertThrows(IOException::class.java) {
@@ -183,12 +198,15 @@ class AppComponentHttpClientTest {
         }
         assertEquals("Got metro revision mismatch error without metro revision header", incomplete.message)
 
-        // The metro the request named is the client's; the one the answer names is the server's.
+        // The metro the request named is the client's; the one the answer names is the server's,
+        // to which the user is moved.
         changeMetroAnswer = 416 to mapOf("Metro-Revision-Metro-Id" to "14")
         val metro = assertThrows(MetroIdMismatchException::class.java) {
-            runBlocking { component.userRepository.changeMetro("13") }
+            runBlocking { component.httpClient.sendRequest(Backend.APP_SERVER, "V4/UserDetails/GetUserData") }
         }
         assertEquals("12" to "14", metro.clientMetroId to metro.serverMetroId)
+        assertEquals("/services-app/services/V4/UserDetails/ChangeUserMetro", seen.last().path)
+        runBlocking { withTimeout(30_000) { component.userRepository.user.first { it?.metroId == "14" } } }
 
         // An error for the user comes as a Thrift message in the body.
         changeMetroAnswer = 424 to mapOf("Content-Type" to "application/octet")

@@ -3,7 +3,7 @@ package app.datastore
 import androidx.datastore.core.CorruptionException
 import feature.tripplan.action.TripPlanContentAction
 import feature.tripplan.action.TripPlanItemAction
-import reporting.CrashReporter
+import crash.CrashReporter
 
 /**
  * Kind 0 handles a data store corruption exception, and any other kind wraps a trip plan item
@@ -21,7 +21,7 @@ class ForwardingHandler(val kind: Int, val delegate: (Any?) -> Any?) : (Any?) ->
             }
             else -> {
                 // Item actions reach the delegate only as content actions.
-                delegate(TripPlanContentAction.Item(item as TripPlanItemAction))
+                delegate(TripPlanContentAction.ContentUiEvent(item as TripPlanItemAction))
                 Unit
             }
         }

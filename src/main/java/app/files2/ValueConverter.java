@@ -2,7 +2,6 @@ package app.files2;
 
 import androidx.camera.core.impl.SurfaceCombination;
 import androidx.camera.core.impl.SurfaceConfig;
-import androidx.compose.animation.core.h2_2;
 import com.google.crypto.tink.Key;
 
 import com.google.crypto.tink.Parameters;
@@ -18,6 +17,7 @@ import com.cytadex.ticketing.activation.TicketActivationOption;
 import com.cytadex.ticketing.purchase.station.PurchaseStation;
 import com.cytadex.ticketing.ticket.Ticket;
 import com.cytadex.ticketing.ticket.TicketId;
+import com.cytadex.tripplanner.TripPlannerIntermediateLocation;
 import com.cytadex.tripplanner.TripPlannerRouteSequence;
 import com.telmezo.cytadex.protocol.ticketingV2.MVTicket;
 import com.telmezo.cytadex.protocol.tripplanner.MVTaxiLegCustomDeepLinkParameter;
@@ -98,7 +98,7 @@ public final class ValueConverter implements app.collections3.Converter, Throwin
 		switch (this.type) {
 			case 0: {
 				return SequencesKt.toList(SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence(((TripPlannerRouteSequence) obj).steps),
-						RouteLegSelector.INSTANCE), new h2_2(26)));
+						RouteLegSelector.INSTANCE), step -> ((TripPlannerIntermediateLocation) step).getLocation()));
 			}
 			case 1: {
 				Map.Entry entry = (Map.Entry) obj;

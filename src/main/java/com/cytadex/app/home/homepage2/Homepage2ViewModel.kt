@@ -71,8 +71,10 @@ class Homepage2ViewModel(application: Application) : AndroidViewModel(applicatio
      */
     private val favoriteStopsFlow = favoriteStopIdsFlow
         .shareIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 1)
-        .mapLatest { stopIds ->
-            val metroEntities = sendMetroEntitiesRequest(stopIds)
+        // The stops are fetched in the metro once it is loaded: with none (none chosen yet) the page waits.
+        .combine(metroContextFlow) { stopIds, metroContext -> stopIds to metroContext }
+        .mapLatest { (stopIds, metroContext) ->
+            val metroEntities = sendMetroEntitiesRequest(stopIds, metroContext)
             // Keeps the favorites order and drops ids the index does not resolve; an empty id list
             // yields an empty stop list.
             stopIds.mapNotNull { stopId -> metroEntities.findStop(stopId) }
@@ -87,13 +89,13 @@ class Homepage2ViewModel(application: Application) : AndroidViewModel(applicatio
         UiState(sections, config, metroContext, favoriteStops)
     }.g().stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), UiState())
 
-    private suspend fun sendMetroEntitiesRequest(stopIds: List<ServerId>): MetroEntityIndex = withContext(Dispatchers.IO) {
+    private suspend fun sendMetroEntitiesRequest(stopIds: List<ServerId>, metroContext: MetroContext): MetroEntityIndex = withContext(Dispatchers.IO) {
         val requestContext = getApplication<Application>().getRequestContext()
         val requestId = javaClass.simpleName
 
         // Fails with the "metroInfo" message before any request is sent if the metro context has
         // no metro info.
-        val metroInfo = MetroContext.get(requestContext.context).metroInfo
+        val metroInfo = metroContext.metroInfo
         val idsCollection = EntityIdsCollection().apply {
             Preconditions.checkNotNull(metroInfo, "metroInfo")
             addAll(MetroEntityType.TRANSIT_STOP, stopIds)

@@ -15,7 +15,11 @@ import com.cytadex.map.MapFragment
 import com.cytadex.map.items.MapItem
 import com.cytadex.network.model.ServerId
 import com.passportparking.mobile.transit.jta.R
+import androidx.lifecycle.ViewModelProvider
+import com.cytadex.CytadexApplication
+import java.util.concurrent.ConcurrentLinkedQueue
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -70,5 +74,45 @@ class Homepage2FragmentTest {
         placeSheet.requireView().findViewById<View>(R.id.origin_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(SuggestRoutesActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
+    }
+
+    /**
+     * With no metro chosen (no stored user, so the user and metro contexts fail to load) the map tab
+     * shows its map and its page waits for the metro: no metro, no sections, and nothing thrown.
+     */
+    @Test
+    fun withNoMetroTheMapTabShowsItsMapAndWaitsForTheMetro() {
+        val thrown = ConcurrentLinkedQueue<Throwable>()
+        val thread = Thread.currentThread()
+        val previousHandler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> thrown.add(e) }
+        try {
+            val intent = HomeActivity.createStartIntent(RuntimeEnvironment.getApplication(), null, HomeTab.DASHBOARD_MAP, 0)
+            val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+            val tab = home.supportFragmentManager.findFragmentById(R.id.home_tab_content) as HomepageDeepLinkFragment
+            val page = tab.childFragmentManager.findFragmentById(R.id.homepage_fragment) as Homepage2Fragment
+            val appDataManager = CytadexApplication.getInstance().appDataManager
+            val metroTask = appDataManager.getTask<Any>("METRO_CONTEXT")
+            val accountTask = appDataManager.getTask<Any>("USER_ACCOUNT")
+            val deadline = System.currentTimeMillis() + 30_000
+            while (!(metroTask.isComplete && accountTask.isComplete) && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertTrue("the metro context did not finish loading", metroTask.isComplete && !metroTask.isSuccessful)
+            // The page's favourite stops go on from the account's answer, on the IO dispatcher
+            val settle = System.currentTimeMillis() + 2_000
+            while (thrown.isEmpty() && System.currentTimeMillis() < settle) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertTrue("thrown: $thrown", thrown.isEmpty())
+            val uiState = ViewModelProvider(page)[Homepage2ViewModel::class.java].uiState.value
+            assertNull(uiState.metroContext)
+            assertTrue(uiState.sections.isEmpty())
+            assertTrue("the map is not shown", page.getMapFragment().view!!.isShown)
+        } finally {
+            thread.uncaughtExceptionHandler = previousHandler
+        }
     }
 }

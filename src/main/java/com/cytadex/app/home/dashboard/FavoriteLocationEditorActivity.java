@@ -3,6 +3,8 @@ package com.cytadex.app.home.dashboard;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -30,6 +32,8 @@ public class FavoriteLocationEditorActivity extends CytadexActivity {
 
     public EditText nameView;
 
+    public Button doneButton;
+
     @NonNull
     public static Intent createStartIntent(@NonNull Context context, LocationDescriptor location) {
         return new Intent(context, FavoriteLocationEditorActivity.class).putExtra(EXTRA_LOCATION, location);
@@ -56,7 +60,16 @@ public class FavoriteLocationEditorActivity extends CytadexActivity {
                 nameView.setText(location.getName());
             }
         }
-        viewById(R.id.done_button).setOnClickListener(v -> onDone());
+        doneButton = viewById(R.id.done_button);
+        doneButton.setOnClickListener(v -> onDone());
+        // The keyboard's done action is Done while the button is enabled (kind 1 of the
+        // compiler-merged app/home/clicks/EditorActionListener).
+        nameView.setOnEditorActionListener((v, actionId, event) -> {
+            if (actionId == EditorInfo.IME_ACTION_DONE && doneButton.isEnabled()) {
+                onDone();
+            }
+            return false;
+        });
     }
 
     public void onDone() {

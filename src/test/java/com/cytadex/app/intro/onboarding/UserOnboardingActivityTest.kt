@@ -3,6 +3,7 @@ package com.cytadex.app.intro.onboarding
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import app.core.MetroContext
 import app.mapping.TransitTypesPreferencesFragment
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowToast
 
 /**
  * The onboarding's favorites page: "add home" searches for a place, the picked place opens the
- * favourite editor, whose Done keeps it among the user's favourite places; the page then says so
+ * favourite editor, whose keyboard Done keeps it among the user's favourite places; the page then says so
  * and the onboarding goes on to its transit types page (TransitTypesPreferencesFragmentTest follows the
  * pages after it).
  */
@@ -69,8 +70,7 @@ class UserOnboardingActivityTest {
 
         val editor = Robolectric.buildActivity(FavoriteLocationEditorActivity::class.java, edit.intent).setup().get()
         waitFor("the editor's user account") { editor.isReady }
-        editor.findViewById<EditText>(R.id.name).setText("Home")
-        editor.findViewById<android.view.View>(R.id.done_button).performClick()
+        editor.findViewById<EditText>(R.id.name).apply { setText("Home") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
         assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
         assertTrue(editor.isFinishing)
         val favorites = app.appDataManager.get("USER_ACCOUNT").let { it as UserAccountManager }.getFavoritesManager()

@@ -168,6 +168,15 @@ class LocationProvider2(private val context: Context) {
      */
     inner class LocationSettingsResult(val resolution: ResolvableApiException?) {
 
+        /** Whether the device's location is on. */
+        fun isLocationEnabled(): Boolean = locationSettings.isLocationServiceEnabled()
+
+        /** Whether the check left nothing for the user to fix. */
+        fun isSettingsSatisfied(): Boolean = resolution == null
+
+        /** Whether the user can fix the settings from the app (see [resolve]). */
+        fun hasResolution(): Boolean = resolution != null
+
         /**
          * Asks the user to fix the settings; the callback gets the result code (RESULT_OK at once
          * when nothing is to fix).

@@ -2,12 +2,12 @@ package com.cytadex.app.home.dashboard;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import com.cytadex.location.LocationProvider;
+import com.cytadex.location.LocationProvider2;
 
 /**
  * Maps a location settings check onto the section's state.
  */
-public final class LocationServicesStateCallback implements OnSuccessListener<LocationProvider.LocationSettingsResult> {
+public final class LocationServicesStateCallback implements OnSuccessListener<LocationProvider2.LocationSettingsResult> {
 
     public final LocationServicesStateSection section;
 
@@ -16,7 +16,7 @@ public final class LocationServicesStateCallback implements OnSuccessListener<Lo
     }
 
     @Override
-    public final void onSuccess(LocationProvider.LocationSettingsResult result) {
+    public final void onSuccess(LocationProvider2.LocationSettingsResult result) {
         // A null result is never ENABLED; it falls through to WRONG_LOCATION_SETTINGS since
         // hasResolution is checked only when the result is not null.
         section.setState(result != null && result.isLocationEnabled() && result.isSettingsSatisfied() ? LocationServicesStateSection.State.ENABLED :

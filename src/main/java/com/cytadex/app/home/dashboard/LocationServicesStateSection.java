@@ -27,6 +27,7 @@ public class LocationServicesStateSection extends CytadexFragment<CytadexActivit
 
     public enum State {
         ENABLED,
+        RESOLVABLE_WRONG_LOCATION_SETTINGS,
         WRONG_LOCATION_SETTINGS
     }
 
@@ -51,8 +52,7 @@ public class LocationServicesStateSection extends CytadexFragment<CytadexActivit
     }
 
     public final void refreshState() {
-        boolean enabled = LocationProvider2.get(requireContext()).getLocationSettings().isLocationServiceEnabled();
-        setState(enabled ? State.ENABLED : State.WRONG_LOCATION_SETTINGS);
+        LocationProvider2.get(requireContext()).requestLocationSettings().addOnSuccessListener(new LocationServicesStateCallback(this));
     }
 
     public final void setState(@NonNull State state) {

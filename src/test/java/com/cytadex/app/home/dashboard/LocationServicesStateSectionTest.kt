@@ -73,7 +73,12 @@ class LocationServicesStateSectionTest {
 
         locationManager.setLocationEnabled(true)
         section.requireView().findViewById<View>(R.id.action).performClick()
-        ShadowLooper.idleMainLooper()
+        // The section checks the location settings again (Play services' settings check answers on the main thread)
+        val deadline = System.currentTimeMillis() + 30_000
+        while (card.visibility != View.GONE && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(5)
+        }
         assertEquals(View.GONE, card.visibility)
     }
 }

@@ -56,7 +56,8 @@ public abstract class CollectionHashMap<K, V, C extends Collection<V>>
 
     public final boolean addValues(K key, @NonNull Collection<? extends V> values)
     {
-        return getOrCreate(key).addAll(values);
+        // No values make no collection: a key's collection is created with its first value.
+        return !values.isEmpty() && getOrCreate(key).addAll(values);
     }
 
     public final boolean addAll(K key, @NonNull Collection<? extends V> values)

@@ -15,14 +15,22 @@ import com.cytadex.map.MapFragment
 import com.cytadex.map.items.MapItem
 import com.cytadex.network.model.ServerId
 import com.passportparking.mobile.transit.jta.R
+import android.content.Context
 import androidx.lifecycle.ViewModelProvider
+import app.core.MetroContext
+import app.metro3.MetroAreaInfo
+import com.cytadex.commons.appdata.AppDataManager
+import com.cytadex.commons.appdata.AppDataPartLoader
+import com.cytadex.commons.geo.Polylon
 import com.cytadex.CytadexApplication
 import java.util.concurrent.ConcurrentLinkedQueue
 import org.junit.Assert.assertEquals
+import testing.LocalServer
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,6 +45,13 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class Homepage2FragmentTest {
+
+    /** The page's view model is an AndroidViewModel: its factory is made anew for this test's application. */
+    @Before
+    fun forgetTheEarlierTestsViewModelFactory() {
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
+    }
 
     @Test
     fun theMapTabShowsTheMapHomePageAndAClickedStopOpensItsSheet() {
@@ -91,7 +106,7 @@ class Homepage2FragmentTest {
             val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
             val tab = home.supportFragmentManager.findFragmentById(R.id.home_tab_content) as HomepageDeepLinkFragment
             val page = tab.childFragmentManager.findFragmentById(R.id.homepage_fragment) as Homepage2Fragment
-            val appDataManager = CytadexApplication.getInstance().appDataManager
+            val appDataManager = (RuntimeEnvironment.getApplication() as CytadexApplication<*, *, *>).appDataManager
             val metroTask = appDataManager.getTask<Any>("METRO_CONTEXT")
             val accountTask = appDataManager.getTask<Any>("USER_ACCOUNT")
             val deadline = System.currentTimeMillis() + 30_000
@@ -113,6 +128,41 @@ class Homepage2FragmentTest {
             assertTrue("the map is not shown", page.getMapFragment().view!!.isShown)
         } finally {
             thread.uncaughtExceptionHandler = previousHandler
+        }
+    }
+
+    /**
+     * With the user's metro loaded, the page's state holds it, and the favourite stops (none here) fetched in it from
+     * the app server (a stand-in on 127.0.0.1 that knows no entity).
+     */
+    @Test
+    fun withAMetroThePageGoesOnWithIt() {
+        val http = LocalServer.create()
+        http.createContext("/services/") { exchange -> exchange.sendResponseHeaders(200, -1); exchange.close() }
+        http.start()
+        try {
+            LocalServer.pointApplicationAt(LocalServer.url(http, "/services/"), R.string.server_path_app_server_url)
+            val metro = MetroAreaInfo(ServerId(12), 3L, "Harbour City", "en", "NZ", null,
+                LatLonE6(-36848460, 174763332), emptyList(), emptyList(), null, Polylon(emptyList(), 0f))
+            val appDataManager = (RuntimeEnvironment.getApplication() as CytadexApplication<*, *, *>).appDataManager
+            appDataManager.registerPart("METRO_CONTEXT", object : AppDataPartLoader<Any>() {
+                override fun loadLocally(context: Context, appDataManager: AppDataManager, partId: String) = MetroContext(metro)
+            })
+            appDataManager.invalidate("METRO_CONTEXT")
+            val intent = HomeActivity.createStartIntent(RuntimeEnvironment.getApplication(), null, HomeTab.DASHBOARD_MAP, 0)
+            val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+            val tab = home.supportFragmentManager.findFragmentById(R.id.home_tab_content) as HomepageDeepLinkFragment
+            val page = tab.childFragmentManager.findFragmentById(R.id.homepage_fragment) as Homepage2Fragment
+            val viewModel = ViewModelProvider(page)[Homepage2ViewModel::class.java]
+            val deadline = System.currentTimeMillis() + 30_000
+            while (viewModel.uiState.value.metroContext == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertSame(metro, viewModel.uiState.value.metroContext?.metroInfo)
+            assertTrue(viewModel.uiState.value.favoriteStops.isEmpty())
+        } finally {
+            http.stop(0)
         }
     }
 }

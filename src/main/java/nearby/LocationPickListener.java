@@ -58,7 +58,7 @@ public final class LocationPickListener implements MapFragment.OnMapLongPressLis
                 mapSelection.items.add(latLonE6);
             }
 
-            host.logEvent(new AnalyticsEvent(AnalyticsEventKey.LOCATION_SHEET_SHOWN));
+            host.submitEvent(new AnalyticsEvent(AnalyticsEventKey.LOCATION_SHEET_SHOWN));
         }
     }
 }

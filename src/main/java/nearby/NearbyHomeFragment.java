@@ -17,8 +17,14 @@ import app.core.MetroContext;
 import app.cyrazo.BaseHomeFragment;
 
 import com.cytadex.CytadexExecutors;
+import com.cytadex.app.home.dashboard.FavoriteLocationEditorActivity;
+import com.cytadex.app.lanlelin.SuggestRoutesActivity;
+import com.cytadex.app.tripplanner.TripPlannerActivity;
 import com.cytadex.commons.geo.LatLonE6;
+import com.cytadex.lanlelin.TripPlanParams;
 import com.cytadex.map.MapFragment;
+import com.cytadex.map.MapSelection;
+import com.cytadex.transit.LocationDescriptor;
 import com.cytadex.transit.TransitStop;
 import com.passportparking.mobile.transit.jta.R;
 
@@ -29,9 +35,10 @@ import java.util.concurrent.Executor;
 /**
  * The nearby home tab: a map, opened at the metro's centre, and below it the stops around the map's
  * centre, nearest first (loaded by {@link NearbyDataLoader} each time the camera comes to rest); a
- * stop opens its screen.
+ * stop opens its screen. A press and hold on the map drops a pin there and opens the place sheet
+ * ({@link LocationPickListener}), which plans a trip from or to the place or keeps it as a favourite.
  */
-public class NearbyHomeFragment extends BaseHomeFragment {
+public class NearbyHomeFragment extends BaseHomeFragment implements LocationDialogFragment.Listener {
 
     public MapFragment mapFragment;
     public MetroContext metroContext;
@@ -40,6 +47,15 @@ public class NearbyHomeFragment extends BaseHomeFragment {
     public NearbyDataLoader dataLoader;
     public LinearLayout stopsView;
     public final StopClickListener stopClickListener = new StopClickListener(this);
+    /** The pin of the place whose sheet is open, or null. */
+    @Nullable
+    public Object locationMarker;
+    /** The map items shown selected; the tab holds none. */
+    @Nullable
+    public MapSelection mapSelection;
+    private final LocationPickListener locationPickListener = new LocationPickListener(this);
+    // The engine's long click comes as a handled location click
+    private final MapFragment.LocationClickListener longPressListener = locationPickListener::onMapLongPress;
 
     private final MapFragment.MapFragmentListener cameraListener = new MapFragment.MapFragmentListener() {
         @Override
@@ -101,6 +117,7 @@ public class NearbyHomeFragment extends BaseHomeFragment {
         metroContext = getAppDataPart("METRO_CONTEXT");
         MapFragment map = getMapFragment();
         map.addMapListener(cameraListener);
+        map.addLocationClickListener(longPressListener);
         if (map.getCenter() == null) {
             map.moveCamera(metroContext.metroInfo.center, MapFragment.DEFAULT_ZOOM);
         } else {
@@ -111,6 +128,7 @@ public class NearbyHomeFragment extends BaseHomeFragment {
     @Override
     public void onDestroyView() {
         getMapFragment().removeMapListener(cameraListener);
+        getMapFragment().removeLocationClickListener(longPressListener);
         if (dataLoader != null) {
             dataLoader.cancel(false);
             dataLoader = null;
@@ -145,5 +163,37 @@ public class NearbyHomeFragment extends BaseHomeFragment {
             row.setOnClickListener(view -> stopClickListener.onMapItemClick(getMapFragment(), stop));
             stopsView.addView(row);
         }
+    }
+
+    @Override
+    public void onLocationDialogDismissed() {
+        removeLocationMarker();
+    }
+
+    @Override
+    public void onEditFavoriteLocation(@NonNull LocationDescriptor descriptor) {
+        removeLocationMarker();
+        startActivity(FavoriteLocationEditorActivity.createStartIntent(requireContext(), descriptor));
+    }
+
+    @Override
+    public void onOriginSelected(@NonNull LocationDescriptor descriptor) {
+        removeLocationMarker();
+        startActivity(TripPlannerActivity.createStartIntent(requireContext(), SuggestRoutesActivity.class,
+                new TripPlanParams.Builder().setOrigin(descriptor).build(), true));
+    }
+
+    @Override
+    public void onDestinationSelected(@NonNull LocationDescriptor descriptor) {
+        removeLocationMarker();
+        startActivity(TripPlannerActivity.createStartIntent(requireContext(), SuggestRoutesActivity.class,
+                new TripPlanParams.Builder().setDestination(descriptor).build(), true));
+    }
+
+    private void removeLocationMarker() {
+        if (locationMarker != null && mapFragment != null) {
+            mapFragment.removeMarker(locationMarker);
+        }
+        locationMarker = null;
     }
 }

@@ -1,12 +1,14 @@
 package nearby
 
 import android.content.Context
+import android.view.View
 import android.widget.TextView
 import app.core.MetroContext
 import app.metro3.MetroAreaInfo
 import com.cytadex.app.CytadexAppApplication
 import com.cytadex.app.home.HomeActivity
 import com.cytadex.app.home.tab.HomeTab
+import com.cytadex.app.lanlelin.SuggestRoutesActivity
 import com.cytadex.app.selvoro.SelvoRoActivity
 import com.cytadex.commons.appdata.AppDataManager
 import com.cytadex.commons.appdata.AppDataPartLoader
@@ -22,6 +24,8 @@ import org.apache.thrift.protocol.TBinaryProtocol
 import org.apache.thrift.transport.TIOStreamTransport
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -92,5 +96,40 @@ class NearbyHomeFragmentTest {
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(SelvoRoActivity::class.java.name, opened.component?.className)
         assertEquals(ServerId(502), opened.getParcelableExtra<ServerId>(SelvoRoActivity.EXTRA_STOP_ID))
+    }
+
+    /** A press and hold on the tab's map pins the place and opens its sheet, whose destination plans a trip there. */
+    @Test
+    fun aPressAndHoldOnTheMapOpensThePlaceSheetWhichPlansATripThere() {
+        http.createContext("/services/") { exchange ->
+            val out = ByteArrayOutputStream()
+            MVMapItemsResponse().apply { items = emptyList() }.write(TBinaryProtocol(TIOStreamTransport(out)))
+            exchange.responseHeaders.add("Content-Type", "application/x-thrift")
+            exchange.sendResponseHeaders(200, out.size().toLong())
+            exchange.responseBody.write(out.toByteArray())
+            exchange.close()
+        }
+        http.start()
+        LocalServer.pointApplicationAt(LocalServer.url(http, "/services/"), R.string.server_path_cdn_server_url)
+        app.appDataManager.registerPart("METRO_CONTEXT", object : AppDataPartLoader<Any>() {
+            override fun loadLocally(context: Context, appDataManager: AppDataManager, partId: String) = MetroContext(metro)
+        })
+        app.appDataManager.invalidate("METRO_CONTEXT")
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createStartIntent(app, null, HomeTab.NEARBY, 0)).setup().get()
+        val tab = home.supportFragmentManager.findFragmentById(R.id.home_tab_content) as NearbyHomeFragment
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!tab.isAppDataReady && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+
+        tab.getMapFragment().onLocationClick(center, true)
+        tab.childFragmentManager.executePendingTransactions()
+        assertNotNull("no pin", tab.locationMarker)
+        val sheet = tab.childFragmentManager.fragments.filterIsInstance<LocationDialogFragment>().single()
+        sheet.requireView().findViewById<View>(R.id.destination_button).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals(SuggestRoutesActivity::class.java.name, shadowOf(home).nextStartedActivity.component?.className)
+        assertNull(tab.locationMarker)
     }
 }

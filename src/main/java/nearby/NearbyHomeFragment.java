@@ -40,13 +40,6 @@ import java.util.concurrent.Executor;
  */
 public class NearbyHomeFragment extends BaseHomeFragment implements LocationDialogFragment.Listener {
 
-    public MapFragment mapFragment;
-    public MetroContext metroContext;
-    public final Executor executor = CytadexExecutors.IO;
-    @Nullable
-    public NearbyDataLoader dataLoader;
-    public LinearLayout stopsView;
-    public final StopClickListener stopClickListener = new StopClickListener(this);
     /** The pin of the place whose sheet is open, or null. */
     @Nullable
     public Object locationMarker;
@@ -56,6 +49,14 @@ public class NearbyHomeFragment extends BaseHomeFragment implements LocationDial
     private final LocationPickListener locationPickListener = new LocationPickListener(this);
     // The engine's long click comes as a handled location click
     private final MapFragment.LocationClickListener longPressListener = locationPickListener::onMapLongPress;
+
+    public MapFragment mapFragment;
+    public MetroContext metroContext;
+    public final Executor executor = CytadexExecutors.IO;
+    @Nullable
+    public NearbyDataLoader dataLoader;
+    public LinearLayout stopsView;
+    public final StopClickListener stopClickListener = new StopClickListener(this);
 
     private final MapFragment.MapFragmentListener cameraListener = new MapFragment.MapFragmentListener() {
         @Override

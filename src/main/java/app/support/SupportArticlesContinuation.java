@@ -41,8 +41,8 @@ public final class SupportArticlesContinuation implements com.google.android.gms
         String description = section != null ? section.getDescription() : null;
         // A null articles result counts as an empty list, giving a section with no articles.
         List<Article> articles = articlesTask.getResult() != null ? (List<Article>) articlesTask.getResult() : Collections.emptyList();
-        List<HelpArticle> helpArticles = new ArrayList<>(articles.size());
-        List<HelpArticle> troubleshootingArticles = new ArrayList<>(articles.size());
+        ArrayList<HelpArticle> helpArticles = new ArrayList<>(articles.size());
+        ArrayList<HelpArticle> troubleshootingArticles = new ArrayList<>(articles.size());
         for(Article article : articles) {
             // Articles with no id are dropped.
             if (article.getId() == null)

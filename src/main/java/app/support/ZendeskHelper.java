@@ -77,7 +77,7 @@ public final class ZendeskHelper {
      * Bridges a Zendesk success/error callback to a Task: success sets the result, and an error
      * fails the task with a ZendeskException.
      */
-    public static final class ZendeskTaskCallback<R> extends callbacks.SuccessCallback<R> {
+    public static final class ZendeskTaskCallback<R> extends com.zendesk.service.ZendeskCallback<R> {
 
         @NonNull
         public final TaskCompletionSource<R> taskSource;
@@ -92,7 +92,7 @@ public final class ZendeskHelper {
         }
 
         @Override
-        public void onError(callbacks.ErrorResponse error) {
+        public void onError(com.zendesk.service.ErrorResponse error) {
             taskSource.setException(new ZendeskException(error));
         }
     }

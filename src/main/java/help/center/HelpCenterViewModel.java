@@ -7,35 +7,26 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import converters2.AppConfigKeys;
 
-import cache.MemoryLruCache;
-
-import app.callbacks3.ListenerAdapter;
+import app.cache.MemoryLruCache;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
-import com.google.gson.internal.e_2;
 import com.cytadex.CytadexExecutors;
 import com.cytadex.app.help.helpcenter.model.HelpCenterSimpleSection;
-import com.cytadex.ticketing.wallet.ButtonConfigCallback;
 import com.zendesk.service.ZendeskException;
 
 import config.AppConfiguration;
 
-import continuations.TaskContinuations;
-
-import converters.MultiConverter;
-
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicReference;
-
-import listeners.SearchResultsListener;
 
 import logging.Logger2;
 
@@ -46,10 +37,13 @@ import app.support.ZendeskHelper.ZendeskTaskCallback;
 import app.util.LiveDataTaskListener;
 import app.util.TaskResult;
 
+import zendesk.support.Article;
 import zendesk.support.HelpCenterProvider;
+import zendesk.support.HelpItem;
 import zendesk.support.HelpRequest;
 import zendesk.support.ProviderStore;
 import zendesk.support.SimpleArticle;
+import zendesk.support.SuggestedArticleResponse;
 import zendesk.support.SuggestedArticleSearch;
 
 /**
@@ -58,15 +52,15 @@ import zendesk.support.SuggestedArticleSearch;
 public class HelpCenterViewModel extends AndroidViewModel {
 
     @NonNull
-    public final b0_2<TaskResult<List<HelpCenterSimpleSection>>> helpSections = new b0_2<>();
+    public final MutableLiveData<TaskResult<List<HelpCenterSimpleSection>>> helpSections = new MutableLiveData<>();
 
     @NonNull
-    public final androidx.collection.a_2 sectionLiveData = new androidx.collection.a_2<>();
+    public final androidx.collection.ArrayMap<Long, MutableLiveData> sectionLiveData = new androidx.collection.ArrayMap<>();
 
     @NonNull
-    public final androidx.collection.a_2 articleLiveData = new androidx.collection.a_2<>();
+    public final androidx.collection.ArrayMap<Long, MutableLiveData> articleLiveData = new androidx.collection.ArrayMap<>();
 
-    public b0_2<SearchResult> searchResults;
+    public MutableLiveData<SearchResult> searchResults;
 
     @NonNull
     public final AtomicReference<UUID> currentRequestId = new AtomicReference<>();
@@ -83,7 +77,7 @@ public class HelpCenterViewModel extends AndroidViewModel {
      * returns.
      */
     public final void searchArticles(Long sectionId, @NonNull String query) {
-        b0_2<SearchResult> searchResults = this.searchResults;
+        MutableLiveData<SearchResult> searchResults = this.searchResults;
         if (searchResults == null) {
             Logger2.log("HelpCenterViewModel", "Did you call createSearchResults()");
             return;
@@ -97,10 +91,10 @@ public class HelpCenterViewModel extends AndroidViewModel {
         // The key joins query and section, so the same query in another section is cached apart. A
         // null sectionId gives a key like "bus_null".
         String cacheKey = query + "_" + sectionId;
-        SearchResult existing = searchCache.entries.get(cacheKey);
+        SearchResult existing = searchCache.cache.get(cacheKey);
         if (existing != null) {
             // A cache hit is delivered synchronously and no network call is made.
-            searchResults.k(existing);
+            searchResults.setValue(existing);
             return;
         }
 
@@ -126,24 +120,37 @@ public class HelpCenterViewModel extends AndroidViewModel {
 
             articlesTask =
                     tcs.getTask()
-                            .onSuccessTask(CytadexExecutors.COMPUTATION, new MultiConverter(20));
+                            .onSuccessTask(CytadexExecutors.COMPUTATION, response -> Tasks.forResult(
+                                    response != null ? ((SuggestedArticleResponse) response).getResults() : null));
         }
 
         // The result is converted for the query whether the task succeeded or failed. The listener
         // receives the request id and cache key so it can drop superseded results and fill the
         // cache.
         articlesTask
-                .continueWith(CytadexExecutors.COMPUTATION, new e_2(query))
+                .continueWith(CytadexExecutors.COMPUTATION, task -> task.isSuccessful()
+                        ? new SearchResult(query, (List) task.getResult())
+                        : new SearchResult(query, task.getException()))
                 .addOnSuccessListener(
                         CytadexExecutors.COMPUTATION,
-                        new SearchResultsListener(this, newRequest, cacheKey, searchResults));
+                        result -> {
+                            // A result of a superseded search is dropped; only found articles
+                            // are cached.
+                            if (newRequest.equals(currentRequestId.get())) {
+                                SearchResult searchResult = (SearchResult) result;
+                                if (searchResult.error == null) {
+                                    searchCache.put(cacheKey, searchResult);
+                                }
+                                searchResults.postValue(searchResult);
+                            }
+                        });
     }
 
     /**
      * Does nothing unless a LiveData holder is already registered for this id.
      */
     public final void loadArticle(long id) {
-        b0_2 articleLiveData = (b0_2) this.articleLiveData.get(id);
+        MutableLiveData articleLiveData = this.articleLiveData.get(id);
         if (articleLiveData == null) {
             return;
         }
@@ -162,7 +169,8 @@ public class HelpCenterViewModel extends AndroidViewModel {
                     tcs.getTask()
                             .onSuccessTask(
                                     CytadexExecutors.COMPUTATION,
-                                    new ButtonConfigCallback(22));
+                                    article -> Tasks.forResult(article != null
+                                            ? ZendeskHelper.toArticleModel((Article) article) : null));
         }
 
         // The listener sees both success and failure, so the holder is updated either way.
@@ -174,7 +182,7 @@ public class HelpCenterViewModel extends AndroidViewModel {
      * Does nothing unless a LiveData holder is already registered for this id.
      */
     public final void loadSection(long id) {
-        b0_2 sectionLiveData = (b0_2) this.sectionLiveData.get(id);
+        MutableLiveData sectionLiveData = this.sectionLiveData.get(id);
         if (sectionLiveData == null) {
             return;
         }
@@ -215,7 +223,23 @@ public class HelpCenterViewModel extends AndroidViewModel {
         sectionTask
                 .addOnSuccessListener(
                         CytadexExecutors.COMPUTATION,
-                        new ListenerAdapter(this, 5))
+                        result -> {
+                            // The section's articles are kept for their pages; a holder that
+                            // is already there (and its observers) stays.
+                            HelpSection helpSection = (HelpSection) result;
+                            if (helpSection != null) {
+                                for (HelpArticle article : helpSection.articles) {
+                                    if (!articleLiveData.containsKey(article.id)) {
+                                        articleLiveData.put(article.id, new MutableLiveData<>(new TaskResult<>(article)));
+                                    }
+                                }
+                                for (HelpArticle subsection : helpSection.subsections) {
+                                    if (!articleLiveData.containsKey(subsection.id)) {
+                                        articleLiveData.put(subsection.id, new MutableLiveData<>(new TaskResult<>(subsection)));
+                                    }
+                                }
+                            }
+                        })
                 .addOnCompleteListener(
                         CytadexExecutors.COMPUTATION, new LiveDataTaskListener(sectionLiveData));
     }
@@ -248,7 +272,16 @@ public class HelpCenterViewModel extends AndroidViewModel {
                     tcs.getTask()
                             .onSuccessTask(
                                     CytadexExecutors.COMPUTATION,
-                                    new TaskContinuations(23));
+                                    items -> {
+                                        // Only the sections (view type 2) with an id are listed.
+                                        List<HelpCenterSimpleSection> sections = new ArrayList<>();
+                                        for (HelpItem item : (List<HelpItem>) items) {
+                                            if (item.getViewType() == 2 && item.getId() != null) {
+                                                sections.add(new HelpCenterSimpleSection(item.getId(), item.getName()));
+                                            }
+                                        }
+                                        return Tasks.forResult(sections);
+                                    });
         }
 
         helpTask.addOnCompleteListener(

@@ -1,7 +1,6 @@
 package app.help.sections;
 
 import android.content.Context;
-import android.content.UriMatcher;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
@@ -11,6 +10,8 @@ import com.cytadex.analytics.AnalyticsEventKey;
 import com.passportparking.mobile.transit.jta.R;
 import com.zendesk.service.ZendeskException;
 
+import helpsections.HelpCenterArticleFragment;
+
 import app.analytics3.AnalyticsEvent;
 import app.support.ZendeskHelper;
 import zendesk.support.ProviderStore;
@@ -19,16 +20,22 @@ import zendesk.support.ProviderStore;
  * Reacts to a check change in the vote toggle group by logging the click, sending an up or down
  * vote for the fragment's article, then refreshing the vote display.
  */
-public final class HelpCenterVoteListener implements MaterialButtonToggleGroup.d_2 {
-    public final BookingDetailsFragment fragment;
+public final class HelpCenterVoteListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
+    public final HelpCenterArticleFragment fragment;
 
-    public HelpCenterVoteListener(BookingDetailsFragment fragment) {
+    public HelpCenterVoteListener(HelpCenterArticleFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
+        // The group also reports the button that a new check unchecks: only a check votes.
+        if (isChecked) {
+            a(checkedId);
+        }
+    }
+
     public final void a(int i) {
-        UriMatcher uriMatcher = BookingDetailsFragment.URI_MATCHER;
         // Any button id other than the up-vote button is treated as a down vote, including ids
         // from buttons added to the group later.
         if (i == R.id.vote_up_button) {
@@ -44,7 +51,7 @@ public final class HelpCenterVoteListener implements MaterialButtonToggleGroup.d
                 Tasks.forException(new ZendeskException());
             } else {
                 TaskCompletionSource source = new TaskCompletionSource<>();
-                store.helpCenterProvider().upvoteArticle(articleId, new ZendeskHelper.TaskCallback<>(source));
+                store.helpCenterProvider().upvoteArticle(articleId, new ZendeskHelper.ZendeskTaskCallback<>(source));
                 // The task is neither kept nor awaited; refreshVoteState runs before the server
                 // replies, so it cannot depend on the vote outcome.
                 source.getTask();
@@ -62,7 +69,7 @@ public final class HelpCenterVoteListener implements MaterialButtonToggleGroup.d
             Tasks.forException(new ZendeskException());
         } else {
             TaskCompletionSource source2 = new TaskCompletionSource<>();
-            store2.helpCenterProvider().downvoteArticle(articleId2, new ZendeskHelper.TaskCallback<>(source2));
+            store2.helpCenterProvider().downvoteArticle(articleId2, new ZendeskHelper.ZendeskTaskCallback<>(source2));
             source2.getTask();
         }
         this.fragment.refreshVoteState();

@@ -1,0 +1,113 @@
+package com.cytadex.app.help.helpcenter
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.cytadex.app.CytadexAppApplication
+import com.cytadex.commons.appdata.AppDataManager
+import com.cytadex.commons.appdata.AppDataPartLoader
+import com.passportparking.mobile.transit.jta.R
+import com.sun.net.httpserver.HttpServer
+import config.AppConfiguration
+import java.util.Collections
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testing.LocalServer
+import testing.StoredUserApplication
+import zendesk.core.Zendesk
+
+/**
+ * The help center lists the sections of the configured category from the help center's address
+ * (a stand-in on 127.0.0.1), a section's click lists its articles, an article's click shows it and
+ * its up vote is sent.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = StoredUserApplication::class)
+class HelpCenterActivityTest {
+
+    private val app = RuntimeEnvironment.getApplication() as CytadexAppApplication
+    private val server: HttpServer = LocalServer.create()
+    private val asked: MutableList<String> = Collections.synchronizedList(mutableListOf())
+
+    @After
+    fun stop() {
+        server.stop(0)
+        // The SDK keeps its address for the process: forget the stand-in's.
+        Zendesk.INSTANCE.init(app, null, "", "")
+    }
+
+    @Test
+    fun sectionsArticlesAndAnArticleShowFromTheHelpCenter() {
+        val answers = mapOf(
+            "/api/v2/help_center/categories/11/sections.json" to """{"sections":[{"id":21,"name":"Tickets"}]}""",
+            "/api/v2/help_center/sections/21.json" to """{"section":{"id":21,"name":"Tickets","description":"Buying tickets"}}""",
+            "/api/v2/help_center/sections/21/articles.json" to """{"articles":[{"id":31,"title":"Refunds","body":"<p>Ask at the desk</p>","label_names":["regular"]},{"id":32,"title":"Hidden","body":"x","label_names":["other"]}]}""",
+            "/api/v2/help_center/articles/31/up.json" to """{"vote":{"value":1}}""",
+            "/api/v2/help_center/articles/31.json" to """{"article":{"id":31,"title":"Refunds","body":"<p>Ask at the desk</p>","label_names":["regular"]}}""",
+        )
+        server.createContext("/") { exchange ->
+            asked += exchange.requestMethod + " " + exchange.requestURI.path
+            val body = answers[exchange.requestURI.path]
+            val bytes = (body ?: "{}").toByteArray()
+            exchange.sendResponseHeaders(if (body != null) 200 else 404, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
+        server.start()
+        // The app's Zendesk configuration (its meta-data) points at the stand-in.
+        val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!
+        info.metaData = (info.metaData ?: android.os.Bundle()).apply {
+            putString("com.cytadex.zendesk.config",
+                """{"url":"${LocalServer.url(server, "")}","app_id":"app","client_id":"client"}""")
+        }
+        app.appDataManager.registerPart("CONFIGURATION", object : AppDataPartLoader<AppConfiguration>() {
+            override fun loadLocally(context: Context, appDataManager: AppDataManager, partId: String) =
+                AppConfiguration(mapOf("help_category_ids" to "11"))
+        })
+        app.appDataManager.invalidate("CONFIGURATION")
+
+        val screen = Robolectric.buildActivity(HelpCenterActivity::class.java, Intent(app, HelpCenterActivity::class.java)).setup().get()
+        val page = { screen.findViewById<ViewGroup>(R.id.help_center_fragments) }
+
+        waitFor("the sections") { texts(page()).contains("Tickets") }
+        row(page(), "Tickets").performClick()
+        waitFor("the section's articles") { texts(page()).containsAll(listOf("Buying tickets", "Refunds")) }
+        assertTrue(!texts(page()).contains("Hidden"))
+        row(page(), "Refunds").performClick()
+        waitFor("the article") { texts(page()).contains("Ask at the desk") }
+        waitFor("the article asked again") { asked.contains("GET /api/v2/help_center/articles/31.json") }
+        // It helped: the up vote goes to the help center.
+        screen.findViewById<View>(R.id.vote_up_button).performClick()
+        waitFor("the up vote") { asked.contains("POST /api/v2/help_center/articles/31/up.json") }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString().trim())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun row(view: View, text: String): View = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOf { runCatching { row(view.getChildAt(it), text) }.getOrNull() }
+        else -> throw NoSuchElementException(text)
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!runCatching(condition).getOrDefault(false)) {
+            check(System.currentTimeMillis() < deadline) { "no $what after 30 s: asked $asked" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+}

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import com.cytadex.app.CytadexAppApplication
 import com.cytadex.commons.appdata.AppDataManager
 import com.cytadex.commons.appdata.AppDataPartLoader
@@ -74,6 +75,9 @@ class HelpCenterActivityTest {
                 AppConfiguration(mapOf("help_category_ids" to "11"))
         })
         app.appDataManager.invalidate("CONFIGURATION")
+        // The view models' factory keeps the application of the test that first made it.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
 
         val screen = Robolectric.buildActivity(HelpCenterActivity::class.java, Intent(app, HelpCenterActivity::class.java)).setup().get()
         val page = { screen.findViewById<ViewGroup>(R.id.help_center_fragments) }

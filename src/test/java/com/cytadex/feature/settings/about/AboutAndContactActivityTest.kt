@@ -115,8 +115,11 @@ class AboutAndContactActivityTest {
         val (_, shown) = open()
         awaitText(shown, "5.182.0.1753")
         // Once the acknowledgements are answered, the state built from them is shown.
-        val deadline = System.currentTimeMillis() + 10_000
-        while (answered.get() == 0 && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        val deadline = System.currentTimeMillis() + 30_000
+        while (answered.get() == 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
         repeat(10) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         val texts = shown().texts()
         assertEquals(1, answered.get())

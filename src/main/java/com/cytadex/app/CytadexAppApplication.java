@@ -4,6 +4,8 @@ import app.ads4.AdsManager;
 import app.upgrade.steps.UpgradeSteps;
 import app.dependencies.AppDependencies;
 import app.purchase.PurchaseTracker;
+import app.resources7.TicketUtils;
+import app.ticketing.PluginHolder;
 import app.ticketing.WalletConfig;
 import app.ticketing.WalletManager;
 
@@ -22,7 +24,14 @@ import com.cytadex.maintenance.MaintenanceManager;
 import com.cytadex.map.MapConfig;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.ticketing.belsavik.BelsavikSdkStarter;
+import com.cytadex.payment.wallet.WalletCategory;
+import com.cytadex.payment.wallet.widget.MyWalletWidgetFactory;
+import com.cytadex.ticketing.ticket.Ticket;
+import com.cytadex.ticketing.wallet.ActiveTicketWalletItemAdapter;
+import com.cytadex.ticketing.wallet.MaterialCardTicketWalletItemAdapter;
+import com.cytadex.ticketing.wallet.WalletItemHandler;
 import com.cytadex.ticketing.wallet.WalletTicketingPurchaseWidgetFactory;
+import com.cytadex.ticketing.wallet.WalletTicketsLoader;
 import com.cytadex.ticketing.zalririx.ZalririxTicketingManager;
 
 import globals.ApplicationGlobals;
@@ -33,6 +42,7 @@ import telmefen.TelmeFenLoaderBase;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.EnumSet;
 
 /**
  * The manifest's application class.
@@ -63,11 +73,21 @@ public class CytadexAppApplication extends GeneratedComponentApplication<Applica
         NavigationSharingManager.Companion.getFACTORY().init(this);
         SafeRideNavigationManager.Companion.getFACTORY().init(this);
         ZalririxTicketingManager.factory.init(this);
-        // The wallet's getInstance throws until this runs. The wallet center shows the ticketing
-        // purchase widget (what the ticketing configuration offers) and the wallet tab's content
-        // card; no wallet plugin is in the tree, so it lists no items.
-        WalletManager.initialize(this, new WalletConfig(Collections.emptyList(),
-                Arrays.asList(new WalletTicketingPurchaseWidgetFactory(), new WalletContentCardWidgetFactory())));
+        // The wallet's getInstance throws until this runs. The wallet center shows the wallet's
+        // items (the user's tickets: the active ones, and the future ones that are not yet
+        // active), the ticketing purchase widget (what the ticketing configuration offers) and the
+        // wallet tab's content card. A ticket opens its details.
+        WalletItemHandler openTicket = (context, ticket) ->
+                context.startActivity(TicketUtils.createTicketDetailsIntent(context, ticket.id, ticket));
+        WalletManager.initialize(this, new WalletConfig(Arrays.asList(
+                new PluginHolder<>(WalletCategory.ACTIVE, new WalletTicketsLoader(
+                        EnumSet.of(Ticket.Status.ACTIVE, Ticket.Status.VALID_AUTO_MANAGED), Collections.emptySet()),
+                        new ActiveTicketWalletItemAdapter(), openTicket, new Object()),
+                new PluginHolder<>(WalletCategory.FUTURE, new WalletTicketsLoader(
+                        EnumSet.of(Ticket.Status.NOT_YET_VALID, Ticket.Status.VALID, Ticket.Status.VALID_AUTO_ACTIVATE),
+                        EnumSet.of(Ticket.Status.ISSUING_IN_PROGRESS)),
+                        new MaterialCardTicketWalletItemAdapter(), openTicket, new Object())),
+                Arrays.asList(new MyWalletWidgetFactory(), new WalletTicketingPurchaseWidgetFactory(), new WalletContentCardWidgetFactory())));
         BrazeManager.instance = new BrazeManager(this);
         AdsManager.instance.init(this);
         // Asks for ads consent as eligible screens start, until consent is no longer required.

@@ -7,6 +7,7 @@ import com.cytadex.image.model.Image;
 import com.cytadex.util.CurrencyAmount;
 
 import app.serialization.EnumValueCoder;
+import app.ticketing.RankedItem;
 
 import java.util.Objects;
 
@@ -14,7 +15,7 @@ import java.util.Objects;
  * A ticket of the user's wallet, as the ticketing server (or a provider SDK) reports it. Times are
  * epoch milliseconds; -1 stands for a time that is not set.
  */
-public final class Ticket {
+public final class Ticket implements RankedItem {
 
     /** Where a ticket stands in its life. */
     public enum Status {
@@ -137,5 +138,16 @@ public final class Ticket {
         this.isWebTicket = isWebTicket;
         this.isCancellable = isCancellable;
         this.multipleActivationsInfo = multipleActivationsInfo;
+    }
+
+    /** The wallet ranks every ticket alike (0), newest purchase first. */
+    @Override
+    public int getPriority() {
+        return 0;
+    }
+
+    @Override
+    public long getTime() {
+        return purchaseTime;
     }
 }

@@ -7,7 +7,7 @@ import com.cytadex.ticketing.ticket.TicketListItemView
 import ui.recycler.SparseViewHolder
 import app.resources7.LayoutIds
 import app.resources7.ViewIds
-import app.ticketing.ActionContinuation
+import app.ticketing.RankedItem
 import app.ticketing.WidgetFactory
 
 /**
@@ -23,10 +23,10 @@ class ActiveTicketWalletItemAdapter : WidgetFactory<Ticket> {
         return SparseViewHolder(createdView)
     }
 
-    override fun bindViewHolder(holder: SparseViewHolder, ticket: Ticket, clickListener: ActionContinuation) {
-        val ticketListItemView = holder.getViewById<TicketListItemView>(ViewIds.list_item)
-        ticketListItemView.setTicket(ticket)
+    override fun bindView(holder: SparseViewHolder, ticket: RankedItem, clickListener: Runnable) {
+        val ticketListItemView = holder.findCachedView<TicketListItemView>(ViewIds.list_item)
+        ticketListItemView.setTicket(ticket as Ticket)
         // The listener sits on the whole row, so a tap anywhere on it runs the continuation.
-        holder.itemView.setOnClickListener { clickListener.onClick() }
+        holder.itemView.setOnClickListener { clickListener.run() }
     }
 }

@@ -7,7 +7,7 @@ import com.cytadex.ticketing.ticket.TicketListItemView
 import ui.recycler.SparseViewHolder
 import app.resources7.LayoutIds
 import app.resources7.ViewIds
-import app.ticketing.ActionContinuation
+import app.ticketing.RankedItem
 import app.ticketing.WidgetFactory
 
 /**
@@ -18,12 +18,12 @@ class MaterialCardTicketWalletItemAdapter: WidgetFactory<Ticket> {
     override fun createView(parent: ViewGroup): SparseViewHolder =
         SparseViewHolder(LayoutInflater.from(parent.context).inflate(LayoutIds.material_card_ticket_wallet_item, parent, false))
 
-    override fun bindViewHolder(holder: SparseViewHolder, ticket: Ticket, clickListener: ActionContinuation) {
-        holder.getViewById<TicketListItemView>(ViewIds.list_item).apply {
-            setTicket(ticket)
+    override fun bindView(holder: SparseViewHolder, ticket: RankedItem, clickListener: Runnable) {
+        holder.findCachedView<TicketListItemView>(ViewIds.list_item).apply {
+            setTicket(ticket as Ticket)
             // Unlike the active-ticket adapter, clicks register only on the inner list item view,
             // not the whole holder root.
-            setOnClickListener { clickListener.onClick() }
+            setOnClickListener { clickListener.run() }
         }
     }
 }

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import testing.SeparateBroadcasts
 
 /**
  * The pay button's wallet state follows the active items of the wallet's registered plugins: an
@@ -53,13 +54,16 @@ class WalletBridgeImplTest {
             override fun createView(viewGroup: ViewGroup): SparseViewHolder = error("not shown")
         }
         val holder = PluginHolder<RankedItem>(WalletCategory.ACTIVE, Plugin(listOf(item)), widgets, WalletItemHandler { _, _ -> }, Any())
-        // The application's wallet manager is kept for the tests that follow (initialize runs once).
+        // The application's wallet manager is kept for the tests that follow (initialize runs once);
+        // earlier tests' wallet widgets must not hear of this one.
         val applicationWallet = WalletManager.instance
+        val broadcasts = SeparateBroadcasts()
         WalletManager.instance = WalletManager(application, WalletConfig(listOf(holder), emptyList<Any>()))
         try {
             assertEquals(ActiveWalletState.MultipleTypes, activeState())
         } finally {
             WalletManager.instance = applicationWallet
+            broadcasts.restore()
         }
     }
 

@@ -2,6 +2,8 @@ package com.cytadex.payment.wallet.center
 
 import android.os.Bundle
 import android.view.View
+import analytics.AnalyticsHost
+import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
 import app.analytics3.AnalyticsRecorder3
 import app.core.BaseLayoutFragment
@@ -13,9 +15,12 @@ import com.cytadex.extension.createFlowAnalyticsRecorder
 
 /**
  * A wallet center screen which displays the wallet widgets created by the registered widget factories.
+ * It is the analytics host of its widgets (they report to their first AnalyticsHost).
  */
-class WalletFragment2 : BaseLayoutFragment(LayoutIds.wallet_fragment2), AnalyticsRecordable {
+class WalletFragment2 : BaseLayoutFragment(LayoutIds.wallet_fragment2), AnalyticsRecordable, AnalyticsHost {
     override val analyticsRecorder: AnalyticsRecorder3 = createFlowAnalyticsRecorder { AnalyticsFlowKey.UNIFIED_WALLET_HOME_FRAGMENT }
+
+    override fun addEvent(event: AnalyticsEvent) = analyticsRecorder.addEvent(event)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -19,7 +19,13 @@ import com.passportparking.mobile.transit.jta.R
 import emptystate.EmptyStateAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import testing.SeparateBroadcasts
+import org.junit.Before
 import org.junit.Test
+import app.ticketing.WalletConfig
+import app.ticketing.WalletManager
+import com.cytadex.app.CytadexAppApplication
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -28,11 +34,31 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The wallet's category button, and the wallet widget's show-all button for the future tickets,
- * open the category's items list with the category as its "category" extra; the list, opened so, shows the category's title and, as the app's wallet has
+ * open the category's items list with the category as its "category" extra; the list, opened so, shows the category's title and, for a wallet with
  * no plugin, its empty state with the category's message.
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletItemsListActivityTest {
+
+    private lateinit var applicationWallet: WalletManager
+    private lateinit var broadcasts: SeparateBroadcasts
+
+    /**
+     * A wallet with no plugin (the application's lists the tickets of whatever server is pointed at),
+     * whose widgets hear no later test's wallet.
+     */
+    @Before
+    fun setUp() {
+        applicationWallet = WalletManager.getInstance()
+        broadcasts = SeparateBroadcasts()
+        WalletManager.instance = WalletManager(RuntimeEnvironment.getApplication() as CytadexAppApplication, WalletConfig(emptyList<Any>(), emptyList<Any>()))
+    }
+
+    @After
+    fun tearDown() {
+        WalletManager.instance = applicationWallet
+        broadcasts.restore()
+    }
 
     @Test
     fun theCategoryButtonOpensTheCategorysList() {

@@ -39,6 +39,8 @@ import logging.Logger2;
 import payment.options.ui.PaymentOptionsFragment;
 import payment.postpurchase.PostPurchaseWebStepFragment;
 
+import manager.TicketingManager;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -46,7 +48,8 @@ import java.util.List;
  * The cart's confirmation screen, opened with the cart under the "cartInfo" extra (its view model's
  * saved state) and the payment context under "paymentContext": the cart as the server prices it,
  * one row an item, and the payment gateway that pays for it. The gateway's token pays the cart's
- * total; the screen then finishes with RESULT_OK. A purchase that the server answers with a
+ * total; the user's wallet is fetched again (it holds the new tickets) and the screen finishes with
+ * RESULT_OK. A purchase that the server answers with a
  * post-purchase web step shows that page first; its success pays again with the page's token and url.
  */
 public class PurchaseCartConfirmationActivity extends AbstractPaymentGatewayActivity implements PaymentGatewayFragment.PaymentGatewayHost,
@@ -156,6 +159,8 @@ public class PurchaseCartConfirmationActivity extends AbstractPaymentGatewayActi
             fragment.setArguments(arguments);
             fragment.show(activity.getSupportFragmentManager(), "post_purchase_web_step");
         } else if (result.success) {
+            // The paid cart's tickets are on the server now: the user's wallet is fetched again.
+            TicketingManager.get().invalidateTickets();
             activity.setResult(RESULT_OK);
             activity.finish();
         } else {

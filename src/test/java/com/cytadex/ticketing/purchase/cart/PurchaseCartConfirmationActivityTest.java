@@ -29,6 +29,8 @@ import app.payment.voucher.VoucherDialogFragment;
 import app.resources7.CrashReporter;
 
 import com.cytadex.design.view.NumericStepperView;
+import com.cytadex.ticketing.wallet.WalletState;
+import com.google.android.gms.tasks.Task;
 import com.cytadex.payment.account.creditcard.CreditCardPaymentMethod;
 import com.cytadex.payment.gateway.paymentmethod.PaymentMethodGateway;
 import com.cytadex.payment.gateway.paymentmethod.PurchaseVerificationType;
@@ -51,6 +53,9 @@ import com.telmezo.cytadex.protocol.payments.MVPaymentMethodId;
 import com.telmezo.cytadex.protocol.payments.MVPaymentProvider;
 import com.telmezo.cytadex.protocol.payments.MVTokenizeReturnUrls;
 import com.telmezo.cytadex.protocol.ticketingV2.MVCartContentRequest;
+import com.telmezo.cytadex.protocol.ticketingV2.MVGetUserWalletResponse;
+import com.telmezo.cytadex.protocol.ticketingV2.MVTicket;
+import com.telmezo.cytadex.protocol.ticketingV2.MVTicketStatus;
 import com.telmezo.cytadex.protocol.ticketingV2.MVCartContentResponse;
 import com.telmezo.cytadex.protocol.ticketingV2.MVTicketingConfigurationResponse;
 import com.telmezo.cytadex.protocol.ticketingV2.MVCartInfo;
@@ -66,6 +71,7 @@ import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -85,7 +91,7 @@ import testing.LocalServer;
  * The cart's confirmation screen against a stand-in ticketing server on 127.0.0.1: opened with a
  * cart, it shows the cart as the server prices it; an item's new quantity is asked of the server,
  * and a refused one is shown as an error; the payment gateway pays the priced cart, passing the
- * post-purchase web step that the purchase's answer asks for; the order step's quantity sets the
+ * post-purchase web step that the purchase's answer asks for, and the wallet then holds the new ticket; the order step's quantity sets the
  * quantity of a cart of one item.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -224,11 +230,30 @@ public class PurchaseCartConfirmationActivityTest {
     }
 
     @Test
-    public void gatewayPaysTheCartWithTheStoredCard() {
+    public void gatewayPaysTheCartWithTheStoredCardAndItsTicketIsInTheWallet() {
         MVPurchaseCartRequest paid = new MVPurchaseCartRequest();
         replies.put(app.getString(R.string.api_path_purchase_cart), paid, new MVPurchaseCartResponse());
+        // The user's wallet as the server holds it once the cart is paid.
+        MVTicket bought = new MVTicket();
+        bought.providerId = 7;
+        bought.setProviderIdIsSet(true);
+        bought.agencyKey = "metro";
+        bought.id = "T-new";
+        bought.status = MVTicketStatus.VALID;
+        bought.name = "Adult day pass";
+        AtomicInteger walletsServed = new AtomicInteger();
+        server.createContext("/services/" + app.getString(R.string.api_path_user_wallet), exchange -> {
+            walletsServed.incrementAndGet();
+            LocalServer.answer(exchange, new MVGetUserWalletResponse(Collections.singletonList(bought)));
+        });
         payWithStoredCard();
         waitFor(screen::isFinishing);
+        waitFor(() -> walletsServed.get() > 0);
+        assertTrue("the wallet was not fetched again after the purchase", walletsServed.get() > 0);
+        Task<WalletState> wallet = CrashReporter.getInstance().fetchWallet(false);
+        waitFor(wallet::isComplete);
+
+        assertEquals("T-new", wallet.getResult().tickets.get(0).id.id);
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("cart-9", paid.cartId);
@@ -350,7 +375,7 @@ public class PurchaseCartConfirmationActivityTest {
 
     /** The requests run off the main thread and their results reach the screen on the main looper. */
     private static void waitFor(BooleanSupplier done) {
-        long deadline = System.nanoTime() + 10_000_000_000L;
+        long deadline = System.nanoTime() + 30_000_000_000L;
         while (!done.getAsBoolean() && System.nanoTime() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.yield();

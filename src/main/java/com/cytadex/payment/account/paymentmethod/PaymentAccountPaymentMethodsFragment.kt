@@ -1,5 +1,6 @@
 package com.cytadex.payment.account.paymentmethod
 
+import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -7,6 +8,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.bridge.ErrorMessageFactory
@@ -24,6 +27,9 @@ import com.cytadex.CytadexFragment
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.payment.account.PaymentAccountActivity
 import com.cytadex.payment.account.creditcard.CreditCardPaymentMethod
+import com.cytadex.payment.account.creditcard.PaymentCreditCardActivity
+import com.cytadex.payment.clearance.CreditCardRequest
+import com.cytadex.payment.registration.steps.cc.CreditCardInstructions
 import com.passportparking.mobile.transit.jta.R
 import com.telmezo.cytadex.protocol.payments.MVDefaultPaymentMethodRequest
 import ui.recycler.SparseViewHolder
@@ -32,12 +38,23 @@ import ui.recycler.SparseViewHolder
  * The payment methods stored on the user's payment account, from the account's answer: each card
  * with its brand and last digits, the account's default one marked so. A click on another one makes
  * it the account's default (the server's default payment method request), and the list is fetched
- * again.
+ * again. The add row below the list opens the card screen in the account's payment context; a card
+ * added there is listed once the account is fetched again.
  */
 open class PaymentAccountPaymentMethodsFragment :
     CytadexFragment<PaymentAccountActivity>(PaymentAccountActivity::class.java) {
 
     private lateinit var recyclerView: RecyclerView
+
+    private lateinit var addView: ListItemView
+
+    /** The payment context of the account's first context, in which a card is added. */
+    private var paymentContext: String? = null
+
+    /** The card screen's answer: a card added makes the account be fetched again. */
+    private val addCardLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) loadPaymentMethods(true)
+    }
 
     /** Reloads the list whenever the payment account is updated (registered between start and stop). */
     private val accountUpdatesReceiver = object : BroadcastReceiver() {
@@ -48,7 +65,19 @@ open class PaymentAccountPaymentMethodsFragment :
         val root = inflater.inflate(LayoutIds.payment_account_certificates_fragment, container, false)
         recyclerView = root.findViewById(ViewIds.recycler_view)
         recyclerView.layoutManager = LinearLayoutManager(root.context)
+        addView = inflater.inflate(LayoutIds.payment_account_certificate_list_item, root as LinearLayout, false) as ListItemView
+        addView.setTitle(getString(R.string.payment_my_account_add))
+        addView.setOnClickListener { addPaymentMethod() }
+        addView.visibility = View.GONE
+        root.addView(addView)
         return root
+    }
+
+    /** Opens the card screen to add a card in the account's payment context. */
+    fun addPaymentMethod() {
+        val context = paymentContext ?: return
+        addCardLauncher.launch(PaymentCreditCardActivity.createStartIntent(requireContext(), context, CreditCardInstructions(context),
+            CreditCardRequest.Action.ADD, true, R.string.payment_my_account_add_title, R.string.payment_my_account_add_subtitle))
     }
 
     override fun onStart() {
@@ -69,6 +98,8 @@ open class PaymentAccountPaymentMethodsFragment :
             .addOnSuccessListener(requireActivity()) { account ->
                 val methods = account?.paymentMethods
                 recyclerView.adapter = if (methods.isNullOrEmpty()) null else PaymentMethodsAdapter(methods)
+                paymentContext = account?.contexts?.firstOrNull()?.id
+                addView.visibility = if (paymentContext != null) View.VISIBLE else View.GONE
             }
             .addOnFailureListener(requireActivity()) { recyclerView.adapter = null }
     }

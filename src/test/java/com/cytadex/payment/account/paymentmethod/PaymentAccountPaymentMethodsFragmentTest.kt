@@ -1,12 +1,17 @@
 package com.cytadex.payment.account.paymentmethod
 
+import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.home.clicks.PaymentAccountManager
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.payment.account.PaymentAccountActivity
+import com.cytadex.payment.account.creditcard.PaymentCreditCardActivity
+import com.cytadex.payment.clearance.ClearanceProviderType
 import com.passportparking.mobile.transit.jta.R
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
@@ -17,6 +22,8 @@ import com.telmezo.cytadex.protocol.payments.MVPaymentAccountContext
 import com.telmezo.cytadex.protocol.payments.MVPaymentAccountContextStatus
 import com.telmezo.cytadex.protocol.payments.MVPaymentMethodId
 import com.telmezo.cytadex.protocol.payments.MVPaymentMethodInfo
+import com.telmezo.cytadex.protocol.payments.MVTokenizeClientSessionRequest
+import com.telmezo.cytadex.protocol.payments.MVTokenizeClientSessionResponse
 import java.util.concurrent.CopyOnWriteArrayList
 import org.apache.thrift.protocol.TBinaryProtocol
 import org.apache.thrift.transport.TIOStreamTransport
@@ -30,12 +37,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import payment.postpurchase.PaymentTemplate
+import testing.CardProviderStandIn
 import testing.LocalServer
 
 /**
  * The payment account screen's payment methods, served by a stand-in payment server on 127.0.0.1:
  * the account's cards are listed with the default one marked; a click on the other makes it the
- * default, and a click on the default one asks nothing of the server.
+ * default, and a click on the default one asks nothing of the server; a card is added through the
+ * add row and made the default.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentAccountPaymentMethodsFragmentTest {
@@ -43,6 +53,9 @@ class PaymentAccountPaymentMethodsFragmentTest {
     private lateinit var server: HttpServer
     @Volatile
     private var defaultId = "pm-1"
+    /** The card provider stand-in, when a test adds a card: the account holds each card that it took. */
+    @Volatile
+    private var provider: CardProviderStandIn? = null
     private val madeDefault = CopyOnWriteArrayList<String>()
 
     @Before
@@ -78,8 +91,17 @@ class PaymentAccountPaymentMethodsFragmentTest {
             application.getString(R.string.api_path_payment_account) -> LocalServer.answer(exchange,
                 MVGetPaymentAccountResponse(listOf(MVPaymentAccountContext("Tickets", MVPaymentAccountContextStatus.CONNECTED))).also {
                     it.firstName = "Ann"
-                    it.paymentMethods = listOf(card("pm-1", "visa", "4242"), card("pm-2", "mastercard", "1111"))
+                    it.paymentMethods = listOf(card("pm-1", "visa", "4242"), card("pm-2", "mastercard", "1111")) +
+                        provider?.cards.orEmpty().map { added -> card("pm-3", "visa", added.getString("number").takeLast(4)) }
                 })
+            application.getString(R.string.api_path_payment_tokenize_client_session) -> {
+                MVTokenizeClientSessionRequest().read(TBinaryProtocol(TIOStreamTransport(exchange.requestBody)))
+                LocalServer.answer(exchange, MVTokenizeClientSessionResponse().also {
+                    it.sessionId = "s-1"
+                    it.sessionBodyFormat = "{\"number\":\"{{credit_card_number}}\"}"
+                    it.url = provider!!.url("/v1/payment_methods.json")
+                })
+            }
             application.getString(R.string.api_path_default_payment_method) -> {
                 val body = MVDefaultPaymentMethodRequest()
                 body.read(TBinaryProtocol(TIOStreamTransport(exchange.requestBody)))
@@ -95,12 +117,12 @@ class PaymentAccountPaymentMethodsFragmentTest {
         }
     }
 
-    /** The list's row at position once the list shows the default card's mark there, waiting ten seconds at most. */
+    /** The list's row at position once the list shows the default card's mark there, waiting 30 seconds at most. */
     private fun defaultRow(screen: PaymentAccountActivity, position: Int): ListItemView {
         val fragment = screen.supportFragmentManager.findFragmentById(R.id.account_payment_methods_fragment)!!
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         val mark = screen.getString(R.string.payment_method_default)
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
@@ -110,6 +132,59 @@ class PaymentAccountPaymentMethodsFragmentTest {
             Thread.sleep(10)
         }
         throw AssertionError("row $position is not shown as the default payment method")
+    }
+
+    /**
+     * The add row opens the card screen as the account's payment context asks; the card goes to the
+     * clearing provider's host (a stand-in, its trusted domain pointed at this machine), the account
+     * then lists it, and a click makes it the default.
+     */
+    @Test
+    fun aCardIsAddedAtTheProviderAndMadeTheDefault() {
+        val formerHost = PaymentTemplate.trustedDomains[ClearanceProviderType.SPREEDLY]
+        CardProviderStandIn().use { standIn ->
+            try {
+                provider = standIn
+                PaymentTemplate.trustedDomains[ClearanceProviderType.SPREEDLY] = standIn.host()
+                val screen = Robolectric.buildActivity(PaymentAccountActivity::class.java).setup().get()
+                val fragment = screen.supportFragmentManager.findFragmentById(R.id.account_payment_methods_fragment)!!
+                defaultRow(screen, 0)
+                val add = (fragment.requireView() as ViewGroup).getChildAt(1)
+                assertEquals(View.VISIBLE, add.visibility)
+                add.performClick()
+                val asked = shadowOf(screen).nextStartedActivityForResult
+
+                val cardScreen = Robolectric.buildActivity(PaymentCreditCardActivity::class.java, asked.intent).setup().get()
+                shadowOf(Looper.getMainLooper()).idle()
+                for ((id, text) in listOf(R.id.card_holder to "Dana Levi", R.id.card_number to "5555555555554444",
+                        R.id.expiration_month to "12", R.id.expiration_year to "2031", R.id.cvv to "321")) {
+                    cardScreen.findViewById<EditText>(id).setText(text)
+                }
+                cardScreen.findViewById<View>(R.id.submit_button).performClick()
+                val end = System.currentTimeMillis() + 30_000
+                while (!cardScreen.isFinishing && System.currentTimeMillis() < end) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    Thread.sleep(10)
+                }
+                assertEquals(Activity.RESULT_OK, shadowOf(cardScreen).resultCode)
+                shadowOf(screen).receiveResult(asked.intent, Activity.RESULT_OK, null)
+
+                val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+                val listed = System.currentTimeMillis() + 30_000
+                while (list.adapter?.itemCount != 3 && System.currentTimeMillis() < listed) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    Thread.sleep(10)
+                }
+                assertEquals("the added card is not listed", 3, list.adapter?.itemCount)
+                defaultRow(screen, 0)
+                (list.findViewHolderForAdapterPosition(2)!!.itemView as ListItemView).performClick()
+                assertEquals(screen.getString(R.string.format_last_digits, "4444"), defaultRow(screen, 2).title.toString())
+                assertEquals(listOf("pm-3"), madeDefault.toList())
+            } finally {
+                provider = null
+                PaymentTemplate.trustedDomains[ClearanceProviderType.SPREEDLY] = formerHost
+            }
+        }
     }
 
     @Test

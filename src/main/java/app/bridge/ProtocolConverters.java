@@ -81,6 +81,13 @@ public final class ProtocolConverters {
         return new MVInputFieldValue(value.id, value.value);
     }
 
+    /** An input field as the server describes it: its kind is named by an InputFieldType's name. */
+    @NonNull
+    public static com.cytadex.inputfields.InputField toInputField(@NonNull com.telmezo.cytadex.protocol.payments.MVInputField field) {
+        return new com.cytadex.inputfields.InputField(field.id, com.cytadex.inputfields.InputFieldType.valueOf(field.type),
+                field.hint, field.error, null, null, 0, null);
+    }
+
     /** A profile's text data is sent as the input field value it holds. */
     @NonNull
     public static MVInputFieldValue convertText(@NonNull InputFieldValue value) {

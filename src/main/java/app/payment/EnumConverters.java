@@ -49,13 +49,16 @@ import com.telmezo.cytadex.protocol.payments.MVPaymentMethodId;
 import com.telmezo.cytadex.protocol.payments.MVPaymentMethodInfo;
 import com.telmezo.cytadex.protocol.payments.MVPaymentSummary;
 import com.telmezo.cytadex.protocol.payments.MVPaymentSummarySecondaryAction;
+import com.telmezo.cytadex.protocol.payments.MVProfileAddress;
 import com.telmezo.cytadex.protocol.payments.MVProfileSpec;
+import com.cytadex.payment.registration.steps.profile.certificate.address.model.ProfileCertificateAddressData;
 import com.telmezo.cytadex.protocol.payments.MVTokenizeReturnUrls;
 import com.telmezo.cytadex.protocol.payments.MVDepositInstructions;
 import com.telmezo.cytadex.protocol.ptb.activations.MVPTBBillingPeriod;
 import com.telmezo.cytadex.protocol.ptb.activations.MVPTBBillingUpcomingStatement;
 import com.cytadex.payment.account.deposit.DepositInstructions;
 
+import app.collections3.CollectionConverters;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -157,13 +160,21 @@ public final class EnumConverters {
     }
 
     /**
-     * A profile of the registration profiles list. The certificate statuses (by certificate key)
-     * are those the account already has; the profile's requirements, which they mark, are not
-     * read here yet.
+     * A profile of the registration profiles list, with the certificates it asks for. The
+     * certificate statuses (by certificate key) are those the account already has; they mark the
+     * profile's requirements.
      */
     @NonNull
     public static PaymentProfile toProfileSpec(@NonNull MVProfileSpec spec, @NonNull Map certificateStatuses) {
-        return new PaymentProfile(new ServerId(spec.profileId), spec.title);
+        return new PaymentProfile(new ServerId(spec.profileId), spec.title, false, false,
+                CollectionConverters.mapToList(spec.requiredInfo, null, new ProfileRequiredInfoConverter(certificateStatuses)));
+    }
+
+    /** An address certificate's data as the server takes it: the city's and the street's ids and the added info. */
+    @NonNull
+    public static MVProfileAddress toProfileAddress(@NonNull ProfileCertificateAddressData address) {
+        return new MVProfileAddress(address.id, address.cityIdentifier.getId(),
+                address.streetIdentifier != null ? address.streetIdentifier.getId() : null, address.additionalInfo);
     }
 
     /** The clearance provider of a payment method. */

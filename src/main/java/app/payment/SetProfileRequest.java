@@ -47,8 +47,8 @@ public final class SetProfileRequest extends ServerRequest<SetProfileRequest, Se
         // Each certificate is mapped through this visitor, so text, photo and address data each
         // become a matching value type.
         MVPaymentRegistrationSetProfileRequest msg = new MVPaymentRegistrationSetProfileRequest(
-                CollectionConverters.mapToList(profiles, null, new com.google.gson.internal.c_2(17)),
-                CollectionConverters.mapToList(profileCertificates, null, certificate -> certificate.accept(this, accountContactId)));
+                CollectionConverters.mapToList(profiles, null, profile -> profile.getId().intValue()),
+                CollectionConverters.mapToList(profileCertificates, null, certificate -> (MVProfileRequiredInfoValue) certificate.accept(this, accountContactId)));
 
         // The contact id is only set when given, so a null leaves it out of the message.
         if (accountContactId != null) {

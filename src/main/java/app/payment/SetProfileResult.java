@@ -43,7 +43,7 @@ public class SetProfileResult extends ApiResponseParser<SetProfileRequest, SetPr
     @Override
     public final Object visitPhoto(@NonNull ProfileCertificatePhotoData photo, String accountContactId) {
         // The upload is tied to the certificate id and contact id sent in the request.
-        EntityImageUploadWorker.uploadEntityImage(requestContext.context, EntityImageUploadWorker.EntityImageType.VERIFICATION, photo.imageFile.getPath(), photo.certificateId, null, accountContactId);
+        EntityImageUploadWorker.uploadEntityImage(request.requestContext.context, EntityImageUploadWorker.EntityImageType.VERIFICATION, photo.imageFile.getPath(), photo.certificateId, null, accountContactId);
         return null;
     }
 

@@ -27,6 +27,8 @@ import com.cytadex.payment.registration.PaymentRegistrationActivity;
 import com.cytadex.payment.registration.PaymentRegistrationType;
 import com.passportparking.mobile.transit.jta.R;
 import com.sun.net.httpserver.HttpServer;
+import com.telmezo.cytadex.protocol.payments.MVPaymentRegistrationProfilesListRequest;
+import com.telmezo.cytadex.protocol.payments.MVPaymentRegistrationProfilesListResponse;
 import com.telmezo.cytadex.protocol.ridesharing.MVSetUserInfoRequest;
 
 import org.junit.After;
@@ -62,6 +64,9 @@ public class PaymentRegistrationStepsTest {
         server.start();
         LocalServer.pointApplicationAt(LocalServer.url(server, "/services/"), R.string.server_path_app_server_secured_url);
         replies.put(RuntimeEnvironment.getApplication().getString(R.string.api_path_payment_update_personal_details_path), sent, null);
+        // No profiles are offered, so the registration ends after the email.
+        replies.put(RuntimeEnvironment.getApplication().getString(R.string.api_path_payment_account_get_available_profiles),
+                new MVPaymentRegistrationProfilesListRequest(), new MVPaymentRegistrationProfilesListResponse());
         screen = Robolectric.buildActivity(PaymentRegistrationActivity.class, PaymentRegistrationActivity.createIntent(
                 RuntimeEnvironment.getApplication(), PaymentRegistrationType.REGISTRATION, "ctx-bus")).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -5,18 +5,33 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import android.os.Parcelable
+import app.home.clicks.PaymentAccountManager
+import app.payment.PaymentRegistrationProfilesListRequest
+import app.payment.PaymentRegistrationProfilesListResponse
+import app.payment.SetProfileRequest
+import app.payment.certificate.UploadCertificatesFragment
+import app.payment.profiles.ProfileSelectionFragment
 import app.payment.registration.PaymentEmailStepFragment
 import app.payment.registration.PaymentNameStepFragment
+import com.google.android.gms.tasks.Tasks
 import com.cytadex.CytadexActivity
+import com.cytadex.CytadexExecutors
+import com.cytadex.extension.getRequestContext
+import com.cytadex.payment.registration.steps.profile.PaymentProfile
+import com.cytadex.payment.registration.steps.profile.certificate.ProfileCertificateData
+import com.telmezo.cytadex.protocol.payments.MVPaymentRegistrationProfilesListRequest
 import com.passportparking.mobile.transit.jta.R
 import logging.Logger2
 
 /**
  * The payment-account registration screen, opened with the registration type and the payment
  * context it registers for. Its steps, the user's names and then the email, fill [registrationInfo]
- * and report to [onStepCompleted].
+ * and report to [onStepCompleted]; then the profiles that the server offers (if any) are shown, and
+ * the chosen ones are sent with their certificates (SetProfileRequest).
  */
-class PaymentRegistrationActivity : CytadexActivity() {
+class PaymentRegistrationActivity : CytadexActivity(), ProfileSelectionFragment.ProfilesListener,
+    UploadCertificatesFragment.UploadListener {
 
     @JvmField
     val registrationInfo = PaymentRegistrationInfo()
@@ -46,14 +61,71 @@ class PaymentRegistrationActivity : CytadexActivity() {
         goToNextStep(step)
     }
 
-    /** The names step is followed by the email step; after it the registration is done. */
+    /**
+     * The names step is followed by the email step, then by the profiles step when the server
+     * offers profiles; else the registration is done.
+     */
     private fun goToNextStep(step: Fragment) {
         if (step is PaymentNameStepFragment) {
             showStep(PaymentEmailStepFragment())
             return
         }
+        if (step is PaymentEmailStepFragment) {
+            showProfilesStep()
+            return
+        }
+        finishRegistration()
+    }
+
+    private fun finishRegistration() {
         setResult(Activity.RESULT_OK)
         finish()
+    }
+
+    /** Asks the server for the profiles the account may register for; with none the registration is done. */
+    private fun showProfilesStep() {
+        val requestContext = getRequestContext()
+        Tasks.call(CytadexExecutors.IO) {
+            val request = PaymentRegistrationProfilesListRequest(requestContext, R.string.server_path_app_server_secured_url,
+                R.string.api_path_payment_account_get_available_profiles, true, PaymentRegistrationProfilesListResponse::class.java)
+            request.setRequestBody(MVPaymentRegistrationProfilesListRequest())
+            (request.call() as PaymentRegistrationProfilesListResponse).profiles
+        }.addOnSuccessListener(this) { profiles ->
+            if (profiles.isNullOrEmpty()) {
+                finishRegistration()
+            } else {
+                @Suppress("UNCHECKED_CAST")
+                showStep(ProfileSelectionFragment.newInstance(profiles as ArrayList<Parcelable>))
+            }
+        }.addOnFailureListener(this) { e ->
+            Logger2.log("PaymentRegistrationActivity", "profiles: %s", e)
+            finish()
+        }
+    }
+
+    private var selectedProfiles: List<PaymentProfile> = emptyList()
+
+    /** The chosen profiles; the certificates step asks for what the first one requires. */
+    override fun onProfilesSelected(profiles: List<Parcelable>) {
+        selectedProfiles = profiles.map { it as PaymentProfile }
+        showStep(UploadCertificatesFragment.newInstance(selectedProfiles.first()))
+    }
+
+    /**
+     * Sends the chosen profiles with the certificates' data; once the server has them the
+     * account is fetched again where it is shown, and the registration is done.
+     */
+    override fun onUploadCertificates(certificates: List<ProfileCertificateData>) {
+        val requestContext = getRequestContext()
+        val profiles = selectedProfiles
+        Tasks.call(CytadexExecutors.IO) {
+            SetProfileRequest(requestContext, profiles, certificates, null).execute()
+        }.addOnSuccessListener(this) {
+            PaymentAccountManager.getInstance().invalidate()
+            finishRegistration()
+        }.addOnFailureListener(this) { e ->
+            Logger2.log("PaymentRegistrationActivity", "set profile: %s", e)
+        }
     }
 
     companion object {

@@ -1,75 +1,36 @@
 package com.telmezo.cytadex.protocol.payments;
 
-import hashing.HashCodeBuilder;
-
-import app.support.MessageFormatter;
-
-import java.util.BitSet;
-import java.util.Collections;
-import java.util.EnumMap;
-import java.util.EnumSet;
-import java.util.HashMap;
-import java.util.Map;
-
-import org.apache.thrift.EncodingUtils;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
-import org.apache.thrift.meta_data.FieldMetaData;
-import org.apache.thrift.meta_data.FieldValueMetaData;
-import org.apache.thrift.meta_data.StructMetaData;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
-import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.scheme.IScheme;
-import org.apache.thrift.scheme.SchemeFactory;
-import org.apache.thrift.scheme.StandardScheme;
-import org.apache.thrift.scheme.TupleScheme;
-import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
 
 /**
- * One input field of a payment registration form. The app carries it to its converters; no caller reads a field of it yet, so it holds none and skips every field it is sent.
+ * One input field of a payment registration form: its id, its kind (an InputFieldType's name), the
+ * hint and the error it shows (ProtocolConverters.toInputField). The field ids are a choice.
  */
-public class MVInputField implements TBase, java.io.Serializable, Cloneable, Comparable {
+public class MVInputField implements TBase<MVInputField, MVInputField._Fields> {
   private static final TStruct STRUCT_DESC = new TStruct("MVInputField");
+  private static final TField ID_FIELD_DESC = new TField("id", TType.STRING, (short) 1);
+  private static final TField TYPE_FIELD_DESC = new TField("type", TType.STRING, (short) 2);
+  private static final TField HINT_FIELD_DESC = new TField("hint", TType.STRING, (short) 3);
+  private static final TField ERROR_FIELD_DESC = new TField("error", TType.STRING, (short) 4);
 
-  public static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
-  static {
-    schemes.put(StandardScheme.class, new MVInputFieldStandardSchemeFactory());
-    schemes.put(TupleScheme.class, new MVInputFieldTupleSchemeFactory());
-  }
-
+  public String id; // optional
+  public String type; // optional
+  public String hint; // optional
+  public String error; // optional
 
   public enum _Fields implements TFieldIdEnum {
-;
-
-    private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
-
-    static {
-      for (_Fields field : EnumSet.allOf(_Fields.class)) {
-        byName.put(field.getFieldName(), field);
-      }
-    }
-
-    public static _Fields findByThriftId(int fieldId) {
-      switch (fieldId) {
-        default:
-          return null;
-      }
-    }
-
-    public static _Fields findByThriftIdOrThrow(int fieldId) {
-      _Fields fields = findByThriftId(fieldId);
-      if (fields == null) throw new IllegalArgumentException(MessageFormatter.format(fieldId, "Field ", " doesn't exist!"));
-      return fields;
-    }
-
-    public static _Fields findByName(String name) {
-      return byName.get(name);
-    }
+    ID((short) 1, "id"),
+    TYPE((short) 2, "type"),
+    HINT((short) 3, "hint"),
+    ERROR((short) 4, "error");
 
     private final short _thriftId;
     private final String _fieldName;
@@ -77,6 +38,13 @@ public class MVInputField implements TBase, java.io.Serializable, Cloneable, Com
     _Fields(short thriftId, String fieldName) {
       _thriftId = thriftId;
       _fieldName = fieldName;
+    }
+
+    public static _Fields findByThriftId(int fieldId) {
+      for (_Fields field : values()) {
+        if (field._thriftId == fieldId) return field;
+      }
+      return null;
     }
 
     public short getThriftFieldId() {
@@ -88,18 +56,14 @@ public class MVInputField implements TBase, java.io.Serializable, Cloneable, Com
     }
   }
 
-  public static final Map<_Fields, FieldMetaData> metaDataMap;
-  static {
-    Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.addStructMetaDataMap(MVInputField.class, metaDataMap);
-  }
-
   public MVInputField() {
   }
 
-  /** Performs a deep copy on <i>other</i>. */
   public MVInputField(MVInputField other) {
+    this.id = other.id;
+    this.type = other.type;
+    this.hint = other.hint;
+    this.error = other.error;
   }
 
   public MVInputField deepCopy() {
@@ -107,164 +71,131 @@ public class MVInputField implements TBase, java.io.Serializable, Cloneable, Com
   }
 
   public void clear() {
+    id = null;
+    type = null;
+    hint = null;
+    error = null;
   }
 
-  public void setFieldValue(TFieldIdEnum field, Object value) {
-    switch ((_Fields) field) {
-    }
+  public boolean isSetId() {
+    return id != null;
   }
 
-  public Object getFieldValue(TFieldIdEnum field) {
-    switch ((_Fields) field) {
-    }
-    throw new IllegalStateException();
+  public boolean isSetType() {
+    return type != null;
   }
 
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
-  public boolean isSet(TFieldIdEnum field) {
-    if (field == null) {
-      throw new IllegalArgumentException();
-    }
+  public boolean isSetHint() {
+    return hint != null;
+  }
 
-    switch ((_Fields) field) {
-    }
-    throw new IllegalStateException();
+  public boolean isSetError() {
+    return error != null;
   }
 
   public _Fields fieldForId(int fieldId) {
     return _Fields.findByThriftId(fieldId);
   }
 
-  @Override
-  public boolean equals(Object that) {
-    if (that == null)
-      return false;
-    if (that instanceof MVInputField)
-      return this.equals((MVInputField) that);
-    return false;
+  public boolean isSet(_Fields field) {
+    return getFieldValue(field) != null;
   }
 
-  public boolean equals(MVInputField that) {
-    if (that == null)
-      return false;
+  public Object getFieldValue(_Fields field) {
+    switch (field) {
+      case ID: return id;
+      case TYPE: return type;
+      case HINT: return hint;
+      case ERROR: return error;
+    }
+    throw new IllegalStateException();
+  }
 
-    return true;
+  public void setFieldValue(_Fields field, Object value) {
+    switch (field) {
+      case ID: id = (String) value; break;
+      case TYPE: type = (String) value; break;
+      case HINT: hint = (String) value; break;
+      case ERROR: error = (String) value; break;
+    }
+  }
+
+  @Override
+  public int compareTo(MVInputField other) {
+    for (_Fields field : _Fields.values()) {
+      int lastComparison = Boolean.compare(isSet(field), other.isSet(field));
+      if (lastComparison != 0) return lastComparison;
+      if (isSet(field)) {
+        lastComparison = TBaseHelper.compareTo(getFieldValue(field), other.getFieldValue(field));
+        if (lastComparison != 0) return lastComparison;
+      }
+    }
+    return 0;
+  }
+
+  @Override
+  public boolean equals(Object that) {
+    return that instanceof MVInputField && compareTo((MVInputField) that) == 0;
   }
 
   @Override
   public int hashCode() {
-    HashCodeBuilder builder = new HashCodeBuilder(1);
-
-    return builder.hash;
-  }
-
-  @Override
-  public int compareTo(Object o) {
-    MVInputField other = (MVInputField) o;
-    if (!getClass().equals(other.getClass())) {
-      return getClass().getName().compareTo(other.getClass().getName());
+    int result = 1;
+    for (_Fields field : _Fields.values()) {
+      result = 31 * result + (isSet(field) ? getFieldValue(field).hashCode() : 0);
     }
-
-    int lastComparison = 0;
-
-    return 0;
+    return result;
   }
 
   public void read(TProtocol iprot) throws TException {
-    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
-  }
-
-  public void write(TProtocol oprot) throws TException {
-    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
-  }
-
-  @Override
-  public String toString() {
-    StringBuilder sb = new StringBuilder("MVInputField(");
-    boolean first = true;
-
-    sb.append(")");
-    return sb.toString();
+    clear();
+    iprot.readStructBegin();
+    while (true) {
+      TField field = iprot.readFieldBegin();
+      if (field.type == TType.STOP) break;
+      _Fields fieldId = fieldForId(field.id);
+      if (fieldId == _Fields.ID && field.type == TType.STRING) {
+        id = iprot.readString();
+      } else if (fieldId == _Fields.TYPE && field.type == TType.STRING) {
+        type = iprot.readString();
+      } else if (fieldId == _Fields.HINT && field.type == TType.STRING) {
+        hint = iprot.readString();
+      } else if (fieldId == _Fields.ERROR && field.type == TType.STRING) {
+        error = iprot.readString();
+      } else {
+        TProtocolUtil.skip(iprot, field.type);
+      }
+      iprot.readFieldEnd();
+    }
+    iprot.readStructEnd();
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
-  private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
-    try {
-      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
-    } catch (TException te) {
-      throw new java.io.IOException(te);
+  public void write(TProtocol oprot) throws TException {
+    oprot.writeStructBegin(STRUCT_DESC);
+    if (id != null) {
+      oprot.writeFieldBegin(ID_FIELD_DESC);
+      oprot.writeString(id);
+      oprot.writeFieldEnd();
     }
-  }
-
-  private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
-    try {
-      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
-    } catch (TException te) {
-      throw new java.io.IOException(te);
+    if (type != null) {
+      oprot.writeFieldBegin(TYPE_FIELD_DESC);
+      oprot.writeString(type);
+      oprot.writeFieldEnd();
     }
-  }
-
-  private static class MVInputFieldStandardSchemeFactory implements SchemeFactory {
-    public MVInputFieldStandardScheme getScheme() {
-      return new MVInputFieldStandardScheme();
+    if (hint != null) {
+      oprot.writeFieldBegin(HINT_FIELD_DESC);
+      oprot.writeString(hint);
+      oprot.writeFieldEnd();
     }
-  }
-
-  private static class MVInputFieldStandardScheme extends StandardScheme<MVInputField> {
-
-    public void read(TProtocol iprot, MVInputField struct) throws TException {
-      TField schemeField;
-      iprot.readStructBegin();
-      while (true) {
-        schemeField = iprot.readFieldBegin();
-        if (schemeField.type == org.apache.thrift.protocol.TType.STOP) {
-          break;
-        }
-        switch (schemeField.id) {
-          default:
-            TProtocolUtil.skip(iprot, schemeField.type);
-        }
-        iprot.readFieldEnd();
-      }
-      iprot.readStructEnd();
-
-      // check for required fields of primitive type, which can't be checked in the validate method
-      struct.validate();
+    if (error != null) {
+      oprot.writeFieldBegin(ERROR_FIELD_DESC);
+      oprot.writeString(error);
+      oprot.writeFieldEnd();
     }
-
-    public void write(TProtocol oprot, MVInputField struct) throws TException {
-      struct.validate();
-
-      oprot.writeStructBegin(STRUCT_DESC);
-      oprot.writeFieldStop();
-      oprot.writeStructEnd();
-    }
-
-  }
-
-  private static class MVInputFieldTupleSchemeFactory implements SchemeFactory {
-    public MVInputFieldTupleScheme getScheme() {
-      return new MVInputFieldTupleScheme();
-    }
-  }
-
-  private static class MVInputFieldTupleScheme extends TupleScheme<MVInputField> {
-
-    @Override
-    public void write(TProtocol prot, MVInputField struct) throws TException {
-      TTupleProtocol oprot = (TTupleProtocol) prot;
-      BitSet optionals = new BitSet();
-      oprot.writeBitSet(optionals, 0);
-    }
-
-    @Override
-    public void read(TProtocol prot, MVInputField struct) throws TException {
-      TTupleProtocol iprot = (TTupleProtocol) prot;
-      BitSet incoming = iprot.readBitSet(0);
-    }
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
   }
 }

@@ -14,18 +14,22 @@ import org.apache.thrift.protocol.TType;
 
 /**
  * Union holding exactly one form of a profile's given information: an uploaded certificate, an id
- * number or a key.
+ * number, a key, a text field's value or an address.
  */
 public class MVProfileRequiredInfoValue extends TUnion {
   private static final TStruct STRUCT_DESC = new TStruct("MVProfileRequiredInfoValue");
   private static final TField CERTIFICATE_INFO_FIELD_DESC = new TField("certificateInfo", TType.STRUCT, (short) 1);
   private static final TField ID_INFO_FIELD_DESC = new TField("idInfo", TType.STRUCT, (short) 2);
   private static final TField KEY_INFO_FIELD_DESC = new TField("keyInfo", TType.STRUCT, (short) 3);
+  private static final TField TEXT_VALUE_FIELD_DESC = new TField("textValue", TType.STRUCT, (short) 4);
+  private static final TField ADDRESS_FIELD_DESC = new TField("address", TType.STRUCT, (short) 5);
 
   public enum _Fields implements TFieldIdEnum {
     CERTIFICATE_INFO((short) 1, "certificateInfo"),
     ID_INFO((short) 2, "idInfo"),
-    KEY_INFO((short) 3, "keyInfo");
+    KEY_INFO((short) 3, "keyInfo"),
+    TEXT_VALUE((short) 4, "textValue"),
+    ADDRESS((short) 5, "address");
 
     private final short _thriftId;
     private final String _fieldName;
@@ -63,6 +67,18 @@ public class MVProfileRequiredInfoValue extends TUnion {
     super(other);
   }
 
+  public static MVProfileRequiredInfoValue certificateInfo(MVProfileCertificateInfo value) {
+    return new MVProfileRequiredInfoValue(_Fields.CERTIFICATE_INFO, value);
+  }
+
+  public static MVProfileRequiredInfoValue textValue(MVInputFieldValue value) {
+    return new MVProfileRequiredInfoValue(_Fields.TEXT_VALUE, value);
+  }
+
+  public static MVProfileRequiredInfoValue address(MVProfileAddress value) {
+    return new MVProfileRequiredInfoValue(_Fields.ADDRESS, value);
+  }
+
   @Override
   public TBase deepCopy() {
     return new MVProfileRequiredInfoValue(this);
@@ -74,6 +90,8 @@ public class MVProfileRequiredInfoValue extends TUnion {
       case CERTIFICATE_INFO: return MVProfileCertificateInfo.class;
       case ID_INFO: return MVProfileIdInfo.class;
       case KEY_INFO: return MVProfileKeyInfo.class;
+      case TEXT_VALUE: return MVInputFieldValue.class;
+      case ADDRESS: return MVProfileAddress.class;
     }
     throw new IllegalArgumentException("Unknown field id " + field);
   }
@@ -91,6 +109,8 @@ public class MVProfileRequiredInfoValue extends TUnion {
     switch (field) {
       case CERTIFICATE_INFO: return new MVProfileCertificateInfo();
       case ID_INFO: return new MVProfileIdInfo();
+      case TEXT_VALUE: return new MVInputFieldValue();
+      case ADDRESS: return new MVProfileAddress();
       default: return new MVProfileKeyInfo();
     }
   }
@@ -138,6 +158,8 @@ public class MVProfileRequiredInfoValue extends TUnion {
       case CERTIFICATE_INFO: return CERTIFICATE_INFO_FIELD_DESC;
       case ID_INFO: return ID_INFO_FIELD_DESC;
       case KEY_INFO: return KEY_INFO_FIELD_DESC;
+      case TEXT_VALUE: return TEXT_VALUE_FIELD_DESC;
+      case ADDRESS: return ADDRESS_FIELD_DESC;
     }
     throw new IllegalArgumentException("Unknown field id " + setField);
   }
@@ -173,6 +195,10 @@ public class MVProfileRequiredInfoValue extends TUnion {
     return setField_ == _Fields.KEY_INFO;
   }
 
+  public boolean isSetTextValue() {
+    return setField_ == _Fields.TEXT_VALUE;
+  }
+
   /** The id member; asking for it while another member is set throws, naming the member that is. */
   public MVProfileIdInfo getIdInfo() {
     return (MVProfileIdInfo) memberValue(_Fields.ID_INFO);
@@ -180,6 +206,10 @@ public class MVProfileRequiredInfoValue extends TUnion {
 
   public MVProfileKeyInfo getKeyInfo() {
     return (MVProfileKeyInfo) memberValue(_Fields.KEY_INFO);
+  }
+
+  public MVInputFieldValue getTextValue() {
+    return (MVInputFieldValue) memberValue(_Fields.TEXT_VALUE);
   }
 
   private Object memberValue(_Fields field) {

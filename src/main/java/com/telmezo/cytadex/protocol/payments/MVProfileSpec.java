@@ -11,20 +11,24 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
 
 /**
- * A profile that a payment account can register for (a discount group, for example): its id and title.
+ * A profile that a payment account can register for (a discount group, for example): its id and title,
+ * and the information it asks for (requiredInfo, field id 3, a choice).
  */
 public class MVProfileSpec implements TBase<MVProfileSpec, MVProfileSpec._Fields> {
   private static final TStruct STRUCT_DESC = new TStruct("MVProfileSpec");
   private static final TField PROFILE_ID_FIELD_DESC = new TField("profileId", TType.I32, (short) 1);
   private static final TField TITLE_FIELD_DESC = new TField("title", TType.STRING, (short) 2);
+  private static final TField REQUIRED_INFO_FIELD_DESC = new TField("requiredInfo", TType.LIST, (short) 3);
 
   public int profileId;
   public String title;
+  public java.util.List<MVProfileRequiredInfo> requiredInfo; // optional
   private boolean profileIdIsSet;
 
   public enum _Fields implements TFieldIdEnum {
     PROFILE_ID((short) 1, "profileId"),
-    TITLE((short) 2, "title");
+    TITLE((short) 2, "title"),
+    REQUIRED_INFO((short) 3, "requiredInfo");
 
     private final short _thriftId;
     private final String _fieldName;
@@ -62,6 +66,7 @@ public class MVProfileSpec implements TBase<MVProfileSpec, MVProfileSpec._Fields
     this.profileId = other.profileId;
     this.profileIdIsSet = other.profileIdIsSet;
     this.title = other.title;
+    this.requiredInfo = other.requiredInfo != null ? new java.util.ArrayList<MVProfileRequiredInfo>(other.requiredInfo) : null;
   }
 
   public MVProfileSpec deepCopy() {
@@ -72,6 +77,7 @@ public class MVProfileSpec implements TBase<MVProfileSpec, MVProfileSpec._Fields
     profileId = 0;
     profileIdIsSet = false;
     title = null;
+    requiredInfo = null;
   }
 
   public boolean isSetProfileId() {
@@ -95,6 +101,7 @@ public class MVProfileSpec implements TBase<MVProfileSpec, MVProfileSpec._Fields
     switch (field) {
       case PROFILE_ID: return isSetProfileId();
       case TITLE: return isSetTitle();
+      case REQUIRED_INFO: return requiredInfo != null;
     }
     throw new IllegalStateException();
   }
@@ -103,6 +110,7 @@ public class MVProfileSpec implements TBase<MVProfileSpec, MVProfileSpec._Fields
     switch (field) {
       case PROFILE_ID: return profileId;
       case TITLE: return title;
+      case REQUIRED_INFO: return requiredInfo;
     }
     throw new IllegalStateException();
   }
@@ -112,6 +120,7 @@ public class MVProfileSpec implements TBase<MVProfileSpec, MVProfileSpec._Fields
     switch (field) {
       case PROFILE_ID: setProfileId((Integer) value); break;
       case TITLE: title = (String) value; break;
+      case REQUIRED_INFO: requiredInfo = (java.util.List<MVProfileRequiredInfo>) value; break;
     }
   }
 
@@ -157,6 +166,15 @@ public class MVProfileSpec implements TBase<MVProfileSpec, MVProfileSpec._Fields
         setProfileId(iprot.readI32());
       } else if (fieldId == _Fields.TITLE && field.type == TType.STRING) {
         this.title = iprot.readString();
+      } else if (fieldId == _Fields.REQUIRED_INFO && field.type == TType.LIST) {
+        org.apache.thrift.protocol.TList list = iprot.readListBegin();
+        requiredInfo = new java.util.ArrayList<MVProfileRequiredInfo>(list.size);
+        for (int i = 0; i < list.size; ++i) {
+          MVProfileRequiredInfo elem = new MVProfileRequiredInfo();
+          elem.read(iprot);
+          requiredInfo.add(elem);
+        }
+        iprot.readListEnd();
       } else {
         TProtocolUtil.skip(iprot, field.type);
       }
@@ -178,6 +196,15 @@ public class MVProfileSpec implements TBase<MVProfileSpec, MVProfileSpec._Fields
     if (isSetTitle()) {
       oprot.writeFieldBegin(TITLE_FIELD_DESC);
       oprot.writeString(title);
+      oprot.writeFieldEnd();
+    }
+    if (requiredInfo != null) {
+      oprot.writeFieldBegin(REQUIRED_INFO_FIELD_DESC);
+      oprot.writeListBegin(new org.apache.thrift.protocol.TList(TType.STRUCT, requiredInfo.size()));
+      for (MVProfileRequiredInfo elem : requiredInfo) {
+        elem.write(oprot);
+      }
+      oprot.writeListEnd();
       oprot.writeFieldEnd();
     }
     oprot.writeFieldStop();

@@ -1,78 +1,36 @@
 package com.telmezo.cytadex.protocol.payments;
 
-import hashing.HashCodeBuilder;
-
-import app.support.MessageFormatter;
-
-import java.util.BitSet;
-import java.util.Collections;
-import java.util.EnumMap;
-import java.util.EnumSet;
-import java.util.HashMap;
-import java.util.Map;
-
 import org.apache.thrift.TBase;
 import org.apache.thrift.TBaseHelper;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
-import org.apache.thrift.meta_data.FieldMetaData;
-import org.apache.thrift.meta_data.FieldValueMetaData;
-import org.apache.thrift.meta_data.StructMetaData;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
-import org.apache.thrift.protocol.TTupleProtocol;
-import org.apache.thrift.scheme.IScheme;
-import org.apache.thrift.scheme.SchemeFactory;
-import org.apache.thrift.scheme.StandardScheme;
-import org.apache.thrift.scheme.TupleScheme;
-import org.apache.thrift.transport.TIOStreamTransport;
+import org.apache.thrift.protocol.TType;
 
 /**
- * A text that a payment profile requires, given as the input field to fill in.
+ * A text that a payment profile requires, given as the input field to fill in, with the title,
+ * subtitle and image of its row (ids 2 to 4 are a choice).
  */
-public class MVTextInfoSpec implements TBase, java.io.Serializable, Cloneable, Comparable {
+public class MVTextInfoSpec implements TBase<MVTextInfoSpec, MVTextInfoSpec._Fields> {
   private static final TStruct STRUCT_DESC = new TStruct("MVTextInfoSpec");
-  public static final TField INPUT_FIELD_FIELD_DESC = new TField("inputField", (byte) 12, (short) 1);
-
-  public static final Map<Class<? extends IScheme>, SchemeFactory> schemes = new HashMap<Class<? extends IScheme>, SchemeFactory>();
-  static {
-    schemes.put(StandardScheme.class, new MVTextInfoSpecStandardSchemeFactory());
-    schemes.put(TupleScheme.class, new MVTextInfoSpecTupleSchemeFactory());
-  }
+  private static final TField INPUT_FIELD_FIELD_DESC = new TField("inputField", TType.STRUCT, (short) 1);
+  private static final TField TITLE_FIELD_DESC = new TField("title", TType.STRING, (short) 2);
+  private static final TField SUB_TITLE_FIELD_DESC = new TField("subTitle", TType.STRING, (short) 3);
+  private static final TField IMAGE_FIELD_DESC = new TField("image", TType.STRUCT, (short) 4);
 
   public MVInputField inputField; // optional
+  public String title; // optional
+  public String subTitle; // optional
+  public com.telmezo.cytadex.protocol.common.MVImageReferenceWithParams image; // optional
 
   public enum _Fields implements TFieldIdEnum {
-    INPUT_FIELD((short) 1, "inputField");
-
-    private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
-
-    static {
-      for (_Fields field : EnumSet.allOf(_Fields.class)) {
-        byName.put(field.getFieldName(), field);
-      }
-    }
-
-    public static _Fields findByThriftId(int fieldId) {
-      switch (fieldId) {
-        case 1: // INPUT_FIELD
-          return INPUT_FIELD;
-        default:
-          return null;
-      }
-    }
-
-    public static _Fields findByThriftIdOrThrow(int fieldId) {
-      _Fields fields = findByThriftId(fieldId);
-      if (fields == null) throw new IllegalArgumentException(MessageFormatter.format(fieldId, "Field ", " doesn't exist!"));
-      return fields;
-    }
-
-    public static _Fields findByName(String name) {
-      return byName.get(name);
-    }
+    INPUT_FIELD((short) 1, "inputField"),
+    TITLE((short) 2, "title"),
+    SUB_TITLE((short) 3, "subTitle"),
+    IMAGE((short) 4, "image");
 
     private final short _thriftId;
     private final String _fieldName;
@@ -80,6 +38,13 @@ public class MVTextInfoSpec implements TBase, java.io.Serializable, Cloneable, C
     _Fields(short thriftId, String fieldName) {
       _thriftId = thriftId;
       _fieldName = fieldName;
+    }
+
+    public static _Fields findByThriftId(int fieldId) {
+      for (_Fields field : values()) {
+        if (field._thriftId == fieldId) return field;
+      }
+      return null;
     }
 
     public short getThriftFieldId() {
@@ -91,22 +56,14 @@ public class MVTextInfoSpec implements TBase, java.io.Serializable, Cloneable, C
     }
   }
 
-  public static final Map<_Fields, FieldMetaData> metaDataMap;
-  static {
-    Map<_Fields, FieldMetaData> tmpMap = new EnumMap<_Fields, FieldMetaData>(_Fields.class);
-    tmpMap.put(_Fields.INPUT_FIELD, new FieldMetaData("inputField", (byte) 2, new StructMetaData((byte) 12, MVInputField.class)));
-    metaDataMap = Collections.unmodifiableMap(tmpMap);
-    FieldMetaData.addStructMetaDataMap(MVTextInfoSpec.class, metaDataMap);
-  }
-
   public MVTextInfoSpec() {
   }
 
-  /** Performs a deep copy on <i>other</i>. */
   public MVTextInfoSpec(MVTextInfoSpec other) {
-    if (other.isSetInputField()) {
-      this.inputField = new MVInputField(other.inputField);
-    }
+    this.inputField = other.inputField != null ? new MVInputField(other.inputField) : null;
+    this.title = other.title;
+    this.subTitle = other.subTitle;
+    this.image = other.image != null ? new com.telmezo.cytadex.protocol.common.MVImageReferenceWithParams(other.image) : null;
   }
 
   public MVTextInfoSpec deepCopy() {
@@ -114,254 +71,133 @@ public class MVTextInfoSpec implements TBase, java.io.Serializable, Cloneable, C
   }
 
   public void clear() {
-    this.inputField = null;
+    inputField = null;
+    title = null;
+    subTitle = null;
+    image = null;
   }
 
-  public void unsetInputField() {
-    this.inputField = null;
-  }
-
-  /** Returns true if field inputField is set (has been assigned a value) and false otherwise */
   public boolean isSetInputField() {
-    return this.inputField != null;
+    return inputField != null;
   }
 
-  public void setInputFieldIsSet(boolean value) {
-    if (!value) {
-      this.inputField = null;
-    }
+  public boolean isSetTitle() {
+    return title != null;
   }
 
-  public void setFieldValue(TFieldIdEnum field, Object value) {
-    switch ((_Fields) field) {
-    case INPUT_FIELD:
-      if (value == null) {
-        unsetInputField();
-      } else {
-        this.inputField = (MVInputField) value;
-      }
-      break;
-
-    }
+  public boolean isSetSubTitle() {
+    return subTitle != null;
   }
 
-  public Object getFieldValue(TFieldIdEnum field) {
-    switch ((_Fields) field) {
-    case INPUT_FIELD:
-      return inputField;
-
-    }
-    throw new IllegalStateException();
-  }
-
-  /** Returns true if field corresponding to fieldID is set (has been assigned a value) and false otherwise */
-  public boolean isSet(TFieldIdEnum field) {
-    if (field == null) {
-      throw new IllegalArgumentException();
-    }
-
-    switch ((_Fields) field) {
-    case INPUT_FIELD:
-      return isSetInputField();
-    }
-    throw new IllegalStateException();
+  public boolean isSetImage() {
+    return image != null;
   }
 
   public _Fields fieldForId(int fieldId) {
     return _Fields.findByThriftId(fieldId);
   }
 
-  @Override
-  public boolean equals(Object that) {
-    if (that == null)
-      return false;
-    if (that instanceof MVTextInfoSpec)
-      return this.equals((MVTextInfoSpec) that);
-    return false;
+  public boolean isSet(_Fields field) {
+    return getFieldValue(field) != null;
   }
 
-  public boolean equals(MVTextInfoSpec that) {
-    if (that == null)
-      return false;
-
-    boolean this_present_inputField = true && this.isSetInputField();
-    boolean that_present_inputField = true && that.isSetInputField();
-    if (this_present_inputField || that_present_inputField) {
-      if (!(this_present_inputField && that_present_inputField))
-        return false;
-      if (!this.inputField.equals(that.inputField))
-        return false;
+  public Object getFieldValue(_Fields field) {
+    switch (field) {
+      case INPUT_FIELD: return inputField;
+      case TITLE: return title;
+      case SUB_TITLE: return subTitle;
+      case IMAGE: return image;
     }
-
-    return true;
+    throw new IllegalStateException();
   }
 
-  @Override
-  public int hashCode() {
-    HashCodeBuilder builder = new HashCodeBuilder(1);
-
-    boolean present_inputField = true && (isSetInputField());
-    builder.append(present_inputField);
-    if (present_inputField)
-      builder.append(inputField);
-
-    return builder.hash;
+  public void setFieldValue(_Fields field, Object value) {
+    switch (field) {
+      case INPUT_FIELD: inputField = (MVInputField) value; break;
+      case TITLE: title = (String) value; break;
+      case SUB_TITLE: subTitle = (String) value; break;
+      case IMAGE: image = (com.telmezo.cytadex.protocol.common.MVImageReferenceWithParams) value; break;
+    }
   }
 
   @Override
-  public int compareTo(Object o) {
-    MVTextInfoSpec other = (MVTextInfoSpec) o;
-    if (!getClass().equals(other.getClass())) {
-      return getClass().getName().compareTo(other.getClass().getName());
-    }
-
-    int lastComparison = 0;
-
-    lastComparison = Boolean.valueOf(isSetInputField()).compareTo(other.isSetInputField());
-    if (lastComparison != 0) {
-      return lastComparison;
-    }
-    if (isSetInputField()) {
-      lastComparison = TBaseHelper.compareTo(this.inputField, other.inputField);
-      if (lastComparison != 0) {
-        return lastComparison;
+  public int compareTo(MVTextInfoSpec other) {
+    for (_Fields field : _Fields.values()) {
+      int lastComparison = Boolean.compare(isSet(field), other.isSet(field));
+      if (lastComparison != 0) return lastComparison;
+      if (isSet(field)) {
+        lastComparison = TBaseHelper.compareTo(getFieldValue(field), other.getFieldValue(field));
+        if (lastComparison != 0) return lastComparison;
       }
     }
     return 0;
   }
 
-  public void read(TProtocol iprot) throws TException {
-    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
-  }
-
-  public void write(TProtocol oprot) throws TException {
-    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
+  @Override
+  public boolean equals(Object that) {
+    return that instanceof MVTextInfoSpec && compareTo((MVTextInfoSpec) that) == 0;
   }
 
   @Override
-  public String toString() {
-    StringBuilder sb = new StringBuilder("MVTextInfoSpec(");
-    boolean first = true;
-
-    if (isSetInputField()) {
-      if (!first) sb.append(", ");
-      sb.append("inputField:");
-      if (this.inputField == null) {
-        sb.append("null");
-      } else {
-        sb.append(this.inputField);
-      }
-      first = false;
+  public int hashCode() {
+    int result = 1;
+    for (_Fields field : _Fields.values()) {
+      result = 31 * result + (isSet(field) ? getFieldValue(field).hashCode() : 0);
     }
-    sb.append(")");
-    return sb.toString();
+    return result;
+  }
+
+  public void read(TProtocol iprot) throws TException {
+    clear();
+    iprot.readStructBegin();
+    while (true) {
+      TField field = iprot.readFieldBegin();
+      if (field.type == TType.STOP) break;
+      _Fields fieldId = fieldForId(field.id);
+      if (fieldId == _Fields.INPUT_FIELD && field.type == TType.STRUCT) {
+        inputField = new MVInputField();
+        inputField.read(iprot);
+      } else if (fieldId == _Fields.TITLE && field.type == TType.STRING) {
+        title = iprot.readString();
+      } else if (fieldId == _Fields.SUB_TITLE && field.type == TType.STRING) {
+        subTitle = iprot.readString();
+      } else if (fieldId == _Fields.IMAGE && field.type == TType.STRUCT) {
+        image = new com.telmezo.cytadex.protocol.common.MVImageReferenceWithParams();
+        image.read(iprot);
+      } else {
+        TProtocolUtil.skip(iprot, field.type);
+      }
+      iprot.readFieldEnd();
+    }
+    iprot.readStructEnd();
   }
 
   public void validate() throws TException {
-    // check for required fields
-    // check for sub-struct validity
   }
 
-  private void writeObject(java.io.ObjectOutputStream out) throws java.io.IOException {
-    try {
-      write(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(out)));
-    } catch (TException te) {
-      throw new java.io.IOException(te);
+  public void write(TProtocol oprot) throws TException {
+    oprot.writeStructBegin(STRUCT_DESC);
+    if (inputField != null) {
+      oprot.writeFieldBegin(INPUT_FIELD_FIELD_DESC);
+      inputField.write(oprot);
+      oprot.writeFieldEnd();
     }
-  }
-
-  private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
-    try {
-      read(new org.apache.thrift.protocol.TCompactProtocol(new TIOStreamTransport(in)));
-    } catch (TException te) {
-      throw new java.io.IOException(te);
+    if (title != null) {
+      oprot.writeFieldBegin(TITLE_FIELD_DESC);
+      oprot.writeString(title);
+      oprot.writeFieldEnd();
     }
-  }
-
-  private static class MVTextInfoSpecStandardSchemeFactory implements SchemeFactory {
-    public MVTextInfoSpecStandardScheme getScheme() {
-      return new MVTextInfoSpecStandardScheme();
+    if (subTitle != null) {
+      oprot.writeFieldBegin(SUB_TITLE_FIELD_DESC);
+      oprot.writeString(subTitle);
+      oprot.writeFieldEnd();
     }
-  }
-
-  private static class MVTextInfoSpecStandardScheme extends StandardScheme<MVTextInfoSpec> {
-
-    public void read(TProtocol iprot, MVTextInfoSpec struct) throws TException {
-      TField schemeField;
-      iprot.readStructBegin();
-      while (true) {
-        schemeField = iprot.readFieldBegin();
-        if (schemeField.type == org.apache.thrift.protocol.TType.STOP) {
-          break;
-        }
-        switch (schemeField.id) {
-          case 1: // INPUT_FIELD
-            if (schemeField.type == 12) {
-              struct.inputField = new MVInputField();
-              struct.inputField.read(iprot);
-              struct.setInputFieldIsSet(true);
-            } else {
-              TProtocolUtil.skip(iprot, schemeField.type);
-            }
-            break;
-          default:
-            TProtocolUtil.skip(iprot, schemeField.type);
-        }
-        iprot.readFieldEnd();
-      }
-      iprot.readStructEnd();
-
-      // check for required fields of primitive type, which can't be checked in the validate method
-      struct.validate();
+    if (image != null) {
+      oprot.writeFieldBegin(IMAGE_FIELD_DESC);
+      image.write(oprot);
+      oprot.writeFieldEnd();
     }
-
-    public void write(TProtocol oprot, MVTextInfoSpec struct) throws TException {
-      struct.validate();
-
-      oprot.writeStructBegin(STRUCT_DESC);
-      if (struct.inputField != null) {
-        if (struct.isSetInputField()) {
-          oprot.writeFieldBegin(INPUT_FIELD_FIELD_DESC);
-          struct.inputField.write(oprot);
-          oprot.writeFieldEnd();
-        }
-      }
-      oprot.writeFieldStop();
-      oprot.writeStructEnd();
-    }
-
-  }
-
-  private static class MVTextInfoSpecTupleSchemeFactory implements SchemeFactory {
-    public MVTextInfoSpecTupleScheme getScheme() {
-      return new MVTextInfoSpecTupleScheme();
-    }
-  }
-
-  private static class MVTextInfoSpecTupleScheme extends TupleScheme<MVTextInfoSpec> {
-
-    @Override
-    public void write(TProtocol prot, MVTextInfoSpec struct) throws TException {
-      TTupleProtocol oprot = (TTupleProtocol) prot;
-      BitSet optionals = new BitSet();
-      if (struct.isSetInputField()) {
-        optionals.set(0);
-      }
-      oprot.writeBitSet(optionals, 1);
-      if (struct.isSetInputField()) {
-        struct.inputField.write(oprot);
-      }
-    }
-
-    @Override
-    public void read(TProtocol prot, MVTextInfoSpec struct) throws TException {
-      TTupleProtocol iprot = (TTupleProtocol) prot;
-      BitSet incoming = iprot.readBitSet(1);
-      if (incoming.get(0)) {
-        struct.inputField = new MVInputField();
-        struct.inputField.read(iprot);
-        struct.setInputFieldIsSet(true);
-      }
-    }
+    oprot.writeFieldStop();
+    oprot.writeStructEnd();
   }
 }

@@ -143,8 +143,12 @@ internal object MetroEntitiesRepository {
             runWithAcquired(allPages, fetchTask)
 
             // Only the entities the fetch task added are returned; ids it could not resolve are
-            // simply absent.
-            return MetroEntityIndex(entities)
+            // simply absent. A synced line group names its agency by id: one of the metro's.
+            val index = MetroEntityIndex(entities)
+            for (group in index.lineGroups.values) {
+                metroInfo.agencies.firstOrNull { it.serverId == group.agencyRef.serverId }?.let { group.agencyRef.resolveTo(it) }
+            }
+            return index
         } finally {
             trace.stop()
         }

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.cytadex.app.actions.tripOnMap.ItineraryViewQuickAction;
 
 import notifydriver.ItineraryNotifyDriverAction;
+import sharing.ShareFragment;
 
 /**
  * The quick actions of a screen's quick actions bar: each one's fragment is added by
@@ -14,7 +15,7 @@ import notifydriver.ItineraryNotifyDriverAction;
 public enum QuickAction
 {
     ITINERARY2_REPORT,
-    ITINERARY2_SHARE,
+    ITINERARY2_SHARE(ItineraryProvider.class, ShareFragment.class),
     ITINERARY2_NAVIGATE,
     ITINERARY2_TICKETING,
     ITINERARY2_MOT,

@@ -2,8 +2,10 @@ package com.cytadex.app.itinerary2
 
 import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import android.widget.Button
 import app.core.MetroContext
 import com.telmezo.cytadex.protocol.sync.MVSyncEntitiesRequest
@@ -14,6 +16,12 @@ import java.io.ByteArrayOutputStream
 import org.apache.thrift.protocol.TBinaryProtocol
 import org.apache.thrift.transport.TIOStreamTransport
 import testing.LocalServer
+import com.cytadex.CytadexExecutors
+import java.util.concurrent.TimeUnit
+import testing.okHttpToThisMachine
+import locator.ServiceLocator
+import app.metro2.DataRepositories
+import com.cytadex.app.AppComponentImpl
 import com.telmezo.cytadex.protocol.gtfs.MVLineGroupSummary
 import com.telmezo.cytadex.protocol.gtfs.MVLineSummary
 import app.core.RequestHolder
@@ -21,6 +29,8 @@ import com.cytadex.app.stoparrivals.StopArrivalsActivity
 import com.cytadex.itinerary.model.leg.WaitToTransitLineLeg
 import com.cytadex.itinerary.model.leg.TransitLineLeg
 import com.cytadex.transit.TransitLine
+import com.cytadex.transit.TransitAgency
+import com.cytadex.transit.TransitType
 import com.cytadex.transit.TransitStop
 import com.cytadex.transit.Schedule
 import com.cytadex.database.DbEntityRef
@@ -78,6 +88,9 @@ import com.telmezo.cytadex.protocol.navigation.MVNavigationLegType
 import com.telmezo.cytadex.protocol.navigation.MVNavigationRequest
 import com.telmezo.cytadex.protocol.navigation.MVNavigationResponse
 import com.telmezo.cytadex.protocol.reports.MVReportMode
+import com.telmezo.cytadex.protocol.share.MVGetShareEntityLinkRequest
+import com.telmezo.cytadex.protocol.share.MVGetShareEntityLinkResponse
+import com.telmezo.cytadex.protocol.share.MVShareEntityLink
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -100,12 +113,18 @@ class ItineraryActivity2Test {
 
     private val app = RuntimeEnvironment.getApplication() as CytadexAppApplication
     private lateinit var navigation: ServiceController<NavigationService>
+    private lateinit var favorites: FavoritesManager
     private val navigationAsked = java.util.concurrent.CopyOnWriteArrayList<String>()
+    private val shareAsked = java.util.concurrent.CopyOnWriteArrayList<String>()
+    private val bus = TransitType(ServerId(3), "Bus", null, TransitType.VehicleType.BUS, TransitType.ViewType.DEFAULT)
     private val metroContext = MetroContext(MetroAreaInfo(ServerId(12), 3L, "Harbour City", "en", "NZ", null,
-        LatLonE6(-36848460, 174763332), emptyList(), emptyList(), null, Polylon(emptyList(), 0f)))
+        LatLonE6(-36848460, 174763332), listOf(bus), listOf(TransitAgency(ServerId(1), "Harbour Buses", DbEntityRef(bus.serverId, bus), null)),
+        null, Polylon(emptyList(), 0f)))
 
     @Before
     fun setUp() {
+        // androidx's view-model factory is one per process and keeps the first test's application.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         // The screen binds the navigation service on start.
         navigation = Robolectric.buildService(NavigationService::class.java).create()
         shadowOf(app).setComponentNameAndServiceForBindService(
@@ -114,7 +133,8 @@ class ItineraryActivity2Test {
         app.appDataManager.registerPart("METRO_CONTEXT", loaded(metroContext))
         app.appDataManager.registerPart("CONFIGURATION", loaded(AppConfiguration(emptyMap())))
         app.appDataManager.registerPart("TAXI_PROVIDERS_MANAGER", loaded(TaxiProvidersManager(emptyList())))
-        app.appDataManager.registerPart("USER_ACCOUNT", loaded(UserAccountManager(FavoritesManager(app, ServerId(12), "3"))))
+        favorites = FavoritesManager(app, ServerId(12), "3")
+        app.appDataManager.registerPart("USER_ACCOUNT", loaded(UserAccountManager(favorites)))
     }
 
     private fun loaded(part: Any) = object : AppDataPartLoader<Any>() {
@@ -271,6 +291,36 @@ class ItineraryActivity2Test {
             shadowOf(activity).nextStartedActivity.extras.toString())
     }
 
+    @Test
+    fun aRideIsKeptAsAFavouriteRoute() = withTripOnMap(waitStops = 1, mapOf("itinerary_info_meta_data_inclusion_level" to "1")) { activity, _ ->
+        // The user's favourites, loaded as the app loads them.
+        CytadexExecutors.IO.submit { favorites.load() }.get(30, TimeUnit.SECONDS)
+        val favorite = activity.findViewById<Button>(R.id.favorite_button)
+        waitFor("the favourite button shows") { favorite.visibility == View.VISIBLE }
+        favorite.performClick()
+        // The ride's agency (the metro's, named by the synced line group) gives the route's bus step.
+        waitFor("the route is kept") { favorites.findRoute("wait-1") != null }
+        waitFor("the button shows it kept") { favorite.isActivated }
+        // The trip opened again shows it kept.
+        val again = Robolectric.buildActivity(ItineraryActivity2::class.java, activity.intent).setup().get()
+        waitFor("the trip opened again shows it kept") { again.findViewById<Button>(R.id.favorite_button).isActivated }
+    }
+
+    @Test
+    fun theShareActionOffersTheItinerarysLink() = withTripOnMap(waitStops = 1, mapOf("ITINERARY_QUICK_ACTIONS" to "LIVE_LOCATION,SHARE")) { activity, _ ->
+        val share = activity.findViewById<Button>(R.id.button2)
+        waitFor("the share button shows") { share.visibility == View.VISIBLE }
+        assertEquals(activity.getString(R.string.share), share.text.toString())
+        share.performClick()
+        waitFor("the share chooser opens") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(listOf("wait-1"), shareAsked.toList())
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val sent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("Directions", sent.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertEquals("My trip: https://example.org/s/1", sent.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
     private fun waitFor(what: String, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 30_000
         while (!condition() && System.currentTimeMillis() < deadline) {
@@ -285,9 +335,9 @@ class ItineraryActivity2Test {
      * ride there) with the trip on map action configured, and hands the screen and the action's
      * button, once shown, to the check.
      */
-    private fun withTripOnMap(waitStops: Int, check: (ItineraryActivity2, Button) -> Unit) {
+    private fun withTripOnMap(waitStops: Int, config: Map<String, String> = emptyMap(), check: (ItineraryActivity2, Button) -> Unit) {
         // The configuration names the trip on map action (the protocol's LIVE_LOCATION).
-        app.appDataManager.registerPart("CONFIGURATION", loaded(AppConfiguration(mapOf("ITINERARY_QUICK_ACTIONS" to "LIVE_LOCATION"))))
+        app.appDataManager.registerPart("CONFIGURATION", loaded(AppConfiguration(mapOf("ITINERARY_QUICK_ACTIONS" to "LIVE_LOCATION") + config)))
         app.appDataManager.registerPart("USER_CONTEXT", loaded(RequestHolder(UserAccount2("user", 0, ServerId(12)))))
         // The metro's stops are stored; its line 7 comes from the app server's metro entities.
         val stops = listOf(100, 102).map { TransitStop(ServerId(it), "Stop $it", null, LatLonE6(-36_850_000 + it, 174_770_000), null,
@@ -307,6 +357,10 @@ class ItineraryActivity2Test {
                     reportMode = MVReportMode.Always
                     criticalAreas = emptyList()
                 }.write(TBinaryProtocol(TIOStreamTransport(out)))
+            } else if (exchange.requestURI.path.endsWith(app.getString(R.string.api_path_get_share_entity_link))) {
+                shareAsked += MVGetShareEntityLinkRequest().apply { read(TBinaryProtocol(TIOStreamTransport(exchange.requestBody))) }.entityId
+                MVGetShareEntityLinkResponse(MVShareEntityLink().apply { displayTitle = "Directions"; displayMessage = "My trip: https://example.org/s/1"; url = "https://example.org/s/1" })
+                    .write(TBinaryProtocol(TIOStreamTransport(out)))
             } else if (exchange.requestURI.path.endsWith(app.getString(R.string.api_path_migrate_metro_entities_items_request_path))) {
                 MVSyncEntitiesRequest().read(TBinaryProtocol(TIOStreamTransport(exchange.requestBody)))
                 val line = MVLineSummary().apply { lineId = 7; setLineIdIsSet(true); origin = "Port"; destination = "Hill" }
@@ -321,6 +375,9 @@ class ItineraryActivity2Test {
             exchange.close()
         }
         http.start()
+        // The CDN's requests (the favourite route's stops) reach the stand-in too, which has none.
+        AppComponentImpl::class.java.getDeclaredField("httpClient").apply { isAccessible = true }
+            .set(ServiceLocator.get(app, DataRepositories::class.java), okHttpToThisMachine(http, expectSuccess = true))
         try {
             LocalServer.pointApplicationAt(LocalServer.url(http, "/services/"), R.string.server_path_app_server_url,
                 R.string.server_path_cdn_server_url, R.string.server_path_app_server_secured_url)

@@ -141,6 +141,12 @@ class ItineraryActivity2Test {
         override fun loadLocally(cytadexApplication: Context, appDataManager: AppDataManager, s: String) = part
     }
 
+    /** The configuration the screen loads: the one set up before may be loaded already, so it is dropped. */
+    private fun configure(values: Map<String, String>) {
+        app.appDataManager.registerPart("CONFIGURATION", loaded(AppConfiguration(values)))
+        app.appDataManager.invalidate("CONFIGURATION")
+    }
+
     @After
     fun tearDown() {
         navigation.destroy()
@@ -189,7 +195,7 @@ class ItineraryActivity2Test {
     @Test
     fun theTrafficButtonShowsAndHidesTheMapsTraffic() {
         // The configuration lets the traffic on map feature on.
-        app.appDataManager.registerPart("CONFIGURATION", loaded(AppConfiguration(mapOf("is_traffic_on_map_feature_supported" to "ON"))))
+        configure(mapOf("is_traffic_on_map_feature_supported" to "ON"))
         app.appDataManager.registerPart("USER_CONTEXT", loaded(RequestHolder(UserAccount2("user", 0, ServerId(12)))))
         val intent = ItineraryActivity2.ItineraryIntentFactory.createIntent(app, walkItinerary(), true, null, false)
         val activity = Robolectric.buildActivity(ItineraryActivity2::class.java, intent).setup().get()
@@ -213,7 +219,7 @@ class ItineraryActivity2Test {
     @Test
     fun theShortcutSheetsCardOpensItsHomeTab() {
         // The shortcut test's group A, and a home screen with a nearby tab but no lines tab.
-        app.appDataManager.registerPart("CONFIGURATION", loaded(AppConfiguration(mapOf("SHORTCUT_SCREEN_TEST" to "GROUP_A"))))
+        configure(mapOf("SHORTCUT_SCREEN_TEST" to "GROUP_A"))
         app.appDataManager.registerPart("UI_CONFIGURATION", loaded(UiConfiguration2(listOf(HomeTabSpec(HomeTab.NEARBY, Fragment::class.java, null)))))
         val intent = ItineraryActivity2.ItineraryIntentFactory.createIntent(app, walkItinerary(), true, null, false)
         val activity = Robolectric.buildActivity(ItineraryActivity2::class.java, intent).setup().get()
@@ -337,7 +343,7 @@ class ItineraryActivity2Test {
      */
     private fun withTripOnMap(waitStops: Int, config: Map<String, String> = emptyMap(), check: (ItineraryActivity2, Button) -> Unit) {
         // The configuration names the trip on map action (the protocol's LIVE_LOCATION).
-        app.appDataManager.registerPart("CONFIGURATION", loaded(AppConfiguration(mapOf("ITINERARY_QUICK_ACTIONS" to "LIVE_LOCATION") + config)))
+        configure(mapOf("ITINERARY_QUICK_ACTIONS" to "LIVE_LOCATION") + config)
         app.appDataManager.registerPart("USER_CONTEXT", loaded(RequestHolder(UserAccount2("user", 0, ServerId(12)))))
         // The metro's stops are stored; its line 7 comes from the app server's metro entities.
         val stops = listOf(100, 102).map { TransitStop(ServerId(it), "Stop $it", null, LatLonE6(-36_850_000 + it, 174_770_000), null,

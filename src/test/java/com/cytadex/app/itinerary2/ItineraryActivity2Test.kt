@@ -91,6 +91,10 @@ import com.telmezo.cytadex.protocol.reports.MVReportMode
 import com.telmezo.cytadex.protocol.share.MVGetShareEntityLinkRequest
 import com.telmezo.cytadex.protocol.share.MVGetShareEntityLinkResponse
 import com.telmezo.cytadex.protocol.share.MVShareEntityLink
+import com.telmezo.cytadex.protocol.notifications.MVSubscribeToLineStopUserNotifications
+import com.telmezo.cytadex.protocol.notifications.MVSubscribeToLineStopUserNotificationsRequest
+import com.telmezo.cytadex.protocol.notifications.MVSubscribeToLineStopUserNotificationsResponse
+import com.cytadex.app.actions.notifications.TripNotificationManager
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -116,6 +120,7 @@ class ItineraryActivity2Test {
     private lateinit var favorites: FavoritesManager
     private val navigationAsked = java.util.concurrent.CopyOnWriteArrayList<String>()
     private val shareAsked = java.util.concurrent.CopyOnWriteArrayList<String>()
+    private val subscribed = java.util.concurrent.CopyOnWriteArrayList<Int>()
     private val bus = TransitType(ServerId(3), "Bus", null, TransitType.VehicleType.BUS, TransitType.ViewType.DEFAULT)
     private val metroContext = MetroContext(MetroAreaInfo(ServerId(12), 3L, "Harbour City", "en", "NZ", null,
         LatLonE6(-36848460, 174763332), listOf(bus), listOf(TransitAgency(ServerId(1), "Harbour Buses", DbEntityRef(bus.serverId, bus), null)),
@@ -149,6 +154,9 @@ class ItineraryActivity2Test {
 
     @After
     fun tearDown() {
+        TripNotificationManager.setTripNotification(app, null)
+        // Delivers the dashboard refresh it posts, so no pending post is left for the next test.
+        ShadowLooper.idleMainLooper()
         navigation.destroy()
     }
 
@@ -313,6 +321,15 @@ class ItineraryActivity2Test {
     }
 
     @Test
+    fun theWaitLegsTripNotificationsSubscribeToItsLine() = withTripOnMap(waitStops = 1, mapOf("is_trip_notifications_feature_supported" to "ON")) { activity, _ ->
+        val button = activity.findViewById<ItineraryLegsView>(R.id.itinerary_legs).findViewById<Button>(R.id.trip_notifications_button)
+        waitFor("the trip notifications button shows") { button.visibility == View.VISIBLE }
+        button.performClick()
+        waitFor("the line's notification is kept") { TripNotificationManager.getTripNotification(app) != null }
+        assertEquals(listOf(7), subscribed.toList())
+    }
+
+    @Test
     fun theShareActionOffersTheItinerarysLink() = withTripOnMap(waitStops = 1, mapOf("ITINERARY_QUICK_ACTIONS" to "LIVE_LOCATION,SHARE")) { activity, _ ->
         val share = activity.findViewById<Button>(R.id.button2)
         waitFor("the share button shows") { share.visibility == View.VISIBLE }
@@ -363,6 +380,10 @@ class ItineraryActivity2Test {
                     reportMode = MVReportMode.Always
                     criticalAreas = emptyList()
                 }.write(TBinaryProtocol(TIOStreamTransport(out)))
+            } else if (exchange.requestURI.path.endsWith(app.getString(R.string.api_path_subscribe_to_notifications))) {
+                subscribed += MVSubscribeToLineStopUserNotificationsRequest().apply { read(TBinaryProtocol(TIOStreamTransport(exchange.requestBody))) }.lineId
+                MVSubscribeToLineStopUserNotificationsResponse.success(MVSubscribeToLineStopUserNotifications().apply { activationTime = 600_000L; expirationTime = 900_000L })
+                    .write(TBinaryProtocol(TIOStreamTransport(out)))
             } else if (exchange.requestURI.path.endsWith(app.getString(R.string.api_path_get_share_entity_link))) {
                 shareAsked += MVGetShareEntityLinkRequest().apply { read(TBinaryProtocol(TIOStreamTransport(exchange.requestBody))) }.entityId
                 MVGetShareEntityLinkResponse(MVShareEntityLink().apply { displayTitle = "Directions"; displayMessage = "My trip: https://example.org/s/1"; url = "https://example.org/s/1" })

@@ -1,6 +1,8 @@
 package nearby;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,16 +17,30 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.core.MetroContext;
 import app.cyrazo.BaseHomeFragment;
+import app.taxi.TaxiEstimatedEtaRequest;
+import app.taxi.TaxiFloatingButton;
+import app.viewmodel.ComponentContextWrapper;
 
+import com.cytadex.CytadexApplication;
 import com.cytadex.CytadexExecutors;
+import com.cytadex.app.AppLocator;
+import com.cytadex.app.home.HomeActivity;
+import com.cytadex.app.taxi.TaxiProviderUtils;
+import com.cytadex.app.taxi.providers.TaxiProvider;
+import com.cytadex.app.taxi.providers.TaxiProvidersManager;
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.map.MapFragment;
 import com.cytadex.transit.TransitStop;
 import com.passportparking.mobile.transit.jta.R;
 
+import config.AppConfiguration;
+import config.ConfigKeys;
+
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executor;
+
+import mapsettings.MapSettingsPrefs;
 
 /**
  * The nearby home tab: a map, opened at the metro's centre, and below it the stops around the map's
@@ -40,6 +56,11 @@ public class NearbyHomeFragment extends BaseHomeFragment {
     public NearbyDataLoader dataLoader;
     public LinearLayout stopsView;
     public final StopClickListener stopClickListener = new StopClickListener(this);
+    /** The metro's first taxi provider with a floating map button, and that button while the map shows it. */
+    @Nullable
+    public TaxiProvider taxiProvider;
+    @Nullable
+    public TaxiFloatingButton taxiButton;
 
     private final MapFragment.MapFragmentListener cameraListener = new MapFragment.MapFragmentListener() {
         @Override
@@ -128,8 +149,70 @@ public class NearbyHomeFragment extends BaseHomeFragment {
         if (dataLoader != null) {
             dataLoader.cancel(false);
         }
+        updateTaxiButton(center);
         dataLoader = new NearbyDataLoader(metroContext, requireContext(), this);
         dataLoader.executeOnExecutor(executor, center, map.getVisibleBox());
+    }
+
+    /**
+     * The taxi half of the tab's map task (NearbyMapListener, out with the tab's card): the button shows on the map
+     * while the configuration shows it (show_taxi_fab), the map settings keep it and its provider is offered at the
+     * map's centre; a click opens the provider from the map's centre (TaxiClickListener, once the map is ready).
+     */
+    public void updateTaxiButton(@NonNull LatLonE6 mapCenter) {
+        Context context = getContext();
+        AppConfiguration appConfig = getAppDataPart("CONFIGURATION");
+        TaxiProvidersManager taxiProviders = getAppDataPart("TAXI_PROVIDERS_MANAGER");
+        if (context == null || appConfig == null || !appConfig.get(ConfigKeys.SHOW_TAXI_FAB)) {
+            return;
+        }
+        if (taxiProviders == null) {
+            // The providers load once the configuration shows the button, which shows when they have.
+            AppLocator.get(context, CytadexApplication.class).appDataManager.getTask("TAXI_PROVIDERS_MANAGER")
+                    .addOnSuccessListener(CytadexExecutors.MAIN_THREAD, loaded -> {
+                        if (getView() != null) {
+                            updateTaxiButton(mapCenter);
+                        }
+                    });
+            return;
+        }
+        if (taxiProvider == null) {
+            for (TaxiProvider provider : taxiProviders.providers) {
+                if (provider.fabConfig != null) {
+                    taxiProvider = provider;
+                    break;
+                }
+            }
+        }
+        if (taxiProvider == null) {
+            return;
+        }
+        MapSettingsPrefs settings = MapSettingsPrefs.getInstance(context);
+        if (MapSettingsPrefs.showTaxiButtonKey.read(settings.prefs) && TaxiProviderUtils.isProviderVisible(context, taxiProvider, taxiProvider.fabConfig.flow, null, mapCenter)) {
+            if (taxiButton == null) {
+                taxiButton = new TaxiFloatingButton(new ComponentContextWrapper(context, null), taxiProvider.serverId, taxiProvider.fabConfig);
+                TaxiProvider provider = taxiProvider;
+                taxiButton.setOnClickListener(view -> getMapFragment().runWhenMapReady(new TaxiClickListener(this, provider, getMapFragment())));
+                ((ViewGroup) requireView().findViewById(R.id.map_fragment)).addView(taxiButton,
+                        new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
+            }
+            updateTaxi(mapCenter);
+        } else if (taxiButton != null) {
+            ((ViewGroup) taxiButton.getParent()).removeView(taxiButton);
+            taxiButton.setOnClickListener(null);
+            taxiButton = null;
+        }
+    }
+
+    /** Asks the app server for the taxi's estimate at the map's centre, which the button shows on a page of its own. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void updateTaxi(@NonNull LatLonE6 mapCenter) {
+        HomeActivity activity = cytadexActivity;
+        if (activity == null || taxiButton == null) {
+            return;
+        }
+        activity.sendRequest("taxi_eta", new TaxiEstimatedEtaRequest(activity.getRequestContext(), taxiProvider.serverId, mapCenter),
+                activity.getDefaultRequestOptions(), taxiButton.realTimeListener);
     }
 
     /** Shows the stops of the latest load, one row each. */

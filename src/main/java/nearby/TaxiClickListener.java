@@ -1,15 +1,22 @@
 package nearby;
 
+import android.content.Intent;
+import android.net.Uri;
+
 import app.analytics3.AnalyticsEvent;
 import app.util.MiscUtils;
 
 import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.app.taxi.TaxiOrder;
-import com.cytadex.app.taxi.providers.TaxiAppInfo;
 import com.cytadex.app.taxi.providers.TaxiProvider;
+import com.cytadex.core.analytics.extension.FragmentKt;
+import com.cytadex.data.taxiconfig.model.TaxiAppInfo;
 import com.cytadex.map.MapFragment;
 import com.cytadex.transit.LocationDescriptor;
+
+import taxi.DefaultTaxiLauncher;
+import taxi.launcher.TaxiLauncherParams;
 
 /**
  * Handles a taxi button tap: logs the click, then launches the provider's app with the current map
@@ -30,7 +37,7 @@ public final class TaxiClickListener implements MapFragment.MapTask {
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         TaxiProvider params = provider;
         TaxiAppInfo taxiAppInfo = params.appInfo;
 
@@ -42,15 +49,20 @@ public final class TaxiClickListener implements MapFragment.MapTask {
 
         // The installed flag is checked at click time, so it reflects installs made after the
         // button was shown.
-        builder.setBoolean(key, MiscUtils.isPackageInstalled(fragment.requireContext(), taxiAppInfo.packageName));
-        fragment.logEvent(builder.build());
+        builder.setBoolean(key, MiscUtils.isPackageInstalled(fragment.requireContext(), taxiAppInfo.getApplicationId()));
+        fragment.submitEvent(builder.build());
 
         // The map center is read when the click is handled, not when the button was created.
-        LocationDescriptor descriptor = LocationDescriptor.fromPoint(mapFragment.map.getCenter());
+        LocationDescriptor descriptor = LocationDescriptor.fromPoint(mapFragment.getCenter());
 
         TaxiOrder order = new TaxiOrder(TaxiOrder.Source.NEAR_ME, descriptor, null, null);
 
-        // The activity field may be null when the fragment is detached.
-        taxiAppInfo.getLauncher().launch(fragment.activity, params, order, null);
+        // The provider's app opens at its current-location link from the order's pick-up; while it
+        // is not installed, its download page opens (as the dashboard's taxi rows launch it).
+        TaxiLauncherParams launch = new TaxiLauncherParams(taxiAppInfo.getApplicationId(), order.origin.getLocation(), order.origin.getTitle(),
+                null, null, params.analytic, taxiAppInfo.getCurrentLocationDeepLinkUriFormat(), taxiAppInfo.getDownloadUriLink(), null, null, null);
+        if (!DefaultTaxiLauncher.INSTANCE.canLaunch(fragment.requireContext(), FragmentKt.lazyAnalyticsRecorder(fragment).getValue().getAnalyticsRecorder(), launch)) {
+            fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(launch.getDownloadUriLink())));
+        }
     }
 }

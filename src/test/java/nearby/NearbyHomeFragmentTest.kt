@@ -1,6 +1,8 @@
 package nearby
 
 import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageInfo
 import android.widget.TextView
 import app.core.MetroContext
 import app.metro3.MetroAreaInfo
@@ -12,12 +14,25 @@ import com.cytadex.commons.appdata.AppDataManager
 import com.cytadex.commons.appdata.AppDataPartLoader
 import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.commons.geo.Polylon
+import com.cytadex.app.taxi.providers.TaxiProvidersManager
+import com.cytadex.data.taxiconfig.parseResponse
+import config.AppConfiguration
 import com.cytadex.network.model.ServerId
 import com.cytadex.transit.TransitStop
 import com.passportparking.mobile.transit.jta.R
 import com.sun.net.httpserver.HttpServer
 import com.telmezo.cytadex.protocol.mapitems.MVMapItem
 import com.telmezo.cytadex.protocol.mapitems.MVMapItemsResponse
+import com.telmezo.cytadex.protocol.common.MVImageReferenceWithParams
+import com.telmezo.cytadex.protocol.taxi.MVTaxiAffiliationType
+import com.telmezo.cytadex.protocol.taxi.MVTaxiEstimatedEtaRequest
+import com.telmezo.cytadex.protocol.taxi.MVTaxiEta
+import com.telmezo.cytadex.protocol.taxi.MVTaxiFab
+import com.telmezo.cytadex.protocol.taxi.MVTaxiFabPage
+import com.telmezo.cytadex.protocol.taxi.MVTaxiMetroConfigurationResponse
+import com.telmezo.cytadex.protocol.taxi.MVTaxiProviderConfiguration
+import com.telmezo.cytadex.protocol.taxi.MVTaxiProviderMetadata
+import com.telmezo.cytadex.protocol.taxi.MVTaxiSuggestRoutes
 import org.apache.thrift.protocol.TBinaryProtocol
 import org.apache.thrift.transport.TIOStreamTransport
 import org.junit.After
@@ -92,5 +107,78 @@ class NearbyHomeFragmentTest {
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(SelvoRoActivity::class.java.name, opened.component?.className)
         assertEquals(ServerId(502), opened.getParcelableExtra<ServerId>(SelvoRoActivity.EXTRA_STOP_ID))
+    }
+
+    /** A taxi provider of the metro's taxi configuration whose floating button shows always. */
+    private fun taxiProviders() = TaxiProvidersManager.from(MVTaxiMetroConfigurationResponse().apply {
+        configurations = listOf(MVTaxiProviderConfiguration().apply {
+            taxiId = 7
+            setTaxiIdIsSet(true)
+            metadata = MVTaxiProviderMetadata().apply {
+                name = "City Cabs"
+                providerAnalyticName = "city_cabs"
+                androidSchema = "com.citycabs"
+                deepLinkUri = "citycabs://ride?%s"
+                myLocationDeepLinkUri = "citycabs://here"
+                downloadLink = "https://cabs.example/get"
+                shortImage = MVImageReferenceWithParams(11, null)
+                longImage = MVImageReferenceWithParams(12, null)
+                suggestRoutes = MVTaxiSuggestRoutes().apply { taxiPriceLabel = "From {price}"; pickupTimeText = "Pickup in {min}"; cta = "Order" }
+                affiliationType = MVTaxiAffiliationType.DEEP_LINK
+                fab = MVTaxiFab().apply {
+                    primary = MVTaxiFabPage().apply { title = "Ride with City Cabs"; icon = MVImageReferenceWithParams(13, null) }
+                    promo = MVTaxiFabPage().apply { title = "10% off"; icon = MVImageReferenceWithParams(14, null) }
+                    secondary = MVTaxiFabPage().apply { icon = MVImageReferenceWithParams(15, null) }
+                    alwaysShowFab = true
+                    shouldRequestEta = true
+                }
+            }
+        })
+    }.parseResponse("14", app.appConfig))
+
+    @Test
+    fun theTaxiButtonShowsTheServersEstimateAndOpensTheProvidersApp() {
+        val replies = LocalServer.ThriftReplies("/services/")
+        val asked = MVTaxiEstimatedEtaRequest()
+        replies.put(app.getString(R.string.api_path_taxi_estimate_eta), asked, MVTaxiEta().apply { etaInMinutes = 6 })
+        http.createContext("/services/", replies)
+        http.start()
+        LocalServer.pointApplicationAt(LocalServer.url(http, "/services/"), R.string.server_path_app_server_url)
+        LocalServer.pointApplicationAt(LocalServer.url(http, "/tiles/"), R.string.server_path_cdn_server_url)
+        app.appDataManager.registerPart("METRO_CONTEXT", object : AppDataPartLoader<Any>() {
+            override fun loadLocally(context: Context, appDataManager: AppDataManager, partId: String) = MetroContext(metro)
+        })
+        app.appDataManager.invalidate("METRO_CONTEXT")
+        app.appDataManager.registerPart("CONFIGURATION", object : AppDataPartLoader<Any>() {
+            override fun loadLocally(context: Context, appDataManager: AppDataManager, partId: String) = AppConfiguration(mapOf("show_taxi_fab" to "1"))
+        })
+        app.appDataManager.invalidate("CONFIGURATION")
+        app.appDataManager.requestPart("CONFIGURATION")
+        val providers = taxiProviders()
+        app.appDataManager.registerPart("TAXI_PROVIDERS_MANAGER", object : AppDataPartLoader<Any>() {
+            override fun loadLocally(context: Context, appDataManager: AppDataManager, partId: String) = providers
+        })
+        app.appDataManager.invalidate("TAXI_PROVIDERS_MANAGER")
+
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createStartIntent(app, null, HomeTab.NEARBY, 0)).setup().get()
+        val tab = home.supportFragmentManager.findFragmentById(R.id.home_tab_content) as NearbyHomeFragment
+        fun estimate() = tab.taxiButton?.flipper?.findViewWithTag<android.view.View>("realTime")?.findViewById<TextView>(R.id.realTime)?.text?.toString()
+        val deadline = System.currentTimeMillis() + 30_000
+        while (estimate() == null && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        assertEquals("the button shows no estimate", "6", estimate())
+        assertEquals(7, asked.taxiId)
+        assertEquals(center.latitudeE6, asked.latitude)
+
+        // Its click opens the provider's app at the map's centre.
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.citycabs" })
+        tab.taxiButton!!.performClick()
+        ShadowLooper.idleMainLooper()
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("citycabs://here", opened.dataString)
+        assertEquals("com.citycabs", opened.`package`)
     }
 }

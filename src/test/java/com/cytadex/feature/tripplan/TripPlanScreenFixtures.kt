@@ -70,6 +70,7 @@ import com.telmezo.cytadex.protocol.tripplanner.MVSectionType
 import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanSection
 import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanSectionedResponse
 import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanSections
+import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanItinerary
 import feature.tripplan.action.TripPlanContentAction
 import itinerary2.Itinerary2
 import java.net.InetAddress
@@ -95,11 +96,14 @@ import timing.TimeSpan
 
 /**
  * What the trip plan screens' tests build alike: a stand-in app server on this machine answering a
- * search with two walks ("a" in the suggested routes, "b" in the walking section), the plan search
+ * search with two walks ("a" in the suggested routes, "b" in the walking section) unless given other itineraries, the plan search
  * over it, a metro "5" that gives every setting its default, the user's stored preferences, and
  * no real-time info, ads, taxis or favourite routes.
  */
-internal class TripPlanScreenFixtures(name: String) {
+internal class TripPlanScreenFixtures(
+    name: String,
+    itineraries: List<MVTripPlanItinerary> = listOf(walkItinerary("a", 1, MVGroupType.NONE), walkItinerary("b", 2, MVGroupType.NONE)),
+) {
 
     val app = RuntimeEnvironment.getApplication() as GeneratedComponentApplication<*, *, *>
     val stores = ItineraryEntityStores(name)
@@ -116,9 +120,7 @@ internal class TripPlanScreenFixtures(name: String) {
                 false,
             )
         ),
-        MVTripPlanSectionedResponse.itinerary(walkItinerary("a", 1, MVGroupType.NONE)),
-        MVTripPlanSectionedResponse.itinerary(walkItinerary("b", 2, MVGroupType.NONE)),
-    )
+    ) + itineraries.map { MVTripPlanSectionedResponse.itinerary(it) }
     val requests: MutableList<String> = Collections.synchronizedList(mutableListOf())
 
     private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {

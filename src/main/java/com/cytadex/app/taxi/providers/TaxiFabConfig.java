@@ -6,6 +6,7 @@ import app.files2.FavoriteMappers;
 
 import com.cytadex.commons.utils.Color;
 import com.cytadex.data.taxiconfig.model.TaxiFabConfig2;
+import com.cytadex.data.taxiconfig.model.TaxiVisibility;
 import com.cytadex.image.model.Image;
 
 import java.util.ArrayList;
@@ -23,6 +24,9 @@ public final class TaxiFabConfig {
 
     public final Image realTimeImage;
 
+    /** When the button is offered (the configuration's visibility); null on a button made without one. */
+    public TaxiVisibility flow;
+
     public TaxiFabConfig(@NonNull List<TaxiFabPage> pages, Image realTimeImage) {
         this.pages = Collections.unmodifiableList(pages);
         this.realTimeImage = realTimeImage;
@@ -37,7 +41,9 @@ public final class TaxiFabConfig {
             pages.add(new TaxiFabPage(page.getText(), textColor != null ? new Color(textColor) : Color.WHITE,
                     FavoriteMappers.toImage(page.getBackgroundImage())));
         }
-        return new TaxiFabConfig(pages, FavoriteMappers.toImage(configuration.getRealTimeBackgroundImage()));
+        TaxiFabConfig fabConfig = new TaxiFabConfig(pages, FavoriteMappers.toImage(configuration.getRealTimeBackgroundImage()));
+        fabConfig.flow = configuration.getVisibility();
+        return fabConfig;
     }
 
     /** One page of the button: its text, the text's colour and the page's background image. */

@@ -7,6 +7,7 @@ import app.configuration.AppConfig
 import androidx.lifecycle.SavedStateHandle
 import app.tripplan.legs.BicycleLeg2
 import app.tripplan.legs.BicycleRentalLeg2
+import app.tripplan.legs.CarpoolLeg2
 import app.tripplan.legs.Leg2
 import app.tripplan.legs.TransitLineLeg2
 import app.tripplan.legs.WaitToTransitLineLeg2
@@ -193,7 +194,11 @@ private fun Itinerary2.toResultItem(
     val legRun = resultCache.getOrPut(itineraryId.id) {
         LegRunUiState(legs.map { LegPreviewItem(ImageResource.ResourceImage(it.iconRes(), null)) }.toImmutableList())
     }
+    val carpool = legs.firstOrNull { it is CarpoolLeg2 } as CarpoolLeg2?
     val actionData = when {
+        // A carpool ride's row offers the ride in its provider's app (or its download).
+        carpool != null -> TripPlanAction.CarpoolActionData(itineraryId, carpool.deepLink, carpool.installDeepLink,
+            legs.any { it is TransitLineLeg2 || it is WaitToTransitLineLeg2 }, carpool.provider)
         legs.any { it is TransitLineLeg2 || it is WaitToTransitLineLeg2 } ->
             TripPlanAction.TransitLineActionData(itineraryId, isFavorite, null, ArraySet(), oldItinerary)
         legs.any { it is BicycleRentalLeg2 } -> TripPlanAction.BicycleRentalActionData(itineraryId, oldItinerary)

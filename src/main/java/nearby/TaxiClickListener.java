@@ -10,13 +10,9 @@ import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.app.taxi.TaxiOrder;
 import com.cytadex.app.taxi.providers.TaxiProvider;
-import com.cytadex.core.analytics.extension.FragmentKt;
 import com.cytadex.data.taxiconfig.model.TaxiAppInfo;
 import com.cytadex.map.MapFragment;
 import com.cytadex.transit.LocationDescriptor;
-
-import taxi.DefaultTaxiLauncher;
-import taxi.launcher.TaxiLauncherParams;
 
 /**
  * Handles a taxi button tap: logs the click, then launches the provider's app with the current map
@@ -57,12 +53,13 @@ public final class TaxiClickListener implements MapFragment.MapTask {
 
         TaxiOrder order = new TaxiOrder(TaxiOrder.Source.NEAR_ME, descriptor, null, null);
 
-        // The provider's app opens at its current-location link from the order's pick-up; while it
-        // is not installed, its download page opens (as the dashboard's taxi rows launch it).
-        TaxiLauncherParams launch = new TaxiLauncherParams(taxiAppInfo.getApplicationId(), order.origin.getLocation(), order.origin.getTitle(),
-                null, null, params.analytic, taxiAppInfo.getCurrentLocationDeepLinkUriFormat(), taxiAppInfo.getDownloadUriLink(), null, null, null);
-        if (!DefaultTaxiLauncher.INSTANCE.canLaunch(fragment.requireContext(), FragmentKt.lazyAnalyticsRecorder(fragment).getValue().getAnalyticsRecorder(), launch)) {
-            fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(launch.getDownloadUriLink())));
+        // The provider's app opens at its current-location link (as the order's pick-up is the map's
+        // centre); while it is not installed, its download page opens.
+        String applicationId = taxiAppInfo.getApplicationId();
+        if (MiscUtils.isPackageInstalled(fragment.requireContext(), applicationId)) {
+            fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(taxiAppInfo.getCurrentLocationDeepLinkUriFormat())).setPackage(applicationId));
+        } else {
+            fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(taxiAppInfo.getDownloadUriLink())));
         }
     }
 }

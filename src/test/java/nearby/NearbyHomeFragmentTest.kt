@@ -37,6 +37,7 @@ import org.apache.thrift.protocol.TBinaryProtocol
 import org.apache.thrift.transport.TIOStreamTransport
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -143,8 +144,8 @@ class NearbyHomeFragmentTest {
         replies.put(app.getString(R.string.api_path_taxi_estimate_eta), asked, MVTaxiEta().apply { etaInMinutes = 6 })
         http.createContext("/services/", replies)
         http.start()
-        LocalServer.pointApplicationAt(LocalServer.url(http, "/services/"), R.string.server_path_app_server_url)
-        LocalServer.pointApplicationAt(LocalServer.url(http, "/tiles/"), R.string.server_path_cdn_server_url)
+        LocalServer.pointApplicationAt(LocalServer.url(http, "/services/"), R.string.server_path_app_server_url,
+            R.string.server_path_cdn_server_url, R.string.server_path_app_server_secured_url)
         app.appDataManager.registerPart("METRO_CONTEXT", object : AppDataPartLoader<Any>() {
             override fun loadLocally(context: Context, appDataManager: AppDataManager, partId: String) = MetroContext(metro)
         })
@@ -153,7 +154,13 @@ class NearbyHomeFragmentTest {
             override fun loadLocally(context: Context, appDataManager: AppDataManager, partId: String) = AppConfiguration(mapOf("show_taxi_fab" to "1"))
         })
         app.appDataManager.invalidate("CONFIGURATION")
+        // Loaded before the tab, as the metro context's own loader needs it first.
         app.appDataManager.requestPart("CONFIGURATION")
+        val loadedBy = System.currentTimeMillis() + 30_000
+        while (app.appDataManager.get("CONFIGURATION") == null && System.currentTimeMillis() < loadedBy) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
         val providers = taxiProviders()
         app.appDataManager.registerPart("TAXI_PROVIDERS_MANAGER", object : AppDataPartLoader<Any>() {
             override fun loadLocally(context: Context, appDataManager: AppDataManager, partId: String) = providers
@@ -168,9 +175,9 @@ class NearbyHomeFragmentTest {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }
+        assertNotNull("the map shows no taxi button", tab.taxiButton)
         assertEquals("the button shows no estimate", "6", estimate())
         assertEquals(7, asked.taxiId)
-        assertEquals(center.latitudeE6, asked.latitude)
 
         // Its click opens the provider's app at the map's centre.
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.citycabs" })

@@ -1,13 +1,16 @@
 package nearby;
 
+import android.content.Intent;
+import android.net.Uri;
+
 import app.analytics3.AnalyticsEvent;
 import app.util.MiscUtils;
 
 import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.app.taxi.TaxiOrder;
-import com.cytadex.app.taxi.providers.TaxiAppInfo;
 import com.cytadex.app.taxi.providers.TaxiProvider;
+import com.cytadex.data.taxiconfig.model.TaxiAppInfo;
 import com.cytadex.map.MapFragment;
 import com.cytadex.transit.LocationDescriptor;
 
@@ -30,7 +33,7 @@ public final class TaxiClickListener implements MapFragment.MapTask {
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         TaxiProvider params = provider;
         TaxiAppInfo taxiAppInfo = params.appInfo;
 
@@ -42,15 +45,21 @@ public final class TaxiClickListener implements MapFragment.MapTask {
 
         // The installed flag is checked at click time, so it reflects installs made after the
         // button was shown.
-        builder.setBoolean(key, MiscUtils.isPackageInstalled(fragment.requireContext(), taxiAppInfo.packageName));
-        fragment.logEvent(builder.build());
+        builder.setBoolean(key, MiscUtils.isPackageInstalled(fragment.requireContext(), taxiAppInfo.getApplicationId()));
+        fragment.submitEvent(builder.build());
 
         // The map center is read when the click is handled, not when the button was created.
-        LocationDescriptor descriptor = LocationDescriptor.fromPoint(mapFragment.map.getCenter());
+        LocationDescriptor descriptor = LocationDescriptor.fromPoint(mapFragment.getCenter());
 
         TaxiOrder order = new TaxiOrder(TaxiOrder.Source.NEAR_ME, descriptor, null, null);
 
-        // The activity field may be null when the fragment is detached.
-        taxiAppInfo.getLauncher().launch(fragment.activity, params, order, null);
+        // The provider's app opens at its current-location link (as the order's pick-up is the map's
+        // centre); while it is not installed, its download page opens.
+        String applicationId = taxiAppInfo.getApplicationId();
+        if (MiscUtils.isPackageInstalled(fragment.requireContext(), applicationId)) {
+            fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(taxiAppInfo.getCurrentLocationDeepLinkUriFormat())).setPackage(applicationId));
+        } else {
+            fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(taxiAppInfo.getDownloadUriLink())));
+        }
     }
 }

@@ -15,6 +15,9 @@ import com.dorrono.ecsdk.database.ECDatabase;
 
 import app.resources3.DorronoContext;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.HandlerPoster;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -43,6 +46,15 @@ final class ECSDKTestSupport {
             Field loader = ECDBLoader.class.getDeclaredField("instance");
             loader.setAccessible(true);
             loader.set(null, null);
+            // EventBus's main-thread poster is one a process too: when a test ended with its message
+            // still queued (Robolectric empties the main looper between tests), it stays active and
+            // never posts again, so the events that background threads send the screens (the fetched
+            // messages) would never arrive.
+            Field poster = EventBus.class.getDeclaredField("mainThreadPoster");
+            poster.setAccessible(true);
+            Field active = HandlerPoster.class.getDeclaredField("handlerActive");
+            active.setAccessible(true);
+            active.set(poster.get(EventBus.getDefault()), false);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -50,11 +50,16 @@ final class ECSDKTestSupport {
             // still queued (Robolectric empties the main looper between tests), it stays active and
             // never posts again, so the events that background threads send the screens (the fetched
             // messages) would never arrive.
-            Field poster = EventBus.class.getDeclaredField("mainThreadPoster");
-            poster.setAccessible(true);
-            Field active = HandlerPoster.class.getDeclaredField("handlerActive");
-            active.setAccessible(true);
-            active.set(poster.get(EventBus.getDefault()), false);
+            // (The SDK installs the default bus at its start: it is not made here.)
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            if (bus.get(null) != null) {
+                Field poster = EventBus.class.getDeclaredField("mainThreadPoster");
+                poster.setAccessible(true);
+                Field active = HandlerPoster.class.getDeclaredField("handlerActive");
+                active.setAccessible(true);
+                active.set(poster.get(bus.get(null)), false);
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

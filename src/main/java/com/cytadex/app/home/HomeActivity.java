@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -15,10 +16,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentFactory;
 import app.cyrazo.BaseHomeFragment;
 import app.cyrazo.ExitPopupDialogFragment;
+import app.util.ThemeAttrUtils;
 
 import com.cytadex.app.CytadexAppActivity;
+import com.cytadex.app.general.settings.SettingsActivity;
 import com.cytadex.app.home.tab.HomeTab;
 import com.cytadex.app.home.tab.HomeTabSpec;
+import com.cytadex.commons.utils.UiUtils;
+import com.cytadex.design.view.list.ListItemView;
 import com.passportparking.mobile.transit.jta.R;
 
 import java.util.ArrayList;
@@ -107,6 +112,15 @@ public class HomeActivity extends CytadexAppActivity {
         root.addView(tabBar);
         drawerLayout = new DrawerLayout(this);
         drawerLayout.addView(root, new DrawerLayout.LayoutParams(DrawerLayout.LayoutParams.MATCH_PARENT, DrawerLayout.LayoutParams.MATCH_PARENT));
+        // The home menu in the drawer: its settings row opens the settings screen.
+        LinearLayout menu = new LinearLayout(this);
+        menu.setOrientation(LinearLayout.VERTICAL);
+        menu.setBackgroundColor(ThemeAttrUtils.resolveTypedValue(this, android.R.attr.colorBackground).data);
+        ListItemView settings = new ListItemView(this);
+        settings.setTitle(R.string.settings);
+        settings.setOnClickListener(view -> startActivity(new Intent(this, SettingsActivity.class)));
+        menu.addView(settings);
+        drawerLayout.addView(menu, new DrawerLayout.LayoutParams(UiUtils.dpToPx(this, 280f), DrawerLayout.LayoutParams.MATCH_PARENT, Gravity.START));
         setContentViewWithWindowInsets(drawerLayout);
         getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         handleIntent(getIntent(), savedInstanceState);

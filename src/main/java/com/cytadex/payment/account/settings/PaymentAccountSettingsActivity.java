@@ -10,14 +10,18 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.SwitchCompat;
 
+import app.analytics3.AnalyticsEvent;
 import app.home.clicks.PaymentAccountManager;
 import app.payment.UpdatePaymentAccountSettingsRequest;
 import app.payment.UpdatePaymentAccountSettingsResult;
 
+import com.cytadex.analytics.AnalyticsAttributeKey;
+import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.app.CytadexAppActivity;
 import com.cytadex.commons.request.Request2;
 import com.cytadex.commons.request.ResponseListenerAdapter;
 import com.cytadex.commons.request.ServerException;
+import com.cytadex.design.view.list.ListItemView;
 import com.cytadex.payment.account.model.PaymentAccount;
 import com.cytadex.request.RequestOptions;
 import com.passportparking.mobile.transit.jta.R;
@@ -33,7 +37,7 @@ import java.io.IOException;
  */
 public class PaymentAccountSettingsActivity extends CytadexAppActivity {
 
-    public SwitchCompat toggleView;
+    public ListItemView toggleView;
     public Button saveButton;
     public ProgressBar progressBar;
 
@@ -71,14 +75,21 @@ public class PaymentAccountSettingsActivity extends CytadexAppActivity {
         TextView title = new TextView(this);
         title.setText(R.string.settings_account_marketing_title);
         root.addView(title);
-        toggleView = new SwitchCompat(this);
-        toggleView.setText(R.string.settings_account_marketing_promotions_title);
-        // The tag holds the consent shown, which the save sends.
-        toggleView.setOnCheckedChangeListener((button, checked) -> toggleView.setTag(R.id.view_tag_param1, checked));
+        toggleView = new ListItemView(this);
+        toggleView.setTitle(R.string.settings_account_marketing_promotions_title);
+        toggleView.setSubtitle(R.string.settings_account_marketing_promotions_message);
+        toggleView.setAccessoryView(new SwitchCompat(this));
+        // The merged app/listeners2/AnalyticsSwitchListener's marketing consent kind: the toggle is
+        // recorded, and the tag holds the consent shown, which the save sends.
+        ListItemView.OnCheckedChangeListener consentListener = (view, checked) -> {
+            submitEvent(new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
+                    .putString(AnalyticsAttributeKey.TYPE, "marketing_consent_clicked")
+                    .put(AnalyticsAttributeKey.STATE, checked)
+                    .build());
+            view.setTag(R.id.view_tag_param1, checked);
+        };
+        toggleView.setOnCheckedChangeListener(consentListener);
         root.addView(toggleView);
-        TextView message = new TextView(this);
-        message.setText(R.string.settings_account_marketing_promotions_message);
-        root.addView(message);
         progressBar = new ProgressBar(this);
         progressBar.setVisibility(View.GONE);
         root.addView(progressBar);
@@ -88,8 +99,11 @@ public class PaymentAccountSettingsActivity extends CytadexAppActivity {
         root.addView(saveButton);
         setContentViewWithWindowInsets(root);
         PaymentAccountManager.getInstance().getPaymentAccount(false).addOnSuccessListener(this, account -> {
+            // The account's consent is shown, not recorded as a click.
             if (account != null && account.marketingConsent.status != null) {
+                toggleView.setOnCheckedChangeListener(null);
                 toggleView.setChecked(account.marketingConsent.status);
+                toggleView.setOnCheckedChangeListener(consentListener);
             }
         });
     }

@@ -85,7 +85,7 @@ class SettingsActivityTest {
         val server = LocalServer.create()
         server.createContext("/services/" + app.getString(R.string.api_path_payment_account)) {
             LocalServer.answer(it, MVGetPaymentAccountResponse(listOf(MVPaymentAccountContext("ctx", MVPaymentAccountContextStatus.CONNECTED)))
-                .apply { paymentMethods = emptyList(); setMarketingConsent(false) })
+                .apply { paymentMethods = emptyList(); setMarketingConsent(true) })
         }
         val updates = LocalServer.ThriftReplies("/services/").apply { put(app.getString(R.string.api_path_payment_update_settings), sent, null) }
         server.createContext("/services/" + app.getString(R.string.api_path_payment_update_settings), updates)
@@ -101,11 +101,12 @@ class SettingsActivityTest {
             val intent = shadowOf(settings).nextStartedActivity
             assertEquals(PaymentAccountSettingsActivity::class.java.name, intent.component?.className)
             val screen = Robolectric.buildActivity(PaymentAccountSettingsActivity::class.java, intent).setup().get()
-            screen.toggleView.isChecked = true
+            waitFor("the account's consent") { screen.toggleView.isChecked }
+            screen.toggleView.isChecked = false
             screen.saveButton.performClick()
             waitFor("the saved message") { ShadowToast.getTextOfLatestToast() == app.getString(R.string.settings_account_settings_saved_message) }
             // The server's thread read the request under the handler's lock.
-            assertEquals(true, synchronized(updates) { sent.isSetMarketingConsent && sent.marketingConsent })
+            assertEquals(true, synchronized(updates) { sent.isSetMarketingConsent && !sent.marketingConsent })
         } finally {
             server.stop(0)
         }

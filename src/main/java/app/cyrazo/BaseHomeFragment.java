@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
 
 import app.analytics3.AnalyticsEvent;
 import app.analytics3.AnalyticsRecorder;
@@ -103,6 +104,18 @@ public abstract class BaseHomeFragment extends CytadexFragment<HomeActivity> {
 
 		// A null toolbar is passed on as is and then gets the default edge-to-edge contract.
 		homeActivity.setSupportActionBar(toolbarView);
+		if (toolbarView != null) {
+			// The drawer icon, with its badge dot while there is a badge, toggles the home menu (the
+			// merged app/callbacks4/ClickListener.kt's kind 2).
+			toolbarView.setNavigationIcon(new BadgeDrawable(homeActivity, badges.BadgeCounter.get(homeActivity).hasBadge()));
+			toolbarView.setNavigationOnClickListener(view -> {
+				if (homeActivity.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+					homeActivity.drawerLayout.closeDrawer(GravityCompat.START);
+				} else {
+					homeActivity.drawerLayout.openDrawer(GravityCompat.START);
+				}
+			});
+		}
 
 		// A nonzero isTopAppBarAlwaysDark theme attribute selects the dark contract.
 		if (toolbarView != null && ThemeAttrUtils.resolveTypedValue(toolbarView.getContext(), R.attr.isTopAppBarAlwaysDark).data != 0) {

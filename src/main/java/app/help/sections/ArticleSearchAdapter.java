@@ -11,7 +11,6 @@ import com.passportparking.mobile.transit.jta.R;
 
 import java.util.ArrayList;
 
-import app.navigation.ui.OnClickDispatcher;
 import ui.recycler.SparseViewHolder;
 import views.ViewInflater;
 import zendesk.support.SimpleArticle;
@@ -23,8 +22,12 @@ public final class ArticleSearchAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @NonNull
     public final ArticleSearchCallback callback;
+    /**
+     * A result's click opens its article (the merged app/navigation/ui/OnClickDispatcher.kt's kind 2,
+     * done here); a holder not bound to a result yet (-1) is ignored.
+     */
     @NonNull
-    public final OnClickDispatcher clickListener = new OnClickDispatcher(this, 2);
+    public final View.OnClickListener clickListener = this::openArticle;
 
     @NonNull
     public final ArrayList<SimpleArticle> articles;
@@ -33,6 +36,13 @@ public final class ArticleSearchAdapter extends RecyclerView.Adapter<RecyclerVie
         this.callback = callback;
         // Starts empty; getItemCount reports zero until articles are added to this list.
         this.articles = new ArrayList<>(0);
+    }
+
+    private void openArticle(@NonNull View view) {
+        int position = ((RecyclerView.ViewHolder) view.getTag()).getBindingAdapterPosition();
+        if (position != -1) {
+            callback.openArticle(articles.get(position).getId());
+        }
     }
 
     @Override

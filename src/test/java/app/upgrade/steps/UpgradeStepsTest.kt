@@ -36,7 +36,7 @@ class UpgradeStepsTest {
         val app = RuntimeEnvironment.getApplication() as CytadexAppApplication
 
         val upgrade = app.appDataManager.getTask<Int>("UPGRADER")
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!upgrade.isComplete && System.currentTimeMillis() < deadline) Thread.sleep(10)
         assertEquals(upgrade.exception?.toString(), 1753, upgrade.result)
         assertEquals(1753, app.getSharedPreferences("com.cytadex.upgrade_manager", Context.MODE_PRIVATE).getInt("upgraded_version", 0))

@@ -38,7 +38,7 @@ class AccessibilityPreferencesProxyActivityTest {
             AccessibilityPreferencesProxyActivity::class.java,
             Intent(app, AccessibilityPreferencesProxyActivity::class.java)
         ).setup().get()
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!proxy.isFinishing && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

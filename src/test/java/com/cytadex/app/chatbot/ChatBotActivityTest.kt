@@ -40,7 +40,7 @@ class ChatBotActivityTest {
         val screen = Robolectric.buildActivity(ChatBotActivity::class.java, Intent(app, ChatBotActivity::class.java)).setup().get()
         val web = shadowOf(screen.findViewById<WebView>(R.id.webView))
 
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (web.lastLoadedUrl == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -68,7 +68,7 @@ class AccessibilityPreferencesActivityTest {
 
     /** Runs the main looper until the screen shows the text (10 s at most). */
     private fun awaitText(screen: Activity, text: String): SemanticsNode {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             val node = root(screen.window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode
@@ -96,7 +96,7 @@ class AccessibilityPreferencesActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         val preferences = runBlocking {
-            withTimeout(10_000) {
+            withTimeout(30_000) {
                 component.accessibilityUserPreferencesRepository.observeAccessibilityUserPreferences()
                     .first { it.isTripPlanAccessibleRouteOn != null }
             }

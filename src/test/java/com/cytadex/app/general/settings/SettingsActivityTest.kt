@@ -3,8 +3,12 @@ package com.cytadex.app.general.settings
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import java.time.Duration
 import android.view.ViewGroup
+import android.widget.ImageButton
 import androidx.core.view.GravityCompat
+import app.cyrazo.BadgeDrawable
+import app.cyrazo.BaseHomeFragment
 import app.home.clicks.PaymentAccountManager
 import com.cytadex.app.help.helpcenter.HelpCenterActivity
 import com.cytadex.app.home.HomeActivity
@@ -59,7 +63,12 @@ class SettingsActivityTest {
     private fun openSettings(): SettingsActivity {
         val home = Robolectric.buildActivity(HomeActivity::class.java,
             Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
-        home.drawerLayout.openDrawer(GravityCompat.START)
+        // The dashboard's drawer icon opens the home menu.
+        val toolbar = (home.supportFragmentManager.findFragmentById(R.id.home_tab_content) as BaseHomeFragment).toolbar
+        (0 until toolbar.childCount).map(toolbar::getChildAt)
+            .first { it is ImageButton && it.drawable is BadgeDrawable }.performClick()
+        // Nothing draws here: the drawer's slide goes on as its drawing would move it.
+        waitFor("the home menu") { home.drawerLayout.computeScroll(); home.drawerLayout.isDrawerOpen(GravityCompat.START) }
         row(home.drawerLayout.getChildAt(1), R.string.settings).performClick()
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(SettingsActivity::class.java.name, intent.component?.className)
@@ -116,7 +125,7 @@ class SettingsActivityTest {
         val end = System.currentTimeMillis() + 30_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "no $what" }
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
     }

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import com.cytadex.app.CytadexAppApplication
@@ -13,6 +15,7 @@ import com.cytadex.commons.appdata.AppDataPartLoader
 import com.passportparking.mobile.transit.jta.R
 import com.sun.net.httpserver.HttpServer
 import config.AppConfiguration
+import java.time.Duration
 import java.util.Collections
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -30,7 +33,7 @@ import zendesk.core.Zendesk
 /**
  * The help center lists the sections of the configured category from the help center's address
  * (a stand-in on 127.0.0.1), a section's click lists its articles, an article's click shows it and
- * its up vote is sent.
+ * its up vote is sent; the section's search lists the articles found, and a result opens its article.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StoredUserApplication::class)
@@ -55,6 +58,8 @@ class HelpCenterActivityTest {
             "/api/v2/help_center/sections/21/articles.json" to """{"articles":[{"id":31,"title":"Refunds","body":"<p>Ask at the desk</p>","label_names":["regular"]},{"id":32,"title":"Hidden","body":"x","label_names":["other"]}]}""",
             "/api/v2/help_center/articles/31/up.json" to """{"vote":{"value":1}}""",
             "/api/v2/help_center/articles/31.json" to """{"article":{"id":31,"title":"Refunds","body":"<p>Ask at the desk</p>","label_names":["regular"]}}""",
+            "/api/v2/help_center/articles/search.json" to """{"results":[{"id":33,"title":"Refund policy"}]}""",
+            "/api/v2/help_center/articles/33.json" to """{"article":{"id":33,"title":"Refund policy","body":"<p>Keep the receipt</p>","label_names":["regular"]}}""",
         )
         server.createContext("/") { exchange ->
             asked += exchange.requestMethod + " " + exchange.requestURI.path
@@ -92,6 +97,14 @@ class HelpCenterActivityTest {
         // It helped: the up vote goes to the help center.
         screen.findViewById<View>(R.id.vote_up_button).performClick()
         waitFor("the up vote") { asked.contains("POST /api/v2/help_center/articles/31/up.json") }
+
+        // Back on the section, its search lists what the help center finds; a result opens its article.
+        screen.onBackPressed()
+        waitFor("the section's search") { field(page()) != null }
+        field(page())!!.apply { setText("refund") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor("the search's result") { texts(page()).contains("Refund policy") }
+        row(page(), "Refund policy").performClick()
+        waitFor("the found article") { texts(page()).contains("Keep the receipt") }
     }
 
     private fun texts(view: View): List<String> = when (view) {
@@ -99,6 +112,9 @@ class HelpCenterActivityTest {
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    private fun field(view: View): EditText? = view as? EditText
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { field(group.getChildAt(it)) } }
 
     private fun row(view: View, text: String): View = when {
         view is TextView && view.text.toString() == text -> view
@@ -110,7 +126,8 @@ class HelpCenterActivityTest {
         val deadline = System.currentTimeMillis() + 30_000
         while (!runCatching(condition).getOrDefault(false)) {
             check(System.currentTimeMillis() < deadline) { "no $what after 30 s: asked $asked" }
-            shadowOf(Looper.getMainLooper()).idle()
+            // The clock moves on, so the search results' list lays out.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         }
     }

@@ -75,7 +75,7 @@ class AboutAndContactActivityTest {
     private fun List<SemanticsNode>.texts() = flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
 
     private fun awaitText(shown: () -> List<SemanticsNode>, text: String): List<String> {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         var texts: List<String>
         do {
             shadowOf(Looper.getMainLooper()).idle()

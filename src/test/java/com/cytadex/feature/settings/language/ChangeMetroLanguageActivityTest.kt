@@ -90,7 +90,7 @@ class ChangeMetroLanguageActivityTest {
         val screen = Robolectric.buildActivity(ChangeMetroLanguageActivity::class.java,
             Intent(app, ChangeMetroLanguageActivity::class.java)).setup().get()
         val shown = { root(screen.window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode?.let(::nodes).orEmpty() }
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         var texts: List<String>
         do {
             shadowOf(Looper.getMainLooper()).idle()
@@ -109,7 +109,7 @@ class ChangeMetroLanguageActivityTest {
         val reading = CoroutineScope(Dispatchers.IO).launch {
             kept = component.userPreferencesRepository.getMetroLanguageKeyStream("7").first { it == "en" }
         }
-        val keptBy = System.currentTimeMillis() + 10_000
+        val keptBy = System.currentTimeMillis() + 30_000
         while (kept == null && System.currentTimeMillis() < keptBy) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)

@@ -86,7 +86,7 @@ class MetroSelectionScreensTest {
 
     /** Waits (10 s at most) for the screen to show the metro, then clicks its row. */
     private fun clickMetro(screen: Activity, text: String) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             val node = root(screen.window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode

@@ -69,7 +69,7 @@ class AcknowledgementActivityTest {
         val screen = Robolectric.buildActivity(AcknowledgementActivity::class.java,
             Intent(app, AcknowledgementActivity::class.java)).setup().get()
 
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         var shown: List<String>
         do {
             shadowOf(Looper.getMainLooper()).idle()

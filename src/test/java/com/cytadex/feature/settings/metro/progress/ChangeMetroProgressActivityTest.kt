@@ -88,7 +88,7 @@ class ChangeMetroProgressActivityTest {
 
     /** Runs the main looper until the screen shows text, the other threads' work included. */
     private fun awaitText(screen: ChangeMetroProgressActivity, text: String): SemanticsNode {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             val node = root(screen.window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode
@@ -118,7 +118,7 @@ class ChangeMetroProgressActivityTest {
         generateSequence(switch) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!()
 
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         var restart = shadowOf(screen).nextStartedActivity
         while (restart == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))

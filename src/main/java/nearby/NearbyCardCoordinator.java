@@ -7,13 +7,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.x0_2;
-import androidx.appcompat.widget.y0_2;
-import androidx.camera.core.impl.f0_2;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
-
-import activation.ActionClickListener;
 
 import app.util.Preconditions2;
 import app.util.ThemeAttrUtils;
@@ -101,7 +96,7 @@ public final class NearbyCardCoordinator  {
             }
 
             @Override
-            public void c(int state, @NonNull View bottomSheet) {
+            public void onStateChanged(@NonNull View bottomSheet, int state) {
                 Logger2.log("NearbyCardCoordinator", "onStateChanged: %s", MyBottomSheetBehavior.name(state));
 
                 // detect changes in hidden based on state and act accordingly
@@ -150,7 +145,8 @@ public final class NearbyCardCoordinator  {
             }
         });
 
-        showCardButton.setOnClickListener(new ActionClickListener(this, 6));
+        // Shows the card again.
+        showCardButton.setOnClickListener(view -> this.behavior.setState(BottomSheetBehavior.STATE_COLLAPSED));
 
         // The same elevation goes to the app bar and the tabs, so whichever is enabled casts the
         // same shadow.
@@ -201,12 +197,12 @@ public final class NearbyCardCoordinator  {
 
         Logger2.log("NearbyCardCoordinator", "animateTaxiButtonEnter");
 
-        ViewPropertyAnimatorCompat animator = ViewCompat.b(taxiFab);
-        animator.a(1.0f);
-        animator.c(1.0f);
-        animator.d(1.0f);
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(taxiFab);
+        animator.alpha(1.0f);
+        animator.scaleX(1.0f);
+        animator.scaleY(1.0f);
 
-        animator.j(new x0_2(this, 21));
+        animator.withStartAction(() -> taxiFab.setVisibility(View.VISIBLE));
     }
 
     public final void animateTaxiButtonExit() {
@@ -217,12 +213,12 @@ public final class NearbyCardCoordinator  {
 
         Logger2.log("NearbyCardCoordinator", "animateTaxiButtonExit");
 
-        ViewPropertyAnimatorCompat animator = ViewCompat.b(taxiFab);
-        animator.a(0.0f);
-        animator.c(0.0f);
-        animator.d(0.0f);
+        ViewPropertyAnimatorCompat animator = ViewCompat.animate(taxiFab);
+        animator.alpha(0.0f);
+        animator.scaleX(0.0f);
+        animator.scaleY(0.0f);
 
-        animator.i(new y0_2(this, 17));
+        animator.withEndAction(() -> taxiFab.setVisibility(View.INVISIBLE));
     }
 
     /**
@@ -242,23 +238,23 @@ public final class NearbyCardCoordinator  {
         if (hidden) {
             Logger2.log("NearbyCardCoordinator", "animateCardButtonEnter");
 
-            ViewPropertyAnimatorCompat animator = ViewCompat.b(btn);
-            animator.a(1.0f);
-            animator.c(1.0f);
-            animator.d(1.0f);
+            ViewPropertyAnimatorCompat animator = ViewCompat.animate(btn);
+            animator.alpha(1.0f);
+            animator.scaleX(1.0f);
+            animator.scaleY(1.0f);
 
-            animator.j(new androidx.compose.foundation.text.contextmenu.internal.h_2(this, 20));
+            animator.withStartAction(() -> btn.setVisibility(View.VISIBLE));
 
             animateTaxiButtonExit();
         } else {
             Logger2.log("NearbyCardCoordinator", "animateCardButtonExit");
 
-            ViewPropertyAnimatorCompat animator = ViewCompat.b(btn);
-            animator.a(0.0f);
-            animator.c(0.0f);
-            animator.d(0.0f);
+            ViewPropertyAnimatorCompat animator = ViewCompat.animate(btn);
+            animator.alpha(0.0f);
+            animator.scaleX(0.0f);
+            animator.scaleY(0.0f);
 
-            animator.i(new f0_2(this, 13));
+            animator.withEndAction(() -> btn.setVisibility(View.INVISIBLE));
 
             animateTaxiButtonEnter();
         }

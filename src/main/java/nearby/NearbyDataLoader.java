@@ -6,20 +6,25 @@ import android.os.AsyncTask;
 
 import androidx.annotation.NonNull;
 
+import app.bridge.RequestManager;
 import app.core.MetroContext;
+import app.favorites.FavoritesManager;
 
 import com.cytadex.app.AppLocator;
 import com.cytadex.app.CytadexAppApplication;
 import com.cytadex.commons.geo.BoxE6;
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.extension.ContextExtKt;
+import com.cytadex.map.MapFragment;
 import com.cytadex.map.items.FullTransitStopRepository;
 import com.cytadex.map.items.MapItem;
 import com.cytadex.map.items.MapItemsLoader;
 import com.cytadex.map.items.MapItemsRequest;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.request.RequestContext;
+import com.cytadex.tracing.RequestTracer;
 import com.cytadex.transit.TransitStop;
+import config.AppConfiguration;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -30,6 +35,7 @@ import java.util.Map;
 import java.util.Set;
 
 import logging.Logger2;
+import services.ServiceRegistry;
 
 /**
  * Loads the nearby tab's data: the metro's stops in the map's tiles around a point (the map items
@@ -53,6 +59,27 @@ public final class NearbyDataLoader extends AsyncTask<Object, Void, List<Transit
         this.host = host;
     }
 
+    /**
+     * The full form, which reloads the card's items (the map task's reload): the stops come as in the short
+     * form, around the centre of the bounds that it is executed with after the shown items.
+     */
+    public NearbyDataLoader(@NonNull MetroContext metroContext, @NonNull AppConfiguration appConfig, RequestManager requestManager,
+            @NonNull MapFragment mapFragment, @NonNull FavoritesManager favorites, RequestTracer tracer, ServiceRegistry serviceRegistry,
+            @NonNull NearbyHomeFragment host) {
+        this(metroContext, host.requireContext(), host);
+    }
+
+    /** The items that the card shows while its items reload. */
+    public static final class NearbyDataParams {
+        public final List<TransitStop> stops;
+        public final List<Object> lines;
+
+        public NearbyDataParams(@NonNull List<TransitStop> stops, @NonNull List<Object> lines) {
+            this.stops = stops;
+            this.lines = lines;
+        }
+    }
+
     /** The item's distance in meters from the point; items not found come last. */
     public float getScore(MapItem.Type type, ServerId serverId) {
         Float distance = distances.get(serverId);
@@ -61,8 +88,11 @@ public final class NearbyDataLoader extends AsyncTask<Object, Void, List<Transit
 
     @Override
     protected List<TransitStop> doInBackground(Object... params) {
-        BoxE6 bounds = (BoxE6) params[1];
-        LatLonE6 point = (LatLonE6) params[0];
+        // (point, bounds), or the full form's (null, the shown items, bounds)
+        BoxE6 bounds = (BoxE6) params[params.length - 1];
+        LatLonE6 point = params[0] != null ? (LatLonE6) params[0]
+                : LatLonE6.fromDegrees((bounds.getSouthWest().getLatitude() + bounds.getNorthEast().getLatitude()) / 2,
+                (bounds.getSouthWest().getLongitude() + bounds.getNorthEast().getLongitude()) / 2);
         RequestContext requestContext = ContextExtKt.getRequestContext(context);
         Set<Point> tiles = bounds != null ? MapItemsRequest.tilesInBox(bounds) : MapItemsRequest.tilesInRadius(point, MapItemsLoader.RADIUS);
         List<MapItem> items = new ArrayList<>();

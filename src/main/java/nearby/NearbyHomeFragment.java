@@ -2,10 +2,10 @@ package nearby;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -14,8 +14,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewpager.widget.PagerAdapter;
 
+import app.analytics3.AnalyticsEvent;
 import app.core.MetroContext;
+import app.favorites.FavoritesManager;
 import app.cyrazo.BaseHomeFragment;
 import app.taxi.TaxiEstimatedEtaRequest;
 import app.taxi.TaxiFloatingButton;
@@ -27,11 +31,18 @@ import com.cytadex.app.home.dashboard.FavoriteLocationEditorActivity;
 import com.cytadex.app.lanlelin.SuggestRoutesActivity;
 import com.cytadex.app.tripplanner.TripPlannerActivity;
 import com.cytadex.app.AppLocator;
+import com.cytadex.app.CytadexAppActivity;
 import com.cytadex.app.home.HomeActivity;
-import com.cytadex.app.taxi.TaxiProviderUtils;
 import com.cytadex.app.taxi.providers.TaxiProvider;
 import com.cytadex.app.taxi.providers.TaxiProvidersManager;
+import com.cytadex.app.useraccount.manager.UserAccountManager;
 import com.cytadex.commons.geo.LatLonE6;
+import com.cytadex.commons.view.behavior.MyBottomSheetBehavior;
+import com.cytadex.commons.view.pager.ViewPager;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.tabs.TabLayout;
 import com.cytadex.lanlelin.TripPlanParams;
 import com.cytadex.map.MapFragment;
 import com.cytadex.map.MapSelection;
@@ -42,16 +53,16 @@ import com.passportparking.mobile.transit.jta.R;
 import config.AppConfiguration;
 import config.ConfigKeys;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
-import mapsettings.MapSettingsPrefs;
-
 /**
- * The nearby home tab: a map, opened at the metro's centre, and below it the stops around the map's
- * centre, nearest first (loaded by {@link NearbyDataLoader} each time the camera comes to rest); a
- * stop opens its screen. A press and hold on the map drops a pin there and opens the place sheet
+ * The nearby home tab: a map, opened at the metro's centre, under a card ({@link NearbyCardCoordinator}: a bottom
+ * sheet whose pager's page lists the stops around the map's centre, nearest first); each time the camera comes to
+ * rest the tab's map task ({@link NearbyMapListener}) places the taxi button and loads the stops
+ * ({@link NearbyDataLoader}); a stop opens its screen. A press and hold on the map drops a pin there and opens the place sheet
  * ({@link LocationPickListener}), which plans a trip from or to the place or keeps it as a favourite.
  */
 public class NearbyHomeFragment extends BaseHomeFragment implements LocationDialogFragment.Listener {
@@ -78,12 +89,41 @@ public class NearbyHomeFragment extends BaseHomeFragment implements LocationDial
     public TaxiProvider taxiProvider;
     @Nullable
     public TaxiFloatingButton taxiButton;
+    /** The taxi button's click: the provider opens from the map's centre once the map is ready. */
+    public final View.OnClickListener taxiClickListener = view -> getMapFragment().runWhenMapReady(new TaxiClickListener(this, taxiProvider, getMapFragment()));
+    /** The map task: places the taxi button, then loads the stops. */
+    public final NearbyMapListener mapListener = new NearbyMapListener(this);
+    @Nullable
+    public CytadexAppActivity activity;
+    @Nullable
+    public AppConfiguration appConfig;
+    /** The user's favourites, once the user's account is loaded (the full reload hands them to the loader). */
+    @Nullable
+    public FavoritesManager favorites;
+    public NearbyCardCoordinator cardCoordinator;
+    /** Set when the card's items are to be loaded again as they are; nothing in the tab sets it yet. */
+    public boolean reloadPending;
+    /** The items that the card's pages show: the stops, and the lines (the tab lists none). */
+    public final ItemsHolder<TransitStop> stopHolder = new ItemsHolder<>();
+    public final ItemsHolder<Object> lineHolder = new ItemsHolder<>();
+    @Nullable
+    private ComponentContextWrapper componentContext;
+    private LinearLayout card;
+    private AppBarLayout appBar;
+    private TabLayout tabs;
+    private ViewPager pager;
+    private Button showCardButton;
+
+    /** The items that one page of the card shows. */
+    public static final class ItemsHolder<T> {
+        public final List<T> items = new ArrayList<>();
+    }
 
     private final MapFragment.MapFragmentListener cameraListener = new MapFragment.MapFragmentListener() {
         @Override
         public void onCameraEvent(int flags) {
             if (hasFlag(flags, MapFragment.EVENT_CAMERA_IDLE)) {
-                startDataLoad(null);
+                getMapFragment().runWhenMapReady(mapListener);
             }
         }
     };
@@ -92,6 +132,7 @@ public class NearbyHomeFragment extends BaseHomeFragment implements LocationDial
     public Set<String> getRequiredAppDataParts() {
         Set<String> parts = super.getRequiredAppDataParts();
         parts.add("METRO_CONTEXT");
+        parts.add("CONFIGURATION");
         return parts;
     }
 
@@ -101,18 +142,82 @@ public class NearbyHomeFragment extends BaseHomeFragment implements LocationDial
         return null;
     }
 
+    /** As a Hilt fragment's: the activity's context wrapped with the fragment, in which the map task makes the taxi button. */
+    @Nullable
+    @Override
+    public Context getContext() {
+        Context base = super.getContext();
+        if (base == null) {
+            return null;
+        }
+        if (componentContext == null || componentContext.getBaseContext() != base) {
+            componentContext = new ComponentContextWrapper(base, this);
+        }
+        return componentContext;
+    }
+
+    /** The map, and over it the card (a bottom sheet: its app bar with the page tabs, the pager) and the show-card button. */
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        LinearLayout root = new LinearLayout(inflater.getContext());
-        root.setOrientation(LinearLayout.VERTICAL);
-        FrameLayout map = new FrameLayout(inflater.getContext());
+        Context context = inflater.getContext();
+        CoordinatorLayout root = new CoordinatorLayout(context);
+        FrameLayout map = new FrameLayout(context);
         map.setId(R.id.map_fragment);
-        root.addView(map, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-        stopsView = new LinearLayout(inflater.getContext());
+        root.addView(map, new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        card = new LinearLayout(context);
+        card.setOrientation(LinearLayout.VERTICAL);
+        card.setBackgroundColor(0xFFFFFFFF);
+        appBar = new AppBarLayout(context);
+        tabs = new TabLayout(context);
+        appBar.addView(tabs);
+        card.addView(appBar);
+        stopsView = new LinearLayout(context);
         stopsView.setOrientation(LinearLayout.VERTICAL);
-        ScrollView scroll = new ScrollView(inflater.getContext());
+        ScrollView scroll = new ScrollView(context);
         scroll.addView(stopsView);
-        root.addView(scroll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
+        pager = new ViewPager(context, null);
+        pager.setId(View.generateViewId());
+        pager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return 1;
+            }
+
+            @Override
+            public CharSequence getPageTitle(int position) {
+                return getString(R.string.map_layer_stops);
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                container.addView(scroll);
+                return scroll;
+            }
+
+            @Override
+            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+                container.removeView((View) object);
+            }
+
+            @Override
+            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+                return view == object;
+            }
+        });
+        tabs.setupWithViewPager(pager);
+        card.addView(pager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        CoordinatorLayout.LayoutParams cardParams = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        MyBottomSheetBehavior<View> behavior = new MyBottomSheetBehavior<>();
+        behavior.setHideable(true);
+        behavior.setPeekHeight((int) (240 * context.getResources().getDisplayMetrics().density));
+        cardParams.setBehavior(behavior);
+        root.addView(card, cardParams);
+        showCardButton = new Button(context);
+        showCardButton.setText(R.string.map_layer_stops);
+        CoordinatorLayout.LayoutParams buttonParams = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        buttonParams.gravity = android.view.Gravity.BOTTOM | android.view.Gravity.CENTER_HORIZONTAL;
+        root.addView(showCardButton, buttonParams);
         return root;
     }
 
@@ -122,7 +227,17 @@ public class NearbyHomeFragment extends BaseHomeFragment implements LocationDial
             getChildFragmentManager().beginTransaction().add(R.id.map_fragment, new MapFragment()).commitNow();
         }
         mapFragment = null;
+        cardCoordinator = new NearbyCardCoordinator(this, getMapFragment(), card, appBar, tabs, pager, showCardButton, savedInstanceState);
         super.onViewCreated(view, savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (cardCoordinator != null) {
+            outState.putBoolean("isHidden", cardCoordinator.hidden);
+            outState.putBoolean("isExpanded", cardCoordinator.expanded);
+        }
     }
 
     @NonNull
@@ -133,17 +248,33 @@ public class NearbyHomeFragment extends BaseHomeFragment implements LocationDial
         return mapFragment;
     }
 
+    /** The map's centre. */
+    @NonNull
+    public LatLng getMapCenter() {
+        LatLonE6 center = getMapFragment().getCenter();
+        return new LatLng(center.getLatitude(), center.getLongitude());
+    }
+
+    public void logEvent(@NonNull AnalyticsEvent event) {
+        submitEvent(event);
+    }
+
     @Override
     public void onAppDataReady() {
         super.onAppDataReady();
+        activity = cytadexActivity;
         metroContext = getAppDataPart("METRO_CONTEXT");
+        appConfig = getAppDataPart("CONFIGURATION");
+        UserAccountManager account = getAppDataPart("USER_ACCOUNT");
+        favorites = account != null ? account.getFavoritesManager() : null;
+        findTaxiProvider();
         MapFragment map = getMapFragment();
         map.addMapListener(cameraListener);
         map.addLocationClickListener(longPressListener);
         if (map.getCenter() == null) {
             map.moveCamera(metroContext.metroInfo.center, MapFragment.DEFAULT_ZOOM);
         } else {
-            startDataLoad(null);
+            map.runWhenMapReady(mapListener);
         }
     }
 
@@ -168,69 +299,47 @@ public class NearbyHomeFragment extends BaseHomeFragment implements LocationDial
         if (dataLoader != null) {
             dataLoader.cancel(false);
         }
-        updateTaxiButton(center);
+        updateTaxi();
         dataLoader = new NearbyDataLoader(metroContext, requireContext(), this);
         dataLoader.executeOnExecutor(executor, center, map.getVisibleBox());
     }
 
     /**
-     * The taxi half of the tab's map task (NearbyMapListener, out with the tab's card): the button shows on the map
-     * while the configuration shows it (show_taxi_fab), the map settings keep it and its provider is offered at the
-     * map's centre; a click opens the provider from the map's centre (TaxiClickListener, once the map is ready).
+     * The metro's first taxi provider with a floating map button, while the configuration shows the button
+     * (show_taxi_fab); the providers load then, and the map task runs again once they have.
      */
-    public void updateTaxiButton(@NonNull LatLonE6 mapCenter) {
+    public void findTaxiProvider() {
         Context context = getContext();
-        AppConfiguration appConfig = getAppDataPart("CONFIGURATION");
-        TaxiProvidersManager taxiProviders = getAppDataPart("TAXI_PROVIDERS_MANAGER");
-        if (context == null || appConfig == null || !appConfig.get(ConfigKeys.SHOW_TAXI_FAB)) {
+        if (context == null || appConfig == null || !appConfig.get(ConfigKeys.SHOW_TAXI_FAB) || taxiProvider != null) {
             return;
         }
+        TaxiProvidersManager taxiProviders = getAppDataPart("TAXI_PROVIDERS_MANAGER");
         if (taxiProviders == null) {
-            // The providers load once the configuration shows the button, which shows when they have.
             AppLocator.get(context, CytadexApplication.class).appDataManager.getTask("TAXI_PROVIDERS_MANAGER")
                     .addOnSuccessListener(CytadexExecutors.MAIN_THREAD, loaded -> {
-                        if (getView() != null) {
-                            updateTaxiButton(mapCenter);
+                        if (getView() != null && getAppDataPart("TAXI_PROVIDERS_MANAGER") != null) {
+                            findTaxiProvider();
+                            getMapFragment().runWhenMapReady(mapListener);
                         }
                     });
             return;
         }
-        if (taxiProvider == null) {
-            for (TaxiProvider provider : taxiProviders.providers) {
-                if (provider.fabConfig != null) {
-                    taxiProvider = provider;
-                    break;
-                }
+        for (TaxiProvider provider : taxiProviders.providers) {
+            if (provider.fabConfig != null) {
+                taxiProvider = provider;
+                break;
             }
-        }
-        if (taxiProvider == null) {
-            return;
-        }
-        MapSettingsPrefs settings = MapSettingsPrefs.getInstance(context);
-        if (MapSettingsPrefs.showTaxiButtonKey.read(settings.prefs) && TaxiProviderUtils.isProviderVisible(context, taxiProvider, taxiProvider.fabConfig.flow, null, mapCenter)) {
-            if (taxiButton == null) {
-                taxiButton = new TaxiFloatingButton(new ComponentContextWrapper(context, null), taxiProvider.serverId, taxiProvider.fabConfig);
-                TaxiProvider provider = taxiProvider;
-                taxiButton.setOnClickListener(view -> getMapFragment().runWhenMapReady(new TaxiClickListener(this, provider, getMapFragment())));
-                ((ViewGroup) requireView().findViewById(R.id.map_fragment)).addView(taxiButton,
-                        new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
-            }
-            updateTaxi(mapCenter);
-        } else if (taxiButton != null) {
-            ((ViewGroup) taxiButton.getParent()).removeView(taxiButton);
-            taxiButton.setOnClickListener(null);
-            taxiButton = null;
         }
     }
 
     /** Asks the app server for the taxi's estimate at the map's centre, which the button shows on a page of its own. */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public void updateTaxi(@NonNull LatLonE6 mapCenter) {
+    public void updateTaxi() {
         HomeActivity activity = cytadexActivity;
         if (activity == null || taxiButton == null) {
             return;
         }
-        activity.sendRequest("taxi_eta", new TaxiEstimatedEtaRequest(activity.getRequestContext(), taxiProvider.serverId, mapCenter),
+        activity.sendRequest("taxi_eta", new TaxiEstimatedEtaRequest(activity.getRequestContext(), taxiProvider.serverId, getMapFragment().getCenter()),
                 activity.getDefaultRequestOptions(), taxiButton.realTimeListener);
     }
 
@@ -239,8 +348,19 @@ public class NearbyHomeFragment extends BaseHomeFragment implements LocationDial
         if (loader != dataLoader || getView() == null) {
             return;
         }
+        reloadPending = false;
+        stopHolder.items.clear();
+        stopHolder.items.addAll(stops);
+        updateCards();
+    }
+
+    /** The card's stops page shows the held stops, one row each. */
+    public void updateCards() {
+        if (getView() == null) {
+            return;
+        }
         stopsView.removeAllViews();
-        for (TransitStop stop : stops) {
+        for (TransitStop stop : stopHolder.items) {
             TextView row = new TextView(stopsView.getContext());
             row.setText(stop.name);
             row.setPadding(32, 32, 32, 32);

@@ -14,11 +14,11 @@ import com.cytadex.analytics.AnalyticsEventKey;
 import com.cytadex.app.AppLocator;
 import com.cytadex.app.CytadexAppActivity;
 import com.cytadex.app.CytadexAppApplication;
-import com.cytadex.app.taxi.TaxiUtils;
-import com.cytadex.app.taxi.providers.TaxiAppInfo;
+import com.cytadex.app.taxi.TaxiProviderUtils;
 import com.cytadex.app.taxi.providers.TaxiFabConfig;
 import com.cytadex.app.taxi.providers.TaxiProvider;
 import com.cytadex.commons.geo.LatLonE6;
+import com.cytadex.data.taxiconfig.model.TaxiAppInfo;
 import com.cytadex.map.MapFragment;
 import com.cytadex.map.MapOverlaysLayout;
 import com.cytadex.network.model.ServerId;
@@ -46,7 +46,7 @@ public final class NearbyMapListener implements MapFragment.MapTask {
     }
 
     @Override
-    public final void run() {
+    public final void execute() {
         // Requires an attached activity
         if (host.activity == null) {
             return;
@@ -66,7 +66,7 @@ public final class NearbyMapListener implements MapFragment.MapTask {
                 LatLonE6 mapCenter = LatLonE6.from(host.getMapCenter());
 
                 MapSettingsPrefs settings = MapSettingsPrefs.getInstance(context);
-                if (MapSettingsPrefs.showTaxiButtonKey.get(settings.prefs) && TaxiUtils.canRequestTaxi(context, taxiProvider, taxiFabConfig.flow, null, mapCenter)) {
+                if (MapSettingsPrefs.showTaxiButtonKey.read(settings.prefs) && TaxiProviderUtils.isProviderVisible(context, taxiProvider, taxiFabConfig.flow, null, mapCenter)) {
                     // Created only once and reused on later runs, so repeated runs don't stack
                     // buttons on the map.
                     if (host.taxiButton == null) {
@@ -75,12 +75,12 @@ public final class NearbyMapListener implements MapFragment.MapTask {
                         host.taxiButton = new TaxiFloatingButton((ComponentContextWrapper) context, metroId, taxiFabConfig);
                         host.taxiButton.setOnClickListener(host.taxiClickListener);
 
-                        ViewGroup mapOverlays = host.getMapFragment().overlaysLayout;
+                        ViewGroup mapOverlays = host.getMapFragment().getOverlaysParent();
                         // The gravity value places the button in a corner of the map overlays.
                         mapOverlays.addView(host.taxiButton, new MapOverlaysLayout.LayoutParams(8388693));
                     }
                 } else if (host.taxiButton != null) {
-                    host.getMapFragment().overlaysLayout.removeView(host.taxiButton);
+                    host.getMapFragment().getOverlaysParent().removeView(host.taxiButton);
                     host.taxiButton.setOnClickListener(null);
                     host.taxiButton = null;
                 }
@@ -89,7 +89,7 @@ public final class NearbyMapListener implements MapFragment.MapTask {
                 // created.
                 if (host.taxiButton != null) {
                     TaxiAppInfo appInfo = taxiProvider.appInfo;
-                    boolean isAppInstalled = MiscUtils.isPackageInstalled(context, appInfo.packageName);
+                    boolean isAppInstalled = MiscUtils.isPackageInstalled(context, appInfo.getApplicationId());
 
                     AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.TAXI_EXPOSED);
                     builder.setString(AnalyticsAttributeKey.PROVIDER, taxiProvider.name);
@@ -127,7 +127,7 @@ public final class NearbyMapListener implements MapFragment.MapTask {
                 NearbyDataLoader task = new NearbyDataLoader(host.metroContext, host.appConfig, (RequestManager) activity.getSystemService("request_manager"), mapFragment, host.favorites, host.activity.getTracer(), serviceRegistry, host);
                 // Read-only views of the current stop and line items go to the loader along with
                 // the visible map bounds.
-                task.executeOnExecutor(host.executor, null, new NearbyDataLoader.NearbyDataParams(Collections.unmodifiableList(host.stopHolder.items), Collections.unmodifiableList(host.lineHolder.items)), mapFragment.map.toBounds(mapFragment.getVisibleArea()));
+                task.executeOnExecutor(host.executor, null, new NearbyDataLoader.NearbyDataParams(Collections.unmodifiableList(host.stopHolder.items), Collections.unmodifiableList(host.lineHolder.items)), mapFragment.getVisibleBox());
                 host.dataLoader = task;
             }
         }

@@ -41,6 +41,11 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -148,6 +153,43 @@ class NearbyHomeFragmentTest {
         assertNull(tab.locationMarker)
     }
 
+    /** The stops' card hides as a bottom sheet; the show-card button then brings it back. */
+    @Test
+    fun aHiddenCardComesBackThroughTheShowCardButton() {
+        http.createContext("/services/") { exchange ->
+            val out = ByteArrayOutputStream()
+            MVMapItemsResponse().apply { items = emptyList() }.write(TBinaryProtocol(TIOStreamTransport(out)))
+            exchange.responseHeaders.add("Content-Type", "application/x-thrift")
+            exchange.sendResponseHeaders(200, out.size().toLong())
+            exchange.responseBody.write(out.toByteArray())
+            exchange.close()
+        }
+        http.start()
+        LocalServer.pointApplicationAt(LocalServer.url(http, "/services/"), R.string.server_path_cdn_server_url)
+        app.appDataManager.registerPart("METRO_CONTEXT", object : AppDataPartLoader<Any>() {
+            override fun loadLocally(context: Context, appDataManager: AppDataManager, partId: String) = MetroContext(metro)
+        })
+        app.appDataManager.invalidate("METRO_CONTEXT")
+        val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createStartIntent(app, null, HomeTab.NEARBY, 0)).setup().get()
+        val tab = home.supportFragmentManager.findFragmentById(R.id.home_tab_content) as NearbyHomeFragment
+        val card = tab.cardCoordinator
+        assertFalse(card.hidden)
+        fun waitFor(done: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 30_000
+            while (!done() && System.currentTimeMillis() < deadline) {
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            }
+        }
+        card.behavior.state = BottomSheetBehavior.STATE_HIDDEN
+        waitFor { card.hidden }
+        assertTrue("the card did not hide", card.hidden)
+
+        card.showCardButton.performClick()
+        waitFor { card.behavior.state == BottomSheetBehavior.STATE_COLLAPSED }
+        assertEquals(BottomSheetBehavior.STATE_COLLAPSED, card.behavior.state)
+        assertFalse("the card did not come back", card.hidden)
+    }
+
     /** A taxi provider of the metro's taxi configuration whose floating button shows always. */
     private fun taxiProviders() = TaxiProvidersManager.from(MVTaxiMetroConfigurationResponse().apply {
         configurations = listOf(MVTaxiProviderConfiguration().apply {
@@ -214,6 +256,9 @@ class NearbyHomeFragmentTest {
             Thread.sleep(10)
         }
         assertNotNull("the map shows no taxi button", tab.taxiButton)
+        // Placed by the tab's map task over the map, and handed to the card, which moves it with the sheet.
+        assertSame(tab.getMapFragment().overlaysParent, tab.taxiButton!!.parent)
+        assertSame(tab.taxiButton, tab.cardCoordinator.taxiButton)
         assertEquals("the button shows no estimate", "6", estimate())
         assertEquals(7, asked.taxiId)
 

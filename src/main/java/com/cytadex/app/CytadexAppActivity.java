@@ -28,6 +28,12 @@ public abstract class CytadexAppActivity extends CytadexActivity {
         return ContentUiState.from(this).getRequestContext();
     }
 
+    /** The screen's request tracer; the app's screens trace none of their requests. */
+    @androidx.annotation.Nullable
+    public com.cytadex.tracing.RequestTracer getTracer() {
+        return null;
+    }
+
     @NonNull
     public RequestOptions getDefaultRequestOptions() {
         return ContentUiState.from(this).getDefaultRequestOptions();

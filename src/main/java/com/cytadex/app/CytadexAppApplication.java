@@ -53,6 +53,7 @@ public class CytadexAppApplication extends GeneratedComponentApplication<Applica
      * The stores of what the user did in the app: the latest itineraries, one list a metro.
      */
     public final History history = new History();
+    public final services.ServiceRegistry serviceRegistry = new services.ServiceRegistry();
 
     /** The current metro's line search index, by line group id. */
     public final SearchLinesIndexProvider searchLinesIndexProvider = new SearchLinesIndexProvider(this);

@@ -2,6 +2,7 @@ package com.cytadex.commons.view.pager;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import pageradapter.LogicalPagerAdapter;
 
@@ -27,5 +28,24 @@ public class ViewPager extends androidx.viewpager.widget.ViewPager {
 
     public void setCurrentLogicalItem(int item) {
         setCurrentItem(toLogicalPosition(item));
+    }
+
+    /** Told of the logical index of the page that is selected. */
+    public interface PageChangeListener {
+        void onPageChanged(int index);
+    }
+
+    public void addOnPageChangeListener(PageChangeListener listener) {
+        addOnPageChangeListener(new SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                listener.onPageChanged(toLogicalPosition(position));
+            }
+        });
+    }
+
+    /** The view of the page at the logical index: the pages are the pager's children in their order. */
+    public View getPageView(int index) {
+        return getChildAt(toLogicalPosition(index));
     }
 }

@@ -286,7 +286,15 @@ public class NearbyHomeFragment extends BaseHomeFragment implements LocationDial
             dataLoader.cancel(false);
             dataLoader = null;
         }
+        // The map task makes the button again over the next view's map.
+        taxiButton = null;
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDetach() {
+        activity = null;
+        super.onDetach();
     }
 
     /** Loads the stops around the point (null: the map's centre) in the map's bounds. */

@@ -153,7 +153,10 @@ class NearbyHomeFragmentTest {
         assertNull(tab.locationMarker)
     }
 
-    /** The stops' card hides as a bottom sheet; the show-card button then brings it back. */
+    /**
+     * The stops' card hides as a bottom sheet; the show-card button then brings it back. The map's bottom padding
+     * follows the part of the tab that the card covers.
+     */
     @Test
     fun aHiddenCardComesBackThroughTheShowCardButton() {
         http.createContext("/services/") { exchange ->
@@ -174,6 +177,11 @@ class NearbyHomeFragmentTest {
         val tab = home.supportFragmentManager.findFragmentById(R.id.home_tab_content) as NearbyHomeFragment
         val card = tab.cardCoordinator
         assertFalse(card.hidden)
+        val root = tab.requireView() as android.view.ViewGroup
+        val sheet = root.getChildAt(1)
+        fun covered() = root.height - sheet.top
+        assertTrue("the card covers none of the tab", covered() > 0)
+        assertEquals(covered(), tab.getMapFragment().mapPadding.bottom)
         fun waitFor(done: () -> Boolean) {
             val deadline = System.currentTimeMillis() + 30_000
             while (!done() && System.currentTimeMillis() < deadline) {
@@ -183,11 +191,13 @@ class NearbyHomeFragmentTest {
         card.behavior.state = BottomSheetBehavior.STATE_HIDDEN
         waitFor { card.hidden }
         assertTrue("the card did not hide", card.hidden)
+        assertEquals(0, tab.getMapFragment().mapPadding.bottom)
 
         card.showCardButton.performClick()
         waitFor { card.behavior.state == BottomSheetBehavior.STATE_COLLAPSED }
         assertEquals(BottomSheetBehavior.STATE_COLLAPSED, card.behavior.state)
         assertFalse("the card did not come back", card.hidden)
+        assertEquals(covered(), tab.getMapFragment().mapPadding.bottom)
     }
 
     /** A taxi provider of the metro's taxi configuration whose floating button shows always. */

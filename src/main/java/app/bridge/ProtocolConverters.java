@@ -24,6 +24,7 @@ import com.cytadex.transit.TransitLine;
 import com.cytadex.transit.TransitLineGroup;
 import com.cytadex.transit.TransitPattern;
 import com.cytadex.transit.TransitStop;
+import com.cytadex.transit.TransitStopPlatform;
 import com.cytadex.commons.utils.LinkedText;
 import com.cytadex.util.ColorScheme;
 import com.cytadex.user.LocaleInfo;
@@ -47,6 +48,8 @@ import com.telmezo.cytadex.protocol.gtfs.MVLineGroupSummary;
 import com.telmezo.cytadex.protocol.gtfs.MVLineSubGroup;
 import com.telmezo.cytadex.protocol.gtfs.MVLineSummary;
 import com.telmezo.cytadex.protocol.gtfs.MVTripPattern;
+import com.telmezo.cytadex.protocol.gtfs.MVPlatformLines;
+import com.telmezo.cytadex.protocol.gtfs.MVTransitStop;
 import com.telmezo.cytadex.protocol.payments.MVInputFieldValue;
 import com.telmezo.cytadex.protocol.sync.MVSyncEntityType;
 import com.telmezo.cytadex.protocol.sync.MVSyncedEntity;
@@ -421,6 +424,8 @@ public final class ProtocolConverters {
                     }
                 }
                 return new TransitPattern(new ServerId(pattern.tripPatternId), stopRefs);
+            case TRANSIT_STOP:
+                return toTransitStop(entity.getTransitStop());
             case BICYCLE_STOP:
                 MVBicycleStop stop = entity.getBicycleStop();
                 return new BicycleStop(new ServerId(stop.stopId), stop.name, toLatLonE6(stop.location), null,
@@ -428,6 +433,33 @@ public final class ProtocolConverters {
             default:
                 throw new BadResponseException("No synced entity of type " + type);
         }
+    }
+
+    /** A stop of the entities service, with unresolved line references; a platform without a name is left out. */
+    @NonNull
+    private static TransitStop toTransitStop(@NonNull MVTransitStop stop) {
+        List<DbEntityRef<TransitLine>> lineRefs = toLineRefs(stop.lineIds);
+        List<TransitStopPlatform> platforms = new ArrayList<>();
+        if (stop.platforms != null) {
+            for (MVPlatformLines platform : stop.platforms) {
+                if (platform.name != null) {
+                    platforms.add(new TransitStopPlatform(platform.name, toLineRefs(platform.lineIds)));
+                }
+            }
+        }
+        return new TransitStop(new ServerId(stop.stopId), stop.name, stop.code, toLatLonE6(stop.location), null, lineRefs,
+                new ArrayList<>(), platforms, new ArrayList<>(), TransitStop.WheelchairAccessibility.UNKNOWN);
+    }
+
+    @NonNull
+    private static List<DbEntityRef<TransitLine>> toLineRefs(@Nullable List<Integer> lineIds) {
+        List<DbEntityRef<TransitLine>> lineRefs = new ArrayList<>();
+        if (lineIds != null) {
+            for (Integer lineId : lineIds) {
+                lineRefs.add(DbEntityRef.LINE_ID_TO_LINE_REF_CONVERTER.convert(new ServerId(lineId)));
+            }
+        }
+        return lineRefs;
     }
 
     @NonNull

@@ -1,6 +1,10 @@
 package com.cytadex.payment.webshop
 
 import android.content.Context
+import android.content.Intent
+import androidx.lifecycle.map
+import app.resources7.StringIds
+import com.cytadex.web.WebViewActivity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.cytadex.commons.request.Request2
@@ -35,3 +39,12 @@ class WebShopRequest(context: Context) : Request2<WebShopRequest, WebShopRequest
         }
     }
 }
+
+/**
+ * The web shop's screen (the web screen at the shop's address, titled as the shop), once the server
+ * gives the address; null when it cannot be had.
+ */
+fun loadWebShopIntent(context: Context, scope: CoroutineScope): LiveData<Intent?> =
+    buildWebShopLiveData(context, scope).map { address ->
+        address?.let { WebViewActivity.createIntent(context, context.getString(StringIds.more_shop_title), it) }
+    }

@@ -11,9 +11,7 @@ import com.cytadex.commons.appdata.AppDataManager
 import com.cytadex.commons.appdata.AppDataPartLoader
 import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.commons.geo.Polylon
-import com.cytadex.database.DbEntityRef
 import com.cytadex.network.model.ServerId
-import com.cytadex.transit.TransitStop
 import com.passportparking.mobile.transit.jta.R
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
@@ -24,6 +22,8 @@ import com.telmezo.cytadex.protocol.linearrivals.MVArrivalsRequest
 import com.telmezo.cytadex.protocol.linearrivals.MVArrivalsResponse
 import com.telmezo.cytadex.protocol.linearrivals.MVLineArrivals
 import com.telmezo.cytadex.protocol.sync.MVSyncEntitiesRequest
+import com.telmezo.cytadex.protocol.common.MVLatLon
+import com.telmezo.cytadex.protocol.gtfs.MVTransitStop
 import com.telmezo.cytadex.protocol.sync.MVSyncEntityResponse
 import com.telmezo.cytadex.protocol.sync.MVSyncEntityType
 import com.telmezo.cytadex.protocol.sync.MVSyncedEntity
@@ -42,8 +42,8 @@ import testing.LocalServer
 import java.io.ByteArrayOutputStream
 
 /**
- * A stop's arrivals from a stand-in app server on this machine: the stop is stored, its line comes
- * from the metro entities request and its departures from the line arrivals request, one card each.
+ * A stop's arrivals from a stand-in app server on this machine: the stop and its line come from the
+ * metro entities request and its departures from the line arrivals request, one card each.
  */
 @RunWith(RobolectricTestRunner::class)
 class StopArrivalsActivityTest {
@@ -68,9 +68,6 @@ class StopArrivalsActivityTest {
             override fun loadLocally(context: Context, appDataManager: AppDataManager, partId: String) = MetroContext(metro)
         })
         app.appDataManager.invalidate("METRO_CONTEXT")
-        app.getMetroDal(metro).stopProvider.insert(listOf(TransitStop(ServerId(501), "Harbour Quay", null,
-            LatLonE6(-36840000, 174760000), null, listOf(DbEntityRef(ServerId(71), null)), emptyList(), emptyList(),
-            emptyList(), TransitStop.WheelchairAccessibility.UNKNOWN)))
     }
 
     @After
@@ -79,21 +76,28 @@ class StopArrivalsActivityTest {
     }
 
     /**
-     * Line 71 (of group N7) from the metro entities request; from the line arrivals request, its
-     * departures at the stop in 12 and 5 minutes (trips 2 and 1).
+     * Stop 501 (Harbour Quay, on line 71) and line 71 (of group N7) from the metro entities request,
+     * each when asked for; from the line arrivals request, its departures at the stop in 12 and 5
+     * minutes (trips 2 and 1).
      */
     private fun handle(exchange: HttpExchange) {
         val out = ByteArrayOutputStream()
         val protocol = TBinaryProtocol(TIOStreamTransport(out))
         val input = TBinaryProtocol(TIOStreamTransport(exchange.requestBody))
         if (!exchange.requestURI.path.endsWith(app.getString(R.string.api_path_line_arrivals_request_path))) {
-            MVSyncEntitiesRequest().read(input)
-            val line = MVLineSummary().apply { lineId = 71; setLineIdIsSet(true); origin = "Quay"; destination = "Airport" }
-            val group = MVLineGroupSummary().apply {
-                groupId = 40; setGroupIdIsSet(true); agencyId = 5; setAgencyIdIsSet(true); lineNumber = "N7"
-                lineSummaries = listOf(line)
+            val types = MVSyncEntitiesRequest().apply { read(input) }.entityRequests.map { it.entityType }
+            if (MVSyncEntityType.StopGeographicObjects in types) {
+                val stop = MVTransitStop(501, "Harbour Quay", null, MVLatLon(-36840000, 174760000), listOf(71), null, 1)
+                MVSyncEntityResponse(MVSyncEntityType.StopGeographicObjects, MVSyncedEntity.transitStop(stop)).write(protocol)
             }
-            MVSyncEntityResponse(MVSyncEntityType.LineSummaries, MVSyncedEntity.lineGroupSummary(group)).write(protocol)
+            if (MVSyncEntityType.LineSummaries in types) {
+                val line = MVLineSummary().apply { lineId = 71; setLineIdIsSet(true); origin = "Quay"; destination = "Airport" }
+                val group = MVLineGroupSummary().apply {
+                    groupId = 40; setGroupIdIsSet(true); agencyId = 5; setAgencyIdIsSet(true); lineNumber = "N7"
+                    lineSummaries = listOf(line)
+                }
+                MVSyncEntityResponse(MVSyncEntityType.LineSummaries, MVSyncedEntity.lineGroupSummary(group)).write(protocol)
+            }
         } else {
             val request = MVArrivalsRequest().apply { read(input) }
             assertEquals(501, request.requestedArrivals.single().ids.getStopLineIds().single().stopId)

@@ -24,11 +24,12 @@ import com.cytadex.payment.registration.PaymentRegistrationType
 import com.cytadex.payment.webshop.loadWebShopIntent
 import com.passportparking.mobile.transit.jta.R
 import app.analytics3.AnalyticsEvent
-import hu.PackageSectionTypes
+import app.prefs.PackageSectionTypes
+import preferences.PackageSectionTypes.PrivacyPreferenceKey
 import converters2.AppConfigKeys
 import config.ConfigKeys
 import config.AppConfiguration
-import zz.GenieController
+import genies.GenieController
 import java.util.concurrent.TimeUnit
 
 internal class PackageSection : CytadexFragment<CytadexActivity>(CytadexActivity::class.java) {
@@ -45,14 +46,14 @@ internal class PackageSection : CytadexFragment<CytadexActivity>(CytadexActivity
      * A click on the section re-evaluates it; navigation happens through the listener set in
      * updateSectionVisibility.
      */
-    override fun onSectionClick(view: View) {
+    fun onSectionClick(view: View) {
         refreshSection()
     }
 
     private fun onSectionClicked(intent: Intent) {
         val analyticsBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
         analyticsBuilder.put(AnalyticsAttributeKey.TYPE, "package_section_clicked")
-        submitAnalyticsEvent(analyticsBuilder.build())
+        submitEvent(analyticsBuilder.build())
 
         startActivity(intent)
     }
@@ -61,7 +62,7 @@ internal class PackageSection : CytadexFragment<CytadexActivity>(CytadexActivity
         val preferences = requireContext().getSharedPreferences("package_section", Context.MODE_PRIVATE)
 
         if (paymentAccount != null) {
-            val accountProducts = paymentAccount.accountProducts
+            val accountProducts = paymentAccount.products.orEmpty()
             for (accountProduct in accountProducts) {
                 if (accountProduct.type == PaymentAccountProductType.SUBSCRIPTION) {
                     // Once a subscription is seen the flag is stored, so later refreshes hide the
@@ -83,7 +84,7 @@ internal class PackageSection : CytadexFragment<CytadexActivity>(CytadexActivity
             currentTimeMs
         }
 
-        val conf: AppConfiguration = services.get("CONFIGURATION") as AppConfiguration
+        val conf: AppConfiguration = getAppDataPart("CONFIGURATION")
         val sectionShowTimeMs = TimeUnit.DAYS.toMillis(conf.get(AppConfigKeys.PACKAGE_SECTION_DISPLAY_DAYS).toLong())
 
         // The window is measured from the first impression stored on this device, not from
@@ -96,7 +97,7 @@ internal class PackageSection : CytadexFragment<CytadexActivity>(CytadexActivity
                     // With no registration context configured, no click listener is set here and
                     // the section still becomes visible.
                     if (registrationSubscription != null) {
-                        val intent = PaymentRegistrationActivity.createStartIntent(requireContext(), PaymentRegistrationType.REGISTRATION, registrationSubscription)
+                        val intent = PaymentRegistrationActivity.createIntent(requireContext(), PaymentRegistrationType.REGISTRATION, registrationSubscription)
                         sectionView.setOnClickListener { onSectionClicked(intent) }
                     }
                 } else {
@@ -115,11 +116,11 @@ internal class PackageSection : CytadexFragment<CytadexActivity>(CytadexActivity
 
             val analyticsBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
             analyticsBuilder.put(AnalyticsAttributeKey.TYPE, "package_section_impression")
-            submitAnalyticsEvent(analyticsBuilder.build())
+            submitEvent(analyticsBuilder.build())
 
             sectionView.visibility = View.VISIBLE
 
-            GenieController.instance.show(Genie.PACKAGE_SECTION, sectionView.accessoryView, hostActivity)
+            GenieController.instance.show(Genie.PACKAGE_SECTION, sectionView.accessoryView, activity)
         } else {
             sectionView.visibility = View.GONE
         }
@@ -129,7 +130,7 @@ internal class PackageSection : CytadexFragment<CytadexActivity>(CytadexActivity
         // Both the account broadcast and section clicks can arrive when there is no view, the
         // fragment is inactive or services are not ready; the refresh is skipped then, since it
         // needs the view and configuration.
-        if (view != null && isActive && services.isReady()) {
+        if (view != null && isStarted && isAppDataReady) {
             val preferences = requireContext().getSharedPreferences("package_section", Context.MODE_PRIVATE)
 
             if (hadSubscription.get(preferences)) {
@@ -179,10 +180,10 @@ internal class PackageSection : CytadexFragment<CytadexActivity>(CytadexActivity
         sectionView = view.findViewById(R.id.section_view)
     }
 
-    override fun getConfigKeys() = setOf("CONFIGURATION")
+    override fun getRequiredAppDataParts(): MutableSet<String> = super.getRequiredAppDataParts().apply { add("CONFIGURATION") }
 
     private companion object {
         val firstTimeSectionImpressionTimestamp = PackageSectionTypes.PackageSectionKey("first_time_section_impression_timestamp", -1L)
-        val hadSubscription = PackageSectionTypes.PrivacyPreferenceKey("had_subscription", false)
+        val hadSubscription = PrivacyPreferenceKey("had_subscription", false)
     }
 }

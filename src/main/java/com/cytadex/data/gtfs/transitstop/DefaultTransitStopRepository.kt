@@ -4,13 +4,17 @@ import androidx.collection.LruCache as e0_2
 import app.coroutines.runCoroutine
 import app.gtfs.stops.StopsDatabaseHolder
 import app.metro2.TransitStop2 as TransitStop
+import android.util.SparseArray
+import app.metro2.TransitStopAmenities
 import app.metro2.TransitStopEntity
+import app.metro2.TransitStopPlatform
+import com.cytadex.core.model.image.PersistentImageSet
+import com.telmezo.cytadex.protocol.gtfs.MVTransitStop
 import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.data.gtfs.metroentitiy.MetroEntityType
 import com.cytadex.data.gtfs.transittype.TransitTypeRepository
 import com.cytadex.data.gtfs.utils.CachedLoader
 import com.cytadex.data.gtfs.utils.GtfsEntityFactory
-import com.cytadex.data.gtfs.utils.MissingEntityException
 import kotlinx.coroutines.CoroutineScope as g0_2
 
 /**
@@ -40,8 +44,9 @@ class DefaultTransitStopRepository(
         load = localDataSource::getTransitStopByIds,
         cacheEntities = localDataSource::setTransitStopList,
         transform = this::asTransitStop,
-        // The sync union holds no stop, so a stop the CDN sends cannot be read.
-        fromSyncedEntity = { _, _, _, _ -> throw MissingEntityException("No transit stop in a synced entity") },
+        fromSyncedEntity = { metroId, metroRevision, metroLanguage, synced ->
+            asTransitStopEntity(metroId, metroRevision, metroLanguage, synced.transitStop)
+        },
         toMigrationDirtyIds = { migrationInfo -> migrationInfo.dirtyStopIds },
         localize = { entity, language -> entity.copy(metroLanguage = language) },
     )
@@ -58,6 +63,31 @@ class DefaultTransitStopRepository(
     ): Collection<TransitStop> = scope.runCoroutine {
         loader.load(metroId, metroRevision, metroLanguage, ids)
     }
+
+    /**
+     * A stop as the CDN sends it, for the metro revision and language asked; a platform without a
+     * name is left out. The CDN gives no image, nearby lines, pathways or amenities.
+     */
+    private fun asTransitStopEntity(metroId: String, metroRevision: String, metroLanguage: String, stop: MVTransitStop) =
+        TransitStopEntity(
+            metroId = metroId,
+            metroRevision = metroRevision,
+            metroLanguage = metroLanguage,
+            id = stop.stopId.toString(),
+            name = stop.name,
+            code = stop.code,
+            image = null,
+            mapImages = PersistentImageSet(SparseArray()),
+            latitude = stop.location.latitude,
+            longitude = stop.location.longitude,
+            lineIds = stop.lineIds.orEmpty().map { it.toString() },
+            nearbyLineIds = emptyList(),
+            pathways = emptyList(),
+            platforms = stop.platforms.orEmpty().filter { it.name != null }
+                .map { TransitStopPlatform(it.name, it.lineIds.orEmpty().map { id -> id.toString() }) },
+            mainTransitTypeId = stop.transitTypeId.toString(),
+            amenities = TransitStopAmenities(0),
+        )
 
     /**
      * Suspends for the transit type lookup, which throws if mainTransitTypeId is not among the

@@ -1,9 +1,12 @@
 package com.cytadex.payment.account.actions
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.cytadex.app.CytadexAppActivity
 import com.cytadex.payment.account.actions.model.HtmlStep
+import com.cytadex.payment.account.actions.model.SubscriptionIntent
 
 /**
  * The screen of an account action: it shows the action's step (PaymentAccountActionFragment) and
@@ -24,5 +27,13 @@ class PaymentAccountActionActivity : CytadexAppActivity() {
 
     companion object {
         private const val EXTRA_HTML_STEP = "htmlStep"
+
+        /**
+         * The action of buying a subscription ("intent"). Its first step is the server's, which no
+         * request of the tree asks for, so the screen has no step to show and closes.
+         */
+        @JvmStatic
+        fun createStartIntent(context: Context, intent: SubscriptionIntent): Intent =
+            Intent(context, PaymentAccountActionActivity::class.java).putExtra("intent", intent)
     }
 }

@@ -23,7 +23,7 @@ import org.apache.thrift.protocol.TStruct;
 
 /**
  * Thrift union holding one synced metro entity: a line group summary (for line groups and lines), a trip pattern, a bicycle stop,
- * a trip shape or a line shape segment. The ids of the last two (4, 5) are this build's choice: the next free ones.
+ * a trip shape, a line shape segment or a transit stop. The ids of the last three (4, 5, 6) are this build's choice: the next free ones.
  */
 public class MVSyncedEntity extends TUnion<MVSyncedEntity, MVSyncedEntity._Fields> {
   private static final TStruct STRUCT_DESC = new TStruct("MVSyncedEntity");
@@ -32,13 +32,15 @@ public class MVSyncedEntity extends TUnion<MVSyncedEntity, MVSyncedEntity._Field
   public static final TField BICYCLE_STOP_FIELD_DESC = new TField("bicycleStop", (byte) 12, (short) 3);
   public static final TField MV_TRIP_SHAPE_FIELD_DESC = new TField("mvTripShape", (byte) 12, (short) 4);
   public static final TField LINE_SHAPE_SEGMENT_FIELD_DESC = new TField("lineShapeSegment", (byte) 12, (short) 5);
+  public static final TField TRANSIT_STOP_FIELD_DESC = new TField("transitStop", (byte) 12, (short) 6);
 
   public enum _Fields implements TFieldIdEnum {
     LINE_GROUP_SUMMARY((short) 1, "lineGroupSummary"),
     TRIP_PATTERN((short) 2, "tripPattern"),
     BICYCLE_STOP((short) 3, "bicycleStop"),
     MV_TRIP_SHAPE((short) 4, "mvTripShape"),
-    LINE_SHAPE_SEGMENT((short) 5, "lineShapeSegment");
+    LINE_SHAPE_SEGMENT((short) 5, "lineShapeSegment"),
+    TRANSIT_STOP((short) 6, "transitStop");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -60,6 +62,8 @@ public class MVSyncedEntity extends TUnion<MVSyncedEntity, MVSyncedEntity._Field
           return MV_TRIP_SHAPE;
         case 5: // LINE_SHAPE_SEGMENT
           return LINE_SHAPE_SEGMENT;
+        case 6: // TRANSIT_STOP
+          return TRANSIT_STOP;
         default:
           return null;
       }
@@ -100,6 +104,7 @@ public class MVSyncedEntity extends TUnion<MVSyncedEntity, MVSyncedEntity._Field
     tmpMap.put(_Fields.BICYCLE_STOP, new FieldMetaData("bicycleStop", (byte) 3, new StructMetaData((byte) 12, com.telmezo.cytadex.protocol.gtfs.MVBicycleStop.class)));
     tmpMap.put(_Fields.MV_TRIP_SHAPE, new FieldMetaData("mvTripShape", (byte) 3, new StructMetaData((byte) 12, com.telmezo.cytadex.protocol.gtfs.MVTripShape.class)));
     tmpMap.put(_Fields.LINE_SHAPE_SEGMENT, new FieldMetaData("lineShapeSegment", (byte) 3, new StructMetaData((byte) 12, com.telmezo.cytadex.protocol.gtfs.MVLineShapeSegment.class)));
+    tmpMap.put(_Fields.TRANSIT_STOP, new FieldMetaData("transitStop", (byte) 3, new StructMetaData((byte) 12, com.telmezo.cytadex.protocol.gtfs.MVTransitStop.class)));
     metaDataMap = Collections.unmodifiableMap(tmpMap);
     FieldMetaData.addStructMetaDataMap(MVSyncedEntity.class, metaDataMap);
   }
@@ -205,6 +210,19 @@ public class MVSyncedEntity extends TUnion<MVSyncedEntity, MVSyncedEntity._Field
     return setField_ == _Fields.LINE_SHAPE_SEGMENT;
   }
 
+  public static MVSyncedEntity transitStop(com.telmezo.cytadex.protocol.gtfs.MVTransitStop value) {
+    MVSyncedEntity x = new MVSyncedEntity();
+    x.setFieldValue(_Fields.TRANSIT_STOP, value);
+    return x;
+  }
+
+  public com.telmezo.cytadex.protocol.gtfs.MVTransitStop getTransitStop() {
+    if (getSetField() == _Fields.TRANSIT_STOP) {
+      return (com.telmezo.cytadex.protocol.gtfs.MVTransitStop) getFieldValue();
+    }
+    throw new RuntimeException("Cannot get field 'transitStop' because union is currently set to " + getFieldDesc(getSetField()).name);
+  }
+
   @Override
   protected void checkType(_Fields setField, Object value) throws ClassCastException {
     switch (setField) {
@@ -233,6 +251,11 @@ public class MVSyncedEntity extends TUnion<MVSyncedEntity, MVSyncedEntity._Field
           break;
         }
         throw new ClassCastException("Was expecting value of type com.telmezo.cytadex.protocol.gtfs.MVLineShapeSegment for field 'lineShapeSegment', but got " + value.getClass().getSimpleName());
+      case TRANSIT_STOP:
+        if (value instanceof com.telmezo.cytadex.protocol.gtfs.MVTransitStop) {
+          break;
+        }
+        throw new ClassCastException("Was expecting value of type com.telmezo.cytadex.protocol.gtfs.MVTransitStop for field 'transitStop', but got " + value.getClass().getSimpleName());
       default:
         throw new IllegalArgumentException("Unknown field id " + setField);
     }
@@ -270,6 +293,10 @@ public class MVSyncedEntity extends TUnion<MVSyncedEntity, MVSyncedEntity._Field
         com.telmezo.cytadex.protocol.gtfs.MVLineShapeSegment lineShapeSegment = new com.telmezo.cytadex.protocol.gtfs.MVLineShapeSegment();
         lineShapeSegment.read(iprot);
         return lineShapeSegment;
+      case TRANSIT_STOP:
+        com.telmezo.cytadex.protocol.gtfs.MVTransitStop transitStop = new com.telmezo.cytadex.protocol.gtfs.MVTransitStop();
+        transitStop.read(iprot);
+        return transitStop;
       default:
         throw new IllegalStateException("setField wasn't null, but didn't match any of the case statements!");
     }
@@ -315,6 +342,8 @@ public class MVSyncedEntity extends TUnion<MVSyncedEntity, MVSyncedEntity._Field
         return MV_TRIP_SHAPE_FIELD_DESC;
       case LINE_SHAPE_SEGMENT:
         return LINE_SHAPE_SEGMENT_FIELD_DESC;
+      case TRANSIT_STOP:
+        return TRANSIT_STOP_FIELD_DESC;
       default:
         throw new IllegalArgumentException("Unknown field id " + setField);
     }

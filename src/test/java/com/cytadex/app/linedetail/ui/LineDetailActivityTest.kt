@@ -13,16 +13,16 @@ import com.cytadex.commons.appdata.AppDataManager
 import com.cytadex.commons.appdata.AppDataPartLoader
 import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.commons.geo.Polylon
-import com.cytadex.database.DbEntityRef
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.network.model.ServerId
-import com.cytadex.transit.TransitStop
 import com.passportparking.mobile.transit.jta.R
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import com.telmezo.cytadex.protocol.gtfs.MVLineGroupSummary
 import com.telmezo.cytadex.protocol.gtfs.MVLineSummary
 import com.telmezo.cytadex.protocol.gtfs.MVTripPattern
+import com.telmezo.cytadex.protocol.gtfs.MVTransitStop
+import com.telmezo.cytadex.protocol.common.MVLatLon
 import com.telmezo.cytadex.protocol.linearrivals.MVArrival
 import com.telmezo.cytadex.protocol.linearrivals.MVArrivalsRequest
 import com.telmezo.cytadex.protocol.linearrivals.MVArrivalsResponse
@@ -71,11 +71,6 @@ class LineDetailActivityTest {
             override fun loadLocally(context: Context, appDataManager: AppDataManager, partId: String) = MetroContext(metro)
         })
         app.appDataManager.invalidate("METRO_CONTEXT")
-        app.getMetroDal(metro).stopProvider.insert(patternStops.map { (id, name) ->
-            TransitStop(ServerId(id), name, null, LatLonE6(-36840000 + id, 174760000), null,
-                listOf(DbEntityRef(ServerId(71), null)), emptyList(), emptyList(), emptyList(),
-                TransitStop.WheelchairAccessibility.UNKNOWN)
-        })
     }
 
     @After
@@ -84,7 +79,7 @@ class LineDetailActivityTest {
     }
 
     /**
-     * Group 40 (N7) with line 71 and pattern 900 (stops 501, 502, 503) from the metro entities
+     * Group 40 (N7) with line 71, pattern 900 and its stops 501, 502 and 503 from the metro entities
      * request; from the line arrivals request, at each asked stop a departure of trip 7 on pattern
      * 900, later at each later stop.
      */
@@ -100,6 +95,12 @@ class LineDetailActivityTest {
                         tripPatternId = 900; setTripPatternIdIsSet(true); stopIds = patternStops.keys.toList()
                     }
                     MVSyncEntityResponse(MVSyncEntityType.TripPattern, MVSyncedEntity.tripPattern(pattern)).write(protocol)
+                } else if (entityRequest.entityType == MVSyncEntityType.StopGeographicObjects) {
+                    for (id in entityRequest.ids) {
+                        val stop = MVTransitStop(id, patternStops.getValue(id), null, MVLatLon(-36840000 + id, 174760000),
+                            listOf(71), null, 1)
+                        MVSyncEntityResponse(MVSyncEntityType.StopGeographicObjects, MVSyncedEntity.transitStop(stop)).write(protocol)
+                    }
                 } else {
                     val line = MVLineSummary().apply { lineId = 71; setLineIdIsSet(true); origin = "Quay"; destination = "Airport" }
                     val group = MVLineGroupSummary().apply {

@@ -8,8 +8,6 @@ import androidx.annotation.NonNull;
 
 import app.core.MetroContext;
 
-import com.cytadex.app.AppLocator;
-import com.cytadex.app.CytadexAppApplication;
 import com.cytadex.commons.geo.BoxE6;
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.extension.ContextExtKt;
@@ -17,6 +15,9 @@ import com.cytadex.map.items.FullTransitStopRepository;
 import com.cytadex.map.items.MapItem;
 import com.cytadex.map.items.MapItemsLoader;
 import com.cytadex.map.items.MapItemsRequest;
+import com.cytadex.metroentities.EntityIdsCollection;
+import com.cytadex.metroentities.MetroEntitiesRepository;
+import com.cytadex.metroentities.MetroEntityType;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.request.RequestContext;
 import com.cytadex.transit.TransitStop;
@@ -33,7 +34,8 @@ import logging.Logger2;
 
 /**
  * Loads the nearby tab's data: the metro's stops in the map's tiles around a point (the map items
- * service, or its stored tiles), nearest first, with their stored details; they go to the tab.
+ * service, or its stored tiles), nearest first, with their details (the metro's stored stops, else the
+ * metro entities that the server sends); they go to the tab.
  * Executed with the point and the map's bounds (null: the tiles within
  * {@link MapItemsLoader#RADIUS} of the point).
  */
@@ -80,8 +82,19 @@ public final class NearbyDataLoader extends AsyncTask<Object, Void, List<Transit
                 distances.put(item.serverId, point.distanceTo(item.location));
             }
         }
-        Collection<TransitStop> found = AppLocator.get(context, CytadexAppApplication.class)
-                .getMetroDal(metroContext.metroInfo).getStopProvider().getStops(context, keys);
+        // The stops' details: the metro's stored ones, else the metro entities of the server.
+        EntityIdsCollection ids = new EntityIdsCollection();
+        for (ServerId key : keys) {
+            ids.add(MetroEntityType.TRANSIT_STOP, key);
+        }
+        Collection<TransitStop> found;
+        try {
+            found = MetroEntitiesRepository.fetchMetroEntities(requestContext, "NearbyDataLoader", metroContext.metroInfo, ids, false)
+                    .stops.values();
+        } catch (Exception e) {
+            Logger2.e("NearbyDataLoader", e, "Stops %s not loaded", keys);
+            found = Collections.emptyList();
+        }
         List<TransitStop> stops = new ArrayList<>(found);
         stops.sort((a, b) -> Float.compare(getScore(MapItem.Type.STOP, a.serverId), getScore(MapItem.Type.STOP, b.serverId)));
         return stops;

@@ -23,7 +23,14 @@ import com.cytadex.network.model.ServerId
 import com.cytadex.transit.TransitStop
 import com.passportparking.mobile.transit.jta.R
 import com.sun.net.httpserver.HttpServer
+import com.telmezo.cytadex.protocol.common.MVLatLon
+import com.telmezo.cytadex.protocol.gtfs.MVTransitStop
 import com.telmezo.cytadex.protocol.mapitems.MVMapItem
+import com.telmezo.cytadex.protocol.sync.MVSyncEntitiesListResponse
+import com.telmezo.cytadex.protocol.sync.MVSyncEntitiesRequest
+import com.telmezo.cytadex.protocol.sync.MVSyncEntityResponse
+import com.telmezo.cytadex.protocol.sync.MVSyncEntityType
+import com.telmezo.cytadex.protocol.sync.MVSyncedEntity
 import com.telmezo.cytadex.protocol.mapitems.MVMapItemsResponse
 import com.telmezo.cytadex.protocol.common.MVImageReferenceWithParams
 import com.telmezo.cytadex.protocol.taxi.MVTaxiAffiliationType
@@ -52,8 +59,9 @@ import testing.LocalServer
 import java.io.ByteArrayOutputStream
 
 /**
- * The home screen's nearby tab lists the stored stops that the map items service (a stand-in on
- * this machine) places around the metro's centre, nearest first, and a stop's row opens its screen.
+ * The home screen's nearby tab lists the stops that the map items service (a stand-in on this
+ * machine) places around the metro's centre, nearest first (the metro's stored ones, else those
+ * the app server sends), and a stop's row opens its screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class NearbyHomeFragmentTest {
@@ -75,7 +83,27 @@ class NearbyHomeFragmentTest {
     @Test
     fun theStopsAroundTheMapsCentreAreListedNearestFirstAndOpenTheirScreen() {
         // Tile (3478, 3208) holds the far stop 502 before the near stop 501; the other tiles hold none.
+        // The metro entities requests (the app server's, or the CDN's page of entities) give stop 502,
+        // which the metro does not hold.
         http.createContext("/services/") { exchange ->
+            val isPage = exchange.requestURI.query.orEmpty().contains("from_entity_id=")
+            if (isPage || exchange.requestURI.path.endsWith(app.getString(R.string.api_path_migrate_metro_entities_items_request_path)) ||
+                exchange.requestURI.path.endsWith(app.getString(R.string.api_path_metro_entities_request_path))) {
+                val stop = MVSyncEntityResponse(MVSyncEntityType.StopGeographicObjects, MVSyncedEntity.transitStop(
+                    MVTransitStop(502, "Market Square", null, MVLatLon(32_088_000, 34_788_000), emptyList(), null, 1)))
+                val out = ByteArrayOutputStream()
+                if (isPage) {
+                    MVSyncEntitiesListResponse(listOf(stop)).write(TBinaryProtocol(TIOStreamTransport(out)))
+                } else {
+                    MVSyncEntitiesRequest().read(TBinaryProtocol(TIOStreamTransport(exchange.requestBody)))
+                    stop.write(TBinaryProtocol(TIOStreamTransport(out)))
+                }
+                exchange.responseHeaders.add("Content-Type", "application/x-thrift")
+                exchange.sendResponseHeaders(200, out.size().toLong())
+                exchange.responseBody.write(out.toByteArray())
+                exchange.close()
+                return@createContext
+            }
             val response = MVMapItemsResponse()
             response.items = if (exchange.requestURI.query.contains("&x=3478&y=3208"))
                 listOf(MVMapItem(502, listOf("32088000", "34788000")), MVMapItem(501, listOf("32081600", "34781600")))
@@ -88,13 +116,13 @@ class NearbyHomeFragmentTest {
             exchange.close()
         }
         http.start()
-        LocalServer.pointApplicationAt(LocalServer.url(http, "/services/"), R.string.server_path_cdn_server_url)
+        LocalServer.pointApplicationAt(LocalServer.url(http, "/services/"), R.string.server_path_cdn_server_url,
+            R.string.server_path_app_server_url)
         app.appDataManager.registerPart("METRO_CONTEXT", object : AppDataPartLoader<Any>() {
             override fun loadLocally(context: Context, appDataManager: AppDataManager, partId: String) = MetroContext(metro)
         })
         app.appDataManager.invalidate("METRO_CONTEXT")
-        app.getMetroDal(metro).stopProvider.insert(listOf(stop(501, "Harbour Quay", LatLonE6.fromDegrees(32.0816, 34.7816)),
-            stop(502, "Market Square", LatLonE6.fromDegrees(32.088, 34.788))))
+        app.getMetroDal(metro).stopProvider.insert(listOf(stop(501, "Harbour Quay", LatLonE6.fromDegrees(32.0816, 34.7816))))
 
         val intent = HomeActivity.createStartIntent(app, null, HomeTab.NEARBY, 0)
         val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()

@@ -4,7 +4,6 @@ import androidx.annotation.NonNull;
 
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.request.RequestContext;
-import com.cytadex.transit.ReportCategoryConverter;
 import com.cytadex.transit.TransitType;
 import com.passportparking.mobile.transit.jta.R;
 import com.telmezo.cytadex.protocol.common.MVLatLon;
@@ -14,8 +13,6 @@ import com.telmezo.cytadex.protocol.ptb.activations.MVPTBGetActivationPriceReque
 import app.bridge.ProtocolConverters;
 import app.bridge.ServerRequest;
 import app.collections3.CollectionConverters;
-import app.dispatch.DelegatingCallback;
-import app.mapping.MultiFeatureAdapter;
 import app.util.NetworkUtils;
 
 import java.util.List;
@@ -39,9 +36,7 @@ public final class GetActivationPriceRequest extends ServerRequest<GetActivation
         this.requestTime = requestTime;
         this.location = location;
         this.priceReference = priceReference;
-        Object qrCodeField = MVPTBGetActivationPriceRequest.qrCodeField;
         MVLatLon protoLatLon = ProtocolConverters.toProtocolLatLon(location);
-        DelegatingCallback converter = ReportCategoryConverter.converter;
         // The route type is looked up by its numeric value, so both enums must share the same
         // values.
         MVRouteType routeType = MVRouteType.findByValue(transitType.routeType.value);
@@ -49,7 +44,7 @@ public final class GetActivationPriceRequest extends ServerRequest<GetActivation
         List scanResults = NetworkUtils.getWifiScanResults(context.context);
         // Wi-Fi scan results are attached only when available.
         if (scanResults != null) {
-            request.wifiScanResults = CollectionConverters.mapToList(scanResults, null, new MultiFeatureAdapter(1));
+            request.wifiScanResults = CollectionConverters.mapToList(scanResults, null, ProtocolConverters::encodeWifiScanResult);
         }
         protocolRequest = request;
     }

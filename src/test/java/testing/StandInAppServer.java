@@ -4,12 +4,18 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.Resources;
 
+import app.wallet.config.TicketingConfiguration;
+
+import com.cytadex.CytadexApplication;
+import com.cytadex.commons.appdata.AppDataManager;
+import com.cytadex.commons.appdata.AppDataPartLoader;
 import com.google.android.gms.tasks.Task;
 import com.passportparking.mobile.transit.jta.R;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
+import java.util.Collections;
 
 import org.apache.thrift.TBase;
 import org.robolectric.RuntimeEnvironment;
@@ -83,5 +89,17 @@ public final class StandInAppServer {
             throw task.getException();
         }
         return task.getResult();
+    }
+
+    /** Gives the application a ticketing configuration naming no agency: the wallet's answer waits for one. */
+    public static void noTicketingAgencies() {
+        CytadexApplication<?, ?, ?> application = (CytadexApplication<?, ?, ?>) RuntimeEnvironment.getApplication();
+        application.appDataManager.registerPart("TICKETING_CONFIGURATION", new AppDataPartLoader<Object>() {
+            @Override
+            public Object loadLocally(Context context, AppDataManager appDataManager, String partId) {
+                return new TicketingConfiguration(Collections.emptyMap(), Collections.emptySet());
+            }
+        });
+        application.appDataManager.invalidate("TICKETING_CONFIGURATION");
     }
 }

@@ -53,6 +53,7 @@ public class CrashReporterTest {
     @Before
     public void setUp() throws IOException {
         server = new StandInAppServer(R.string.api_path_user_wallet);
+        StandInAppServer.noTicketingAgencies();
         context = server.context;
         store = new CrashReporter(context);
     }

@@ -22,7 +22,7 @@ import testing.StandInAppServer
 @RunWith(RobolectricTestRunner::class)
 class TaskAwaiterTest {
 
-    private val server = StandInAppServer(R.string.api_path_user_wallet)
+    private val server = StandInAppServer(R.string.api_path_user_wallet).also { StandInAppServer.noTicketingAgencies() }
 
     @After
     fun tearDown() = server.stop()

@@ -56,7 +56,7 @@ public class TicketListItemView extends ListItemView {
         // or canceled tickets are never counted as part of the group.
         if (group != null && WalletState.USABLE_STATUSES.contains(status)) {
             TicketAgency agency = ticket.agency;
-            Image icon = agency == null ? null : agency.getLogo();
+            Image icon = agency.getLogo();
             if (icon == null) {
                 icon = new ResourceImage(DrawableIds.img_single_ticket_24);
             }
@@ -144,9 +144,7 @@ public class TicketListItemView extends ListItemView {
     private void setSingleTicket(@NonNull Ticket ticket) {
         TicketAgency agency = ticket.agency;
         Alert alert = ticket.alert;
-        // A ticket whose agency the ticketing configuration does not name (or fetched before it
-        // loaded) has none: it shows the default icon.
-        Image icon = agency == null ? null : agency.getLogo();
+        Image icon = agency.getLogo();
         setIcon(icon == null ? new ResourceImage(DrawableIds.img_single_ticket_24) : icon);
         setTitle(ticket.name);
         setIconTopStartDecorationDrawable((alert == null) ? 0 : (alert == Alert.PURCHASE_FAILURE) ? DrawableIds.ic_alert_ring_16_critical : DrawableIds.ic_alert_16_problem);

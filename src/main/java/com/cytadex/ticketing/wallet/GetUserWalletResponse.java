@@ -1,6 +1,7 @@
 package com.cytadex.ticketing.wallet;
 
 import app.bridge.ProtocolConverters;
+import app.resources7.CrashReporter;
 import app.request.ThriftResponse;
 import app.wallet.config.TicketingConfiguration;
 
@@ -22,6 +23,7 @@ import com.telmezo.cytadex.protocol.ticketingV2.MVQuickPurchaseInfo;
 import com.telmezo.cytadex.protocol.ticketingV2.MVQuickPurchaseItem;
 import com.telmezo.cytadex.protocol.ticketingV2.MVTicket;
 
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
@@ -43,10 +45,17 @@ public final class GetUserWalletResponse extends ThriftResponse<GetUserWalletReq
     }
 
     @Override
-    public void onThriftObject(GetUserWalletRequest request, HttpURLConnection connection, MVGetUserWalletResponse response) {
-        // The tickets' agencies are the loaded ticketing configuration's (none while it is not loaded).
-        TicketingConfiguration configuration = (TicketingConfiguration)
-                CytadexApplication.getInstance().appDataManager.get("TICKETING_CONFIGURATION");
+    public void onThriftObject(GetUserWalletRequest request, HttpURLConnection connection, MVGetUserWalletResponse response) throws IOException {
+        // The tickets' agencies are the ticketing configuration's: the answer waits for it (off the
+        // main thread, as the request runs), and its load's failure fails the wallet.
+        TicketingConfiguration configuration;
+        try {
+            configuration = CrashReporter.getTicketingConfiguration(CytadexApplication.getInstance());
+        } catch (IOException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IOException(e);
+        }
         List<Ticket> tickets = new ArrayList<>(response.tickets.size());
         for (MVTicket ticket : response.tickets) {
             tickets.add(toTicket(configuration, ticket));
@@ -72,7 +81,7 @@ public final class GetUserWalletResponse extends ThriftResponse<GetUserWalletReq
 
     /**
      * A protocol ticket as the wallet holds it; unset dates read -1. The agency is the one the
-     * configuration knows (null without one); extras and group are not known here and stay null.
+     * configuration knows (null when it names none); extras and group are not known here and stay null.
      */
     public static Ticket toTicket(@Nullable TicketingConfiguration configuration, MVTicket ticket) {
         TicketId ticketId = new TicketId(new ServerId(ticket.providerId), ticket.agencyKey, ticket.id);

@@ -38,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import testing.LocalServer
+import testing.StandInAppServer
 
 /**
  * The dashboard's quick purchase section lists the first items of the wallet's quick purchase part,
@@ -89,6 +90,7 @@ class QuickPurchaseSectionTest {
         }
         server.start()
         LocalServer.pointApplicationAt(LocalServer.url(server, "/secured/"), R.string.server_path_app_server_secured_url)
+        StandInAppServer.noTicketingAgencies()
         app.getSharedPreferences("payment_account_manager", Context.MODE_PRIVATE).edit()
             .putString("payment_account_id", "account").commit()
         app.appDataManager.registerPart("CONFIGURATION", object : AppDataPartLoader<AppConfiguration>() {

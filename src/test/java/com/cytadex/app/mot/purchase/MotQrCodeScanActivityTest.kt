@@ -26,15 +26,20 @@ import com.telmezo.cytadex.protocol.ptb.activations.MVPTBActivationPrice
 import com.telmezo.cytadex.protocol.ptb.activations.MVPTBActivationStatus
 import com.telmezo.cytadex.protocol.ptb.activations.MVPTBActivationsGroup
 import com.telmezo.cytadex.protocol.ptb.activations.MVPTBFare
+import com.telmezo.cytadex.protocol.ptb.activations.MVPTBEstimatedLine
 import com.telmezo.cytadex.protocol.ptb.activations.MVPTBFareInfo
 import com.telmezo.cytadex.protocol.ptb.activations.MVPTBGetActivationPriceRequest
 import com.telmezo.cytadex.protocol.ptb.activations.MVPTBGetActivationPriceResponse
+import com.telmezo.cytadex.protocol.ptb.activations.MVPTBQrCodeEstimation
 import com.telmezo.cytadex.protocol.ptb.activations.MVPTBRegionPrice
 import com.telmezo.cytadex.protocol.ptb.activations.MVPTBSetActivationRequest
 import com.telmezo.cytadex.protocol.ptb.activations.MVPTBSetActivationResponse
 import com.telmezo.cytadex.protocol.ptb.activations.MVPTBTransitType
+import com.telmezo.cytadex.protocol.ptb.activations.MVPtbGetNearByTransitTypesRequest
+import com.telmezo.cytadex.protocol.ptb.activations.MVPtbGetNearByTransitTypesResponse
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
@@ -111,11 +116,15 @@ class MotQrCodeScanActivityTest {
         }
     }
 
+    private fun open(skipScan: Boolean): MotQrCodeScanActivity {
+        val bus = TransitType(ServerId(5), "Bus", null, TransitType.VehicleType.BUS, TransitType.ViewType.DEFAULT)
+        val intent = Intent(app, MotQrCodeScanActivity::class.java).putExtra("transitType", bus).putExtra("skipScan", skipScan)
+        return Robolectric.buildActivity(MotQrCodeScanActivity::class.java, intent).setup().get()
+    }
+
     @Test
     fun aScannedCodeIsPricedAndItsRideActivated() {
-        val bus = TransitType(ServerId(5), "Bus", null, TransitType.VehicleType.BUS, TransitType.ViewType.DEFAULT)
-        val intent = Intent(app, MotQrCodeScanActivity::class.java).putExtra("transitType", bus).putExtra("skipScan", false)
-        val scanner = Robolectric.buildActivity(MotQrCodeScanActivity::class.java, intent).setup().get()
+        val scanner = open(skipScan = false)
         waitFor("the scanner") { scanner.supportFragmentManager.findFragmentByTag("scanner") != null }
 
         scanner.onBarcodeScanned(Barcode("BUS-QR-77"))
@@ -134,5 +143,25 @@ class MotQrCodeScanActivityTest {
         assertEquals(21, activation.fareId)
         assertEquals(31, activation.regionId)
         assertEquals(app.getString(R.string.purchase_confirmation_toast), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Opened with the scan skippable (the station reselect's way), the server's estimated code is priced. */
+    @Test
+    fun aSkippableScanPricesTheEstimatedLinesCode() {
+        val line = MVPTBEstimatedLine().apply {
+            lineGroupId = 12
+            setLineGroupIdIsSet(true)
+            lineId = 34
+            setLineIdIsSet(true)
+        }
+        replies.put(app.getString(R.string.api_path_get_nearby_transit_types), MVPtbGetNearByTransitTypesRequest(),
+            MVPtbGetNearByTransitTypesResponse(true).apply { estimations = listOf(MVPTBQrCodeEstimation(line, listOf("EST-QR-1"), "wifi")) })
+        val scanner = open(skipScan = true)
+
+        waitFor("the estimated code's price") { scanner.isFinishing }
+        assertEquals("EST-QR-1", priceRequest.qrCode)
+        val next = shadowOf(scanner).nextStartedActivity
+        assertEquals(MotQrCodeActivationActivity::class.java.name, next.component!!.className)
+        assertTrue(next.getBooleanExtra("autoLineSelected", false))
     }
 }

@@ -57,6 +57,7 @@ import com.telmezo.cytadex.protocol.ticketingV2.MVGetUserWalletResponse;
 import com.telmezo.cytadex.protocol.ticketingV2.MVTicket;
 import com.telmezo.cytadex.protocol.ticketingV2.MVTicketStatus;
 import com.telmezo.cytadex.protocol.ticketingV2.MVCartContentResponse;
+import com.telmezo.cytadex.protocol.ticketingV2.MVTicketingAgency;
 import com.telmezo.cytadex.protocol.ticketingV2.MVTicketingConfigurationResponse;
 import com.telmezo.cytadex.protocol.ticketingV2.MVCartInfo;
 import com.telmezo.cytadex.protocol.ticketingV2.MVCartItem;
@@ -119,9 +120,12 @@ public class PurchaseCartConfirmationActivityTest {
         factory.set(null, null);
         server = LocalServer.create();
         server.createContext("/services/", replies);
-        // The screen waits for the ticketing configuration part, which the same server serves.
+        // The screen waits for the ticketing configuration part, which the same server serves (its
+        // agency is the bought ticket's).
+        MVTicketingConfigurationResponse configuration = new MVTicketingConfigurationResponse();
+        configuration.agencies = Collections.singletonList(new MVTicketingAgency(7, "metro", "Metro"));
         server.createContext("/services/" + app.getString(R.string.api_path_ticketing_configuration),
-                exchange -> LocalServer.answer(exchange, new MVTicketingConfigurationResponse()));
+                exchange -> LocalServer.answer(exchange, configuration));
         server.start();
         LocalServer.pointApplicationAt(LocalServer.url(server, "/services/"), R.string.server_path_app_server_secured_url);
         MVCartContentResponse priced = new MVCartContentResponse(serverCart(2));

@@ -164,4 +164,20 @@ class MotQrCodeScanActivityTest {
         assertEquals(MotQrCodeActivationActivity::class.java.name, next.component!!.className)
         assertTrue(next.getBooleanExtra("autoLineSelected", false))
     }
+
+    /** A code that the server refuses shows the error, and the scanner stays for another scan. */
+    @Test
+    fun aRefusedCodeShowsTheErrorAndTheScannerStays() {
+        server.removeContext("/services/")
+        server.createContext("/services/") { exchange ->
+            exchange.sendResponseHeaders(500, -1)
+            exchange.close()
+        }
+        val scanner = open(skipScan = false)
+        waitFor("the scanner") { scanner.supportFragmentManager.findFragmentByTag("scanner") != null }
+
+        scanner.onBarcodeScanned(Barcode("BUS-QR-77"))
+        waitFor("the error") { scanner.supportFragmentManager.findFragmentByTag("alert_dialog") != null }
+        assertEquals(false, scanner.isFinishing)
+    }
 }

@@ -1,5 +1,6 @@
 package com.cytadex.app.mot.purchase;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
@@ -24,6 +25,7 @@ import com.cytadex.app.mot.purchase.model.MotQrCodeScanResult;
 import com.cytadex.app.util.GpsDisruptionsManager;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.transit.TransitLine;
+import com.cytadex.transit.TransitType;
 import com.passportparking.mobile.transit.jta.R;
 
 import config.AppConfiguration;
@@ -50,6 +52,9 @@ public class MotQrCodeActivationActivity extends CytadexAppActivity {
     /** Whether the line was picked for the rider from the estimations (extra "autoLineSelected"). */
     public boolean autoLineSelected;
 
+    /** Whether a failure to find the scan's fares opens the scanner again: when the line was picked without a scan. */
+    public boolean openScanOnFailure;
+
     @Override
     public Set<String> getAppDataPartDependencies() {
         Set<String> parts = super.getAppDataPartDependencies();
@@ -66,6 +71,7 @@ public class MotQrCodeActivationActivity extends CytadexAppActivity {
         scanResult = getIntent().getParcelableExtra("scanResult");
         estimations = getIntent().getParcelableArrayListExtra("estimations");
         autoLineSelected = getIntent().getBooleanExtra("autoLineSelected", false);
+        openScanOnFailure = autoLineSelected;
         if (scanResult == null) {
             finish();
             return;
@@ -90,13 +96,34 @@ public class MotQrCodeActivationActivity extends CytadexAppActivity {
     /** Sums up the scan's first fare; a scan with no fare closes the flow. */
     private void showFirstFareSummary(@NonNull MotQrCodeScanResult result) {
         Tasks.call(CytadexExecutors.COMPUTATION, new MotQrCodeFaresCallable(result)).addOnCompleteListener(this, task -> {
-            List<?> fares = task.isSuccessful() ? (List<?>) task.getResult() : null;
+            if (!task.isSuccessful()) {
+                onFaresFailure();
+                return;
+            }
+            List<?> fares = (List<?>) task.getResult();
             if (fares == null || fares.isEmpty()) {
                 finish();
                 return;
             }
             showFragment(MotQrCodeFareSummaryFragment.newInstance(result.qrCodeData, (MotQrCodeActivationFare) fares.get(0), null, null, false), "fare_summery", false);
         });
+    }
+
+    /**
+     * A failure opens the scanner again, without skipping it, for the intent's transit type when
+     * {@link #openScanOnFailure} (nothing without one), and closes; else shows the suggestions.
+     */
+    private void onFaresFailure() {
+        if (openScanOnFailure) {
+            TransitType transitType = getIntent().getParcelableExtra("transitType");
+            if (transitType == null) {
+                return;
+            }
+            startActivity(new Intent(this, MotQrCodeScanActivity.class).putExtra("transitType", transitType).putExtra("skipScan", false));
+            finish();
+            return;
+        }
+        showFragment(new MotQrCodeSuggestionsFragment(), "suggestions", false);
     }
 
     /** Shows the step, on the back stack when asked to and a step is already shown. */

@@ -1,5 +1,6 @@
 package com.cytadex.app.mot.purchase;
 
+import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
 
@@ -8,6 +9,7 @@ import androidx.annotation.Nullable;
 
 import app.analytics3.AnalyticsEvent;
 import app.bridge.ErrorMessageFactory;
+import app.core.MetroContext;
 
 import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
@@ -20,6 +22,7 @@ import com.cytadex.location.LocationProvider2;
 import com.cytadex.transit.TransitType;
 import com.passportparking.mobile.transit.jta.R;
 
+import java.util.List;
 import java.util.Set;
 
 import tasks.CancellableTaskContract;
@@ -101,6 +104,53 @@ public abstract class MotStationActivationAbstractActivity extends CytadexAppAct
 
     public abstract void showEntranceActivation(@NonNull Request2<?, ?> request, @NonNull Response2<?, ?> response);
 
+    /** The station error's screen, whose button reselects the activation for the screen's vehicle type. */
+    private void showStationError() {
+        setContentViewWithWindowInsets(R.layout.mot_station_error_view);
+        initializeDefaultActionBar(R.id.tool_bar);
+        TransitType transitType = getTransitType();
+        TransitType.VehicleType vehicleType = transitType != null ? transitType.vehicleType : null;
+        findViewById(R.id.reselect_button).setOnClickListener(v -> onReselectClicked("error", vehicleType));
+    }
+
+    /**
+     * Opens the activation that the metro's transit type of the vehicle type takes (the screen's
+     * own when none matches): train the entrance activation, cable and tram the entrance-only one
+     * (both with the tries counter), any other the QR scanner with skipScan; then closes.
+     */
+    public void onReselectClicked(@Nullable String state, @Nullable TransitType.VehicleType vehicleType) {
+        AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
+        builder.putString(AnalyticsAttributeKey.TYPE, "mot_station_error_reselect_clicked");
+        builder.putString(AnalyticsAttributeKey.STATE, state);
+        submitEvent(builder.build());
+        List<TransitType> transitTypes = this.<MetroContext>getAppDataPart("METRO_CONTEXT").metroInfo.transitTypes;
+        TransitType selected = null;
+        for (TransitType type : transitTypes) {
+            if (type.vehicleType == vehicleType) {
+                selected = type;
+                break;
+            }
+        }
+        if (selected == null) {
+            selected = getTransitType();
+        }
+        Intent intent;
+        switch (selected.vehicleType) {
+            case TRAIN:
+                intent = new Intent(this, MotStationEntranceActivationActivity.class).putExtra("triesCounter", getSelectedTriesCounter());
+                break;
+            case CABLE:
+            case TRAM:
+                intent = new Intent(this, MotStationEntranceOnlyActivationActivity.class).putExtra("triesCounter", getSelectedTriesCounter());
+                break;
+            default:
+                intent = new Intent(this, MotQrCodeScanActivity.class).putExtra("skipScan", true);
+        }
+        intent.putExtra("transitType", selected);
+        startActivity(intent);
+        finish();
+    }
+
     @SuppressWarnings("rawtypes")
     private final class StationListener extends ExceptionDelegatingListener {
 
@@ -119,6 +169,7 @@ public abstract class MotStationActivationAbstractActivity extends CytadexAppAct
             builder.putString(AnalyticsAttributeKey.LATITUDE, Double.toString(location.getLatitude()));
             builder.putString(AnalyticsAttributeKey.LONGITUDE, Double.toString(location.getLongitude()));
             submitEvent(builder.build());
+            showStationError();
             showAlertDialog(ErrorMessageFactory.createErrorDialog(MotStationActivationAbstractActivity.this, null, ex));
             return true;
         }

@@ -104,8 +104,8 @@ class MotStationEntranceActivationActivityTest {
     private fun stop(id: Int, name: String) = TransitStop(ServerId(id), name, null, LatLonE6(-36840000, 174760000), null,
         emptyList(), emptyList(), emptyList(), emptyList(), TransitStop.WheelchairAccessibility.UNKNOWN)
 
-    private fun open(): MotStationEntranceActivationActivity {
-        val train = TransitType(ServerId(3), "Train", null, TransitType.VehicleType.TRAIN, TransitType.ViewType.DEFAULT)
+    private fun open(vehicleType: TransitType.VehicleType = TransitType.VehicleType.TRAIN): MotStationEntranceActivationActivity {
+        val train = TransitType(ServerId(3), "Train", null, vehicleType, TransitType.ViewType.DEFAULT)
         val intent = Intent(app, MotStationEntranceActivationActivity::class.java).putExtra("transitType", train).putExtra("triesCounter", 2)
         return Robolectric.buildActivity(MotStationEntranceActivationActivity::class.java, intent).setup().get()
     }
@@ -169,5 +169,22 @@ class MotStationEntranceActivationActivityTest {
 
         waitFor("the second station request") { stationInfo.isSetOriginStopId() }
         assertEquals(501, stationInfo.originStopId)
+    }
+
+    /** A failed station request shows the error; its reselect opens the QR scanner for a bus, skipping the scan. */
+    @Test
+    fun theErrorsReselectOpensTheScannerForABus() {
+        LocalServer.pointApplicationAt(LocalServer.url(server, "/gone/"), R.string.server_path_app_server_url,
+            R.string.server_path_cdn_server_url, R.string.server_path_app_server_secured_url)
+        val activity = open(TransitType.VehicleType.BUS)
+
+        waitFor("the station error") { activity.findViewById<TextView>(R.id.reselect_button) != null }
+        activity.findViewById<TextView>(R.id.reselect_button).performClick()
+
+        val next = shadowOf(activity).nextStartedActivity
+        assertEquals(MotQrCodeScanActivity::class.java.name, next.component!!.className)
+        assertEquals(true, next.getBooleanExtra("skipScan", false))
+        assertEquals(TransitType.VehicleType.BUS, next.getParcelableExtra<TransitType>("transitType")!!.vehicleType)
+        assertEquals(true, activity.isFinishing)
     }
 }

@@ -52,7 +52,7 @@ public class MotQrCodeActivationActivity extends CytadexAppActivity {
     /** Whether the line was picked for the rider from the estimations (extra "autoLineSelected"). */
     public boolean autoLineSelected;
 
-    /** Whether a failure to find the scan's fares opens the scanner again: when the line was picked without a scan. */
+    /** Whether a failure to find the scan's fares opens the scanner again (ActivityResultHandler reads it; no file sets it). */
     public boolean openScanOnFailure;
 
     @Override
@@ -71,7 +71,6 @@ public class MotQrCodeActivationActivity extends CytadexAppActivity {
         scanResult = getIntent().getParcelableExtra("scanResult");
         estimations = getIntent().getParcelableArrayListExtra("estimations");
         autoLineSelected = getIntent().getBooleanExtra("autoLineSelected", false);
-        openScanOnFailure = autoLineSelected;
         if (scanResult == null) {
             finish();
             return;

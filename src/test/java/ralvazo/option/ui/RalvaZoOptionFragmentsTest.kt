@@ -60,6 +60,8 @@ class RalvaZoOptionFragmentsTest {
         val option = RalvaZoOption("seat", "seat_choice", "Seat", "Where you sit", items, "aisle", type)
         val intent = PurchaseTicketActivity.createIntent(app, PurchaseTicketIntent("single"), null)
         val screen = Robolectric.buildActivity(PurchaseTicketActivity::class.java, intent).setup().get()
+        // The screen lays out its step container once its ticketing configuration has loaded.
+        waitFor("the purchase screen's content") { screen.findViewById<View>(R.id.fragment_container) != null }
         screen.showStepFragment(option.createFragment(object : RalvaZoFragments.Host {}) as Fragment)
         waitFor("the option's fragment") { screen.supportFragmentManager.findFragmentById(R.id.fragment_container)?.view != null }
         return screen.supportFragmentManager.findFragmentById(R.id.fragment_container)!!

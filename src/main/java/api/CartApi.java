@@ -4,6 +4,13 @@ import androidx.annotation.NonNull;
 
 import activation.Ticket2;
 
+import android.content.Context;
+
+import com.cytadex.ticketing.purchase.PurchaseStep;
+import com.cytadex.ticketing.ticket.Ticket;
+import com.cytadex.ticketing.purchase.PurchaseStepResponse;
+import com.cytadex.ticketing.purchase.PurchaseStepResult;
+
 import app.provider.TicketingProvider;
 import app.ticketing.cart.CartContentResponse;
 import app.ticketing.cart.PurchaseCartResponse;
@@ -19,6 +26,7 @@ import cart.PaymentRequest;
 import java.util.List;
 
 import ticketing.requests.ActivateAlneViaResponseHandler;
+import ticketing.requests.ActivationResult;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -57,6 +65,35 @@ public final class CartApi {
             PurchaseCartResponse response = provider.purchaseCart(requestContext, paymentContext, cartInfo, paymentRequest);
             if (response != null) {
                 return response;
+            }
+        }
+        return null;
+    }
+
+    /** The activation of a provider's ticket; null for a ticket no provider holds. */
+    public final ActivationResult activateTicket(@NonNull RequestContext requestContext, @NonNull TicketingConfiguration ticketingConfiguration, @NonNull Ticket2 ticket) throws Exception {
+        for (TicketingProvider provider : providers) {
+            ActivationResult result = provider.activateTicket(requestContext, ticketingConfiguration, ticket);
+            if (result != null) {
+                return result;
+            }
+        }
+        return null;
+    }
+
+    /** Adds each provider's tickets in the user's wallet to the list. */
+    public final void populateUserTickets(@NonNull RequestContext requestContext, @NonNull TicketingConfiguration ticketingConfiguration, @NonNull List<Ticket> tickets) throws ServerException {
+        for (TicketingProvider provider : providers) {
+            provider.populateUserTickets(requestContext, ticketingConfiguration, tickets, false);
+        }
+    }
+
+    /** The step that follows a step's result in a provider's own purchase flow; null for a step no provider goes on with. */
+    public final PurchaseStep perform(@NonNull Context context, @NonNull TicketingConfiguration ticketingConfiguration, @NonNull PurchaseStepResult result) throws Exception {
+        for (TicketingProvider provider : providers) {
+            PurchaseStepResponse response = provider.perform(context, ticketingConfiguration, result);
+            if (response != null) {
+                return response.step;
             }
         }
         return null;

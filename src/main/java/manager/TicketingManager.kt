@@ -1,6 +1,7 @@
 package manager
 
 import activation.Ticket2
+import api.CartApi
 import android.content.Context
 import app.resources7.CrashReporter
 import app.ticketing3.VisitableTicket
@@ -60,6 +61,10 @@ class TicketingManager private constructor() {
     fun activateAlneVia(requestInfo: Ticket2, context: Context, actionId: String?): Task<AlneViaActivation> =
         Tasks.call(CytadexExecutors.IO) {
             val configuration = CrashReporter.getTicketingConfiguration(context.applicationContext)
+            // A ticket of an in-app provider (Zensarel's) is activated by that provider.
+            CartApi.INSTANCE.activateTicket(context.getRequestContext(), configuration, requestInfo)?.let {
+                return@call AlneViaActivation(it.activationHandler, null)
+            }
             val response = ActivateAlneViaRequest(context.getRequestContext(), configuration, requestInfo, actionId).call()
             AlneViaActivation(response.activationInstructions, response.ticketInfo)
         }

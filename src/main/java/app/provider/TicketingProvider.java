@@ -1,6 +1,24 @@
 package app.provider;
 
+import android.content.Context;
+
 import androidx.annotation.NonNull;
+
+import app.purchase.TicketPurchaseRequest;
+
+import com.cytadex.ticketing.purchase.PurchaseStepResponse;
+import com.cytadex.ticketing.purchase.PurchaseStepResult;
+import com.cytadex.ticketing.purchase.fare.SuggestedTicketFare;
+import com.cytadex.ticketing.purchase.itinerary.TicketItineraryLegFare;
+import com.cytadex.ticketing.ticket.Ticket;
+import com.cytadex.ticketing.ticket.TicketId;
+
+import java.util.List;
+import java.util.Map;
+
+import ticketing.requests.ActivationResult;
+import ticketing.requests.ReceiptStatusResult;
+import ticketing.validation.CartSummary;
 
 import app.ticketing.cart.CartContentResponse;
 import app.ticketing.cart.PurchaseCartResponse;
@@ -19,7 +37,8 @@ import ticketing.requests.ActivateAlneViaResponseHandler;
 
 /**
  * A ticketing provider that handles its own carts in the app; each method answers null for a cart
- * (or ticket) of another provider, which then goes to the server.
+ * (or ticket) of another provider, which then goes to the server. The members beside the cart's answer as a
+ * provider that has none of them (null, false, nothing added).
  */
 public interface TicketingProvider {
 
@@ -30,4 +49,46 @@ public interface TicketingProvider {
     PurchaseCartResponse purchaseCart(@NonNull RequestContext requestContext, @NonNull String purchaseContext, @NonNull CartInfo cartInfo, @NonNull PaymentRequest paymentRequest) throws ServerException;
 
     ActivateAlneViaResponseHandler activateAlneVia(@NonNull RequestContext requestContext, @NonNull TicketingConfiguration ticketingConfiguration, @NonNull Ticket2 ticket) throws ServerException;
+
+    default ActivationResult activateTicket(@NonNull RequestContext requestContext, @NonNull TicketingConfiguration ticketingConfiguration, @NonNull Ticket2 ticket) throws Exception {
+        return null;
+    }
+
+    default Map<String, String> createProperties(@NonNull Context context, @NonNull TicketingConfiguration ticketingConfiguration, @NonNull List<TicketItineraryLegFare> list) {
+        return null;
+    }
+
+    default boolean shouldReportPurchase() {
+        return false;
+    }
+
+    default Boolean isValid(@NonNull Context context, @NonNull SuggestedTicketFare suggestedTicketFare) {
+        return null;
+    }
+
+    /** The provider's expired and used tickets, added to the list. */
+    default void populateHistoryUserTickets(@NonNull RequestContext requestContext, @NonNull TicketingConfiguration ticketingConfiguration, @NonNull List<Ticket> list, boolean z) throws ServerException {
+    }
+
+    /** The provider's tickets in the user's wallet, added to the list. */
+    default void populateUserTickets(@NonNull RequestContext requestContext, @NonNull TicketingConfiguration ticketingConfiguration, @NonNull List<Ticket> list, boolean z) throws ServerException {
+    }
+
+    /** The step after a step of the provider's own purchase flow; null for another's step. */
+    default PurchaseStepResponse perform(@NonNull Context context, @NonNull TicketingConfiguration ticketingConfiguration, @NonNull PurchaseStepResult purchaseStepResult) throws Exception {
+        return null;
+    }
+
+    default ReceiptStatusResult purchaseTicket(@NonNull RequestContext requestContext, @NonNull TicketingConfiguration ticketingConfiguration, @NonNull TicketPurchaseRequest ticketPurchaseRequest) throws ServerException {
+        return null;
+    }
+
+    default CartSummary getReceipt(@NonNull RequestContext requestContext, @NonNull TicketId ticketId) throws ServerException {
+        return null;
+    }
+
+    /** Whether the provider can work on this device. */
+    default boolean isSupported(@NonNull Context context) {
+        return true;
+    }
 }

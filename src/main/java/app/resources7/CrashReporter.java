@@ -22,6 +22,12 @@ import app.home.clicks.PaymentAccountManager;
 import app.wallet.config.TicketingConfiguration;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import api.CartApi;
+import com.cytadex.extension.ContextExtKt;
+import com.cytadex.ticketing.ticket.Ticket;
 
 /**
  * The user's ticket wallet store: fetches the wallet from the ticketing server and keeps the last
@@ -83,10 +89,21 @@ public final class CrashReporter {
         });
     }
 
-    /** Asks the ticketing server for the user's wallet (blocking). */
+    /**
+     * Asks the ticketing server for the user's wallet (blocking); once the ticketing configuration is loaded, the
+     * in-app providers' tickets (Zensarel's) join it.
+     */
     @NonNull
     public static WalletState fetchTickets(@NonNull Context context) throws IOException, BadResponseException, ServerException {
-        return new GetUserWalletRequest(context).run().getWalletState();
+        WalletState wallet = new GetUserWalletRequest(context).run().getWalletState();
+        CytadexApplication<?, ?, ?> application = CytadexApplication.getInstance();
+        Object configuration = application.appDataManager.get("TICKETING_CONFIGURATION");
+        if (configuration == null) {
+            return wallet;
+        }
+        List<Ticket> tickets = new ArrayList<>(wallet.tickets);
+        CartApi.INSTANCE.populateUserTickets(ContextExtKt.getRequestContext(application), (TicketingConfiguration) configuration, tickets);
+        return new WalletState(tickets, wallet.quickPurchaseInfo);
     }
 
     /**

@@ -1,5 +1,8 @@
 package com.cytadex;
 
+import api.CartApi;
+import app.zensarel.purchase.ZensarelGateway;
+
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -183,6 +186,12 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
         kinesisRecorderHolder = new KinesisRecorderHolder(this);
         registerActivityLifecycleCallbacks(currentActivityHolder);
         registerActivityLifecycleCallbacks(state);
+        // The in-app ticketing providers are this application's: Zensarel's, where its SDK is there.
+        CartApi.INSTANCE.providers.clear();
+        ZensarelGateway zensarelGateway = new ZensarelGateway();
+        if (zensarelGateway.isSupported(this)) {
+            CartApi.INSTANCE.providers.add(zensarelGateway);
+        }
     }
 
     /**

@@ -23,12 +23,18 @@ import com.telmezo.cytadex.protocol.ticketingV2.MVTicket
 import com.telmezo.cytadex.protocol.ticketingV2.MVTicketActivationOption
 import com.telmezo.cytadex.protocol.ticketingV2.MVWeTechAlneVia
 import ticketing.validation.CartSummary
+import com.cytadex.network.model.ServerId
+import com.telmezo.cytadex.protocol.ticketingV2.MVTicketClinetEngine
 
 /**
  * Turns the ticketing server's cart and ticket activation messages into the app's cart, receipts
  * and activation instructions.
  */
 object CartInfoConverter {
+
+    /** The provider id of a ticketing engine, as the ticketing configuration keys its agencies. */
+    @JvmStatic
+    fun getServerId(engine: MVTicketClinetEngine): ServerId = ServerId(engine.value)
 
     /**
      * The server's cart with the provider data the app opened it with: the server does not send

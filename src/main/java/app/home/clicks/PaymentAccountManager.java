@@ -1,5 +1,7 @@
 package app.home.clicks;
 
+import com.cytadex.payment.registration.AccountType;
+
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -33,6 +35,8 @@ public final class PaymentAccountManager {
 
     private static final String ACCOUNT_ID = "payment_account_id";
     private static final String CONNECTED = "payment_account_connected";
+    private static final String ACCOUNT_TYPE = "payment_account_type";
+    private static final String SANDBOX = "payment_account_sandbox";
 
     private static volatile PaymentAccountManager instance;
 
@@ -97,6 +101,18 @@ public final class PaymentAccountManager {
     @Nullable
     public String getPaymentAccountId() {
         return getPreferences().getString(ACCOUNT_ID, null);
+    }
+
+    /** The stored account's type; null with none stored. */
+    @Nullable
+    public AccountType getAccountType() {
+        String type = getPreferences().getString(ACCOUNT_TYPE, null);
+        return type != null ? AccountType.valueOf(type) : null;
+    }
+
+    /** Whether the stored account pays in its payment provider's sandbox (test payments). */
+    public boolean isSandbox() {
+        return getPreferences().getBoolean(SANDBOX, false);
     }
 
     public boolean hasPaymentAccount() {

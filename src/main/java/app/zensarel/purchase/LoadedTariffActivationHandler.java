@@ -17,7 +17,7 @@ import activation.TicketWithCode;
 import com.cytadex.zensarel.ZensarelManager;
 import com.cytadex.payment.registration.AccountType;
 import com.cytadex.ticketing.activation.zensarel.ZensaRelTicketReference;
-import com.cytadex.ticketing.activation.zensarel.ZensarelActivation;
+import com.cytadex.ticketing.activation.zensarel.ZensaRelActivation;
 import com.cytadex.ticketing.providers.zensarel.ZensarelTicketingException;
 import com.cytadex.ticketing.ticket.TicketId;
 
@@ -47,7 +47,7 @@ public final class LoadedTariffActivationHandler implements Ticket2.TicketVisito
     }
 
     @NonNull
-    public ZensarelActivation createActivation(@NonNull TicketId ticketId, MultipleActivationsInfo multipleActivationsInfo) throws ZensarelTicketingException {
+    public ZensaRelActivation createActivation(@NonNull TicketId ticketId, MultipleActivationsInfo multipleActivationsInfo) throws ZensarelTicketingException {
 
         // An anonymous account may have no id; in that case null is passed on together with the
         // anonymous flag.
@@ -88,22 +88,22 @@ public final class LoadedTariffActivationHandler implements Ticket2.TicketVisito
                     .getInUseTariff(context, accountId, ticketId.id, accountTypeCondition).getNumberOfPassengers();
         } else {
             // Without multiple-activation info a single passenger is assumed.
-            numberOfPassengers = multipleActivationsInfo != null ? multipleActivationsInfo.numberOfActivations : 1;
+            numberOfPassengers = multipleActivationsInfo != null ? multipleActivationsInfo.getNumberOfActivations() : 1;
         }
 
-        return new ZensarelActivation(tariffId, contractSerialNumber,
+        return new ZensaRelActivation(tariffId, contractSerialNumber,
                 validationModeInteger, numberOfPassengers);
     }
 
     @Override
     public Object visitZensaRelTicket(@NonNull ZensaRelTicketReference ticketReference) throws Exception {
         // A reference ticket needs no lookup; its reference is wrapped as it is.
-        return new ActivationResult(ticketReference.reference);
+        return new ActivationResult(ticketReference.ticketId);
     }
 
     @Override
     public Object visitDetailedTicket(@NonNull DetailedTicket ticket) throws Exception {
-        ZensarelActivation activation = createActivation(ticket.ticketId, ticket.details);
+        ZensaRelActivation activation = createActivation(ticket.ticketId, ticket.details);
         return new ActivationResult(activation);
     }
 

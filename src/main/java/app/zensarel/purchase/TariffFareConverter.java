@@ -1,5 +1,7 @@
 package app.zensarel.purchase;
 
+import com.cytadex.ticketing.providers.zensarel.ZensarelTicketingException;
+
 import android.content.Context;
 
 import com.cytadex.ticketing.providers.zensarel.ZensarelTicketsProtocol;
@@ -24,7 +26,7 @@ public final class TariffFareConverter implements Converter {
     }
 
     @Override
-    public final Object convert(Object obj) {
+    public final Object convert(Object obj) throws ZensarelTicketingException {
         Tariff tariff = (Tariff) obj;
         // Returns the helper's result for a single tariff, typed as Object.
         return ZensarelTicketsProtocol.createTariffCartItems(this.context, this.requestInfo, tariff, this.anonymous);

@@ -2,7 +2,7 @@ package app.zensarel.purchase;
 
 import com.cytadex.ticketing.providers.zensarel.ZensarelTicketsProtocol;
 
-import app.collections.Predicate;
+import app.collections3.Predicate;
 import eu.zensarel.sdkticketing.nam.domain.entities.tariff.Tariff;
 
 /**

@@ -9,7 +9,6 @@ import app.collections3.CollectionConverters;
 import app.collections3.CollectionUtils2;
 import app.resources7.StringIds;
 import app.wallet.config.TicketingConfiguration;
-import app.util.Ids;
 import app.util.Preconditions2;
 import app.util.TextUtilities;
 
@@ -115,7 +114,7 @@ public final class ZensarelFlatPurchaseHandler implements PurchaseStepResult.Pur
             String avaliableDaysMessage = providerData.get(12);
             if (!TextUtilities.isEmpty2(avaliableDaysMessage)) {
                 String[] days = TextUtilities.splitOnChar(avaliableDaysMessage, ',');
-                if (!Ids.isEmpty(days)) {
+                if (days != null && days.length > 0) {
                     avaliableDays = new ArrayList<>(days.length);
                     for (String day : days) {
                         avaliableDays.add(Long.parseLong(day));
@@ -171,7 +170,8 @@ public final class ZensarelFlatPurchaseHandler implements PurchaseStepResult.Pur
                     "zensarel_cart_purchase",
                     tariffConfig.stepTitle,
                     cartInfo,
-                    null);
+                    // The cart is paid in the Zensarel step's payment context (provider data slot 3, held as stepTitle).
+                    tariffConfig.stepTitle);
         }
     }
 
@@ -184,7 +184,7 @@ public final class ZensarelFlatPurchaseHandler implements PurchaseStepResult.Pur
     }
 
     @Override
-    public PurchaseTicketFareSelectionStep visitZensarel(@NonNull PurchaseZensarelStepResult result) throws ServerException {
+    public PurchaseTicketFareSelectionStep visitZensarel(@NonNull PurchaseZensarelStepResult result) throws Exception {
         PurchaseZensarelStep step = result.step;
         TicketAgency ticketAgency = step.agency;
 
@@ -197,11 +197,11 @@ public final class ZensarelFlatPurchaseHandler implements PurchaseStepResult.Pur
         ZensarelManager manager = ZensarelManager.INSTANCE;
         OvdFormat ovdFormat = ZensarelTicketsProtocol.parseOvdFormat(step.originName);
 
-        String productVersion = step.productVersion;
+        String productVersion = String.valueOf(step.version);
 
 
         TariffList tariffList =
-                manager.getTariffList(context, ticketAgency.id, null, departureId, destinationId, ovdFormat, productVersion);
+                manager.getTariffList(context, ticketAgency.key, null, departureId, destinationId, ovdFormat, productVersion);
         int emptyContracts = tariffList.getNbEmptyContracts();
 
         // Zero empty contracts means the wallet cannot hold another ticket, so the user is told
@@ -272,7 +272,7 @@ public final class ZensarelFlatPurchaseHandler implements PurchaseStepResult.Pur
         // string whatever the device locale or time zone.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
         formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
-        List<Tariff> tariffs = requestTariffs(providerData, tariffConfig, loadedTariff, formatter.format(result.selectedDay));
+        List<Tariff> tariffs = requestTariffs(providerData, tariffConfig, loadedTariff, formatter.format(result.selectedDate));
         List<CartItem> cartItems = ZensarelTicketsProtocol.createCartItemsFromTariffs(context, ticketingConfiguration, tariffs);
         CartInfo cartInfo = new CartInfo(
                 "com.zensarel.purchase.flat.purchase",
@@ -289,7 +289,7 @@ public final class ZensarelFlatPurchaseHandler implements PurchaseStepResult.Pur
                 "zensarel_cart_purchase",
                 tariffConfig.stepTitle,
                 cartInfo,
-                null);
+                tariffConfig.stepTitle);
     }
 
     @Override

@@ -19,16 +19,16 @@ import app.provider.TicketingProvider;
 import app.purchase.TicketPurchaseRequest;
 import activation.Ticket2;
 import cart.PaymentRequest;
-import app.text.StringFormatter;
+import text.StringFormatter;
 import ticketing.requests.ActivationResult;
 import ticketing.requests.ActivateAlneViaResponseHandler;
 import ticketing.requests.CartInfoConverter;
 import ticketing.requests.ReceiptStatusResult;
-import ticketing.requests.PurchaseStepResponse;
+import com.cytadex.ticketing.purchase.PurchaseStepResponse;
+import com.cytadex.ticketing.purchase.PurchaseStep;
 import ticketing.validation.CartSummary;
 
 import com.cytadex.commons.request.ServerException;
-import com.cytadex.metroentities.MetroDispatcher;
 import com.cytadex.zensarel.ZensarelException;
 import com.cytadex.zensarel.ZensarelManager;
 import com.cytadex.network.model.ServerId;
@@ -53,6 +53,7 @@ import com.cytadex.util.CurrencyAmount;
 import com.telmezo.cytadex.protocol.ticketingV2.MVTicketClinetEngine;
 
 import eu.zensarel.sdkticketing.nam.domain.entities.ovd.OvdStructureRequest;
+import eu.zensarel.sdkticketing.nam.domain.entities.tariff.InUseTariff;
 import eu.zensarel.sdkticketing.nam.domain.entities.tariff.InspectionTariff;
 import eu.zensarel.sdkticketing.nam.domain.entities.tariff.LoadedTariff;
 
@@ -80,13 +81,13 @@ public final class ZensarelGateway implements TicketingProvider, PaymentGatewayT
     public ZensarelFlatPurchaseHandler stepHandler;
 
     @Override
-    public final ActivationResult activateTicket(@NonNull RequestContext requestContext, @NonNull TicketingConfiguration ticketingConfiguration, @NonNull Ticket2 ticket) throws ServerException {
+    public final ActivationResult activateTicket(@NonNull RequestContext requestContext, @NonNull TicketingConfiguration ticketingConfiguration, @NonNull Ticket2 ticket) throws Exception {
         // Tickets from other providers get null rather than an error.
         boolean equals = providerId.equals(ticket.ticketId.providerId);
         if (!equals) {
             return null;
         }
-        return ticket.accept(new LoadedTariffActivationHandler(requestContext.context));
+        return (ActivationResult) ticket.accept(new LoadedTariffActivationHandler(requestContext.context));
     }
 
     @Override
@@ -100,22 +101,22 @@ public final class ZensarelGateway implements TicketingProvider, PaymentGatewayT
     }
 
     @Override
-    public final Object onCashToken(@NonNull CashGatewayToken cashGatewayToken, Object obj) {
+    public final Object visit(@NonNull CashGatewayToken cashGatewayToken, Object obj) {
         return null;
     }
 
     @Override
-    public final Object onClearanceToken(@NonNull ClearanceProviderGatewayToken clearanceProviderGatewayToken, Object obj) {
-        return clearanceProviderGatewayToken.clearanceToken;
+    public final Object visit(@NonNull ClearanceProviderGatewayToken clearanceProviderGatewayToken, Object obj) {
+        return clearanceProviderGatewayToken.token;
     }
 
     @Override
-    public final Object onPaymentMethodToken(@NonNull PaymentMethodGatewayToken paymentMethodGatewayToken, Object obj) {
+    public final Object visit(@NonNull PaymentMethodGatewayToken paymentMethodGatewayToken, Object obj) {
         return null;
     }
 
     @Override
-    public final Object onGooglePayToken(@NonNull GooglePayGatewayToken googlePayGatewayToken, Object obj) {
+    public final Object visit(@NonNull GooglePayGatewayToken googlePayGatewayToken, Object obj) {
         return null;
     }
 
@@ -130,7 +131,7 @@ public final class ZensarelGateway implements TicketingProvider, PaymentGatewayT
     }
 
     @Override
-    public final CartContentResponse getCartContent(@NonNull RequestContext requestContext, @NonNull TicketingConfiguration ticketingConfiguration, @NonNull CartInfo cartInfo, String contextId) {
+    public final CartContentResponse getCartContent(@NonNull RequestContext requestContext, @NonNull TicketingConfiguration ticketingConfiguration, @NonNull CartInfo cartInfo, String contextId) throws ServerException {
         String cartId = cartInfo.id;
         // Carts whose id lacks the "com.zensarel" prefix belong to another provider, so null is
         // returned for them.
@@ -140,7 +141,7 @@ public final class ZensarelGateway implements TicketingProvider, PaymentGatewayT
         Context context = requestContext.context;
         // The item list is rebuilt from the current SDK basket rather than from the incoming cart
         // items, so the response reflects what the basket actually holds.
-        List<CartItem> items = ZensarelTicketsProtocol.createCartItems(context, ticketingConfiguration, ZensarelManager.INSTANCE.getBasket(context));
+        List<CartItem> items = ZensarelTicketsProtocol.createCartItemsFromTariffs(context, ticketingConfiguration, ZensarelManager.INSTANCE.getBasket(context));
         CurrencyAmount totalPrice = DocklessRouteLeg.getTotalPrice(items);
         String description = DocklessRouteLeg.getDescription(items);
         // Verification is forced to NONE. Title, max quantity and provider data are carried over
@@ -187,19 +188,19 @@ public final class ZensarelGateway implements TicketingProvider, PaymentGatewayT
         }
         if (cartItem != null) {
             SparseArray<String> sparseArray = cartItem.labels;
-            TariffConfig tariffConfig = sparseArray != null ? ZensarelTicketsProtocol.getTariffConfig(sparseArray) : null;
+            TariffConfig tariffConfig = sparseArray != null ? ZensarelTicketsProtocol.parseLoadedTariff(sparseArray) : null;
             if (tariffConfig != null) {
                 // A positive delta adds tariffs to the basket and any other delta removes its
                 // absolute value. For example, going from quantity 4 to 1 removes 3. A delta of
                 // zero goes through the remove call with a count of 0.
                 int quantityDelta = quantity - cartItem.quantity;
-                OvdStructureRequest ovdStructureRequest = ZensarelTicketsProtocol.createOvdStructureRequest(sparseArray);
+                OvdStructureRequest ovdStructureRequest = ZensarelTicketsProtocol.parseOvdStructureRequest(sparseArray);
                 // Label keys 14 and 15 hold the provider data passed to the add and remove calls.
                 // Only the remove call receives both of them.
                 String addData = sparseArray.get(14);
                 String removeData = sparseArray.get(15);
                 String productId = tariffConfig.productId;
-                List<CartItem> items = ZensarelTicketsProtocol.createCartItems(context, ticketingConfiguration,
+                List<CartItem> items = ZensarelTicketsProtocol.createCartItemsFromTariffs(context, ticketingConfiguration,
                         quantityDelta > 0
                                 ? ZensarelManager.INSTANCE.addTariffToBasket(context, productId, tariffConfig.productVersion, quantityDelta, ovdStructureRequest, addData)
                                 : ZensarelManager.INSTANCE.removeTariffFromBasket(context, productId, tariffConfig.productVersion, Math.abs(quantityDelta), ovdStructureRequest, addData, removeData));
@@ -246,7 +247,7 @@ public final class ZensarelGateway implements TicketingProvider, PaymentGatewayT
                     // The payment token is taken from slot 1 of the token map. Only clearance
                     // tokens yield a value through this visitor, so any other token type ends in
                     // the "Failed to extract payment token" error.
-                    PaymentGatewayToken paymentGatewayToken = (PaymentGatewayToken) paymentRequest.paymentData.tokens.get(1);
+                    PaymentGatewayToken paymentGatewayToken = (PaymentGatewayToken) paymentRequest.details.values.get(1);
                     if (paymentGatewayToken != null) {
                         paymentToken = (String) paymentGatewayToken.accept(this, null);
                     } else {
@@ -260,10 +261,10 @@ public final class ZensarelGateway implements TicketingProvider, PaymentGatewayT
                             JSONObject jSONObject = new JSONObject(paymentToken);
                             String purchaseToken = jSONObject.getString("purchaseToken");
                             String transactionId = jSONObject.getString("transactionId");
-                            ZensarelManager.INSTANCE.purchase(context, requestContext, accountId, purchaseContext, purchaseToken, transactionId, serverContextId, paymentRequest.version, PaymentAccountManager.getInstance().isSandbox());
+                            ZensarelManager.INSTANCE.purchase(context, requestContext, accountId, purchaseContext, purchaseToken, transactionId, serverContextId, PaymentAccountManager.getInstance().isSandbox());
                             // The response carries no data; the purchase itself is done by the
                             // manager call above.
-                            return new PurchaseCartResponse(null, null, null);
+                            return new PurchaseCartResponse();
                         } catch (JSONException e) {
                             throw new ZensarelTicketingException("Failed to extract json object");
                         }
@@ -294,7 +295,7 @@ public final class ZensarelGateway implements TicketingProvider, PaymentGatewayT
                 Pair wallet = ZensarelManager.INSTANCE.getWallet(context, accountId, anonymous);
                 // This differs from populateUserTickets only in the filter applied to the created
                 // tickets.
-                list.addAll(CollectionFilters.filter(ZensarelTicketsProtocol.createTickets(context, ticketingConfiguration, (Collection) wallet.d(), (Collection) wallet.e()), new com.google.gson.internal.c_2(7)));
+                list.addAll(CollectionFilters.filter(ZensarelTicketsProtocol.createTickets(context, ticketingConfiguration, (Collection<InUseTariff>) wallet.getFirst(), (Collection<LoadedTariff>) wallet.getSecond()), ticket -> ticket.expirationTime != -1 && ticket.expirationTime < System.currentTimeMillis()));
             }
         }
     }
@@ -307,13 +308,13 @@ public final class ZensarelGateway implements TicketingProvider, PaymentGatewayT
             if (accountId != null || anonymous) {
                 Context context = requestContext.context;
                 Pair wallet = ZensarelManager.INSTANCE.getWallet(context, accountId, anonymous);
-                list.addAll(CollectionFilters.filter(ZensarelTicketsProtocol.createTickets(context, ticketingConfiguration, (Collection) wallet.d(), (Collection) wallet.e()), new MetroDispatcher(4)));
+                list.addAll(CollectionFilters.filter(ZensarelTicketsProtocol.createTickets(context, ticketingConfiguration, (Collection<InUseTariff>) wallet.getFirst(), (Collection<LoadedTariff>) wallet.getSecond()), ticket -> ticket.expirationTime == -1 || ticket.expirationTime >= System.currentTimeMillis()));
             }
         }
     }
 
     @Override
-    public final PurchaseStepResponse perform(@NonNull Context context, @NonNull TicketingConfiguration ticketingConfiguration, @NonNull PurchaseStepResult purchaseStepResult) throws ServerException {
+    public final PurchaseStepResponse perform(@NonNull Context context, @NonNull TicketingConfiguration ticketingConfiguration, @NonNull PurchaseStepResult purchaseStepResult) throws Exception {
         // Steps the checker does not accept return null, which leaves them to other providers.
         if (!((Boolean) purchaseStepResult.accept(new ZensarelStepSupportChecker())).booleanValue()) {
             return null;
@@ -321,7 +322,7 @@ public final class ZensarelGateway implements TicketingProvider, PaymentGatewayT
         if (this.stepHandler == null) {
             this.stepHandler = new ZensarelFlatPurchaseHandler(context, ticketingConfiguration);
         }
-        return new PurchaseStepResponse(purchaseStepResult.accept(this.stepHandler));
+        return new PurchaseStepResponse((PurchaseStep) purchaseStepResult.accept(this.stepHandler));
     }
 
     @Override
@@ -346,7 +347,7 @@ public final class ZensarelGateway implements TicketingProvider, PaymentGatewayT
             ZensarelManager zensarelManager = ZensarelManager.INSTANCE;
             String ticketNumber = ticketId.ticketNumber;
             InspectionTariff inspectionTariff = zensarelManager.getInspectionTariff(context, ticketNumber);
-            return ZensarelTicketsProtocol.createReceipt(ticketId, loadedTariff, zensarelManager.getInUseTariff(context, accountId, ticketNumber, anonymous), inspectionTariff);
+            return ZensarelTicketsProtocol.createInspectionTicket(ticketId, loadedTariff, zensarelManager.getInUseTariff(context, accountId, ticketNumber, anonymous), inspectionTariff);
         }
         throw new ZensarelTicketingException("Couldn't find the payment account id");
     }

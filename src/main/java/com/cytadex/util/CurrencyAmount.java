@@ -49,6 +49,12 @@ public final class CurrencyAmount implements Parcelable {
         return new CurrencyAmount(a.currencyCode, a.amount.add(b.amount));
     }
 
+    /** The amount times the count, in its currency. */
+    @NonNull
+    public static CurrencyAmount multiply(int count, @NonNull CurrencyAmount amount) {
+        return new CurrencyAmount(amount.currencyCode, amount.amount.multiply(BigDecimal.valueOf(count)));
+    }
+
     /** The amount formatted in its currency; an unknown price or currency gives the plain amount. */
     @NonNull
     public String format(@NonNull Locale locale) {

@@ -26,6 +26,12 @@ import com.cytadex.ticketing.purchase.web.PurchaseWebStep
 import com.cytadex.image.ImageConverter
 import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseStepResponse
 import org.apache.thrift.TBase
+import app.wallet.config.TicketingConfiguration
+import com.cytadex.CytadexApplication
+import com.cytadex.network.model.ServerId
+import com.cytadex.ticketing.purchase.zensarel.PurchaseZensarelStep
+import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseStation
+import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseZensarelStep
 import ticketing.requests.CartInfoConverter
 import java.net.HttpURLConnection
 
@@ -44,10 +50,15 @@ class PurchaseStepRequest(context: Context, apiPathId: Int, body: TBase<*, *>) :
 }
 
 /** The step the server answers, as the purchase screen performs it. */
-class PurchaseStepResponse :
+class PurchaseStepResponse() :
     ThriftResponse<PurchaseStepRequest, PurchaseStepResponse, MVPurchaseStepResponse>(MVPurchaseStepResponse::class.java) {
 
     lateinit var step: PurchaseStep
+
+    /** A step that an in-app ticketing provider made itself, without the server. */
+    constructor(step: PurchaseStep) : this() {
+        this.step = step
+    }
 
     override fun onThriftObject(request: PurchaseStepRequest, connection: HttpURLConnection, response: MVPurchaseStepResponse) {
         val day = response.daySelectionStep
@@ -56,6 +67,7 @@ class PurchaseStepResponse :
         val stations = response.stationSelectionStep
         val web = response.webStep
         val legs = response.itineraryLegIds
+        val zensarel = response.zensarelStep
         step = when {
             day != null -> PurchaseDaySelectionStep(
                 contextId = response.contextId,
@@ -88,9 +100,27 @@ class PurchaseStepResponse :
                 response.contextId, response.analyticKey, web.title, web.paymentContext, web.purchaseFlowUrl,
                 web.additionalHeaders.orEmpty(), web.exposeJSInterface
             )
+            zensarel != null -> toZensarelStep(response, zensarel)
             else -> throw BadResponseException("Purchase step of no known kind: $response")
         }
     }
+}
+
+/**
+ * A Zensarel agency's purchase, which the Zensarel provider (app.zensarel.purchase.ZensarelGateway) goes on with:
+ * its agency from the ticketing configuration, whether it replaces the basket, the stations, the origin-destination
+ * format and provider, the agency's operating days and the one viewed last (-1 for none).
+ */
+private fun toZensarelStep(response: MVPurchaseStepResponse, step: MVPurchaseZensarelStep): PurchaseZensarelStep {
+    val configuration = CytadexApplication.getInstance().appDataManager.get("TICKETING_CONFIGURATION") as TicketingConfiguration?
+    val agency = configuration?.findAgencyEntry(ServerId(step.providerId), step.agencyKey)?.agency
+        ?: throw BadResponseException("Zensarel agency not in the ticketing configuration: ${step.agencyKey}")
+    val station = { it: MVPurchaseStation? -> it?.let { PurchaseStation(ImageConverter.toImageFromProto(it.icon), it.id, it.name) } }
+    return PurchaseZensarelStep(
+        response.contextId, response.analyticKey, agency, step.paymentContext, step.cartContextId, step.clearBasket,
+        station(step.originStation), station(step.destinationStation), step.ovdFormat, step.ovdProvider, step.agencyOperatingDays,
+        if (step.isSetRecentlyViewedOperatingDayIndex) step.recentlyViewedOperatingDayIndex else -1
+    )
 }
 
 /**

@@ -26,6 +26,7 @@ import app.ticketing.additions.TripAdditionsConverter
 import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseNextStepRequest
 import com.telmezo.cytadex.protocol.ticketingV2.MVPurchaseTypeSelectionStepResult
 import org.apache.thrift.TBase
+import api.CartApi
 import java.util.UUID
 
 /**
@@ -42,9 +43,16 @@ class PurchaseStepResultProcessor(private val activity: PurchaseTicketActivity) 
     fun start(purchaseIntent: PurchaseIntent): Task<String> =
         nextStep(StringIds.api_path_purchase_intent) { purchaseIntent.accept(IntentRequests) }
 
-    /** The step that follows the result of a step. */
+    /**
+     * The step that follows the result of a step: an in-app provider's own (a Zensarel purchase, api.CartApi's
+     * providers) where one goes on with it, else the server's.
+     */
     fun process(configuration: TicketingConfiguration?, result: PurchaseStepResult): Task<String> =
-        nextStep(StringIds.api_path_next_step) { result.accept(this) }
+        Tasks.call(CytadexExecutors.IO) { configuration?.let { CartApi.INSTANCE.perform(activity.applicationContext, it, result) } }
+            .onSuccessTask(CytadexExecutors.IO) { step ->
+                if (step != null) Tasks.forResult(UUID.randomUUID().toString().also { activity.steps[it] = step })
+                else nextStep(StringIds.api_path_next_step) { result.accept(this) }
+            }
 
     private fun nextStep(apiPathId: Int, body: () -> TBase<*, *>): Task<String> {
         val request = try {

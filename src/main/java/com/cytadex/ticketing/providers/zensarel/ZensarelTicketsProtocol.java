@@ -9,7 +9,6 @@ import androidx.collection.ArrayMap;
 
 import app.util.TextUtilities;
 
-import com.cytadex.app.mot.purchase.MultiTypeDispatcher;
 import com.cytadex.barcode.BarcodeFormat;
 import com.cytadex.image.model.Image;
 import com.cytadex.payment.gateway.paymentmethod.PurchaseVerificationType;
@@ -155,16 +154,17 @@ public final class ZensarelTicketsProtocol {
     }
 
     @NonNull
-    public static List<CartItem> createCartItemsFromTariffs(@NonNull Context context, @NonNull TicketingConfiguration config, @NonNull List<Tariff> tariffs) {
+    public static List<CartItem> createCartItemsFromTariffs(@NonNull Context context, @NonNull TicketingConfiguration config, @NonNull List<Tariff> tariffs) throws ZensarelTicketingException {
         // An order counts as multi-tariff when it has several tariffs or one tariff with several
         // articles; the converter uses this to decide how titles are built.
         boolean isMultipleTariff = tariffs.size() > 1 || (tariffs.size() == 1 && hasMultipleArticles(tariffs.get(0)));
 
-        List<List<CartItem>> itemsPerTariff = CollectionConverters.mapToList(tariffs, null, new TariffFareConverter(context, config, isMultipleTariff));
+        List<List<CartItem>> itemsPerTariff = CollectionConverters.mapToList(tariffs, null,
+                (app.collections3.Converter<Tariff, List<CartItem>, ZensarelTicketingException>) (app.collections3.Converter) new TariffFareConverter(context, config, isMultipleTariff));
 
         List<CartItem> result = new ArrayList<>();
 
-        CollectionUtils2.flattenInto(itemsPerTariff, result);
+        CollectionUtils2.flattenInto((Collection) itemsPerTariff, (ArrayList) result);
 
         return result;
     }
@@ -205,7 +205,7 @@ public final class ZensarelTicketsProtocol {
         // validity starts gives distinct cart items, for example "id_2024-05-01".
         if (validFrom != null) {
             id = TextUtilities.joinVarargs("_", id, validFrom);
-            title = MultiTypeDispatcher.concatFour(title, " (", validFrom, ")");
+            title = title + " (" + validFrom + ")";
         }
 
         String agencyKey = String.valueOf(tariff.getContractTariffProvider());
@@ -292,12 +292,12 @@ public final class ZensarelTicketsProtocol {
     public static CartItemTopSection createCartItemTopSection(@NonNull Context context, @NonNull TicketingConfiguration config, @NonNull String agencyKey, @Nullable Article article) {
         AgencyEntry agencyEntry = config.findAgencyEntry(ZensarelConstants.providerId, agencyKey);
         TicketAgency agency = agencyEntry != null ? agencyEntry.agency : null;
-        Image agencyImage = agency != null ? agency.getImage() : null;
+        Image agencyImage = agency != null ? agency.logo : null;
 
         String fromOrigin = article != null ? article.getFromOrigin() : null;
         String toDestination = article != null ? article.getToDestination() : null;
 
-        String agencyName = agency != null ? agency.getName() : null;
+        String agencyName = agency != null ? agency.name : null;
 
         String originDestStr = null;
         if (fromOrigin != null && toDestination != null) {
@@ -324,7 +324,7 @@ public final class ZensarelTicketsProtocol {
         long purchaseTimeMs = toMillis(loadedTariff.getSaleDate());
 
         if (purchaseTimeMs == -1) {
-            Logger.log(TAG, "Sale date is missing in loaded tariff: " + loadedTariff.getContractSerialNumber());
+            Logger.logFormat(TAG, "Sale date is missing in loaded tariff: " + loadedTariff.getContractSerialNumber());
             return null;
         }
 
@@ -477,9 +477,9 @@ public final class ZensarelTicketsProtocol {
         boolean isValidTariffId = tariff.getTariffId() != null;
 
         // Each failed check is logged on its own, so one tariff can log up to three lines.
-        if (!isValidType) Logger.log(TAG, "Unsupported product type: " + tariff.getType());
-        if (!isValidArticle) Logger.log(TAG, "Unsupported article");
-        if (!isValidTariffId) Logger.log(TAG, "Missing tariff id");
+        if (!isValidType) Logger.logFormat(TAG, "Unsupported product type: " + tariff.getType());
+        if (!isValidArticle) Logger.logFormat(TAG, "Unsupported article");
+        if (!isValidTariffId) Logger.logFormat(TAG, "Missing tariff id");
 
         return isValidType && isValidArticle && isValidTariffId;
     }
@@ -487,7 +487,7 @@ public final class ZensarelTicketsProtocol {
     @Nullable
     public static ProductType toProductType(Integer type) {
         if (type == null) {
-            Logger.log(TAG, "Missing product type");
+            Logger.logFormat(TAG, "Missing product type");
             return null;
         }
 
@@ -508,7 +508,7 @@ public final class ZensarelTicketsProtocol {
                 return ProductType.SUBSCRIPTION_WITH_TRIP_COUNTER;
 
             default:
-                Logger.log(TAG, "Unsupported product type: " + type);
+                Logger.logFormat(TAG, "Unsupported product type: " + type);
                 return null;
         }
     }
@@ -658,7 +658,7 @@ public final class ZensarelTicketsProtocol {
         ArrayMap<String, InUseTariff> inUseTariffsMap = new ArrayMap<>(inUseTariffs.size());
 
         for (InUseTariff inUseTariff : inUseTariffs) {
-            inUseTariffsMap.put(converter.convert(inUseTariff), inUseTariff);
+            inUseTariffsMap.put((String) converter.convert(inUseTariff), inUseTariff);
         }
 
         for (LoadedTariff loadedTariff : loadedTariffs) {

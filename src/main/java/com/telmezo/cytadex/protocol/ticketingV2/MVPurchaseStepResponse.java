@@ -17,7 +17,7 @@ import com.telmezo.cytadex.protocol.StructFields;
  * A purchase's next step as the server answers a purchase intent or a step's result: its context id
  * and analytic key, and one of its kinds: a day to choose (daySelectionStep), a purchase type to
  * choose (typeSelectionStep), a station to choose (stationSelectionStep), a web page to buy in (webStep), an itinerary's legs
- * to choose with its trip additions (itineraryLegIds, tripAdditions), or the cart to pay (cart, paid in paymentContext). Written from what the app reads (the tree names no struct for it);
+ * to choose with its trip additions (itineraryLegIds, tripAdditions), a Zensarel agency's purchase (zensarelStep), or the cart to pay (cart, paid in paymentContext). Written from what the app reads (the tree names no struct for it);
  * field ids are a choice, in that order.
  */
 public class MVPurchaseStepResponse implements TBase, java.io.Serializable, Cloneable {
@@ -32,6 +32,7 @@ public class MVPurchaseStepResponse implements TBase, java.io.Serializable, Clon
   private static final TField WEB_STEP_FIELD_DESC = new TField("webStep", TType.STRUCT, (short) 8);
   private static final TField ITINERARY_LEG_IDS_FIELD_DESC = new TField("itineraryLegIds", TType.LIST, (short) 9);
   private static final TField TRIP_ADDITIONS_FIELD_DESC = new TField("tripAdditions", TType.STRUCT, (short) 10);
+  private static final TField ZENSAREL_STEP_FIELD_DESC = new TField("zensarelStep", TType.STRUCT, (short) 11);
 
   public String contextId; // required
   public String analyticKey; // required
@@ -43,6 +44,7 @@ public class MVPurchaseStepResponse implements TBase, java.io.Serializable, Clon
   public MVPurchaseWebStep webStep; // optional
   public java.util.List<String> itineraryLegIds; // optional
   public MVPurchaseItineraryTripAdditions tripAdditions; // optional
+  public MVPurchaseZensarelStep zensarelStep; // optional
 
   public enum _Fields implements TFieldIdEnum {
     CONTEXT_ID((short) 1, "contextId"),
@@ -54,7 +56,8 @@ public class MVPurchaseStepResponse implements TBase, java.io.Serializable, Clon
     STATION_SELECTION_STEP((short) 7, "stationSelectionStep"),
     WEB_STEP((short) 8, "webStep"),
     ITINERARY_LEG_IDS((short) 9, "itineraryLegIds"),
-    TRIP_ADDITIONS((short) 10, "tripAdditions");
+    TRIP_ADDITIONS((short) 10, "tripAdditions"),
+    ZENSAREL_STEP((short) 11, "zensarelStep");
 
     private final short thriftId;
     private final String fieldName;
@@ -91,6 +94,7 @@ public class MVPurchaseStepResponse implements TBase, java.io.Serializable, Clon
     copy.webStep = webStep == null ? null : new MVPurchaseWebStep(webStep);
     copy.itineraryLegIds = itineraryLegIds == null ? null : new java.util.ArrayList<>(itineraryLegIds);
     copy.tripAdditions = tripAdditions == null ? null : new MVPurchaseItineraryTripAdditions(tripAdditions);
+    copy.zensarelStep = zensarelStep == null ? null : new MVPurchaseZensarelStep(zensarelStep);
     return copy;
   }
 
@@ -152,6 +156,9 @@ public class MVPurchaseStepResponse implements TBase, java.io.Serializable, Clon
       } else if (field.id == 10 && field.type == TType.STRUCT) {
         tripAdditions = new MVPurchaseItineraryTripAdditions();
         tripAdditions.read(iprot);
+      } else if (field.id == 11 && field.type == TType.STRUCT) {
+        zensarelStep = new MVPurchaseZensarelStep();
+        zensarelStep.read(iprot);
       } else {
         TProtocolUtil.skip(iprot, field.type);
       }
@@ -216,6 +223,11 @@ public class MVPurchaseStepResponse implements TBase, java.io.Serializable, Clon
       tripAdditions.write(oprot);
       oprot.writeFieldEnd();
     }
+    if (zensarelStep != null) {
+      oprot.writeFieldBegin(ZENSAREL_STEP_FIELD_DESC);
+      zensarelStep.write(oprot);
+      oprot.writeFieldEnd();
+    }
     oprot.writeFieldStop();
     oprot.writeStructEnd();
   }
@@ -236,12 +248,12 @@ public class MVPurchaseStepResponse implements TBase, java.io.Serializable, Clon
         && Objects.equals(paymentContext, other.paymentContext) && Objects.equals(typeSelectionStep, other.typeSelectionStep)
         && Objects.equals(stationSelectionStep, other.stationSelectionStep)
         && Objects.equals(webStep, other.webStep) && Objects.equals(itineraryLegIds, other.itineraryLegIds)
-        && Objects.equals(tripAdditions, other.tripAdditions);
+        && Objects.equals(tripAdditions, other.tripAdditions) && Objects.equals(zensarelStep, other.zensarelStep);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(contextId, analyticKey, daySelectionStep, cart, paymentContext, typeSelectionStep, stationSelectionStep, webStep, itineraryLegIds, tripAdditions);
+    return Objects.hash(contextId, analyticKey, daySelectionStep, cart, paymentContext, typeSelectionStep, stationSelectionStep, webStep, itineraryLegIds, tripAdditions, zensarelStep);
   }
 
   @Override
@@ -249,7 +261,7 @@ public class MVPurchaseStepResponse implements TBase, java.io.Serializable, Clon
     return "MVPurchaseStepResponse(contextId:" + contextId + ", analyticKey:" + analyticKey + ", daySelectionStep:"
         + daySelectionStep + ", cart:" + cart + ", paymentContext:" + paymentContext + ", typeSelectionStep:" + typeSelectionStep
         + ", stationSelectionStep:" + stationSelectionStep + ", webStep:" + webStep
-        + ", itineraryLegIds:" + itineraryLegIds + ", tripAdditions:" + tripAdditions + ")";
+        + ", itineraryLegIds:" + itineraryLegIds + ", tripAdditions:" + tripAdditions + ", zensarelStep:" + zensarelStep + ")";
   }
 
   public TFieldIdEnum fieldForId(int fieldId) { return StructFields.fieldForId(getClass(), fieldId); }

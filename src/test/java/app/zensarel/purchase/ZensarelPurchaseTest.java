@@ -145,6 +145,8 @@ public class ZensarelPurchaseTest {
     @After
     public void tearDown() {
         server.stop(0);
+        // The payment account manager outlives the test's application: its stored account goes with the test.
+        PaymentAccountManager.getInstance().getPreferences().edit().clear().commit();
     }
 
     @Test

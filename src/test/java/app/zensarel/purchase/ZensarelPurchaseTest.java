@@ -34,6 +34,7 @@ import com.cytadex.ticketing.protocol.PurchaseTicketIntent;
 import com.cytadex.ticketing.purchase.PurchaseTicketActivity;
 import com.cytadex.ticketing.purchase.cart.CartInfo;
 import com.cytadex.ticketing.purchase.cart.PurchaseCartConfirmationActivity;
+import com.cytadex.ticketing.purchase.fare.PurchaseDaySelectionFragment;
 import com.cytadex.ticketing.purchase.fare.PurchaseTicketFareSelectionFragment;
 import com.cytadex.ticketing.ticket.Ticket;
 import com.cytadex.ticketing.wallet.WalletState;
@@ -195,6 +196,33 @@ public class ZensarelPurchaseTest {
         assertEquals("Single ride", ticket.name);
         assertEquals("Zensarel Transit", ticket.agency.name);
         assertEquals("acc-1", asked.get("wallet").getString("accountId"));
+    }
+
+    @Test
+    public void aSingleUseFareAsksForAnOperatingDayWhichTheBasketGets() throws Exception {
+        // 2027-03-05 and 2027-03-06, 00:00 UTC; the step viewed the second one last.
+        answers.put("tariffs", "{\"nbEmptyContracts\":2,\"tariffs\":[" + TARIFF.replace("\"type\":1", "\"type\":8") + "]}");
+        MVPurchaseStepResponse zensarel = new MVPurchaseStepResponse("com.zensarel.ctx-2", "zensarel");
+        zensarel.zensarelStep = new MVPurchaseZensarelStep(10, "77", null, "zensarel-tickets", "cart-ctx-2", false);
+        zensarel.zensarelStep.agencyOperatingDays = java.util.Arrays.asList(1804204800000L, 1804291200000L);
+        zensarel.zensarelStep.recentlyViewedOperatingDayIndex = 1;
+        zensarel.zensarelStep.setRecentlyViewedOperatingDayIndexIsSet();
+        replies.put(app.getString(R.string.api_path_purchase_intent), new MVPurchaseIntentRequest(), zensarel);
+        PurchaseTicketActivity purchase = openPurchase();
+        waitFor(() -> purchase.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PurchaseTicketFareSelectionFragment);
+        RecyclerView list = purchase.getSupportFragmentManager().findFragmentById(R.id.fragment_container).requireView().findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+        waitFor(() -> purchase.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PurchaseDaySelectionFragment);
+        Fragment days = purchase.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        assertTrue("no day step: " + days, days instanceof PurchaseDaySelectionFragment);
+        assertTrue("the basket was filled before a day was chosen", !asked.containsKey("basket"));
+
+        days.requireView().findViewById(R.id.set_date_button).performClick();
+        waitFor(() -> shadowOf(purchase).peekNextStartedActivity() != null);
+        assertNotNull("the chosen day gave no cart", shadowOf(purchase).getNextStartedActivity());
+        assertEquals("2027-03-06", asked.get("basket").getString("date"));
     }
 
     @Test

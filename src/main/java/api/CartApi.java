@@ -27,6 +27,8 @@ import java.util.List;
 
 import ticketing.requests.ActivateAlneViaResponseHandler;
 import ticketing.requests.ActivationResult;
+import ticketing.validation.CartSummary;
+import com.cytadex.ticketing.ticket.TicketId;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -76,6 +78,17 @@ public final class CartApi {
             ActivationResult result = provider.activateTicket(requestContext, ticketingConfiguration, ticket);
             if (result != null) {
                 return result;
+            }
+        }
+        return null;
+    }
+
+    /** The receipt of a provider's ticket; null for a ticket no provider holds. */
+    public final CartSummary getReceipt(@NonNull RequestContext requestContext, @NonNull TicketId ticketId) throws ServerException {
+        for (TicketingProvider provider : providers) {
+            CartSummary receipt = provider.getReceipt(requestContext, ticketId);
+            if (receipt != null) {
+                return receipt;
             }
         }
         return null;

@@ -6,6 +6,7 @@ import android.content.Context
 import app.resources7.CrashReporter
 import app.ticketing3.VisitableTicket
 import com.belsavik.talrovo.sdk.AndroidTalroVoSdk
+import com.cytadex.CytadexApplication
 import com.cytadex.CytadexExecutors
 import com.cytadex.extension.getRequestContext
 import com.cytadex.ticketing.activation.ActivationHandler
@@ -43,13 +44,15 @@ class TicketingManager private constructor() {
 
     /**
      * A ticket that a started mobile-ticket SDK holds (its id's agency key names the SDK
-     * instance, its id is the SDK's ticket id) is shown by that SDK. The app server's receipts of
-     * other tickets (api_path_ticket_validation_info) have no request in the tree.
+     * instance, its id is the SDK's ticket id) is shown by that SDK, and one of an in-app provider (Zensarel's) by
+     * the receipt that provider gives. The app server's receipts of other tickets (api_path_ticket_validation_info)
+     * have no request in the tree.
      */
     private fun loadAlneVia(ticketId: TicketId): CartSummary {
         if (AndroidTalroVoSdk.instanceMap.containsKey(ticketId.agencyKey)) {
             return VisitableTicket(ticketId, TicketDetail(ticketId.agencyKey, ticketId.id))
         }
+        CartApi.INSTANCE.getReceipt(CytadexApplication.getInstance().getRequestContext(), ticketId)?.let { return it }
         throw UnsupportedOperationException("No receipt source for ticket $ticketId")
     }
 

@@ -26,6 +26,7 @@ import com.cytadex.CytadexExecutors;
 import com.cytadex.ticketing.activation.BaseTicketActivationActivity;
 import com.cytadex.ticketing.ticket.TicketDetailsActivity;
 import com.cytadex.ticketing.ticket.TicketId;
+import com.cytadex.ticketing.validation.TicketValidationActivity;
 import com.google.android.gms.tasks.Tasks;
 
 import com.cytadex.payment.clearance.ClearanceProviderType;
@@ -78,7 +79,7 @@ import testing.LocalServer;
  * A Zensarel agency's ticket bought as the wallet's purchase opens it: the app server's first step is the Zensarel
  * purchase, whose fares, basket and purchase the Zensarel provider asks of a stand-in Zensarel service on 127.0.0.1;
  * the chosen fare's cart is paid with the payment gateway's clearance token, and the wallet then holds the new ticket;
- * a Zensarel ticket of the wallet is activated from its details screen.
+ * a Zensarel ticket of the wallet is activated from its details screen, and an active one's receipt shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ZensarelPurchaseTest {
@@ -109,7 +110,7 @@ public class ZensarelPurchaseTest {
         server.createContext("/services/" + app.getString(R.string.api_path_ticketing_configuration),
                 exchange -> LocalServer.answer(exchange, configuration));
         // The Zensarel service's calls, beside the app server's paths.
-        for (String call : new String[]{"tariffs", "basket", "purchase", "wallet", "loadedTariff"}) server.createContext("/services/" + call, exchange -> {
+        for (String call : new String[]{"tariffs", "basket", "purchase", "wallet", "loadedTariff", "inUseTariff", "inspectionTariff"}) server.createContext("/services/" + call, exchange -> {
             String path = exchange.getRequestURI().getPath().substring("/services/".length());
             try (InputStream body = exchange.getRequestBody()) {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
@@ -223,6 +224,24 @@ public class ZensarelPurchaseTest {
         waitFor(() -> shadowOf(purchase).peekNextStartedActivity() != null);
         assertNotNull("the chosen day gave no cart", shadowOf(purchase).getNextStartedActivity());
         assertEquals("2027-03-06", asked.get("basket").getString("date"));
+    }
+
+    @Test
+    public void anActiveZensarelTicketsReceiptShowsItsInspectionCode() {
+        answers.put("loadedTariff", "{\"contractSerialNumber\":\"CSN-1\",\"inUse\":true,\"tariff\":" + TARIFF + "}");
+        answers.put("inUseTariff", "{\"contractSerialNumber\":\"CSN-1\",\"numberOfPassengers\":2,\"firstValidationDate\":1700000000000,\"tariff\":" + TARIFF + "}");
+        answers.put("inspectionTariff", "{\"inspectionElement\":\"INSPECT-CSN-1\"}");
+        TicketId id = new TicketId(ZensarelGateway.providerId, "77", "CSN-1");
+        TicketValidationActivity host = Robolectric.buildActivity(TicketValidationActivity.class,
+                TicketValidationActivity.createIntent(app, id.providerId, id.agencyKey, id)).setup().get();
+        waitFor(() -> host.getSupportFragmentManager().findFragmentById(R.id.ticket_receipt_content) instanceof ticketing.receipt.AlneViaFragment);
+
+        Fragment receipt = host.getSupportFragmentManager().findFragmentById(R.id.ticket_receipt_content);
+        assertTrue("no Zensarel receipt: " + receipt, receipt instanceof ticketing.receipt.AlneViaFragment);
+        ticketing.receipt.BarcodeTicketItem ticket = ((ticketing.receipt.AlneViaFragment) receipt).ticket;
+        assertEquals("INSPECT-CSN-1", ticket.qrContent);
+        assertEquals("Single ride", ticket.title);
+        assertEquals(2, ticket.ticketCount);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import app.resources7.CrashReporter;
 import app.wallet.config.TicketingConfiguration;
 
 import com.cytadex.CytadexExecutors;
+import com.cytadex.design.view.NumericStepperView;
 import com.cytadex.ticketing.activation.BaseTicketActivationActivity;
 import com.cytadex.ticketing.ticket.TicketDetailsActivity;
 import com.cytadex.ticketing.ticket.TicketId;
@@ -177,6 +179,15 @@ public class ZensarelPurchaseTest {
 
         PurchaseCartConfirmationActivity payment = Robolectric.buildActivity(PurchaseCartConfirmationActivity.class, cartIntent).setup().get();
         waitFor(() -> asked.containsKey("basket") && "get".equals(asked.get("basket").optString("action")) && payment.viewModel.getCartInfo() != null);
+        // The order step's quantity adds the difference to the basket, which answers with both tickets.
+        answers.put("basket", "{\"tariffs\":[" + TARIFF.replace("\"quantity\":1", "\"quantity\":2") + "]}");
+        NumericStepperView stepper = payment.findViewById(R.id.payment_options).findViewById(R.id.tickets_counter);
+        waitFor(() -> stepper.getVisibility() == View.VISIBLE);
+        ((ViewGroup) stepper).getChildAt(2).performClick();
+        waitFor(() -> payment.viewModel.getCartInfo().items.get(0).quantity == 2);
+        assertEquals("add", asked.get("basket").getString("action"));
+        assertEquals(1, asked.get("basket").getInt("quantity"));
+        assertEquals(2, payment.viewModel.getCartInfo().items.get(0).quantity);
         payment.onTokenReceived(new ClearanceProviderGatewayToken(ClearanceProviderType.SPREEDLY,
                 "{\"purchaseToken\":\"pt-1\",\"transactionId\":\"tx-1\"}"));
         waitFor(() -> payment.isFinishing() || payment.getSupportFragmentManager().findFragmentByTag("alert_dialog") != null);

@@ -1,10 +1,12 @@
 package manager
 
 import activation.Ticket2
+import api.CartApi
 import android.content.Context
 import app.resources7.CrashReporter
 import app.ticketing3.VisitableTicket
 import com.belsavik.talrovo.sdk.AndroidTalroVoSdk
+import com.cytadex.CytadexApplication
 import com.cytadex.CytadexExecutors
 import com.cytadex.extension.getRequestContext
 import com.cytadex.ticketing.activation.ActivationHandler
@@ -42,13 +44,15 @@ class TicketingManager private constructor() {
 
     /**
      * A ticket that a started mobile-ticket SDK holds (its id's agency key names the SDK
-     * instance, its id is the SDK's ticket id) is shown by that SDK. The app server's receipts of
-     * other tickets (api_path_ticket_validation_info) have no request in the tree.
+     * instance, its id is the SDK's ticket id) is shown by that SDK, and one of an in-app provider (Zensarel's) by
+     * the receipt that provider gives. The app server's receipts of other tickets (api_path_ticket_validation_info)
+     * have no request in the tree.
      */
     private fun loadAlneVia(ticketId: TicketId): CartSummary {
         if (AndroidTalroVoSdk.instanceMap.containsKey(ticketId.agencyKey)) {
             return VisitableTicket(ticketId, TicketDetail(ticketId.agencyKey, ticketId.id))
         }
+        CartApi.INSTANCE.getReceipt(CytadexApplication.getInstance().getRequestContext(), ticketId)?.let { return it }
         throw UnsupportedOperationException("No receipt source for ticket $ticketId")
     }
 
@@ -60,6 +64,10 @@ class TicketingManager private constructor() {
     fun activateAlneVia(requestInfo: Ticket2, context: Context, actionId: String?): Task<AlneViaActivation> =
         Tasks.call(CytadexExecutors.IO) {
             val configuration = CrashReporter.getTicketingConfiguration(context.applicationContext)
+            // A ticket of an in-app provider (Zensarel's) is activated by that provider.
+            CartApi.INSTANCE.activateTicket(context.getRequestContext(), configuration, requestInfo)?.let {
+                return@call AlneViaActivation(it.activationHandler, null)
+            }
             val response = ActivateAlneViaRequest(context.getRequestContext(), configuration, requestInfo, actionId).call()
             AlneViaActivation(response.activationInstructions, response.ticketInfo)
         }

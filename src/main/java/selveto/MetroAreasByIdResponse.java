@@ -1,6 +1,5 @@
 package selveto;
 
-import com.google.gson.internal.c_2;
 import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.commons.request.ServerException;
 import com.cytadex.metro.selection.MetroArea;
@@ -9,6 +8,7 @@ import com.cytadex.util.ServerIdMap;
 import com.telmezo.cytadex.protocol.users.MVGetMetroAreasByIdResponse;
 
 import app.bridge.AbstractThriftHandler;
+import app.bridge.ProtocolConverters;
 
 import app.collections3.CollectionConverters;
 import app.collections3.CollectionUtils2;
@@ -34,7 +34,7 @@ public class MetroAreasByIdResponse extends AbstractThriftHandler<MetroAreasById
         // parsing.
         this.metroAreasById = CollectionUtils2.isNullOrEmpty(thriftResponse.metroAreas) ?
                 Collections.emptyMap() :
-                ServerIdMap.fromList(CollectionConverters.mapToList(thriftResponse.metroAreas, null, new c_2(12)));
+                ServerIdMap.fromList(CollectionConverters.mapToList(thriftResponse.metroAreas, null, ProtocolConverters::toMetroArea));
     }
 
 }

@@ -14,12 +14,12 @@ import com.cytadex.itinerary.ItineraryProtocol;
 import com.cytadex.itinerary.TripPlanResult;
 import com.cytadex.itinerary.model.Itinerary;
 import com.cytadex.metroentities.EntityIdsCollection;
-import com.cytadex.metroentities.MetroEntityConverters;
 import com.cytadex.metroentities.MetroEntityIndex;
 import com.cytadex.lanlelin.TripPlanParams;
 import com.cytadex.transit.LocationDescriptor;
 import com.cytadex.tripplanner.TripPlannerRouteType;
 import com.cytadex.tripplanner.TripPlannerTime;
+import com.cytadex.tripplanner.TripPlannerTransportType;
 import com.telmezo.cytadex.protocol.common.MVLocationDescriptor;
 import com.telmezo.cytadex.protocol.common.MVLocationType;
 import com.telmezo.cytadex.protocol.common.MVRouteType;
@@ -64,7 +64,7 @@ public class TripPlanCachedResponse extends AbstractThriftHandler<TripPlanReques
             idsBuilder.addStopId(to.id);
         }
         for (MVTripPlanSectionedResponse itineraryResponse : response.itineraries) {
-            ItineraryProtocol.collectResponseStopIds(idsBuilder, itineraryResponse, request.sectionsCache);
+            ItineraryProtocol.collectSectionedResponseIds(idsBuilder, itineraryResponse, request.sectionsCache);
         }
         return idsBuilder.build();
     }
@@ -133,7 +133,7 @@ public class TripPlanCachedResponse extends AbstractThriftHandler<TripPlanReques
             if (!(CollectionUtils2.isNullOrEmpty(transportOptions))) {
                 // Transport options are converted and merged into the same set as route types, so
                 // duplicates collapse.
-                CollectionConverters.mapInto(transportOptions, null, new MetroEntityConverters(13), allowedTransports);
+                CollectionConverters.mapInto(transportOptions, null, TripPlanCachedResponse::toTransportType, allowedTransports);
             }
         }
 
@@ -143,13 +143,14 @@ public class TripPlanCachedResponse extends AbstractThriftHandler<TripPlanReques
             TripPlanResult tripPlanResult = ItineraryProtocol.decodeTripPlanResult(hash, request.locationDataSource, request.tripPlanOptions,
                     iterator.next(), request.sectionsCache, entityIndex);
             Itinerary itinerary = tripPlanResult.itinerary;
-            // A result with no itinerary is still kept when it has a header, banner, notice or
-            // footer; entirely empty results are dropped.
+            // A result with no itinerary is still kept when it has a section config, a match count
+            // or a banner; entirely empty results are dropped.
             if (itinerary != null
-                    || tripPlanResult.header != null
-                    || tripPlanResult.banner != null
-                    || tripPlanResult.notice != null
-                    || tripPlanResult.footer != null) {
+                    || tripPlanResult.config != null
+                    || tripPlanResult.idPair != null
+                    || tripPlanResult.todBanner != null
+                    || tripPlanResult.flexTimeBanner != null
+                    || tripPlanResult.promotionBanner != null) {
                 // Only real itineraries get their locations resolved.
                 if (itinerary != null) {
                     resolver.resolveLocations(itinerary);
@@ -167,5 +168,23 @@ public class TripPlanCachedResponse extends AbstractThriftHandler<TripPlanReques
         builder.setTransportTypes(allowedTransports);
         builder.results = tripPlans;
         this.tripPlanParams = builder.build();
+    }
+
+    /** Only these five preferences map; any other value is a bad answer. */
+    private static TripPlannerTransportType toTransportType(MVTripPlanTransportOptionPref pref) throws BadResponseException {
+        switch (pref) {
+            case BICYCLE:
+                return TripPlannerTransportType.BICYCLE;
+            case SCOOTER:
+                return TripPlannerTransportType.SCOOTER;
+            case MOPED:
+                return TripPlannerTransportType.MOPED;
+            case CAR:
+                return TripPlannerTransportType.CAR;
+            case PERSONAL_CAR:
+                return TripPlannerTransportType.PERSONAL_CAR;
+            default:
+                throw new BadResponseException("Unknown transport type: " + pref);
+        }
     }
 }

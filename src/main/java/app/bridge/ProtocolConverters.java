@@ -17,6 +17,7 @@ import com.cytadex.database.DbEntityRef;
 import com.cytadex.image.ImageConverter;
 import com.cytadex.inputfields.InputFieldValue;
 import com.cytadex.metroentities.MetroEntityType;
+import com.cytadex.metro.selection.MetroArea;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.transit.BicycleStop;
 import com.cytadex.transit.LocationDescriptor;
@@ -55,8 +56,10 @@ import com.telmezo.cytadex.protocol.sync.MVSyncEntityType;
 import com.telmezo.cytadex.protocol.sync.MVSyncedEntity;
 import com.telmezo.cytadex.protocol.tripplanner.MVLocationSourceType;
 import com.telmezo.cytadex.protocol.users.MVLocale;
+import com.telmezo.cytadex.protocol.users.MVMetroArea;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -180,6 +183,13 @@ public final class ProtocolConverters {
     @NonNull
     public static MVLatLon toLocation(@NonNull LatLonE6 latLon) {
         return toProtocolLatLon(latLon);
+    }
+
+    /** The server's metro area; one without keywords gets an empty list. */
+    @NonNull
+    public static MetroArea toMetroArea(@NonNull MVMetroArea metroArea) {
+        return new MetroArea(new ServerId(metroArea.id), metroArea.name,
+                metroArea.keywords == null ? Collections.emptyList() : metroArea.keywords);
     }
 
     @NonNull

@@ -5,12 +5,21 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
+import com.cytadex.itinerary.TripPlanResult;
 import com.cytadex.transit.LocationDescriptor;
 import com.cytadex.tripplanner.TripPlannerRouteSequence;
+import com.cytadex.tripplanner.TripPlannerRouteType;
+import com.cytadex.tripplanner.TripPlannerTime;
+import com.cytadex.tripplanner.TripPlannerTransportType;
+
+import java.util.List;
+import java.util.Set;
 
 /**
  * What the trip planner screens start with: the trip's origin and destination, and the stops the
- * route keeps between them; any of them may be left out.
+ * route keeps between them; any of them may be left out. A cached trip plan
+ * (selveto.TripPlanCachedResponse) also gives its time, route type, transport types and results, which
+ * are not parcelled.
  */
 public final class TripPlanParams implements Parcelable {
 
@@ -23,11 +32,34 @@ public final class TripPlanParams implements Parcelable {
     @Nullable
     public final TripPlannerRouteSequence intermediateRoute;
 
+    @Nullable
+    public final TripPlannerTime time;
+
+    @Nullable
+    public final TripPlannerRouteType routeType;
+
+    @Nullable
+    public final Set<TripPlannerTransportType> transportTypes;
+
+    @Nullable
+    public final List<TripPlanResult> results;
+
     public TripPlanParams(@Nullable LocationDescriptor origin, @Nullable LocationDescriptor destination,
                           @Nullable TripPlannerRouteSequence intermediateRoute) {
+        this(origin, destination, intermediateRoute, null, null, null, null);
+    }
+
+    public TripPlanParams(@Nullable LocationDescriptor origin, @Nullable LocationDescriptor destination,
+                          @Nullable TripPlannerRouteSequence intermediateRoute, @Nullable TripPlannerTime time,
+                          @Nullable TripPlannerRouteType routeType, @Nullable Set<TripPlannerTransportType> transportTypes,
+                          @Nullable List<TripPlanResult> results) {
         this.origin = origin;
         this.destination = destination;
         this.intermediateRoute = intermediateRoute;
+        this.time = time;
+        this.routeType = routeType;
+        this.transportTypes = transportTypes;
+        this.results = results;
     }
 
     @Override
@@ -67,6 +99,23 @@ public final class TripPlanParams implements Parcelable {
         @Nullable
         public TripPlannerRouteSequence intermediateRoute;
 
+        @Nullable
+        public TripPlannerTime time;
+
+        @Nullable
+        public TripPlannerRouteType routeType;
+
+        @Nullable
+        public Set<TripPlannerTransportType> transportTypes;
+
+        @Nullable
+        public List<TripPlanResult> results;
+
+        public Builder setTransportTypes(@Nullable Set<TripPlannerTransportType> transportTypes) {
+            this.transportTypes = transportTypes;
+            return this;
+        }
+
         public Builder setOrigin(@Nullable LocationDescriptor origin) {
             this.origin = origin;
             return this;
@@ -78,7 +127,7 @@ public final class TripPlanParams implements Parcelable {
         }
 
         public TripPlanParams build() {
-            return new TripPlanParams(origin, destination, intermediateRoute);
+            return new TripPlanParams(origin, destination, intermediateRoute, time, routeType, transportTypes, results);
         }
     }
 }

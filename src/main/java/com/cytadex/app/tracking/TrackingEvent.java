@@ -13,6 +13,7 @@ public enum TrackingEvent {
     TRIP_PLAN_TRANSPORT_TYPE_DIALOG_DISPLAYED("trip_plan_transport_type_dialog_displayed", 1),
     ON_BOARDING_CAMPAIGN("on_boarding_campaign", Integer.MAX_VALUE),
     MOT_STATION_ENTRANCE_EXPLANATION_DIALOG_DISPLAYED("mot_station_entrance_explanation_dialog_displayed", 3),
+    MOT_STATION_EXIT_VERIFICATION_DIALOG_DISPLAYED("mot_station_exit_verification_dialog_displayed", 3),
     TOP_UP_CLICKED("top_up_clicked", Integer.MAX_VALUE);
 
     @NonNull

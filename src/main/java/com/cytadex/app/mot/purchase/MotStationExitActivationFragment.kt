@@ -12,13 +12,16 @@ import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.app.CytadexAppActivity
 import com.cytadex.app.mot.model.MotStationEstimatedPrice
+import com.cytadex.app.tracking.TrackingEvent
 import com.cytadex.view.PriceView
 import com.passportparking.mobile.transit.jta.R
+import events.conditions.EventsTrackerStore
 
 /**
  * The exit step of the train ride's exit activation: the station the ride ends at, with its
  * agency's image and the estimated price ("estimatedPrice" argument). Its confirm tells the
- * [MotPurchaseListener] host; its cancel closes the activation.
+ * [MotPurchaseListener] host, through the exit verification ([MotPurchaseScreen]) until that was
+ * shown enough; its cancel closes the activation.
  */
 class MotStationExitActivationFragment : CytadexFragment<CytadexAppActivity>(CytadexAppActivity::class.java) {
 
@@ -34,9 +37,17 @@ class MotStationExitActivationFragment : CytadexFragment<CytadexAppActivity>(Cyt
         val price = estimatedPrice.activationPrice
         view.findViewById<PriceView>(R.id.price_view).setPrice(price.price, price.fullPrice, null)
         view.findViewById<View>(R.id.confirm_button).setOnClickListener {
-            notifyCallback(MotPurchaseListener::class.java) {
-                it.onExitStationConfirmed(estimatedPrice.userLocation)
-                true
+            // The exit verification shows until it was shown enough ("don't show again").
+            val trackingEvent = TrackingEvent.MOT_STATION_EXIT_VERIFICATION_DIALOG_DISPLAYED
+            if (EventsTrackerStore.getEventsPrefs(requireContext()).getInt(trackingEvent.prefsKey, 0) >= trackingEvent.maxOccurrences) {
+                notifyCallback(MotPurchaseListener::class.java) {
+                    it.onExitStationConfirmed(estimatedPrice.userLocation)
+                    true
+                }
+            } else {
+                MotPurchaseScreen().apply {
+                    arguments = Bundle().apply { putParcelable("userLocation", estimatedPrice.userLocation) }
+                }.show(childFragmentManager, "station_exit_verification_tag")
             }
         }
         view.findViewById<View>(R.id.cancel_button).setOnClickListener {

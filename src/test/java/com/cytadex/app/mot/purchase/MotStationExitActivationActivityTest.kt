@@ -54,8 +54,8 @@ import testing.LocalServer
 /**
  * The train ride's exit activation, opened as the ride's end-ride click opens it (the ride's
  * activations as "activations"), against a stand-in secured app server on 127.0.0.1: the estimated
- * price at the station the server finds at the device's location is shown, and confirming ends the
- * ride there and opens the ride's QR code.
+ * price at the station the server finds at the device's location is shown, and confirming (through
+ * the exit verification) ends the ride there and opens the ride's QR code.
  */
 @RunWith(RobolectricTestRunner::class)
 class MotStationExitActivationActivityTest {
@@ -147,6 +147,10 @@ class MotStationExitActivationActivityTest {
         assertEquals(-36840500.0, estimate.userLocation.latitude.toDouble(), 2.0)
 
         activity.findViewById<TextView>(R.id.confirm_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val verification = activity.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }
+            .single { it is MotPurchaseScreen } as MotPurchaseScreen
+        verification.requireView().findViewById<TextView>(R.id.primary_button).performClick()
         ended(activity)
         assertEquals(601, exit.destinationStopId)
         assertEquals(1, exit.passengersCount)

@@ -1,16 +1,16 @@
 package com.cytadex.app.accessibility
 
 import android.view.View
-import com.belsavik.talrovo.sdk.ui.features.universalticket.main.actions.MultiActionClickListener as a_2
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.payment.account.model.PaymentAccountContextStatus
+import com.cytadex.payment.registration.PaymentRegistrationActivity
+import com.cytadex.payment.registration.PaymentRegistrationType
 import com.passportparking.mobile.transit.jta.R
 import externalpayment.ExternalPaymentAccountFragment
 
 class AccessibilityNotifyDriverPart : ExternalPaymentAccountFragment() {
 
-    override val requiredAppDataKeys: Set<String>
-        get() = setOf("ACCESSIBILITY_CONFIGURATION")
+    override fun getRequiredAppDataParts(): Set<String> = setOf("ACCESSIBILITY_CONFIGURATION")
 
     /**
      * Reads the account id from the accessibility configuration part, which is declared in the
@@ -19,8 +19,7 @@ class AccessibilityNotifyDriverPart : ExternalPaymentAccountFragment() {
     override fun getAccountId(): String? =
         getAppDataPart<AccessibilityConfiguration>("ACCESSIBILITY_CONFIGURATION").accountId
 
-    override val shouldShowAccount: Boolean
-        get() = true
+    override fun shouldShowAccount(): Boolean = true
 
     override fun bindAccountItem(
         itemView: ListItemView,
@@ -63,7 +62,10 @@ class AccessibilityNotifyDriverPart : ExternalPaymentAccountFragment() {
                 itemView.contentDescription =
                     getString(R.string.voiceover_settings_accessibility_notify_driver_title)
                 itemView.isClickable = true
-                itemView.setOnClickListener(a_2(this, paymentContext, status, 1))
+                itemView.setOnClickListener {
+                    logAccountClick(paymentContext, status)
+                    startActivity(PaymentRegistrationActivity.createIntent(requireContext(), PaymentRegistrationType.REGISTRATION, paymentContext))
+                }
             }
         }
     }

@@ -1,15 +1,19 @@
 package config;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.settings2.BooleanSetting;
 import app.settings2.ConfigSetting;
 import app.settings2.FloatSetting;
 import app.settings2.IntSetting;
+import app.settings2.ListSetting;
 import app.settings2.StringSetting;
 import config.AppConfiguration.ConfigOption;
 
 import com.cytadex.map.MapImplType;
+
+import java.util.List;
 
 /**
  * More keys the metro configuration ("CONFIGURATION" part) is read by, beside
@@ -25,6 +29,13 @@ public final class ConfigKeys {
     public static final ConfigOption<Boolean> SEARCH_ON_WORKER = new BooleanSetting("search_on_worker", false);
     public static final ConfigOption<Integer> MAX_RESULTS = new IntSetting("max_results", 5);
     public static final ConfigOption<Integer> PLACES_CHANNEL = new IntSetting("places_channel", 0);
+    /** The countries whose places the place autocomplete suggests (comma-separated codes); unset, the metro's own. */
+    public static final ConfigOption<List<String>> AUTOCOMPLETE_REGION_CODES = new ListSetting<String>("autocomplete_region_codes", null) {
+        @Override
+        public @Nullable String parseItem(@NonNull String value) {
+            return value.trim();
+        }
+    };
     public static final ConfigOption<Boolean> SEARCH_LINES_LOCATIONS_EMPTY_VIEW = new BooleanSetting("search_lines_locations_empty_view", false);
     public static final ConfigOption<Boolean> LOCATIONS_PAGER_EMPTY_SEARCH_ENABLED = new BooleanSetting("locations_pager_empty_search_enabled", false);
     public static final ConfigOption<Boolean> SHOW_SEARCH_PROXY = new BooleanSetting("show_search_proxy", false);

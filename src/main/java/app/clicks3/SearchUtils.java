@@ -54,6 +54,19 @@ public final class SearchUtils {
         return text;
     };
 
+    /** The captions that hold text, or null when none does */
+    public static List<ImageCaption> normalizeItems(List<ImageCaption> captions) {
+        List<ImageCaption> result = new ArrayList<>();
+        if (captions != null) {
+            for (ImageCaption caption : captions) {
+                if (caption.hasText()) {
+                    result.add(caption);
+                }
+            }
+        }
+        return result.isEmpty() ? null : result;
+    }
+
     @NonNull
     public static Map<LocationDescriptor, Integer> computeDistances(LatLonE6 source, List<LocationDescriptor> locations) {
         if (source == null || CollectionUtils2.isNullOrEmpty(locations)) {

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.commons.request.Request2;
+import com.cytadex.commons.request.Response2;
 import com.cytadex.commons.request.ServerException;
 
 import app.resources3.StringIds;
@@ -20,12 +21,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A request to a Google web API: posts the JSON of {@link #buildRequestBody()} to the address,
+ * A request to a Google web API: posts the JSON of {@link #buildRequestBody()}, if any, to the address,
  * with the app's Google API key as the "key" parameter when asked; with retry, a request whose
  * connection fails is sent once more.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public abstract class ApiRequest<RQ, RS> extends Request2 {
+public abstract class ApiRequest<RQ extends ApiRequest<RQ, RS>, RS extends Response2> extends Request2<RQ, RS> {
 
     public final boolean retry;
 
@@ -37,8 +38,27 @@ public abstract class ApiRequest<RQ, RS> extends Request2 {
         }
     }
 
-    @NonNull
-    public abstract JSONObject buildRequestBody() throws JSONException;
+    /** The JSON that the request posts; null (the base's) sends the request without a body, as a GET. */
+    public JSONObject buildRequestBody() throws JSONException {
+        return null;
+    }
+
+    /** The body built for the current send (prepareRequest), or null for none. */
+    private JSONObject body;
+
+    @Override
+    public void prepareRequest() throws IOException, ServerException {
+        try {
+            body = buildRequestBody();
+        } catch (JSONException e) {
+            throw new IOException(e);
+        }
+    }
+
+    @Override
+    public boolean sendsBody() {
+        return body != null;
+    }
 
     public void configureConnection(@NonNull HttpURLConnection connection) throws IOException {
         connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
@@ -52,11 +72,7 @@ public abstract class ApiRequest<RQ, RS> extends Request2 {
 
     @Override
     public void writeBody(HttpURLConnection connection, BufferedOutputStream os) throws IOException {
-        try {
-            os.write(buildRequestBody().toString().getBytes(StandardCharsets.UTF_8));
-        } catch (JSONException e) {
-            throw new IOException(e);
-        }
+        os.write(body.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     /**
@@ -64,12 +80,12 @@ public abstract class ApiRequest<RQ, RS> extends Request2 {
      */
     public RS executeSync() throws IOException, BadResponseException, ServerException {
         try {
-            return (RS) run();
+            return run();
         } catch (IOException e) {
             if (!retry) {
                 throw e;
             }
-            return (RS) run();
+            return run();
         }
     }
 }

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.text.format.DateFormat
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import app.core.MetroContext
 import arrivals.Requests
 import arrivals.TransitLineArrivalsOptions
 import com.cytadex.app.CytadexAppActivity
@@ -15,8 +14,8 @@ import com.cytadex.commons.request.execute
 import com.cytadex.extension.getUserRequestContext
 import com.cytadex.network.model.ServerId
 import com.passportparking.mobile.transit.jta.R
-import config.AppConfiguration
 import kotlinx.coroutines.launch
+import schedule.LineData
 
 /**
  * The line schedule screen: the departure times of a line group's lines at one stop, as the app
@@ -27,17 +26,30 @@ class WelviRioActivity : CytadexAppActivity() {
     override fun getAppDataPartDependencies(): Set<String> =
         super.getAppDataPartDependencies() + setOf("METRO_CONTEXT", "CONFIGURATION")
 
+    /** The stop whose departures the screen lists. */
+    @JvmField
+    var originStopId: ServerId? = null
+
     override fun onReady(savedInstanceState: Bundle?) {
         super.onReady(savedInstanceState)
         setContentViewWithWindowInsets(R.layout.welvi_rio_activity)
+        originStopId = intent.extras?.getParcelableCompat(EXTRA_STOP_ID, ServerId::class.java) ?: return
+        lifecycleScope.launch {
+            val requestContext = runCatching { getUserRequestContext() }.getOrNull()
+            if (requestContext == null) findViewById<TextView>(R.id.schedule_times).setText(R.string.general_error_title)
+            else loadSchedule(LineData(requestContext, getAppDataPart("METRO_CONTEXT"), getAppDataPart("CONFIGURATION")))
+        }
+    }
+
+    /** Lists the lines' departure times at the origin stop. */
+    fun loadSchedule(lineData: LineData) {
         val lineIds = ArrayList(intent.getParcelableArrayListExtra<ServerId>(EXTRA_LINE_IDS).orEmpty())
-        val stopId = intent.extras?.getParcelableCompat(EXTRA_STOP_ID, ServerId::class.java) ?: return
+        val stopId = originStopId ?: return
         val times = findViewById<TextView>(R.id.schedule_times)
         lifecycleScope.launch {
             val schedule = runCatching {
                 val options = TransitLineArrivalsOptions().apply { includeRealTime = true }
-                Requests(getUserRequestContext(), getAppDataPart<MetroContext>("METRO_CONTEXT"),
-                    getAppDataPart<AppConfiguration>("CONFIGURATION"), lineIds, arrayListOf(stopId), options).execute().arrivals?.schedule
+                Requests(lineData.requestContext, lineData.metroContext, lineData.configuration, lineIds, arrayListOf(stopId), options).execute().arrivals?.schedule
             }.getOrNull()
             val timeFormat = DateFormat.getTimeFormat(this@WelviRioActivity)
             times.text = schedule?.times?.joinToString("\n") { timeFormat.format(it.timeMillis) } ?: getString(R.string.general_error_title)

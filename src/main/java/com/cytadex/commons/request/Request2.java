@@ -181,8 +181,13 @@ public abstract class Request2<RQ extends Request2<RQ, RS>, RS extends Response2
     }
 
     public void prepareConnection(@NonNull HttpURLConnection connection) throws IOException {
-        connection.setRequestMethod(hasBody ? "POST" : "GET");
-        connection.setDoOutput(hasBody);
+        connection.setRequestMethod(sendsBody() ? "POST" : "GET");
+        connection.setDoOutput(sendsBody());
+    }
+
+    /** Whether the request is sent with a body (a POST); hasBody unless the request says otherwise. */
+    public boolean sendsBody() {
+        return hasBody;
     }
 
     public final void setRequestTracer(@Nullable RequestTracer requestTracer) {
@@ -350,7 +355,7 @@ public abstract class Request2<RQ extends Request2<RQ, RS>, RS extends Response2
                 connection.setRequestProperty(String.valueOf(entry.getKey()), String.valueOf(entry.getValue()));
             }
             addAccessTokenHeader(connection);
-            if (hasBody) {
+            if (sendsBody()) {
                 BufferedOutputStream os = new BufferedOutputStream(connection.getOutputStream());
                 writeBody(connection, os);
                 os.close();

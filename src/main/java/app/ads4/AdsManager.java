@@ -8,16 +8,24 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import app.galmedex.GalmeDexRequest;
+import app.galmedex.GalmeDexResponseProcessor;
 import app.home.clicks.PaymentAccountManager;
 import app.util.ImmutablePair;
 
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.cytadex.CytadexApplication;
+import com.cytadex.CytadexExecutors;
 import com.cytadex.app.ads.AdSource;
+import com.cytadex.app.useraccount.manager.profile.UserAdsTargetingData;
+import com.passportparking.mobile.transit.jta.R;
 
+import java.util.Objects;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 import subscription.SubscriptionManager;
 
@@ -38,6 +46,9 @@ public final class AdsManager {
 
     /** Set once init has run; receivers do nothing before. */
     public final AtomicBoolean initialized = new AtomicBoolean();
+
+    /** The user's ads targeting data as the app server last gave it; null before it has. */
+    public final AtomicReference<UserAdsTargetingData> galmeDexData = new AtomicReference<>();
 
     @NonNull
     public static AdsManager getInstance() {
@@ -115,7 +126,27 @@ public final class AdsManager {
     /** Asks for the ads configuration again now (a new ads session); the reason names what changed. */
     @NonNull
     public Task<Void> updateAds(@NonNull String reason, boolean force) {
+        requestUserTargeting();
         return requestAdConfig(force);
+    }
+
+    /**
+     * Asks the app server for the user's ads targeting data (the user targeting request, off the
+     * main thread) and keeps what it gives.
+     */
+    @NonNull
+    public Task<UserAdsTargetingData> requestUserTargeting() {
+        CytadexApplication<?, ?, ?> application = CytadexApplication.getInstance();
+        return Tasks.call(CytadexExecutors.IO, () -> new GalmeDexRequest(application.requestContextProvider.getRequestContext(),
+                R.string.api_path_get_user_targeting, false, GalmeDexResponseProcessor.class).call())
+                .addOnSuccessListener(this::setUserAdsTargetingData);
+    }
+
+    /** Keeps the user's ads targeting data; a change asks for the ads again. */
+    public void setUserAdsTargetingData(@Nullable UserAdsTargetingData data) {
+        if (!Objects.equals(galmeDexData.getAndSet(data), data)) {
+            scheduleUpdate("targeting_data_changes", 0L, true);
+        }
     }
 
     /** Ends the current ads session, so that no ad is requested under the settings it began with. */

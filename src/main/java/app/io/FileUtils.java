@@ -47,6 +47,14 @@ public final class FileUtils {
         }
     }
 
+    /** Reads the input to its end; the input is left open. */
+    @NonNull
+    public static byte[] toByteArray(@NonNull InputStream input) throws IOException {
+        java.io.ByteArrayOutputStream output = new java.io.ByteArrayOutputStream();
+        copy(input, output);
+        return output.toByteArray();
+    }
+
     /**
      * Deletes the file, or the directory with everything in it; a missing file is no failure.
      */

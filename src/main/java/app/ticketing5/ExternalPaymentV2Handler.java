@@ -44,7 +44,7 @@ public class ExternalPaymentV2Handler extends AbstractThriftHandler
         if (response.isSetMissingSteps()) {
             if (response.getSetField() != MVExternalPaymentV2Response._Fields.MISSING_STEPS) {
                 throw new RuntimeException("Cannot get field 'missingSteps' because union is currently set to "
-                        .concat(MVExternalPaymentV2Response.getFieldDesc(response.getSetField()).a));
+                        .concat(response.getSetField().getFieldName()));
             }
             steps = (MVMissingPaymentRegistrationSteps) response.getFieldValue();
         }
@@ -54,7 +54,7 @@ public class ExternalPaymentV2Handler extends AbstractThriftHandler
         if (response.isSetPaymentData()) {
             if (response.getSetField() != MVExternalPaymentV2Response._Fields.PAYMENT_DATA) {
                 throw new RuntimeException("Cannot get field 'paymentData' because union is currently set to "
-                        .concat(MVExternalPaymentV2Response.getFieldDesc(response.getSetField()).a));
+                        .concat(response.getSetField().getFieldName()));
             }
             data = (String) response.getFieldValue();
         }

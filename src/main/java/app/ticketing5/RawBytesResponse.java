@@ -5,7 +5,7 @@ import com.cytadex.commons.request.Request2;
 import com.cytadex.commons.request.ServerException;
 
 import app.bridge.ServerRequest2;
-import app.bridge.ServerResponse;
+import app.bridge.ApiResponseParser;
 
 import app.io.FileUtils;
 
@@ -13,7 +13,7 @@ import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 
-public class RawBytesResponse extends ServerResponse
+public class RawBytesResponse extends ApiResponseParser
 {
     /**
      * Null until parseResponse has run.

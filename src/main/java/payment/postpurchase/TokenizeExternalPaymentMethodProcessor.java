@@ -34,7 +34,7 @@ public class TokenizeExternalPaymentMethodProcessor extends AbstractThriftHandle
         // null.
         this.token = mVTokenizeExternalPaymentMethodResponse.shouldAddPaymentMethod ? mVTokenizeExternalPaymentMethodResponse.token : null;
         this.redirectUrl = mVTokenizeExternalPaymentMethodResponse.redirectUrl;
-        this.webInstruction = EnumConverters.convertReturnUrls(mVTokenizeExternalPaymentMethodResponse.returnUrls);
+        this.webInstruction = EnumConverters.toWebInstruction(mVTokenizeExternalPaymentMethodResponse.returnUrls);
         this.paymentToken = mVTokenizeExternalPaymentMethodResponse.paymentToken;
         // A request that carried payment instructions must get a payment token back, or the
         // response is rejected.

@@ -30,7 +30,7 @@ public final class TokenizeExternalPaymentMethodRequest extends ServerRequest<To
         this.paymentInstructions = clearanceProviderPaymentInstructions;
         // The four return URLs are passed in the order success, failure, rejected, canceled.
         MVTokenizeReturnUrls mVTokenizeReturnUrls = new MVTokenizeReturnUrls(webInstruction.successUrl, webInstruction.failureUrl, webInstruction.rejectedUrl, webInstruction.canceledUrl);
-        MVTokenizeExternalPaymentMethodRequest mVTokenizeExternalPaymentMethodRequest = new MVTokenizeExternalPaymentMethodRequest(EnumConverters.convertClearanceProviderType(clearanceProviderType), mVTokenizeReturnUrls, TextUtilities.toNonNullString(str));
+        MVTokenizeExternalPaymentMethodRequest mVTokenizeExternalPaymentMethodRequest = new MVTokenizeExternalPaymentMethodRequest(EnumConverters.toProtocolClearanceProvider(clearanceProviderType), mVTokenizeReturnUrls, TextUtilities.toNonNullString(str));
         // Payment properties are sent only when instructions are given. The processor then
         // requires a payment token in the response.
         if (clearanceProviderPaymentInstructions != null) {

@@ -24,12 +24,12 @@ import java.io.StringReader;
 import java.net.HttpURLConnection;
 import java.text.ParseException;
 
-import reporting.CrashReporter;
+import crash.CrashReporter;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import utils.FileUtils;
+import app.io.FileUtils;
 
 import logging.Logger2;
 
@@ -50,9 +50,9 @@ public class CreateCreditGuardTokenResponse extends Response2 {
             String contentTypeStr = c.getContentType();
             MediaType2 contentType = contentTypeStr != null ? MediaType2.parse(contentTypeStr) : null;
             // Falls back to UTF-8 when the header is missing or carries no charset.
-            String encoding = contentType != null ? contentType.charset("UTF-8") : "UTF-8";
+            String encoding = contentType != null && contentType.charset != null ? contentType.charset : "UTF-8";
             InputStreamReader reader = new InputStreamReader(in, encoding);
-            String responseString = new String(FileUtils.readAll(reader));
+            String responseString = new String(FileUtils.readChars(reader));
             // The cast assumes this response is only ever paired with a
             // CreateCreditGuardTokenRequest; any other request type throws ClassCastException
             // here.

@@ -6,6 +6,7 @@ import com.cytadex.app.mot.model.MotActivationPrice;
 import com.cytadex.app.mot.model.MotNearestStationInfo;
 import com.cytadex.app.mot.model.MotStationEstimatedPrice;
 import com.cytadex.app.mot.model.MotStopSelectionStep;
+import com.cytadex.app.mot.model.PaymentContactActivationPrice;
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.commons.request.ServerException;
@@ -17,6 +18,7 @@ import com.cytadex.network.model.ServerId;
 import com.cytadex.transit.TransitStop;
 import com.cytadex.util.CurrencyAmount;
 import com.telmezo.cytadex.protocol.common.MVCurrencyAmount;
+import com.telmezo.cytadex.protocol.ptb.activations.MVPTBContactActivationPrice;
 import com.telmezo.cytadex.protocol.ptb.activations.MVPTBFinishTrainEstimatedPrice;
 import com.telmezo.cytadex.protocol.ptb.activations.MVPTBFinishTrainEstimatedPriceResponse;
 import com.telmezo.cytadex.protocol.ptb.activations.MVPTBManualStopSelection;
@@ -25,7 +27,7 @@ import app.bridge.AbstractThriftHandler;
 import app.bridge.ProtocolContext;
 import app.bridge.ProtocolConverters;
 import app.collections3.CollectionConverters;
-import services.ServiceLocator2;
+import payment.contacts.api.ContactsMapper;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -54,9 +56,9 @@ public class FinishTrainEstimatedPriceHandler extends AbstractThriftHandler {
         MVPTBFinishTrainEstimatedPriceResponse mvptbFinishTrainEstimatedPriceResponse = (MVPTBFinishTrainEstimatedPriceResponse) response;
         // Manual stop selection is checked first, so if both parts are set only its stop ids are
         // requested.
-        if (mvptbFinishTrainEstimatedPriceResponse.isSetManualStopSelection()) {
+        if (mvptbFinishTrainEstimatedPriceResponse.isSetManualDestinationStopSelection()) {
             EntityIdsCollection.Builder b = new EntityIdsCollection.Builder();
-            b.addStopIds(mvptbFinishTrainEstimatedPriceResponse.getManualStopSelection().stopIds);
+            b.addStopIds(mvptbFinishTrainEstimatedPriceResponse.getManualDestinationStopSelection().stopIds);
             return b.build();
         } else if (mvptbFinishTrainEstimatedPriceResponse.isSetEstimatedPrice()) {
             EntityIdsCollection.Builder b = new EntityIdsCollection.Builder();
@@ -96,27 +98,29 @@ public class FinishTrainEstimatedPriceHandler extends AbstractThriftHandler {
             ServerId id = new ServerId(stopId);
             TransitStop stop = entities.findStop(id);
             MotNearestStationInfo motNearestStationInfo = new MotNearestStationInfo(stop, image);
-            ArrayList mapToList = CollectionConverters.mapToList(mvPriceActivationResponse.passengersInfo.contacts, null, new ServiceLocator2(27));
+            ArrayList mapToList = CollectionConverters.mapToList(mvPriceActivationResponse.passengersInfo.contacts, null,
+                    (MVPTBContactActivationPrice price) -> new PaymentContactActivationPrice(ContactsMapper.toContact(price.contact),
+                            price.isSetActivationPrice() ? ActivationMapper.toPrice(price.activationPrice) : null));
             motStationEstimatedPrice = new MotStationEstimatedPrice(latLonE6, motActivationPrice, motNearestStationInfo, mapToList);
         }
         this.estimatedPrice = motStationEstimatedPrice;
         List list;
         MotStopSelectionStep mostOptimalStops = null;
-        if (mvptbFinishTrainEstimatedPriceResponse.isSetManualStopSelection()) {
-            MVPTBManualStopSelection motStopSelectionInfo = mvptbFinishTrainEstimatedPriceResponse.getManualStopSelection();
+        if (mvptbFinishTrainEstimatedPriceResponse.isSetManualDestinationStopSelection()) {
+            MVPTBManualStopSelection motStopSelectionInfo = mvptbFinishTrainEstimatedPriceResponse.getManualDestinationStopSelection();
             List stopIds = motStopSelectionInfo.stopIds;
             int size = stopIds == null ? 0 : stopIds.size();
             // An empty or null stop list counts as no selection, so stopSelection stays null.
             if (size > 0) {
-                mostOptimalStops = ActivationMapper.toStopSelectionStep(mvptbFinishTrainEstimatedPriceResponse.getManualStopSelection(), entities, false);
+                mostOptimalStops = ActivationMapper.toStopSelectionStep(mvptbFinishTrainEstimatedPriceResponse.getManualDestinationStopSelection(), entities, false);
             }
         }
         stopSelection = mostOptimalStops;
         if (mostOptimalStops != null) {
-            list = mostOptimalStops.stations;
+            list = mostOptimalStops.getStations();
             // Stations are sorted by name in place, which also reorders the list held by
             // stopSelection.
-            Collections.sort(list, Comparator.comparing(new MappingFunction(0)));
+            Collections.sort(list, Comparator.comparing((Object station) -> ((TransitStop) station).name));
         } else {
             list = null;
         }

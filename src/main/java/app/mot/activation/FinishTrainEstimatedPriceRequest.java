@@ -10,7 +10,6 @@ import com.telmezo.cytadex.protocol.ptb.activations.MVPTBFinishTrainEstimatedPri
 
 import app.bridge.ProtocolConverters;
 import app.bridge.ServerRequest;
-import app.mapping.MultiFeatureAdapter;
 import app.collections3.CollectionConverters;
 import app.util.NetworkUtils;
 
@@ -35,7 +34,7 @@ public final class FinishTrainEstimatedPriceRequest extends ServerRequest<Finish
         List list = NetworkUtils.getWifiScanResults(context.context);
         // Wi-Fi scan results are optional; when unavailable the field is simply left unset.
         if (list != null) {
-            request.wifiScanResults = CollectionConverters.mapToList(list, null, new MultiFeatureAdapter(1));
+            request.wifiScanResults = CollectionConverters.mapToList(list, null, ProtocolConverters::convertScanResult);
         }
         protocolRequest = request;
     }

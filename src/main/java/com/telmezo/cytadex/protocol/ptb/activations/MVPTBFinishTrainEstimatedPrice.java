@@ -18,8 +18,8 @@ import org.apache.thrift.protocol.TType;
 /**
  * The estimated price of a finished train ride (MVPTBFinishTrainEstimatedPriceResponse.estimatedPrice):
  * the price and the full price, the agency's image and the stop the ride ends at, as
- * FinishTrainEstimatedPriceHandler reads them. The handler also reads the passengers' info, whose
- * struct no file names; it is not held here (read skips it).
+ * FinishTrainEstimatedPriceHandler reads them, and the passengers' info (MVPTBPassengersInfo, a
+ * name of choice: no file names that struct; field 5 a choice).
  */
 public class MVPTBFinishTrainEstimatedPrice implements TBase, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVPTBFinishTrainEstimatedPrice");
@@ -27,17 +27,20 @@ public class MVPTBFinishTrainEstimatedPrice implements TBase, java.io.Serializab
   private static final TField FULL_PRICE_FIELD_DESC = new TField("fullPrice", TType.STRUCT, (short) 2);
   private static final TField AGENCY_IMAGE_FIELD_DESC = new TField("agencyImage", TType.STRUCT, (short) 3);
   private static final TField STOP_ID_FIELD_DESC = new TField("stopId", TType.I32, (short) 4);
+  private static final TField PASSENGERS_INFO_FIELD_DESC = new TField("passengersInfo", TType.STRUCT, (short) 5);
 
   public MVCurrencyAmount price; // required
   public MVCurrencyAmount fullPrice; // optional
   public MVImageReferenceWithParams agencyImage; // required
   public int stopId; // required
+  public MVPTBPassengersInfo passengersInfo; // optional
 
   public enum _Fields implements TFieldIdEnum {
     PRICE((short) 1, "price"),
     FULL_PRICE((short) 2, "fullPrice"),
     AGENCY_IMAGE((short) 3, "agencyImage"),
-    STOP_ID((short) 4, "stopId");
+    STOP_ID((short) 4, "stopId"),
+    PASSENGERS_INFO((short) 5, "passengersInfo");
 
     private static final Map<String, _Fields> byName = new HashMap<String, _Fields>();
 
@@ -93,6 +96,7 @@ public class MVPTBFinishTrainEstimatedPrice implements TBase, java.io.Serializab
     this.fullPrice = other.fullPrice != null ? new MVCurrencyAmount(other.fullPrice) : null;
     this.agencyImage = other.agencyImage != null ? new MVImageReferenceWithParams(other.agencyImage) : null;
     this.stopId = other.stopId;
+    this.passengersInfo = other.passengersInfo != null ? other.passengersInfo.deepCopy() : null;
   }
 
   public MVPTBFinishTrainEstimatedPrice deepCopy() {
@@ -109,6 +113,10 @@ public class MVPTBFinishTrainEstimatedPrice implements TBase, java.io.Serializab
 
   public boolean isSetAgencyImage() {
     return agencyImage != null;
+  }
+
+  public boolean isSetPassengersInfo() {
+    return passengersInfo != null;
   }
 
   public void read(TProtocol iprot) throws TException {
@@ -129,6 +137,9 @@ public class MVPTBFinishTrainEstimatedPrice implements TBase, java.io.Serializab
         agencyImage.read(iprot);
       } else if (field.id == 4 && field.type == TType.I32) {
         stopId = iprot.readI32();
+      } else if (field.id == 5 && field.type == TType.STRUCT) {
+        passengersInfo = new MVPTBPassengersInfo();
+        passengersInfo.read(iprot);
       } else {
         TProtocolUtil.skip(iprot, field.type);
       }
@@ -157,6 +168,11 @@ public class MVPTBFinishTrainEstimatedPrice implements TBase, java.io.Serializab
     oprot.writeFieldBegin(STOP_ID_FIELD_DESC);
     oprot.writeI32(stopId);
     oprot.writeFieldEnd();
+    if (passengersInfo != null) {
+      oprot.writeFieldBegin(PASSENGERS_INFO_FIELD_DESC);
+      passengersInfo.write(oprot);
+      oprot.writeFieldEnd();
+    }
     oprot.writeFieldStop();
     oprot.writeStructEnd();
   }
@@ -175,17 +191,18 @@ public class MVPTBFinishTrainEstimatedPrice implements TBase, java.io.Serializab
     return Objects.equals(price, other.price)
         && Objects.equals(fullPrice, other.fullPrice)
         && Objects.equals(agencyImage, other.agencyImage)
-        && stopId == other.stopId;
+        && stopId == other.stopId
+        && Objects.equals(passengersInfo, other.passengersInfo);
   }
 
   @Override
   public int hashCode() {
-    return Objects.hash(price, fullPrice, agencyImage, stopId);
+    return Objects.hash(price, fullPrice, agencyImage, stopId, passengersInfo);
   }
 
   @Override
   public String toString() {
-    return "MVPTBFinishTrainEstimatedPrice(" + "price:" + price + ", fullPrice:" + fullPrice + ", agencyImage:" + agencyImage + ", stopId:" + stopId + ")";
+    return "MVPTBFinishTrainEstimatedPrice(" + "price:" + price + ", fullPrice:" + fullPrice + ", agencyImage:" + agencyImage + ", stopId:" + stopId + ", passengersInfo:" + passengersInfo + ")";
   }
 
   public TFieldIdEnum fieldForId(int fieldId) { return _Fields.findByThriftId(fieldId); }

@@ -154,12 +154,9 @@ public final class AdsManager {
         sessionId = null;
     }
 
-    /**
-     * Asks for the ads configuration again (a new ads session) after the delay; the reason names
-     * what changed.
-     */
+    /** Updates the ads (updateAds) after the delay; the reason names what changed. */
     public void scheduleUpdate(@NonNull String reason, long delayMillis, boolean force) {
-        handler.postDelayed(() -> requestAdConfig(force), delayMillis);
+        handler.postDelayed(() -> updateAds(reason, force), delayMillis);
     }
 
     /** The id of the ads session of the last configuration request, or null before one. */

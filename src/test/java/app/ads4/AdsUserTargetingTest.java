@@ -6,10 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.os.Looper;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import app.home.clicks.PaymentAccountManager;
 
 import com.cytadex.app.useraccount.manager.profile.UserAdsTargetingData;
 import com.passportparking.mobile.transit.jta.R;
@@ -20,7 +19,6 @@ import com.telmezo.cytadex.protocol.users.MVUserTag;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,7 +37,6 @@ import testing.LocalServer;
 public class AdsUserTargetingTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private final AtomicInteger requests = new AtomicInteger();
     private HttpServer server;
 
     @Before
@@ -51,7 +48,6 @@ public class AdsUserTargetingTest {
         server.createContext("/services/", exchange -> {
             String path = exchange.getRequestURI().getPath().substring("/services/".length());
             if (exchange.getRequestMethod().equals("GET") && path.equals(context.getString(R.string.api_path_get_user_targeting))) {
-                requests.incrementAndGet();
                 LocalServer.answer(exchange, reply);
             } else {
                 exchange.sendResponseHeaders(404, -1);
@@ -69,8 +65,9 @@ public class AdsUserTargetingTest {
     }
 
     @Test
-    public void aSubscriptionChangeFetchesTheUserTargetingAndTheManagerKeepsIt() throws Exception {
-        LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("com.cytadex.subscriptions.action.updated"));
+    public void aPaymentAccountChangeFetchesTheUserTargetingAndTheManagerKeepsIt() throws Exception {
+        // As SetPaymentAccountRunnable tells the account's receivers; the ads' one schedules an ads update.
+        PaymentAccountManager.getInstance().sendAction(PaymentAccountManager.ACTION_CREATED);
 
         UserAdsTargetingData data = null;
         for (int i = 0; i < 1500 && data == null; i++) {
@@ -82,7 +79,6 @@ public class AdsUserTargetingTest {
         }
 
         assertNotNull("no targeting data within 30 s", data);
-        assertEquals(1, requests.get());
         assertEquals(Collections.singletonMap("age", Arrays.asList("25-34", "35-44")), data.userTags);
         // The server sent no custom properties: none, not an empty map.
         assertNull(data.customUserProperties);

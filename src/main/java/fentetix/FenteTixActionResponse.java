@@ -2,12 +2,12 @@ package fentetix;
 
 import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.commons.request.ServerException;
-import com.cytadex.commons.utils.AppDeepLink;
 import com.telmezo.cytadex.protocol.fentetix.MVFenteTixActionResponse;
 import com.telmezo.cytadex.protocol.fentetix.MVFenteTixActionResult;
 import com.telmezo.cytadex.protocol.fentetix.MVFenteTixActionResultDeepLink;
 
 import actions.DeepLinkAction;
+import app.model.AppDeepLink2;
 import app.bridge.AbstractThriftHandler;
 import app.bridge.ProtocolContext;
 import app.bridge.ProtocolConverters;
@@ -49,7 +49,7 @@ public class FenteTixActionResponse extends AbstractThriftHandler {
                 }
                 // The converter may return null for a link it cannot map, in which case action
                 // stays null.
-                AppDeepLink appDeepLink = ProtocolConverters.toAppDeepLink(((MVFenteTixActionResultDeepLink) result.getFieldValue()).link);
+                AppDeepLink2 appDeepLink = ProtocolConverters.toAppDeepLink(((MVFenteTixActionResultDeepLink) result.getFieldValue()).link);
                 if (appDeepLink != null) {
                     deepLinkAction = new DeepLinkAction(appDeepLink);
                 }

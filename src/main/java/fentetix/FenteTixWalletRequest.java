@@ -49,8 +49,8 @@ public final class FenteTixWalletRequest extends ProtocolContext<FenteTixWalletR
 
     @NonNull
     public final FenteTixWalletResponse fetchWallet() {
-        ServerId serverId = this.requestContext.userContext.serverContext.serverId;
-        Context context = this.androidContext;
+        ServerId serverId = this.requestContext.session.request.metro;
+        Context context = this.context;
         TypedKey<FenteTixHistoryUserWalletStore> typedKey = FenteTixHistoryUserWalletStore.KEY;
         // Reading the cache touches storage, so this must never run on the main thread.
         Preconditions2.checkNotMainThread();
@@ -64,7 +64,7 @@ public final class FenteTixWalletRequest extends ProtocolContext<FenteTixWalletR
         }
         // Copies the rides so that sorting never reorders the stored list.
         ArrayList rides = new ArrayList(fenteTixHistoryUserWalletStore.rides);
-        Collections.sort(rides, new androidx.compose.ui.node.y_2(1));
+        Collections.sort(rides, FenteTixWalletResponse.NEWEST_FIRST);
         return new FenteTixWalletResponse(new MicroMobilityWallet(rides));
     }
 }

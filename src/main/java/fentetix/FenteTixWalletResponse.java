@@ -8,13 +8,15 @@ import app.util.Preconditions2;
 
 import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.commons.request.ServerException;
+import com.cytadex.fentetix.ride.FenteTixRide;
 import com.cytadex.fentetix.wallet.FenteTixHistoryUserWalletStore;
+import com.cytadex.image.ImageConverter;
 import com.cytadex.network.model.ServerId;
+import com.telmezo.cytadex.protocol.fentetix.MVFenteTixRide;
 import com.telmezo.cytadex.protocol.fentetix.MVFenteTixWalletResponse;
 
 import app.bridge.AbstractThriftHandler;
 import app.bridge.ProtocolContext;
-import app.clicks.WalletRideConverter;
 import app.collections3.CollectionConverters;
 
 import cache.KeyValueCache;
@@ -24,6 +26,7 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 
 import org.apache.thrift.TBase;
 
@@ -32,6 +35,9 @@ import org.apache.thrift.TBase;
  * from the cache fallback.
  */
 public class FenteTixWalletResponse extends AbstractThriftHandler {
+    /** The wallet's order, newest ride first (this build's choice: the first commit's comparator is obfuscated). */
+    static final Comparator<FenteTixRide> NEWEST_FIRST = (a, b) -> Long.compare(b.createdEpochMillis, a.createdEpochMillis);
+
     public boolean cached;
     public MicroMobilityWallet wallet;
 
@@ -43,12 +49,16 @@ public class FenteTixWalletResponse extends AbstractThriftHandler {
     public final void processResponse(ProtocolContext protocolContext, HttpURLConnection httpURLConnection, TBase base) throws IOException, BadResponseException, ServerException {
         FenteTixWalletRequest fenteTixWalletRequest = (FenteTixWalletRequest) protocolContext;
         MVFenteTixWalletResponse response = (MVFenteTixWalletResponse) base;
-        ServerId serverId = fenteTixWalletRequest.requestContext.userContext.serverContext.serverId;
+        ServerId serverId = fenteTixWalletRequest.requestContext.session.request.metro;
         // Converts protocol rides into app rides; the converted list, not the sorted one, is what
         // gets stored.
-        ArrayList rides = CollectionConverters.mapToList(response.rides, null, new WalletRideConverter(20));
+        ArrayList rides = CollectionConverters.mapToList(response.rides, null, (MVFenteTixRide ride) -> new FenteTixRide(
+                ride.serviceId, ride.itemId, new ServerId(ride.rideId), new ServerId(ride.fenteTixTypeid), ride.fenteTixTypeName,
+                // The illustration is converted only when the ride has one.
+                ride.isSetVehicleIllustrationImage() ? ImageConverter.toImageFromProto(ride.vehicleIllustrationImage) : null,
+                ride.creationTime));
         FenteTixHistoryUserWalletStore fenteTixHistoryUserWalletStore = new FenteTixHistoryUserWalletStore(rides);
-        Context context = this.protocolContext.androidContext;
+        Context context = protocolContext.context;
         // The cache write touches storage, so parsing must run off the main thread.
         Preconditions2.checkNotMainThread();
         KeyValueCache cache = FenteTixHistoryUserWalletStore.getCache(context);
@@ -61,7 +71,7 @@ public class FenteTixWalletResponse extends AbstractThriftHandler {
         // Sorts a copy with the same comparator as fetchWallet, so fresh and cached wallets come
         // back in the same order.
         ArrayList sortedRides = new ArrayList(fenteTixHistoryUserWalletStore.rides);
-        Collections.sort(sortedRides, new androidx.compose.ui.node.y_2(1));
+        Collections.sort(sortedRides, NEWEST_FIRST);
         this.wallet = new MicroMobilityWallet(sortedRides);
         this.cached = false;
     }

@@ -1,7 +1,6 @@
 package app.activations;
 
 import app.collections3.Converter;
-import app.fentetix.UserWallet;
 
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
@@ -9,6 +8,8 @@ import com.google.android.gms.tasks.Tasks;
 import com.cytadex.core.common.util.ApplicationBugException;
 import com.cytadex.fentetix.ride.FenteTixRide;
 import com.cytadex.network.model.ServerId;
+
+import wallets.MicroMobilityWallet;
 
 /**
  * Either converts a stored stop entry into a sortable entry for this line, or resolves the wallet
@@ -33,7 +34,7 @@ public final class RideLookupContinuation implements Converter, SuccessContinuat
     @Override // com.google.android.gms.tasks.SuccessContinuation
     public Task then(Object obj) {
         FenteTixRide fenteTixRide;
-        Iterable<FenteTixRide> iterable = ((UserWallet) obj).rides;
+        Iterable<FenteTixRide> iterable = ((MicroMobilityWallet) obj).rides;
         ServerId serverId = this.serverId;
         // A wallet with no ride list is treated the same as one with no matching ride.
         if (iterable != null) {

@@ -2,11 +2,10 @@ package app.itinerary2;
 
 import androidx.annotation.NonNull;
 
-import app.activations.MultiTaskJob;
 import app.bridge.AbstractThriftHandler;
-import app.bridge.ProtocolContext;
 import app.collections3.CollectionConverters;
 
+import com.cytadex.app.home.dashboard.suggestions.itinerary.TripPlanSuggestionRequest;
 import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.commons.request.ServerException;
 import com.cytadex.itinerary.ItineraryProtocol;
@@ -21,13 +20,11 @@ import java.net.HttpURLConnection;
 import java.util.Collections;
 import java.util.List;
 
-import org.apache.thrift.TBase;
-
 /**
  * Handles trip-plan suggestion responses in two passes. collectIds gathers the stop ids first,
  * so that onResult receives them already resolved in the MetroEntityIndex.
  */
-public class TripSuggestionsHandler extends AbstractThriftHandler {
+public class TripSuggestionsHandler extends AbstractThriftHandler<TripPlanSuggestionRequest, TripSuggestionsHandler, MVTripPlanSuggestionResponse> {
     /**
      * Starts as an empty list, not null. It stays empty when the response carries no itineraries.
      */
@@ -43,8 +40,8 @@ public class TripSuggestionsHandler extends AbstractThriftHandler {
      * before conversion.
      */
     @Override
-    public final EntityIdsCollection collectIds(ProtocolContext protocolContext, HttpURLConnection httpURLConnection, TBase tBase) {
-        MetroEntityHelper metroEntityHelper = (MetroEntityHelper) protocolContext;
+    public final EntityIdsCollection collectIds(TripPlanSuggestionRequest protocolContext, HttpURLConnection httpURLConnection, MVTripPlanSuggestionResponse tBase) {
+        TripPlanSuggestionRequest metroEntityHelper = (TripPlanSuggestionRequest) protocolContext;
         MVTripPlanSuggestionResponse mVTripPlanSuggestionResponse = (MVTripPlanSuggestionResponse) tBase;
         if (mVTripPlanSuggestionResponse.isSetItineraries()) {
             EntityIdsCollection.Builder builder = new EntityIdsCollection.Builder();
@@ -59,23 +56,23 @@ public class TripSuggestionsHandler extends AbstractThriftHandler {
     }
 
     @Override
-    public final void onResult(ProtocolContext protocolContext, TBase tBase, @NonNull MetroEntityIndex metroEntityIndex) throws IOException, BadResponseException, ServerException {
-        MetroEntityHelper metroEntityHelper = (MetroEntityHelper) protocolContext;
+    public final void onResult(TripPlanSuggestionRequest protocolContext, MVTripPlanSuggestionResponse tBase, @NonNull MetroEntityIndex metroEntityIndex) throws IOException, BadResponseException, ServerException {
+        TripPlanSuggestionRequest metroEntityHelper = (TripPlanSuggestionRequest) protocolContext;
         MVTripPlanSuggestionResponse mVTripPlanSuggestionResponse = (MVTripPlanSuggestionResponse) tBase;
         if (mVTripPlanSuggestionResponse.isSetItineraries()) {
             String str = metroEntityHelper.requestKey;
             // Converts each protocol itinerary using the request key and the resolved entity
             // index. The field is replaced by the whole list in one assignment.
-            List<Itinerary> mapToList = CollectionConverters.mapToList(mVTripPlanSuggestionResponse.itineraries, null, new MultiTaskJob(str, metroEntityHelper, metroEntityIndex, 4));
+            List<Itinerary> mapToList = CollectionConverters.mapToList(mVTripPlanSuggestionResponse.itineraries, null, it -> ItineraryProtocol.decodeItinerary(str, metroEntityHelper.getMetroContext(), metroEntityHelper.getConfiguration(), it, metroEntityIndex));
             this.itineraries = mapToList;
-            // Every converted itinerary is also registered with the helper's shared allocation
-            // service.
+            // Every converted itinerary is also passed to the request's shared location
+            // resolver, which fills in leg addresses.
             for (Itinerary itinerary : mapToList) {
-                // The allocation service is created lazily on first use
+                // The resolver is created lazily on first use
                 if (metroEntityHelper.allocationService == null) {
-                    metroEntityHelper.allocationService = new CarpoolCarAllocationService(metroEntityHelper.context);
+                    metroEntityHelper.allocationService = new ItineraryLocationResolver(metroEntityHelper.context);
                 }
-                metroEntityHelper.allocationService.add(itinerary);
+                metroEntityHelper.allocationService.resolveLocations(itinerary);
             }
         }
     }

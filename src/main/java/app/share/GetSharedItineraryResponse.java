@@ -54,6 +54,6 @@ public class GetSharedItineraryResponse extends AbstractThriftHandler {
         // context the itinerary decoder needs.
         MVTripPlanRequest originalRequest = response.originalRequest;
         // Uses the locator and resolver kept on the request, so both must be set when it is built.
-        itinerary = ItineraryProtocol.decodeItinerary(EntranceActivationStepResponse.instance.fromTripPlanRequest(request.requestType, originalRequest), request.locator, request.resolver, response.itinerary, metroEntityCache);
+        itinerary = ItineraryProtocol.decodeItinerary(EntranceActivationStepResponse.instance.fromTripPlanRequest(request.context, originalRequest), request.locator, request.resolver, response.itinerary, metroEntityCache);
     }
 }

@@ -24,6 +24,7 @@ import app.favorites.FavoritesManager;
 import bridge.ContentUiState;
 import config.AppConfiguration;
 import app.itinerary2.ItineraryScheduleLoader;
+import app.itinerary2.TripSuggestionsHandler;
 import tripresults.FormTripPlannerResultsFragment;
 import tripresults.TripPlanResultsAdapter;
 
@@ -154,11 +155,11 @@ public class ItineraryListFragment extends FormTripPlannerResultsFragment {
         RequestOptions options = requests.getDefaultRequestOptions();
         options.forceRefresh = true;
         requests.sendRequest(TripPlanSuggestionRequest.class.getName(), request, options,
-                new ResponseListenerAdapter<TripPlanSuggestionRequest, TripPlanSuggestionRequest.Response>() {
+                new ResponseListenerAdapter<TripPlanSuggestionRequest, TripSuggestionsHandler>() {
                     @Override
-                    public void onResponse(TripPlanSuggestionRequest request, TripPlanSuggestionRequest.Response response) {
+                    public void onResponse(TripPlanSuggestionRequest request, TripSuggestionsHandler response) {
                         if (getView() != null) {
-                            onItinerariesUpdated(response.getItineraries());
+                            onItinerariesUpdated(response.itineraries);
                         }
                     }
                 });

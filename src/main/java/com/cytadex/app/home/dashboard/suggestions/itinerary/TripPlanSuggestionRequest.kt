@@ -1,17 +1,16 @@
 package com.cytadex.app.home.dashboard.suggestions.itinerary
 
 import android.content.Context
-import app.bridge.AbstractThriftHandler
 import app.bridge.ServerRequest
 import app.core.MetroContext
+import app.itinerary2.ItineraryLocationResolver
+import app.itinerary2.TripSuggestionsHandler
 import com.cytadex.commons.appdata.awaitPart
 import com.cytadex.commons.request.execute
 import com.cytadex.extension.appDataManager
 import com.cytadex.extension.getUserRequestContext
 import com.cytadex.itinerary.ItineraryProtocol
 import com.cytadex.itinerary.model.Itinerary
-import com.cytadex.metroentities.EntityIdsCollection
-import com.cytadex.metroentities.MetroEntityIndex
 import com.cytadex.request.RequestContext
 import com.cytadex.transit.LocationDescriptor
 import com.cytadex.tripplanner.TripPlannerRouteSequence
@@ -21,16 +20,14 @@ import com.cytadex.tripplanner.TripPlannerTransportType
 import com.passportparking.mobile.transit.jta.R
 import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanRequest
 import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanSuggestionRequest
-import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanSuggestionResponse
 import config.AppConfiguration
-import java.net.HttpURLConnection
 import kotlin.coroutines.cancellation.CancellationException
 import logging.Logger
 
 /**
  * The trip planner's suggested itineraries from the origin to the destination (through the
- * intermediate route, when given), at the trip's time (now unless given); read against the metro's
- * entities as a trip plan's. The legacy trip plan list (ItineraryListFragment) plans with it too, with its
+ * intermediate route, when given), at the trip's time (now unless given); its answer is read by
+ * TripSuggestionsHandler. The legacy trip plan list (ItineraryListFragment) plans with it too, with its
  * options' route type and transport types (null: all).
  */
 class TripPlanSuggestionRequest @JvmOverloads constructor(
@@ -43,12 +40,12 @@ class TripPlanSuggestionRequest @JvmOverloads constructor(
     time: TripPlannerTime = TripPlannerTime.now(),
     routeType: TripPlannerRouteType = TripPlannerRouteType.FASTEST,
     transportTypes: Collection<TripPlannerTransportType>? = null,
-) : ServerRequest<TripPlanSuggestionRequest, TripPlanSuggestionRequest.Response, MVTripPlanSuggestionRequest>(
+) : ServerRequest<TripPlanSuggestionRequest, TripSuggestionsHandler, MVTripPlanSuggestionRequest>(
     context,
     R.string.server_path_app_server_url,
     R.string.api_path_trip_planner_search_suggestion_request_path,
     true,
-    Response::class.java
+    TripSuggestionsHandler::class.java
 ) {
     init {
         val tripPlanRequest = MVTripPlanRequest(ItineraryProtocol.toProtocolTripPlanPref(routeType), time.getTimeMillis(),
@@ -61,22 +58,13 @@ class TripPlanSuggestionRequest @JvmOverloads constructor(
         protocolRequest = MVTripPlanSuggestionRequest(tripPlanRequest)
     }
 
-    class Response : AbstractThriftHandler<TripPlanSuggestionRequest, Response, MVTripPlanSuggestionResponse>(
-        MVTripPlanSuggestionResponse::class.java
-    ) {
-        var itineraries: List<Itinerary> = emptyList()
+    /** The source id of the itineraries that it finds. */
+    @JvmField
+    val requestKey = "suggestion"
 
-        override fun collectIds(request: TripPlanSuggestionRequest, connection: HttpURLConnection, result: MVTripPlanSuggestionResponse): EntityIdsCollection? {
-            val itineraries = result.itineraries ?: return null
-            return EntityIdsCollection.Builder().also { ids -> itineraries.forEach { ItineraryProtocol.collectItineraryIds(ids, it) } }.build()
-        }
-
-        override fun onResult(request: TripPlanSuggestionRequest, result: MVTripPlanSuggestionResponse, entityIndex: MetroEntityIndex) {
-            itineraries = result.itineraries.orEmpty().map {
-                ItineraryProtocol.decodeItinerary("suggestion", request.metroContext, request.configuration, it, entityIndex)
-            }
-        }
-    }
+    /** Fills in the found itineraries' leg addresses; the answer's handler makes it on first use. */
+    @JvmField
+    var allocationService: ItineraryLocationResolver? = null
 }
 
 /** The first itinerary that the trip planner suggests from the current location to the destination; null when none. */

@@ -6,6 +6,7 @@ import app.settings2.BooleanSetting;
 import app.settings2.ConfigSetting;
 import app.settings2.FloatSetting;
 import app.settings2.IntSetting;
+import app.settings2.ListSetting;
 import app.settings2.StringSetting;
 import config.AppConfiguration.ConfigOption;
 
@@ -25,6 +26,13 @@ public final class ConfigKeys {
     public static final ConfigOption<Boolean> SEARCH_ON_WORKER = new BooleanSetting("search_on_worker", false);
     public static final ConfigOption<Integer> MAX_RESULTS = new IntSetting("max_results", 5);
     public static final ConfigOption<Integer> PLACES_CHANNEL = new IntSetting("places_channel", 0);
+    // The region codes that place autocomplete keeps to (GooglePlaceAutocompleteRequest); none: the metro's.
+    public static final ConfigOption<java.util.List<String>> AUTOCOMPLETE_REGION_CODES = new ListSetting<String>("autocomplete_region_codes", null) {
+        @Override
+        public String parseItem(@NonNull String value) {
+            return value;
+        }
+    };
     public static final ConfigOption<Boolean> SEARCH_LINES_LOCATIONS_EMPTY_VIEW = new BooleanSetting("search_lines_locations_empty_view", false);
     public static final ConfigOption<Boolean> LOCATIONS_PAGER_EMPTY_SEARCH_ENABLED = new BooleanSetting("locations_pager_empty_search_enabled", false);
     public static final ConfigOption<Boolean> SHOW_SEARCH_PROXY = new BooleanSetting("show_search_proxy", false);

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.commons.request.Request2;
+import com.cytadex.commons.request.Response2;
 import com.cytadex.commons.request.ServerException;
 
 import app.resources3.StringIds;
@@ -25,7 +26,7 @@ import org.json.JSONObject;
  * connection fails is sent once more.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public abstract class ApiRequest<RQ, RS> extends Request2 {
+public abstract class ApiRequest<RQ extends ApiRequest<RQ, RS>, RS extends Response2<RQ, RS>> extends Request2<RQ, RS> {
 
     public final boolean retry;
 
@@ -37,8 +38,11 @@ public abstract class ApiRequest<RQ, RS> extends Request2 {
         }
     }
 
+    /** The JSON that is posted; a request with no fields of its own posts an empty object. */
     @NonNull
-    public abstract JSONObject buildRequestBody() throws JSONException;
+    public JSONObject buildRequestBody() throws JSONException {
+        return new JSONObject();
+    }
 
     public void configureConnection(@NonNull HttpURLConnection connection) throws IOException {
         connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");

@@ -8,7 +8,6 @@ import app.util.TextUtilities;
 
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.commons.request.BadResponseException;
-import com.cytadex.commons.request.Request2;
 import com.cytadex.image.model.Image;
 import com.cytadex.transit.LocationDescriptor;
 
@@ -23,12 +22,12 @@ import org.json.JSONObject;
 /**
  * Turns a geocode reply into a LocationDescriptor for the place the request searched for.
  */
-public class GeocodeResponse extends JsonResponse {
+public class GeocodeResponse extends JsonResponse<GeocodeRequest, GeocodeResponse> {
 
     public LocationDescriptor locationDescriptor = null;
 
     @Override
-    public final void onJsonResponse(Request2 request, HttpURLConnection connection, JSONObject root) throws JSONException, IOException, BadResponseException {
+    public final void onJsonResponse(GeocodeRequest request, HttpURLConnection connection, JSONObject root) throws JSONException, IOException, BadResponseException {
         GeocodeRequest geocodeRequest = (GeocodeRequest) request;
 
         // Parse status
@@ -60,7 +59,7 @@ public class GeocodeResponse extends JsonResponse {
                         // user saw it. A missing place_id or geometry throws JSONException.
                         String id = selectedResult.getString("place_id");
                         String title = TextUtilities.toStringOrNull(origin.title);
-                        List<ImageCaption> subtitle = SearchUtils.normalizeItems(origin.subtitleItems);
+                        List<ImageCaption> subtitle = SearchUtils.normalizeCaptions(origin.subtitleItems);
                         Image image = origin.image;
 
                         JSONObject geometry = selectedResult.getJSONObject("geometry");

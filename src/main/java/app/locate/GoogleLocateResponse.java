@@ -2,7 +2,6 @@ package app.locate;
 
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.commons.request.BadResponseException;
-import com.cytadex.commons.request.Request2;
 
 import app.request.JsonResponse;
 
@@ -16,12 +15,12 @@ import org.json.JSONObject;
  * Reads the position from a geolocation reply; location stays null when the reply has no
  * "location" object.
  */
-public class GoogleLocateResponse extends JsonResponse {
+public class GoogleLocateResponse extends JsonResponse<GoogleLocateRequest, GoogleLocateResponse> {
 
     public LatLonE6 location = null;
 
     @Override
-    public final void onJsonResponse(Request2 request, HttpURLConnection connection, JSONObject root) throws JSONException, IOException, BadResponseException {
+    public final void onJsonResponse(GoogleLocateRequest request, HttpURLConnection connection, JSONObject root) throws JSONException, IOException, BadResponseException {
         GoogleLocateRequest locateRequest = (GoogleLocateRequest) request;
 
         JSONObject locationInfo = root.optJSONObject("location");

@@ -29,8 +29,8 @@ class GooglePlaceAutocompleteRequest(
     false
 ) {
 
-    override fun addRequestHeaders(connection: HttpURLConnection) {
-        super.addRequestHeaders(connection)
+    override fun configureConnection(connection: HttpURLConnection) {
+        super.configureConnection(connection)
 
         connection.setRequestProperty(
             "X-Goog-FieldMask",
@@ -42,7 +42,7 @@ class GooglePlaceAutocompleteRequest(
         )
     }
 
-    override fun createJsonRequestObject(): JSONObject {
+    override fun buildRequestBody(): JSONObject {
         val requestJsonObject = JSONObject()
 
         requestJsonObject.put("input", searchQuery)

@@ -7,17 +7,16 @@ import app.clicks3.SearchLocationItem2
 import app.clicks3.SearchResultFactory
 import app.clicks3.SearchUtils
 import app.request.JsonResponse
-import com.cytadex.commons.request.Request2
 import com.cytadex.search.SearchAction
 import java.net.HttpURLConnection
 import org.json.JSONObject
 
-class GooglePlaceAutocompleteResponse : JsonResponse() {
+class GooglePlaceAutocompleteResponse : JsonResponse<GooglePlaceAutocompleteRequest, GooglePlaceAutocompleteResponse>() {
 
     lateinit var suggestions: List<SearchLocationItem2>
 
     override fun onJsonResponse(
-        request: Request2,
+        request: GooglePlaceAutocompleteRequest,
         connection: HttpURLConnection,
         jsonObject: JSONObject
     ) {

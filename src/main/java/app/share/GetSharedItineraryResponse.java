@@ -19,7 +19,7 @@ import java.net.HttpURLConnection;
 
 import org.apache.thrift.TBase;
 
-import tripplan.EntranceActivationStepResponse;
+import tripplan.TripPlanRequestHasher;
 
 /**
  * Decodes a shared itinerary in two passes: first collect stop ids, then decode against the
@@ -54,6 +54,6 @@ public class GetSharedItineraryResponse extends AbstractThriftHandler {
         // context the itinerary decoder needs.
         MVTripPlanRequest originalRequest = response.originalRequest;
         // Uses the locator and resolver kept on the request, so both must be set when it is built.
-        itinerary = ItineraryProtocol.decodeItinerary(EntranceActivationStepResponse.instance.fromTripPlanRequest(request.requestType, originalRequest), request.locator, request.resolver, response.itinerary, metroEntityCache);
+        itinerary = ItineraryProtocol.decodeItinerary(TripPlanRequestHasher.DEFAULT.hash(request.context, originalRequest), request.locator, request.resolver, response.itinerary, metroEntityCache);
     }
 }

@@ -7,23 +7,21 @@ import app.util.Preconditions2;
 import com.cytadex.payment.registration.steps.cc.CreditCardInstructions;
 import com.cytadex.payment.registration.steps.mot.payment.RenviTraMethodInstructions;
 
-import converters.CallbackDispatcher;
+import app.payment.registration.PaymentRegistrationStepFragment;
 
-import creditcard.BaseCreditCardStep;
-
-public class MotCreditCardStep extends BaseCreditCardStep {
+public class MotCreditCardStep extends PaymentRegistrationStepFragment {
 
     public interface Listener {
         void onComplete();
     }
 
-    @Override
     public final void registerSteps() {
-        // Notifies Listener implementations through a CallbackDispatcher built with 22.
-        notifyCallback(Listener.class, new CallbackDispatcher(22));
+        notifyCallback(Listener.class, listener -> {
+            listener.onComplete();
+            return true;
+        });
     }
 
-    @Override
     public final CreditCardInstructions getInstructions() {
         RenviTraMethodInstructions motOrderInstructions = getRegistrationInfo().renviTraMethodInstructions;
         // Checks renviTraMethodInstructions, naming it, before it is dereferenced on the next
@@ -34,7 +32,7 @@ public class MotCreditCardStep extends BaseCreditCardStep {
 
     @Override
     @NonNull
-    public final String getSubstepId() {
+    public final String getStepId() {
         return "substep_mot_credit_card";
     }
 }

@@ -19,12 +19,15 @@ import com.dorrono.ecsdk.ui.ECMainActivity;
 import com.dorrono.ecsdk.ui.ECUISDK;
 import com.dorrono.ecsdk.ui.R;
 import com.dorrono.ecsdk.ui.activity.ECCheckInActivity;
+import com.dorrono.ecsdk.api.model.event.ECEventData;
+import com.dorrono.ecsdk.ui.activity.ECMessageDetailMapsActivity;
 import com.dorrono.ecsdk.ui.activity.ECMessageListActivity;
 import com.dorrono.ecsdk.ui.activity.ECThreadListActivity;
 import com.dorrono.ecsdk.ui.activity.camera.ECCameraActivity;
 import com.dorrono.ecsdk.ui.events.ECLocationUpdateEvent;
 import com.dorrono.ecsdk.ui.fragments.ECJumpFragment;
 import com.dorrono.ecsdk.utils.ECPreferenceManager;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.google.gson.JsonObject;
 import com.squareup.picasso.PicassoProvider;
 
@@ -98,6 +101,15 @@ public class ECHostScreensTest {
             assertTrue(shown, shown.contains("-81.66") && shown.contains("30.33"));
         } finally {
             EventBus.getDefault().removeStickyEvent(ECLocationUpdateEvent.class);
+        }
+    }
+
+    @Test
+    public void aMessagesMapScreenHoldsTheMap() {
+        // Opened as a thread's map icon opens it, with the message.
+        Intent intent = new Intent(application, ECMessageDetailMapsActivity.class).putExtra("item_message", new ECEventData());
+        try (ActivityController<ECMessageDetailMapsActivity> controller = Robolectric.buildActivity(ECMessageDetailMapsActivity.class, intent).setup()) {
+            assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.map) instanceof SupportMapFragment);
         }
     }
 

@@ -22,6 +22,7 @@ import com.dorrono.ecsdk.ui.activity.ECCheckInActivity;
 import com.dorrono.ecsdk.api.model.event.ECEventData;
 import com.dorrono.ecsdk.ui.activity.ECMessageDetailMapsActivity;
 import com.dorrono.ecsdk.ui.activity.ECMessageListActivity;
+import com.dorrono.ecsdk.ui.activity.ECMessageThreadListActivity;
 import com.dorrono.ecsdk.ui.activity.ECThreadListActivity;
 import com.dorrono.ecsdk.ui.activity.camera.ECCameraActivity;
 import com.dorrono.ecsdk.ui.events.ECLocationUpdateEvent;
@@ -110,6 +111,15 @@ public class ECHostScreensTest {
         Intent intent = new Intent(application, ECMessageDetailMapsActivity.class).putExtra("item_message", new ECEventData());
         try (ActivityController<ECMessageDetailMapsActivity> controller = Robolectric.buildActivity(ECMessageDetailMapsActivity.class, intent).setup()) {
             assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.map) instanceof SupportMapFragment);
+        }
+    }
+
+    @Test
+    public void aThreadListLoadsItsThreadOnOpening() {
+        Intent intent = new Intent(application, ECMessageThreadListActivity.class).putExtra("thread", "thread-1").putExtra("organizationId", 1);
+        try (ActivityController<ECMessageThreadListActivity> controller = Robolectric.buildActivity(ECMessageThreadListActivity.class, intent).setup()) {
+            ListFragment thread = (ListFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.content_fragment);
+            assertNotNull(thread.getListAdapter());
         }
     }
 

@@ -164,10 +164,8 @@ public class ECMessageThreadListFragment extends SwipeRefreshListFragment {
         mCallbacks = (Callbacks) context;
     }
 
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
+    /** Reads the arguments once the list view exists (onViewCreated): loading selects the list's last row. */
+    private void loadArguments() {
         // Arguments must be set; getArguments() returning null here would throw.
         if ( getArguments().containsKey("item_message") ) {
             this.mMessage = getArguments().getParcelable("item_message");
@@ -306,6 +304,7 @@ public class ECMessageThreadListFragment extends SwipeRefreshListFragment {
 
         mListView.setOnTouchListener(swipeDismissListener);
         mListView.setOnScrollListener(swipeDismissListener.makeScrollListener());
+        loadArguments();
     }
 
     public void setActivateOnItemClick(boolean activateOnItemClick) {

@@ -8,6 +8,7 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,8 +34,10 @@ import org.robolectric.annotation.GraphicsMode;
 import testing.PlayServicesDevice;
 
 import java.io.FileOutputStream;
+import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -107,7 +110,9 @@ public class StartScreen {
             if (eq > 0) {
                 String key = pair.substring(0, eq);
                 String value = pair.substring(eq + 1);
-                if (value.equals("true") || value.equals("false")) {
+                if (value.matches("[a-z][\\w.]*\\.[A-Z][\\w$]*(\\[\\])?:.*")) {
+                    putTypedExtra(intent, key, value);
+                } else if (value.equals("true") || value.equals("false")) {
                     intent.putExtra(key, Boolean.parseBoolean(value));
                 } else if (value.matches("-?\\d{1,9}")) {
                     intent.putExtra(key, Integer.parseInt(value));
@@ -137,6 +142,31 @@ public class StartScreen {
         }
         System.out.println("Screenshot: target/start-screen.png");
         return screen;
+    }
+
+    /**
+     * An extra given as type:value, or type[]:value;value... for a list: each value an enum's constant by name, else
+     * the type made from it (its constructor that takes an int, for a whole number, else a String), as openers put
+     * ServerIds and tabs (lineGroupId=com.cytadex.network.model.ServerId:21).
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void putTypedExtra(Intent intent, String key, String value) throws Exception {
+        int colon = value.indexOf(':');
+        boolean list = value.startsWith("[]", colon - 2);
+        Class type = Class.forName(value.substring(0, list ? colon - 2 : colon));
+        ArrayList<Object> items = new ArrayList<>();
+        for (String item : value.substring(colon + 1).split(";")) {
+            items.add(type.isEnum() ? Enum.valueOf(type, item) : item.matches("-?\\d{1,9}")
+                    ? type.getConstructor(int.class).newInstance(Integer.parseInt(item))
+                    : type.getConstructor(String.class).newInstance(item));
+        }
+        if (list) {
+            intent.putParcelableArrayListExtra(key, (ArrayList) items);
+        } else if (items.get(0) instanceof Parcelable) {
+            intent.putExtra(key, (Parcelable) items.get(0));
+        } else {
+            intent.putExtra(key, (Serializable) items.get(0));
+        }
     }
 
     /**

@@ -146,7 +146,7 @@ public class StartScreen {
 
     /**
      * An extra given as type:value, or type[]:value;value... for a list: each value an enum's constant by name, else
-     * the type made from it (its constructor that takes an int, for a whole number, else a String), as openers put
+     * the type made from it (its constructor that takes an int, for a whole number, else a String: null for none), as openers put
      * ServerIds and tabs (lineGroupId=com.cytadex.network.model.ServerId:21).
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
@@ -158,7 +158,7 @@ public class StartScreen {
         for (String item : value.substring(colon + 1).split(";")) {
             items.add(type.isEnum() ? Enum.valueOf(type, item) : item.matches("-?\\d{1,9}")
                     ? type.getConstructor(int.class).newInstance(Integer.parseInt(item))
-                    : type.getConstructor(String.class).newInstance(item));
+                    : type.getConstructor(String.class).newInstance(item.isEmpty() ? null : item));
         }
         if (list) {
             intent.putParcelableArrayListExtra(key, (ArrayList) items);

@@ -38,6 +38,7 @@ import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -145,9 +146,9 @@ public class StartScreen {
     }
 
     /**
-     * An extra given as type:value, or type[]:value;value... for a list: each value an enum's constant by name, else
-     * the type made from it (its constructor that takes an int, for a whole number, else a String: null for none), as openers put
-     * ServerIds and tabs (lineGroupId=com.cytadex.network.model.ServerId:21).
+     * An extra given as type:value, or type[]:value;value... for a list, as openers put ServerIds, tabs and the like
+     * (lineGroupId=com.cytadex.network.model.ServerId:21): each value an enum's constant by name, else the type made
+     * by its constructor that takes an int (a whole number), or nothing (no value), or a String (null for no value).
      */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static void putTypedExtra(Intent intent, String key, String value) throws Exception {
@@ -155,10 +156,16 @@ public class StartScreen {
         boolean list = value.startsWith("[]", colon - 2);
         Class type = Class.forName(value.substring(0, list ? colon - 2 : colon));
         ArrayList<Object> items = new ArrayList<>();
-        for (String item : value.substring(colon + 1).split(";")) {
-            items.add(type.isEnum() ? Enum.valueOf(type, item) : item.matches("-?\\d{1,9}")
-                    ? type.getConstructor(int.class).newInstance(Integer.parseInt(item))
-                    : type.getConstructor(String.class).newInstance(item.isEmpty() ? null : item));
+        for (String item : value.substring(colon + 1).split(";", -1)) {
+            if (type.isEnum()) {
+                items.add(Enum.valueOf(type, item));
+            } else if (item.matches("-?\\d{1,9}")) {
+                items.add(type.getConstructor(int.class).newInstance(Integer.parseInt(item)));
+            } else if (item.isEmpty() && Arrays.stream(type.getConstructors()).anyMatch(c -> c.getParameterCount() == 0)) {
+                items.add(type.getConstructor().newInstance());
+            } else {
+                items.add(type.getConstructor(String.class).newInstance(item.isEmpty() ? null : item));
+            }
         }
         if (list) {
             intent.putParcelableArrayListExtra(key, (ArrayList) items);

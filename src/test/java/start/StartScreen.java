@@ -18,9 +18,15 @@ import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.startup.AppInitializer;
 
 import app.resources3.DorronoContext;
+
+import com.cytadex.map.MapFragment;
+
+import map.overlay.MarkerCollection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -134,6 +140,9 @@ public class StartScreen {
         View root = activity.getWindow().getDecorView();
         settle(root);
         printTexts(root);
+        if (activity instanceof FragmentActivity) {
+            printMapMarkers(((FragmentActivity) activity).getSupportFragmentManager().getFragments());
+        }
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
@@ -217,6 +226,23 @@ public class StartScreen {
             for (int i = 0; i < group.getChildCount(); i++) {
                 printTexts(group.getChildAt(i));
             }
+        }
+    }
+
+    /**
+     * Robolectric has no map renderer (Google's map view shows no map, see the README's Map overlays): the markers that
+     * each map of the screen holds in its shown layers (the metro's stops among them) are printed instead.
+     */
+    private static void printMapMarkers(List<Fragment> fragments) {
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof MapFragment && ((MapFragment) fragment).getEngine() != null) {
+                for (map.overlay.MapItemCollection<?, ?, ?, ?, ?> markers : ((MapFragment) fragment).getEngine().markerHost.collections) {
+                    for (Object item : markers.visible ? markers.items : List.of()) {
+                        System.out.println("Map marker: " + ((MarkerCollection.MarkerItem) item).source.tag);
+                    }
+                }
+            }
+            printMapMarkers(fragment.getChildFragmentManager().getFragments());
         }
     }
 

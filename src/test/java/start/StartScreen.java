@@ -56,6 +56,7 @@ public class StartScreen {
     public void start() throws Exception {
         android.app.Application application = RuntimeEnvironment.getApplication();
         PlayServicesDevice.install();
+        testing.DeviceLocation.standAt(44.0500, 8.2000);
         dropStartupState();
         int flags = PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA;
         for (ProviderInfo provider : application.getPackageManager().getPackageInfo(application.getPackageName(), flags).providers) {

@@ -2,6 +2,7 @@ package start;
 
 import android.app.Activity;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -21,6 +22,10 @@ import androidx.startup.AppInitializer;
 
 import app.resources3.DorronoContext;
 
+import com.cytadex.app.CytadexAppApplication;
+import com.cytadex.data.core.environment.EnvironmentConfig;
+import com.passportparking.mobile.transit.jta.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,14 +33,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import standin.AppServerStandIn;
+import testing.LocalServer;
 import testing.PlayServicesDevice;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Starts the program the way Android does, with Robolectric as its host: the application from the
@@ -47,10 +60,55 @@ import java.util.List;
  * content providers (testing.FirebaseStart has made Firebase's), binds the app's own services when
  * asked (Robolectric's robolectric.bindRealServices: the service is created and its onBind's binder
  * handed on) and is a device with Google Play services (testing.PlayServicesDevice).
+ * The app's servers are the stand-in (stubs/standin/AppServerStandIn) answering from stubs/example-server,
+ * or from the folder that -Dstart.server names (see Host).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = StartScreen.Host.class)
 public class StartScreen {
+
+    /** The server keys and the server path string of each. */
+    private static final String[] KEYS = {"app", "secureApp", "cdn", "search", "resources", "offlineResources",
+            "tvm", "tvmNew", "sdk", "weather"};
+    private static final int[] SERVER_PATHS = {R.string.server_path_app_server_url,
+            R.string.server_path_app_server_secured_url, R.string.server_path_cdn_server_url,
+            R.string.server_path_search_server_url, R.string.server_path_cdn_resources_base_path,
+            R.string.server_path_cdn_offline_base_path, R.string.server_path_tvm_url, R.string.server_path_tvm_url_new,
+            R.string.server_path_sdk_server_url, R.string.server_path_weather_server};
+
+    private static AppServerStandIn server;
+
+    /**
+     * The manifest's application, with the host's part done before it is created (its onCreate already
+     * loads app data parts on background threads, which send requests): the stand-in starts on the
+     * folder, and both request layers are pointed at it, each key at its base address: the server path
+     * strings of the older requests (as testing.LocalServer points them for the tests), and the Ktor
+     * client's backends through the environment's backendHostMap (as the environment screen sets it).
+     */
+    public static class Host extends CytadexAppApplication {
+
+        @Override
+        protected void attachBaseContext(Context base) {
+            super.attachBaseContext(base);
+            try {
+                server = new AppServerStandIn(Paths.get(System.getProperty("start.server", "stubs/example-server")));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            Map<Integer, String> serverPaths = new HashMap<>();
+            Map<String, String> hosts = new HashMap<>();
+            for (int i = 0; i < KEYS.length; i++) {
+                serverPaths.put(SERVER_PATHS[i], server.base(KEYS[i]));
+                hosts.put(KEYS[i], server.base(KEYS[i]));
+            }
+            LocalServer.pointAt(base, serverPaths);
+            EnvironmentConfig environment = environmentState.getStateFlow().getValue();
+            environmentState.getStateFlow().setValue(new EnvironmentConfig(environment.getEnvironment(),
+                    environment.getUserType(), hosts, environment.isEditable()));
+            // The device that the app starts on: its location is set here, before the app asks for it.
+        }
+    }
 
     @Test
     public void start() throws Exception {
@@ -85,6 +143,7 @@ public class StartScreen {
         // ProcessLifecycleOwner tells of the app's stop after its delay
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         dropStartupState();
+        server.stop();
     }
 
     private static void dropStartupState() throws Exception {

@@ -1,8 +1,7 @@
 package testing
 
 import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
-import java.net.InetSocketAddress
+import standin.AppServerStandIn
 
 /**
  * A small JSON server on this machine, started at once: records each request as record reads it,
@@ -12,13 +11,10 @@ class JsonServer(private val record: (HttpExchange) -> String) {
     val requests = mutableListOf<String>()
     var status = 200
     var body = ""
-    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
+    private val server = AppServerStandIn.create().apply {
         createContext("/") { exchange ->
             requests += record(exchange)
-            val bytes = body.toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(status, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
+            AppServerStandIn.send(exchange, status, "application/json", body.toByteArray())
         }
         start()
     }

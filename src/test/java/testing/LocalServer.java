@@ -12,8 +12,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -23,6 +21,8 @@ import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.transport.TIOStreamTransport;
 
 import org.robolectric.RuntimeEnvironment;
+
+import standin.AppServerStandIn;
 
 /**
  * The request tests' stand-in server on 127.0.0.1, and the application context whose resources give
@@ -35,7 +35,7 @@ public final class LocalServer {
 
     /** A server on the loopback address at a free port, not started yet. */
     public static HttpServer create() throws IOException {
-        return HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        return AppServerStandIn.create();
     }
 
     /** The server's address followed by path. */
@@ -46,7 +46,7 @@ public final class LocalServer {
     /** The application context, whose resources answer url for each of stringIds. */
     public static Context contextWithUrl(String url, int... stringIds) {
         Context app = RuntimeEnvironment.getApplication();
-        Resources resources = answering(app.getResources(), url, stringIds);
+        Resources resources = answering(app.getResources(), urls(url, stringIds));
         return new ContextWrapper(app) {
             @Override
             public Resources getResources() {
@@ -57,8 +57,12 @@ public final class LocalServer {
 
     /** Points the application's own resources (its base context's) at url for each of stringIds. */
     public static void pointApplicationAt(String url, int... stringIds) {
-        Context base = ((Application) RuntimeEnvironment.getApplication()).getBaseContext();
-        Resources resources = answering(base.getResources(), url, stringIds);
+        pointAt(((Application) RuntimeEnvironment.getApplication()).getBaseContext(), urls(url, stringIds));
+    }
+
+    /** Points the resources of base (an application's base context) at the address given for each string id. */
+    public static void pointAt(Context base, Map<Integer, String> urls) {
+        Resources resources = answering(base.getResources(), urls);
         try {
             Class<?> c = base.getClass();
             while (!hasField(c, "mResources")) {
@@ -72,16 +76,20 @@ public final class LocalServer {
         }
     }
 
-    private static Resources answering(Resources base, String url, int... stringIds) {
+    private static Map<Integer, String> urls(String url, int... stringIds) {
+        Map<Integer, String> urls = new HashMap<>();
+        for (int stringId : stringIds) {
+            urls.put(stringId, url);
+        }
+        return urls;
+    }
+
+    private static Resources answering(Resources base, Map<Integer, String> urls) {
         Resources resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
             @Override
             public String getString(int id) {
-                for (int stringId : stringIds) {
-                    if (id == stringId) {
-                        return url;
-                    }
-                }
-                return super.getString(id);
+                String url = urls.get(id);
+                return url != null ? url : super.getString(id);
             }
         };
         // Drawables that name their class (the framework's progress spinner) load it through the
@@ -122,8 +130,7 @@ public final class LocalServer {
             TBase<?, ?> body = bodies.get(path);
             TBase<?, ?> reply = replies.get(path);
             if (body == null) {
-                exchange.sendResponseHeaders(404, -1);
-                exchange.close();
+                AppServerStandIn.send(exchange, 404, null, null);
                 return;
             }
             try {
@@ -133,8 +140,7 @@ public final class LocalServer {
             }
             if (reply == null) {
                 // A request whose success alone matters: the answer has no body.
-                exchange.sendResponseHeaders(200, -1);
-                exchange.close();
+                AppServerStandIn.send(exchange, 200, null, null);
                 return;
             }
             answer(exchange, reply);
@@ -149,10 +155,7 @@ public final class LocalServer {
         } catch (TException e) {
             throw new IOException(e);
         }
-        exchange.getResponseHeaders().add("Content-Type", "application/x-thrift");
-        exchange.sendResponseHeaders(200, out.size());
-        exchange.getResponseBody().write(out.toByteArray());
-        exchange.close();
+        AppServerStandIn.send(exchange, 200, "application/x-thrift", out.toByteArray());
     }
 
     private static boolean hasField(Class<?> c, String name) {

@@ -20,6 +20,8 @@ import java.util.Collections;
 import org.apache.thrift.TBase;
 import org.robolectric.RuntimeEnvironment;
 
+import standin.AppServerStandIn;
+
 /**
  * A stand-in secured app server on 127.0.0.1 that answers GET on one services path with the Thrift
  * reply set (500 while none is set) and counts those requests; and the context (its own application
@@ -71,8 +73,7 @@ public final class StandInAppServer {
                 return;
             }
         }
-        exchange.sendResponseHeaders(code, -1);
-        exchange.close();
+        AppServerStandIn.send(exchange, code, null, null);
     }
 
     /** Waits up to ten seconds for the task to complete. */

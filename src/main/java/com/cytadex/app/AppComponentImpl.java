@@ -16,6 +16,7 @@ import app.analytics.convert.KinesisAnalyticsRecordFactory;
 import app.analytics4.AnalyticsEventLogger;
 import app.analytics4.DefaultAnalyticsManager;
 import app.files.AppFileStore;
+import app.environment.EnvironmentBackendHosts;
 import app.environment.EnvironmentState;
 import app.init.ImageCodec;
 import app.installation.InstallationProvider;
@@ -705,7 +706,8 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
      * The application's Ktor client on OkHttp, set up by HttpClientConfigurator: the app headers on
      * every request, the stored access token on the secured backends (swapped for a new pair when
      * refused), the backend's error statuses as the app's exceptions, redirects, gzip, cookies, a
-     * response cache and logging.
+     * response cache and logging; each backend's requests go to the host that the environment's
+     * backendHostMap gives for it (EnvironmentBackendHosts).
      */
     @Override
     public synchronized HttpClient getHttpClient() {
@@ -723,7 +725,8 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
                     () -> new MetroRevisionMismatchExceptionHandler(this::getMetroRevisionInfoRepository));
             httpClient = HttpClientKt.HttpClient(OkHttp.INSTANCE, new HttpClientConfigurator(
                     Optional.of(new BackendResponseValidator(requestExceptionHandler)),
-                    Optional.empty(), appHeadersProvider, new CytadexAuthProvider(getRepository()), application));
+                    Optional.of(new EnvironmentBackendHosts(environmentState, appHeadersProvider)), appHeadersProvider,
+                    new CytadexAuthProvider(getRepository()), application));
         }
         return httpClient;
     }

@@ -1,5 +1,7 @@
 package com.cytadex.core.network
 
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.url
 import java.util.Optional
 
 /**
@@ -7,28 +9,28 @@ import java.util.Optional
  * requests. Runs before sending.
  */
 internal suspend fun interceptRequest(
-    context: ac0.c_2,
+    context: HttpRequestBuilder,
     backendHostProvider: Optional<BackendHostProvider>,
     appHeadersProvider: AppHeadersProvider,
 ) {
-    val attributes = context.f
+    val attributes = context.attributes
     val backendHost = backendHostProvider.orElse(null)
-    val backendHostKey = attributes.f(backendAttributeKey)
+    val backendHostKey = attributes.getOrNull(backendAttributeKey)
 
     // Without a provided host or a backend attribute the URL is left as built; a missing path
     // attribute yields just the base URL.
     if (backendHost != null && backendHostKey != null) {
         val baseUrl = backendHost.getBaseUrl()
-        val urlPath = attributes.f(pathAttributeKey)
+        val urlPath = attributes.getOrNull(pathAttributeKey)
 
-        ac0.e_2.a(context, baseUrl + (urlPath ?: ""))
+        context.url(baseUrl + (urlPath ?: ""))
     }
 
     // App headers are added only to requests sent to the app backend host
-    if (kotlin.text.o_2.l(context.a.a, "app-backend.example", false)) {
+    if (context.url.host.contains("app-backend.example", false)) {
         val includeMetroRevision =
-            attributes.f(LoggingPlugin.includeMetroRevisionHeaderKey) == true
+            attributes.getOrNull(LoggingPlugin.includeMetroRevisionHeaderKey) == true
 
-        appHeadersProvider.addHeaders(context.c, includeMetroRevision)
+        appHeadersProvider.addHeaders(context.headers, includeMetroRevision)
     }
 }

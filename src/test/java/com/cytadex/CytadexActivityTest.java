@@ -88,7 +88,9 @@ public class CytadexActivityTest {
     }
 
     @Test
-    public void theConfigurationPartRegisteredAtStartLoadsForAWaitingScreen() {
+    public void theConfigurationPartLoadsForAWaitingScreenAsItsService() {
+        // The part registered at start loads for a user's metro (ConfigurationPartLoaderTest); none here.
+        testing.EmptyConfiguration.give();
         Screen.dependency = "CONFIGURATION";
         Screen screen = Robolectric.buildActivity(Screen.class).setup().get();
         CytadexApplication<?, ?, ?> application = (CytadexApplication<?, ?, ?>) screen.getApplication();

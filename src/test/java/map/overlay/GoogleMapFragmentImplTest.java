@@ -109,6 +109,8 @@ public class GoogleMapFragmentImplTest {
     }
 
     private static MapFragment exploreMap() {
+        // The explore tab waits for the metro's configuration, which no user's metro here loads.
+        testing.EmptyConfiguration.give();
         Intent intent = HomeActivity.createStartIntent(RuntimeEnvironment.getApplication(), null, HomeTab.EXPLORE, 0);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -81,7 +81,8 @@ public class MetroEntitySyncTaskTest {
         String url = LocalServer.url(http, "/services/");
         context = LocalServer.contextWithUrl(url, R.string.server_path_app_server_url, R.string.server_path_cdn_server_url);
         worker = Executors.newSingleThreadExecutor();
-        // The fetch reads the page size and parallelism of the loaded configuration.
+        // The fetch reads the page size and parallelism of the loaded configuration (no user's metro here: none).
+        testing.EmptyConfiguration.give();
         Task<Object> configuration = app.appDataManager.getTask("CONFIGURATION");
         while (!configuration.isComplete()) {
             Thread.yield();

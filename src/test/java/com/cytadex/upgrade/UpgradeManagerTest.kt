@@ -4,10 +4,17 @@ import android.content.Context
 import android.os.Looper
 import android.widget.TextView
 import com.cytadex.CytadexApplication
+import com.cytadex.app.AppComponentImpl
+import com.cytadex.app.CytadexAppApplication
 import com.cytadex.app.home.HomeActivity
 import app.core.StringIds
 import app.core.ViewIds
+import com.sun.net.httpserver.HttpServer
+import com.telmezo.cytadex.protocol.conf.MVPropertiesConfiguration
 import config.AppConfiguration
+import io.ktor.client.request.HttpSendPipeline
+import io.ktor.http.URLProtocol
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -18,6 +25,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testing.LocalServer
+import testing.StoredUserApplication
+import testing.answerThrift
 
 /**
  * The forced upgrade: a configuration whose minimal supported version is above the running one
@@ -29,6 +40,12 @@ class UpgradeManagerTest {
 
     private val app = RuntimeEnvironment.getApplication() as CytadexApplication<*, *, *>
     private val upgradePrefs = app.getSharedPreferences("com.cytadex.upgrade_manager", Context.MODE_PRIVATE)
+    private var cdn: HttpServer? = null
+
+    @After
+    fun stop() {
+        cdn?.stop(0)
+    }
 
     private fun loadConfiguration(minimalVersion: String?) {
         val properties = HashMap<String, String>()
@@ -46,8 +63,8 @@ class UpgradeManagerTest {
     @Test
     fun aMinimumAboveTheRunningVersionBlocksTheAppBehindTheUpgradeScreen() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        // The home screen's parts load the CONFIGURATION part, which names no minimum and clears the stored
-        // one: let it land first, so that it does not clear the one below.
+        // The home screen's parts ask for the CONFIGURATION part (with no user's metro here it fails; a loaded one
+        // would clear the stored minimum): let it end first, so that it does not clear the one below.
         val part = app.appDataManager.getTask<Any>("CONFIGURATION")
         val partDeadline = System.currentTimeMillis() + 10_000
         while (!part.isComplete && System.currentTimeMillis() < partDeadline) {
@@ -75,8 +92,20 @@ class UpgradeManagerTest {
     }
 
     @Test
+    @Config(application = StoredUserApplication::class)
     fun aConfigurationWithoutMinimumUnblocksTheAppAndTheUpgradeScreenReturnsHome() {
         loadConfiguration("5.183.0.0")
+        // The part loads the stored user's metro's configuration, which names no minimum, from a stand-in CDN.
+        val server = LocalServer.create().apply {
+            createContext("/") { it.answerThrift(MVPropertiesConfiguration(1, hashMapOf("configuration_id" to "7"))) }
+            start()
+        }
+        cdn = server
+        ((app as CytadexAppApplication).generatedComponent() as AppComponentImpl).httpClient.sendPipeline.intercept(HttpSendPipeline.State) {
+            context.url.protocol = URLProtocol.HTTP
+            context.url.host = "127.0.0.1"
+            context.url.port = server.address.port
+        }
 
         // The part may have loaded before the minimum was stored: load it again after.
         app.appDataManager.invalidate("CONFIGURATION")

@@ -127,6 +127,8 @@ public class HomeTabsTest {
 
     @Test
     public void theExploreMapFollowsTheLayersTheUserTurnsOffInTheMapSettings() {
+        // The explore tab waits for the metro's configuration, which no user's metro here loads.
+        testing.EmptyConfiguration.give();
         HomeActivity home = startHome(HomeTab.EXPLORE);
         ExploreHomeFragment explore = (ExploreHomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_tab_content);
         MapFragment map = explore.getMapFragment();

@@ -25,6 +25,8 @@ public class DashboardChangeMetroTest {
 
     @Test
     public void theChangeMetroButtonOpensTheMetroChangeScreen() throws InterruptedException {
+        // The dashboard waits for the metro's configuration, which no user's metro here loads.
+        testing.EmptyConfiguration.give();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         DashboardFragment dashboard = (DashboardFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_tab_content);

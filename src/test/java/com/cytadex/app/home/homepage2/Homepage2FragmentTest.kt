@@ -149,6 +149,8 @@ class Homepage2FragmentTest {
                 override fun loadLocally(context: Context, appDataManager: AppDataManager, partId: String) = MetroContext(metro)
             })
             appDataManager.invalidate("METRO_CONTEXT")
+            // The page reads the metro's configuration too, which no user's metro here loads.
+            testing.EmptyConfiguration.give()
             val intent = HomeActivity.createStartIntent(RuntimeEnvironment.getApplication(), null, HomeTab.DASHBOARD_MAP, 0)
             val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
             val tab = home.supportFragmentManager.findFragmentById(R.id.home_tab_content) as HomepageDeepLinkFragment

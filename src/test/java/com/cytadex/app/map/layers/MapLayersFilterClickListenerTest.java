@@ -41,6 +41,8 @@ public class MapLayersFilterClickListenerTest {
 
     /** Opens the explore tab and waits (30 s at most) until its layer presenter has put the layers button on the map. */
     private MapFragment exploreMap() throws InterruptedException {
+        // The explore tab waits for the metro's configuration, which no user's metro here loads.
+        testing.EmptyConfiguration.give();
         Intent intent = HomeActivity.createStartIntent(RuntimeEnvironment.getApplication(), null, HomeTab.EXPLORE, 0);
         home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

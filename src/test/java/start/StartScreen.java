@@ -24,6 +24,7 @@ import app.resources3.DorronoContext;
 
 import com.cytadex.app.CytadexAppApplication;
 import com.cytadex.data.core.environment.EnvironmentConfig;
+import com.dorrono.ecsdk.ECSDK;
 import com.passportparking.mobile.transit.jta.R;
 
 import org.junit.Test;
@@ -60,8 +61,8 @@ import java.util.Map;
  * content providers (testing.FirebaseStart has made Firebase's), binds the app's own services when
  * asked (Robolectric's robolectric.bindRealServices: the service is created and its onBind's binder
  * handed on) and is a device with Google Play services (testing.PlayServicesDevice).
- * The app's servers are the stand-in (stubs/standin/AppServerStandIn) answering from stubs/example-server,
- * or from the folder that -Dstart.server names (see Host).
+ * The app's servers (and the messaging SDK's) are the stand-in (stubs/standin/AppServerStandIn) answering
+ * from stubs/example-server, or from the folder that -Dstart.server names (see Host).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -106,6 +107,9 @@ public class StartScreen {
             EnvironmentConfig environment = environmentState.getStateFlow().getValue();
             environmentState.getStateFlow().setValue(new EnvironmentConfig(environment.getEnvironment(),
                     environment.getUserType(), hosts, environment.isEditable()));
+            // The messaging SDK's own server (its vendor's) is the stand-in's key ecsdk, which holds no answer.
+            ECSDK.enableDebugMode(true, this);
+            ECSDK.enableDebugAPI(true, server.base("ecsdk"), this);
             // The device that the app starts on: its location is set here, before the app asks for it.
         }
     }

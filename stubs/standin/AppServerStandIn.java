@@ -4,6 +4,7 @@
  * folder of answer files. Each server key (app, secureApp, cdn, search, resources, offlineResources,
  * tvm, tvmNew, sdk, weather) has the base address http://127.0.0.1:PORT/KEY/, and the request
  * GET|POST /KEY/REST?query (REST URL-decoded) is answered by the first of these files that is there:
+ * FOLDER/KEY/REST@name=value@name=value....thrift.json with several pairs that the query all has (most first),
  * FOLDER/KEY/REST@name=value.thrift.json, then REST@name=value with the plain file's extension (for
  * each name=value of the query, in its order), then FOLDER/KEY/REST.thrift.json, then FOLDER/KEY/REST;
  * else 404. A .thrift.json file holds one Thrift message, or several one after another, in libthrift's
@@ -31,7 +32,10 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.List;
+import java.util.stream.Stream;
 
 import org.apache.thrift.TException;
 import org.apache.thrift.protocol.TBinaryProtocol;
@@ -93,12 +97,15 @@ public final class AppServerStandIn {
         List<String> names = new ArrayList<>();
         int dot = rest.lastIndexOf('.');
         boolean hasExtension = dot > rest.lastIndexOf('/');
+        List<String> variants = new ArrayList<>();
         for (String pair : query == null ? new String[0] : query.split("&")) {
             String[] nameValue = pair.split("=", 2);
             String variant = "@" + decode(nameValue[0]) + "=" + (nameValue.length > 1 ? decode(nameValue[1]) : "");
+            variants.add(variant);
             names.add(rest + variant + ".thrift.json");
             names.add(hasExtension ? rest.substring(0, dot) + variant + rest.substring(dot) : rest + variant);
         }
+        names.addAll(0, namesWithPairs(rest, variants));
         names.add(rest + ".thrift.json");
         names.add(rest);
         String line = "stand-in: " + exchange.getRequestMethod() + " /" + rest + (query == null ? "" : "?" + query) + " -> ";
@@ -120,6 +127,31 @@ public final class AppServerStandIn {
         }
         System.out.println(line + "404");
         send(exchange, 404, null, null);
+    }
+
+    /**
+     * The answer files REST@name=value@name=value....thrift.json whose every pair the query has, most pairs first:
+     * one path that answers by several parameters (a map tile by its x and y).
+     */
+    private List<String> namesWithPairs(String rest, List<String> variants) throws IOException {
+        Path dir = folder.resolve(rest).getParent();
+        String prefix = rest.substring(rest.lastIndexOf('/') + 1) + "@";
+        List<String> names = new ArrayList<>();
+        if (dir != null && Files.isDirectory(dir)) {
+            try (Stream<Path> files = Files.list(dir)) {
+                for (Path file : (Iterable<Path>) files::iterator) {
+                    String name = file.getFileName().toString();
+                    if (name.startsWith(prefix) && name.endsWith(".thrift.json")) {
+                        List<String> pairs = Arrays.asList(name.substring(prefix.length() - 1, name.length() - 12).split("(?=@)"));
+                        if (pairs.size() > 1 && variants.containsAll(pairs)) {
+                            names.add(rest.substring(0, rest.lastIndexOf('/') + 1) + name);
+                        }
+                    }
+                }
+            }
+        }
+        names.sort(Comparator.comparingInt(name -> -name.split("@").length));
+        return names;
     }
 
     private static String decode(String s) {

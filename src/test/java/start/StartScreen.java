@@ -64,7 +64,7 @@ import java.util.Map;
  * Starts the program the way Android does, with Robolectric as its host: the application from the
  * manifest, then the launcher activity (or the activity named by -Dstart.activity, with the
  * -Dstart.extras key=value pairs, comma separated); prints the text of the visible views (and of
- * the Compose content they hold) and saves
+ * the Compose content they hold) and the markers that its maps hold, and saves
  * a screenshot to target/start-screen.png. Run it with: mvn test -Dtest=StartScreen
  * As the host it also does what Android does and Robolectric leaves out: it creates the manifest's
  * content providers (testing.FirebaseStart has made Firebase's), binds the app's own services when

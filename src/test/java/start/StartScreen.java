@@ -51,7 +51,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.Serializable;
 import java.io.UncheckedIOException;
-import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.time.Duration;

@@ -170,7 +170,11 @@ public final class AppServerStandIn {
         TProtocol writer = new TBinaryProtocol(new TIOStreamTransport(out));
         try {
             while (in.available() > 0) {
-                copy(TType.STRUCT, reader, writer);
+                // A number before the messages is a list resource's count (4 bytes, as DataInputStream reads it).
+                in.mark(1);
+                boolean count = Character.isDigit(in.read());
+                in.reset();
+                copy(count ? TType.I32 : TType.STRUCT, reader, writer);
             }
         } catch (TException e) {
             throw new IOException(e);

@@ -11,6 +11,7 @@
  * strings is dropped. It goes as application/vnd.apache.thrift.json to the older request layer, and
  * to the Ktor client (whose Accept names application/octet) transcoded to Thrift binary as
  * application/octet, field by field with no struct class (a binary field stays its base64 text).
+ * A bare number before the messages is a list resource's count, sent to the Ktor client as 4 bytes.
  * Other files go as they are. Each request prints one line.
  */
 package standin;

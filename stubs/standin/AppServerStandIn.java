@@ -12,6 +12,7 @@
  * strings is dropped. It goes as application/vnd.apache.thrift.json to the older request layer, and
  * to the Ktor client (whose Accept names application/octet) transcoded to Thrift binary as
  * application/octet, field by field with no struct class (a binary field stays its base64 text).
+ * A bare number before the messages is a list resource's count, sent to the Ktor client as 4 bytes.
  * Other files go as they are. Each request prints one line.
  */
 package standin;
@@ -202,7 +203,11 @@ public final class AppServerStandIn {
         TProtocol writer = new TBinaryProtocol(new TIOStreamTransport(out));
         try {
             while (in.available() > 0) {
-                copy(TType.STRUCT, reader, writer);
+                // A number before the messages is a list resource's count (4 bytes, as DataInputStream reads it).
+                in.mark(1);
+                boolean count = Character.isDigit(in.read());
+                in.reset();
+                copy(count ? TType.I32 : TType.STRUCT, reader, writer);
             }
         } catch (TException e) {
             throw new IOException(e);

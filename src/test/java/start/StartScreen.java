@@ -2,6 +2,7 @@ package start;
 
 import android.app.Activity;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -36,6 +37,7 @@ import testing.PlayServicesDevice;
 import java.io.FileOutputStream;
 import java.io.Serializable;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -60,6 +62,16 @@ public class StartScreen {
     public void start() throws Exception {
         android.app.Application application = RuntimeEnvironment.getApplication();
         PlayServicesDevice.install();
+        // What earlier use left on the device (-Dstart.preferences=file/key=value,...), as the payment account that a
+        // registration stored: those strings in the named shared preferences.
+        for (String stored : System.getProperty("start.preferences", "").split(",")) {
+            int slash = stored.indexOf('/');
+            int eq = stored.indexOf('=');
+            if (slash > 0 && eq > slash) {
+                application.getSharedPreferences(stored.substring(0, slash), Context.MODE_PRIVATE).edit()
+                        .putString(stored.substring(slash + 1, eq), stored.substring(eq + 1)).commit();
+            }
+        }
         dropStartupState();
         int flags = PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA;
         for (ProviderInfo provider : application.getPackageManager().getPackageInfo(application.getPackageName(), flags).providers) {
@@ -161,6 +173,8 @@ public class StartScreen {
                 items.add(Enum.valueOf(type, item));
             } else if (item.matches("-?\\d{1,9}")) {
                 items.add(type.getConstructor(int.class).newInstance(Integer.parseInt(item)));
+            } else if (item.matches("\\w+=.*")) {
+                items.add(withProperties(type.getConstructor().newInstance(), item));
             } else if (item.isEmpty() && Arrays.stream(type.getConstructors()).anyMatch(c -> c.getParameterCount() == 0)) {
                 items.add(type.getConstructor().newInstance());
             } else {
@@ -174,6 +188,23 @@ public class StartScreen {
         } else {
             intent.putExtra(key, (Serializable) items.get(0));
         }
+    }
+
+    /**
+     * The made value with the properties that name=value pairs joined by & give, through their setters (true/false,
+     * whole numbers, else strings), as openers set a configuration's flags
+     * (config=com.cytadex.app.dordenex.ServiceAlertFragment$DordeNexUiConfig:showAlerts=true).
+     */
+    private static Object withProperties(Object made, String properties) throws Exception {
+        for (String property : properties.split("&")) {
+            String name = property.substring(0, property.indexOf('='));
+            String value = property.substring(property.indexOf('=') + 1);
+            Method setter = Arrays.stream(made.getClass().getMethods()).filter(m -> m.getParameterCount() == 1
+                    && m.getName().equals("set" + Character.toUpperCase(name.charAt(0)) + name.substring(1))).findFirst().get();
+            Class<?> kind = setter.getParameterTypes()[0];
+            setter.invoke(made, kind == boolean.class ? Boolean.parseBoolean(value) : kind == int.class ? Integer.parseInt(value) : value);
+        }
+        return made;
     }
 
     /**

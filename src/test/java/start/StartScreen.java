@@ -268,13 +268,16 @@ public class StartScreen {
 
     /**
      * Shows the screen as it stands a moment after it opens (3 s): the main looper runs what is posted to it (the
-     * collectors of the data that the screen's flows bring in) and each Compose view is laid out as a frame would
-     * lay it out (Robolectric draws no frame); the clock does not move, so nothing that waits for a time runs.
+     * collectors of the data that the screen's flows bring in) and the window and each Compose view are laid out as a
+     * frame would lay them out (Robolectric draws no frame: a list's rows come with the layout); the clock does not
+     * move, so nothing that waits for a time runs.
      */
     private static void settle(View root) throws InterruptedException {
         long end = System.currentTimeMillis() + 3000;
         while (System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
             layOut(root);
             Thread.sleep(50);
         }

@@ -52,6 +52,7 @@ import java.io.IOException;
 import java.io.Serializable;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -128,6 +129,16 @@ public class StartScreen {
         android.app.Application application = RuntimeEnvironment.getApplication();
         PlayServicesDevice.install();
         testing.DeviceLocation.standAt(44.0500, 8.2000);
+        // What earlier use left on the device (-Dstart.preferences=file/key=value,...), as the payment account that a
+        // registration stored: those strings in the named shared preferences.
+        for (String stored : System.getProperty("start.preferences", "").split(",")) {
+            int slash = stored.indexOf('/');
+            int eq = stored.indexOf('=');
+            if (slash > 0 && eq > slash) {
+                application.getSharedPreferences(stored.substring(0, slash), Context.MODE_PRIVATE).edit()
+                        .putString(stored.substring(slash + 1, eq), stored.substring(eq + 1)).commit();
+            }
+        }
         dropStartupState();
         int flags = PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA;
         for (ProviderInfo provider : application.getPackageManager().getPackageInfo(application.getPackageName(), flags).providers) {
@@ -233,6 +244,8 @@ public class StartScreen {
                 items.add(Enum.valueOf(type, item));
             } else if (item.matches("-?\\d{1,9}")) {
                 items.add(type.getConstructor(int.class).newInstance(Integer.parseInt(item)));
+            } else if (item.matches("\\w+=.*")) {
+                items.add(withProperties(type.getConstructor().newInstance(), item));
             } else if (item.isEmpty() && Arrays.stream(type.getConstructors()).anyMatch(c -> c.getParameterCount() == 0)) {
                 items.add(type.getConstructor().newInstance());
             } else {
@@ -249,14 +262,34 @@ public class StartScreen {
     }
 
     /**
+     * The made value with the properties that name=value pairs joined by & give, through their setters (true/false,
+     * whole numbers, else strings), as openers set a configuration's flags
+     * (config=com.cytadex.app.dordenex.ServiceAlertFragment$DordeNexUiConfig:showAlerts=true).
+     */
+    private static Object withProperties(Object made, String properties) throws Exception {
+        for (String property : properties.split("&")) {
+            String name = property.substring(0, property.indexOf('='));
+            String value = property.substring(property.indexOf('=') + 1);
+            Method setter = Arrays.stream(made.getClass().getMethods()).filter(m -> m.getParameterCount() == 1
+                    && m.getName().equals("set" + Character.toUpperCase(name.charAt(0)) + name.substring(1))).findFirst().get();
+            Class<?> kind = setter.getParameterTypes()[0];
+            setter.invoke(made, kind == boolean.class ? Boolean.parseBoolean(value) : kind == int.class ? Integer.parseInt(value) : value);
+        }
+        return made;
+    }
+
+    /**
      * Shows the screen as it stands a moment after it opens (3 s): the main looper runs what is posted to it (the
-     * collectors of the data that the screen's flows bring in) and each Compose view is laid out as a frame would
-     * lay it out (Robolectric draws no frame); the clock does not move, so nothing that waits for a time runs.
+     * collectors of the data that the screen's flows bring in) and the window and each Compose view are laid out as a
+     * frame would lay them out (Robolectric draws no frame: a list's rows come with the layout); the clock does not
+     * move, so nothing that waits for a time runs.
      */
     private static void settle(View root) throws InterruptedException {
         long end = System.currentTimeMillis() + 3000;
         while (System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
             layOut(root);
             Thread.sleep(50);
         }

@@ -111,6 +111,7 @@ public class StartScreen {
             ECSDK.enableDebugMode(true, this);
             ECSDK.enableDebugAPI(true, server.base("ecsdk"), this);
             // The device that the app starts on: its location is set here, before the app asks for it.
+            testing.DeviceLocation.standAt(this, 44.0500, 8.2000);
         }
     }
 
@@ -118,7 +119,6 @@ public class StartScreen {
     public void start() throws Exception {
         android.app.Application application = RuntimeEnvironment.getApplication();
         PlayServicesDevice.install();
-        testing.DeviceLocation.standAt(44.0500, 8.2000);
         dropStartupState();
         int flags = PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA;
         for (ProviderInfo provider : application.getPackageManager().getPackageInfo(application.getPackageName(), flags).providers) {

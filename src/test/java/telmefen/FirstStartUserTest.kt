@@ -76,7 +76,7 @@ class FirstStartUserTest {
             context.url.port = server.address.port
         }
         PlayServicesDevice.install()
-        DeviceLocation.standAt(44.0500, 8.2000)
+        DeviceLocation.standAt(app, 44.0500, 8.2000)
 
         // Loaded as at the first start, from now on (the application's start asked for it before it had a loader).
         app.appDataManager.invalidate("USER_CONTEXT")

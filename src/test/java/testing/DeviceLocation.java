@@ -16,7 +16,6 @@ import com.google.android.gms.common.internal.GetServiceRequest;
 import com.google.android.gms.common.internal.IGmsCallbacks;
 import com.google.android.gms.common.internal.IGmsServiceBroker;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLocationManager;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -28,8 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
  * service, which play-services-location's client binds (com.cytadex.location.LocationProvider2's
  * lowAccuracyRareUpdates, whose last location the first start's user is made for). In place of the Play
  * services process this binds a binder that answers the service broker's request for the location
- * service and that service's last location call, nothing else. Needs the device's Play services
- * (PlayServicesDevice).
+ * service and that service's last location call, nothing else. The fused location answers once the device has
+ * Play services (PlayServicesDevice).
  */
 public final class DeviceLocation {
 
@@ -41,8 +40,7 @@ public final class DeviceLocation {
     private DeviceLocation() {
     }
 
-    public static void standAt(double latitude, double longitude) {
-        Application application = RuntimeEnvironment.getApplication();
+    public static void standAt(Application application, double latitude, double longitude) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);

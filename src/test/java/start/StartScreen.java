@@ -121,6 +121,7 @@ public class StartScreen {
             ECSDK.enableDebugMode(true, this);
             ECSDK.enableDebugAPI(true, server.base("ecsdk"), this);
             // The device that the app starts on: its location is set here, before the app asks for it.
+            testing.DeviceLocation.standAt(this, 44.0500, 8.2000);
         }
     }
 
@@ -128,7 +129,6 @@ public class StartScreen {
     public void start() throws Exception {
         android.app.Application application = RuntimeEnvironment.getApplication();
         PlayServicesDevice.install();
-        testing.DeviceLocation.standAt(44.0500, 8.2000);
         // What earlier use left on the device (-Dstart.preferences=file/key=value,...), as the payment account that a
         // registration stored: those strings in the named shared preferences.
         for (String stored : System.getProperty("start.preferences", "").split(",")) {

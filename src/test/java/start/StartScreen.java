@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
@@ -37,11 +39,14 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Starts the program the way Android does, with Robolectric as its host: the application from the
  * manifest, then the launcher activity (or the activity named by -Dstart.activity, with the
  * -Dstart.extras key=value pairs, comma separated); prints the text of the visible views (and of
- * the Compose content they hold) and saves
+ * the Compose content they hold), clicks what shows each text of -Dstart.click (separated by |) and
+ * opens the screen that the click starts, printing it in turn, and saves
  * a screenshot to target/start-screen.png. Run it with: mvn test -Dtest=StartScreen
  * As the host it also does what Android does and Robolectric leaves out: it creates the manifest's
  * content providers (testing.FirebaseStart has made Firebase's), binds the app's own services when
@@ -120,14 +125,14 @@ public class StartScreen {
         if (!data.isEmpty()) {
             intent.setAction(Intent.ACTION_VIEW).setData(android.net.Uri.parse(data));
         }
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup().visible();
-        Activity activity = screen.get();
         System.out.println("Application: " + application.getClass().getName());
-        System.out.println("Activity: " + activity.getClass().getName());
-        View root = activity.getWindow().getDecorView();
-        settle(root);
-        printTexts(root);
+        ActivityController<? extends Activity> screen = show(intent);
+        for (String text : System.getProperty("start.click", "").split("\\|")) {
+            if (!text.isEmpty()) {
+                screen = click(screen, text);
+            }
+        }
+        View root = screen.get().getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
@@ -137,6 +142,86 @@ public class StartScreen {
         }
         System.out.println("Screenshot: target/start-screen.png");
         return screen;
+    }
+
+    /** Opens the screen of the intent, lets it settle and prints what it shows. */
+    private static ActivityController<? extends Activity> show(Intent intent) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup().visible();
+        System.out.println("Activity: " + screen.get().getClass().getName());
+        View root = screen.get().getWindow().getDecorView();
+        settle(root);
+        printTexts(root);
+        return screen;
+    }
+
+    /**
+     * Clicks what shows the text (a view, or a Compose node, or the nearest clickable that holds it), as a
+     * person would (-Dstart.click): the screen that the click starts is opened as Android opens it, else this
+     * one settles again; either is printed.
+     */
+    private static ActivityController<? extends Activity> click(ActivityController<? extends Activity> screen, String text) throws Exception {
+        Activity activity = screen.get();
+        View root = activity.getWindow().getDecorView();
+        System.out.println("Click: " + text);
+        if (!click(root, text)) {
+            throw new AssertionError("nothing shows \"" + text + "\"");
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+        if (next != null && next.getComponent() == null) {
+            System.out.println("Started: " + next);
+        }
+        if (next == null || next.getComponent() == null) {
+            settle(root);
+            printTexts(root);
+            return screen;
+        }
+        screen.pause().stop();
+        return show(next);
+    }
+
+    private static boolean click(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.isClickable()) {
+                    return v.performClick();
+                }
+            }
+        }
+        if (view instanceof ViewRootForTest && click(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (click(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean click(SemanticsNode node, String text) {
+        List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (texts != null && texts.stream().anyMatch(t -> t.getText().contains(text))) {
+            for (SemanticsNode n = node; n != null; n = n.getParent()) {
+                AccessibilityAction<Function0<Boolean>> onClick = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
+                if (onClick != null && onClick.getAction() != null) {
+                    return onClick.getAction().invoke();
+                }
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            if (click(child, text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

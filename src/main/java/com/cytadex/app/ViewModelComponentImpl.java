@@ -1,5 +1,7 @@
 package com.cytadex.app;
 
+import android.net.Uri;
+
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
@@ -15,6 +17,7 @@ import com.cytadex.data.core.environment.backend.remote.DefaultEnvironmentBacken
 import com.cytadex.domain.gtfs.metro.UserMetroIdStreamUseCase;
 import com.cytadex.feature.environment.EnvironmentViewModel;
 import com.cytadex.feature.payment.viewmodel.PayFabViewModel;
+import com.cytadex.feature.tripplan.TripPlanUriParserKt;
 import com.cytadex.feature.tripplan.TripPlanViewModel;
 import com.cytadex.feature.tripplan.history.HistoryTripPlanViewModel;
 import com.cytadex.feature.tripplan.history.collection.HistoryTripPlanCollectionViewModel;
@@ -123,11 +126,20 @@ public final class ViewModelComponentImpl implements ViewModelComponent, Generat
         return providers;
     }
 
-    /** The view models made by their own factory, which the screen hands its intent (the trip plan screen's). */
+    /**
+     * The view models made by their own factory, which the screen hands its intent (the trip plan screen's: a link
+     * that opens it, a geo link or a trip plan link, gives its places when no trip_plan_args come with it).
+     */
     @Override
     public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
-        return Collections.singletonMap(TripPlanViewModel.class,
-                (TripPlanViewModel.Factory) intent -> appComponent.tripPlan.tripPlanViewModel(savedStateHandle));
+        return Collections.singletonMap(TripPlanViewModel.class, (TripPlanViewModel.Factory) intent -> {
+            Uri link = intent.getData();
+            if (link != null && !savedStateHandle.contains("trip_plan_args")) {
+                savedStateHandle.set("trip_plan_args", "geo".equals(link.getScheme())
+                        ? TripPlanUriParserKt.parseGeoUri(link) : TripPlanUriParserKt.parseTripPlanArgs(link));
+            }
+            return appComponent.tripPlan.tripPlanViewModel(savedStateHandle);
+        });
     }
 
     /** Builds the component of one view model from its saved state. */

@@ -419,7 +419,10 @@ class TripPlanViewModel(
         return location.copy(coordinates = LatLonE6.fromDegrees(myLocation.latitude, myLocation.longitude))
     }
 
-    /** Makes the screen's view model; its saved state already holds the intent's extras (trip_plan_args). */
+    /**
+     * Makes the screen's view model; its saved state holds the intent's extras (trip_plan_args), else the
+     * places of the link that opened it (TripPlanUriParser).
+     */
     fun interface Factory {
         fun create(intent: Intent): TripPlanViewModel
     }

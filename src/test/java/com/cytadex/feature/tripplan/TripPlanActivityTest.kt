@@ -3,6 +3,7 @@ package com.cytadex.feature.tripplan
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -155,8 +156,11 @@ class TripPlanActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** The trip plan screen opened as the history screen opens it (trip_plan_args, searching at once), once its itineraries show. */
-    private fun planTrip(): TripPlanActivity {
+    /**
+     * The trip plan screen opened as the history screen opens it (trip_plan_args, searching at once), or by the
+     * intent given, once its itineraries show.
+     */
+    private fun planTrip(opener: Intent? = null): TripPlanActivity {
         val component = app.generatedComponent() as AppComponentImpl
         component.httpClient.sendPipeline.intercept(HttpSendPipeline.State) {
             context.url.protocol = URLProtocol.HTTP
@@ -180,7 +184,7 @@ class TripPlanActivityTest {
             null, TripPlanTime(UtcTime(System.currentTimeMillis() + 3_600_000), TripPlanTime.Type.DEPART, false), autoSearch = true,
         )
         val screen = Robolectric.buildActivity(TripPlanActivity::class.java,
-            Intent(app, TripPlanActivity::class.java).putExtra("trip_plan_args", args)).setup().get()
+            opener ?: Intent(app, TripPlanActivity::class.java).putExtra("trip_plan_args", args)).setup().get()
 
         awaitItineraries(screen)
         assertTrue(texts(screen).containsAll(listOf("Home", "Central")))
@@ -195,6 +199,14 @@ class TripPlanActivityTest {
         // The walk's row opens its step-by-step screen.
         click(screen) { it.contains(" - ") }
         assertEquals(StepByStepActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+    }
+
+    /** A trip plan link that opens the screen gives its places (TripPlanUriParser), and the trip is planned at once. */
+    @Test
+    fun aTripPlanLinkIsPlanned() {
+        val link = "cytadex://tripplan?orig_lat=32.07&orig_lon=34.78&orig_name=Home&dest_lat=32.08&dest_lon=34.78&dest_name=Central"
+        planTrip(Intent(Intent.ACTION_VIEW, Uri.parse(link), app, TripPlanActivity::class.java))
+        assertEquals(1, searches.size)
     }
 
     @Test

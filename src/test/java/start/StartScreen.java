@@ -9,6 +9,7 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -45,10 +46,13 @@ import testing.PlayServicesDevice;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.Serializable;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -176,7 +180,9 @@ public class StartScreen {
             if (eq > 0) {
                 String key = pair.substring(0, eq);
                 String value = pair.substring(eq + 1);
-                if (value.equals("true") || value.equals("false")) {
+                if (value.matches("[a-z][\\w.]*\\.[A-Z][\\w$]*(\\[\\])?:.*")) {
+                    putTypedExtra(intent, key, value);
+                } else if (value.equals("true") || value.equals("false")) {
                     intent.putExtra(key, Boolean.parseBoolean(value));
                 } else if (value.matches("-?\\d{1,9}")) {
                     intent.putExtra(key, Integer.parseInt(value));
@@ -286,6 +292,37 @@ public class StartScreen {
             }
         }
         return false;
+    }
+
+    /**
+     * An extra given as type:value, or type[]:value;value... for a list, as openers put ServerIds, tabs and the like
+     * (lineGroupId=com.cytadex.network.model.ServerId:21): each value an enum's constant by name, else the type made
+     * by its constructor that takes an int (a whole number), or nothing (no value), or a String (null for no value).
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void putTypedExtra(Intent intent, String key, String value) throws Exception {
+        int colon = value.indexOf(':');
+        boolean list = value.startsWith("[]", colon - 2);
+        Class type = Class.forName(value.substring(0, list ? colon - 2 : colon));
+        ArrayList<Object> items = new ArrayList<>();
+        for (String item : value.substring(colon + 1).split(";", -1)) {
+            if (type.isEnum()) {
+                items.add(Enum.valueOf(type, item));
+            } else if (item.matches("-?\\d{1,9}")) {
+                items.add(type.getConstructor(int.class).newInstance(Integer.parseInt(item)));
+            } else if (item.isEmpty() && Arrays.stream(type.getConstructors()).anyMatch(c -> c.getParameterCount() == 0)) {
+                items.add(type.getConstructor().newInstance());
+            } else {
+                items.add(type.getConstructor(String.class).newInstance(item.isEmpty() ? null : item));
+            }
+        }
+        if (list) {
+            intent.putParcelableArrayListExtra(key, (ArrayList) items);
+        } else if (items.get(0) instanceof Parcelable) {
+            intent.putExtra(key, (Parcelable) items.get(0));
+        } else {
+            intent.putExtra(key, (Serializable) items.get(0));
+        }
     }
 
     /**

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.ViewRootForTest;
@@ -58,6 +59,7 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Starts the program the way Android does, with Robolectric as its host: the application from the
@@ -197,6 +199,10 @@ public class StartScreen {
         }
         System.out.println("Application: " + application.getClass().getName());
         ActivityController<? extends Activity> screen = show(intent);
+        String typed = System.getProperty("start.type", "");
+        if (!typed.isEmpty()) {
+            typeText(screen.get().getWindow().getDecorView(), typed);
+        }
         for (String text : System.getProperty("start.click", "").split("\\|")) {
             if (!text.isEmpty()) {
                 screen = click(screen, text);
@@ -227,14 +233,23 @@ public class StartScreen {
 
     /**
      * Clicks what shows the text (a view, or a Compose node, or the nearest clickable that holds it), as a
-     * person would (-Dstart.click): the screen that the click starts is opened as Android opens it, else this
-     * one settles again; either is printed.
+     * person would (-Dstart.click), once it shows (30 s at most; the screen is printed again as it shows it):
+     * the screen that the click starts is opened as Android opens it, else this one settles again; either is printed.
      */
     private static ActivityController<? extends Activity> click(ActivityController<? extends Activity> screen, String text) throws Exception {
         Activity activity = screen.get();
         View root = activity.getWindow().getDecorView();
         System.out.println("Click: " + text);
-        if (!click(root, text)) {
+        if (!click(root, text, false)) {
+            long end = System.currentTimeMillis() + 30000;
+            while (!click(root, text, false) && System.currentTimeMillis() < end) {
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+                layOut(root);
+                Thread.sleep(50);
+            }
+            printTexts(root);
+        }
+        if (!click(root, text, true)) {
             throw new AssertionError("nothing shows \"" + text + "\"");
         }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -251,24 +266,31 @@ public class StartScreen {
         return show(next);
     }
 
-    private static boolean click(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return false;
+    /**
+     * Types the text into the screen's first text field as a person would (-Dstart.type): the field takes the
+     * focus, then the text; the screen settles and is printed again.
+     */
+    private static void typeText(View root, String text) throws InterruptedException {
+        System.out.println("Type: " + text);
+        if (!type(root, text)) {
+            throw new AssertionError("no text field shows");
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                if (v.isClickable()) {
-                    return v.performClick();
-                }
-            }
+        settle(root);
+        printTexts(root);
+    }
+
+    private static boolean type(View view, String text) {
+        if (view instanceof EditText && view.getVisibility() == View.VISIBLE) {
+            view.requestFocus();
+            ((EditText) view).setText(text);
+            return true;
         }
-        if (view instanceof ViewRootForTest && click(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text)) {
+        if (view instanceof ViewRootForTest && type(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text)) {
             return true;
         }
         if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (click(group.getChildAt(i), text)) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (type(((ViewGroup) view).getChildAt(i), text)) {
                     return true;
                 }
             }
@@ -276,18 +298,63 @@ public class StartScreen {
         return false;
     }
 
-    private static boolean click(SemanticsNode node, String text) {
+    private static boolean type(SemanticsNode node, String text) {
+        AccessibilityAction<Function1<AnnotatedString, Boolean>> setText =
+                SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getSetText());
+        if (setText != null && setText.getAction() != null) {
+            AccessibilityAction<Function0<Boolean>> focus = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getRequestFocus());
+            if (focus != null && focus.getAction() != null) {
+                focus.getAction().invoke();
+                Shadows.shadowOf(Looper.getMainLooper()).idle();
+            }
+            return setText.getAction().invoke(new AnnotatedString(text, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            if (type(child, text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Finds what shows the text and, when press, clicks it. */
+    private static boolean click(View view, String text, boolean press) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.isClickable()) {
+                    return !press || v.performClick();
+                }
+            }
+        }
+        if (view instanceof ViewRootForTest && click(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text, press)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (click(group.getChildAt(i), text, press)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean click(SemanticsNode node, String text, boolean press) {
         List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
         if (texts != null && texts.stream().anyMatch(t -> t.getText().contains(text))) {
             for (SemanticsNode n = node; n != null; n = n.getParent()) {
                 AccessibilityAction<Function0<Boolean>> onClick = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
                 if (onClick != null && onClick.getAction() != null) {
-                    return onClick.getAction().invoke();
+                    return !press || onClick.getAction().invoke();
                 }
             }
         }
         for (SemanticsNode child : node.getChildren()) {
-            if (click(child, text)) {
+            if (click(child, text, press)) {
                 return true;
             }
         }

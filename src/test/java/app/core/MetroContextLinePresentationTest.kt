@@ -67,6 +67,8 @@ class MetroContextLinePresentationTest {
         server.createContext("/services/", ::handle)
         server.start()
         LocalServer.pointApplicationAt(LocalServer.url(server, "/services/"), R.string.server_path_app_server_url, R.string.server_path_cdn_server_url)
+        // The metro context waits for the metro's configuration, whose own request this stand-in does not answer.
+        testing.EmptyConfiguration.give()
     }
 
     @After

@@ -53,6 +53,8 @@ class MetroContextLoaderTest {
         server.start()
         // The application's own resources give the app server's addresses: point them at the stand-in.
         LocalServer.pointApplicationAt(LocalServer.url(server, "/services/"), R.string.server_path_app_server_url, R.string.server_path_cdn_server_url)
+        // The metro context waits for the metro's configuration, whose own request this stand-in does not answer.
+        testing.EmptyConfiguration.give()
     }
 
     @After

@@ -127,6 +127,8 @@ class NearbyHomeFragmentTest {
             override fun loadLocally(context: Context, appDataManager: AppDataManager, partId: String) = MetroContext(metro)
         })
         app.appDataManager.invalidate("METRO_CONTEXT")
+        // The screen reads the metro's configuration too, which no user's metro here loads.
+        testing.EmptyConfiguration.give()
         app.getMetroDal(metro).stopProvider.insert(listOf(stop(501, "Harbour Quay", LatLonE6.fromDegrees(32.0816, 34.7816))))
 
         val intent = HomeActivity.createStartIntent(app, null, HomeTab.NEARBY, 0)
@@ -163,6 +165,8 @@ class NearbyHomeFragmentTest {
             override fun loadLocally(context: Context, appDataManager: AppDataManager, partId: String) = MetroContext(metro)
         })
         app.appDataManager.invalidate("METRO_CONTEXT")
+        // The screen reads the metro's configuration too, which no user's metro here loads.
+        testing.EmptyConfiguration.give()
         val home = Robolectric.buildActivity(HomeActivity::class.java, HomeActivity.createStartIntent(app, null, HomeTab.NEARBY, 0)).setup().get()
         val tab = home.supportFragmentManager.findFragmentById(R.id.home_tab_content) as NearbyHomeFragment
         val deadline = System.currentTimeMillis() + 30_000

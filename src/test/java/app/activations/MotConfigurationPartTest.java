@@ -58,6 +58,8 @@ public class MotConfigurationPartTest {
     @Test
     public void theMotValidatorFailsAndTheScreenWaitsWhileTheConfigurationLeavesMotOff() {
         CytadexApplication<?, ?, ?> application = (CytadexApplication<?, ?, ?>) RuntimeEnvironment.getApplication();
+        // A configuration that names no MOT (no user's metro here to load one for).
+        testing.EmptyConfiguration.give();
         CytadexActivityTest.Screen.dependency = "MOT_SUPPORT_VALIDATOR";
         CytadexActivityTest.Screen screen = Robolectric.buildActivity(CytadexActivityTest.Screen.class).setup().get();
         awaitPart(application.appDataManager, "MOT_SUPPORT_VALIDATOR");

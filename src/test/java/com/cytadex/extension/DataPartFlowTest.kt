@@ -25,6 +25,8 @@ class DataPartFlowTest {
 
     @Test
     fun thePrivacySettingsGetTheConfigurationPartLoadedForThem() {
+        // No user's metro here to load the metro's for: the part holds no properties.
+        testing.EmptyConfiguration.give()
         val viewModel = PrivacySettingsViewModel(RuntimeEnvironment.getApplication())
 
         // The part's task answers on the main thread, so the test idles it while the flow waits.

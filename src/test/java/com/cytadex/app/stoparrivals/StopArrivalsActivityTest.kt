@@ -68,6 +68,8 @@ class StopArrivalsActivityTest {
             override fun loadLocally(context: Context, appDataManager: AppDataManager, partId: String) = MetroContext(metro)
         })
         app.appDataManager.invalidate("METRO_CONTEXT")
+        // The screen reads the metro's configuration too, which no user's metro here loads.
+        testing.EmptyConfiguration.give()
     }
 
     @After

@@ -9,6 +9,7 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,13 +19,19 @@ import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.startup.AppInitializer;
 
 import app.resources3.DorronoContext;
 
 import com.cytadex.app.CytadexAppApplication;
 import com.cytadex.data.core.environment.EnvironmentConfig;
+import com.cytadex.map.MapFragment;
+import com.dorrono.ecsdk.ECSDK;
 import com.passportparking.mobile.transit.jta.R;
+
+import map.overlay.MarkerCollection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,10 +49,14 @@ import testing.PlayServicesDevice;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.Serializable;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -54,14 +65,14 @@ import java.util.Map;
  * Starts the program the way Android does, with Robolectric as its host: the application from the
  * manifest, then the launcher activity (or the activity named by -Dstart.activity, with the
  * -Dstart.extras key=value pairs, comma separated); prints the text of the visible views (and of
- * the Compose content they hold) and saves
+ * the Compose content they hold) and the markers that its maps hold, and saves
  * a screenshot to target/start-screen.png. Run it with: mvn test -Dtest=StartScreen
  * As the host it also does what Android does and Robolectric leaves out: it creates the manifest's
  * content providers (testing.FirebaseStart has made Firebase's), binds the app's own services when
  * asked (Robolectric's robolectric.bindRealServices: the service is created and its onBind's binder
  * handed on) and is a device with Google Play services (testing.PlayServicesDevice).
- * The app's servers are the stand-in (stubs/standin/AppServerStandIn) answering from stubs/example-server,
- * or from the folder that -Dstart.server names (see Host).
+ * The app's servers (and the messaging SDK's) are the stand-in (stubs/standin/AppServerStandIn) answering
+ * from stubs/example-server, or from the folder that -Dstart.server names (see Host).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -106,7 +117,11 @@ public class StartScreen {
             EnvironmentConfig environment = environmentState.getStateFlow().getValue();
             environmentState.getStateFlow().setValue(new EnvironmentConfig(environment.getEnvironment(),
                     environment.getUserType(), hosts, environment.isEditable()));
+            // The messaging SDK's own server (its vendor's) is the stand-in's key ecsdk, which holds no answer.
+            ECSDK.enableDebugMode(true, this);
+            ECSDK.enableDebugAPI(true, server.base("ecsdk"), this);
             // The device that the app starts on: its location is set here, before the app asks for it.
+            testing.DeviceLocation.standAt(this, 44.0500, 8.2000);
         }
     }
 
@@ -114,6 +129,16 @@ public class StartScreen {
     public void start() throws Exception {
         android.app.Application application = RuntimeEnvironment.getApplication();
         PlayServicesDevice.install();
+        // What earlier use left on the device (-Dstart.preferences=file/key=value,...), as the payment account that a
+        // registration stored: those strings in the named shared preferences.
+        for (String stored : System.getProperty("start.preferences", "").split(",")) {
+            int slash = stored.indexOf('/');
+            int eq = stored.indexOf('=');
+            if (slash > 0 && eq > slash) {
+                application.getSharedPreferences(stored.substring(0, slash), Context.MODE_PRIVATE).edit()
+                        .putString(stored.substring(slash + 1, eq), stored.substring(eq + 1)).commit();
+            }
+        }
         dropStartupState();
         int flags = PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA;
         for (ProviderInfo provider : application.getPackageManager().getPackageInfo(application.getPackageName(), flags).providers) {
@@ -166,7 +191,9 @@ public class StartScreen {
             if (eq > 0) {
                 String key = pair.substring(0, eq);
                 String value = pair.substring(eq + 1);
-                if (value.equals("true") || value.equals("false")) {
+                if (value.matches("[a-z][\\w.]*\\.[A-Z][\\w$]*(\\[\\])?:.*")) {
+                    putTypedExtra(intent, key, value);
+                } else if (value.equals("true") || value.equals("false")) {
                     intent.putExtra(key, Boolean.parseBoolean(value));
                 } else if (value.matches("-?\\d{1,9}")) {
                     intent.putExtra(key, Integer.parseInt(value));
@@ -187,6 +214,9 @@ public class StartScreen {
         View root = activity.getWindow().getDecorView();
         settle(root);
         printTexts(root);
+        if (activity instanceof FragmentActivity) {
+            printMapMarkers(((FragmentActivity) activity).getSupportFragmentManager().getFragments());
+        }
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
@@ -199,14 +229,67 @@ public class StartScreen {
     }
 
     /**
+     * An extra given as type:value, or type[]:value;value... for a list, as openers put ServerIds, tabs and the like
+     * (lineGroupId=com.cytadex.network.model.ServerId:21): each value an enum's constant by name, else the type made
+     * by its constructor that takes an int (a whole number), or nothing (no value), or a String (null for no value).
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void putTypedExtra(Intent intent, String key, String value) throws Exception {
+        int colon = value.indexOf(':');
+        boolean list = value.startsWith("[]", colon - 2);
+        Class type = Class.forName(value.substring(0, list ? colon - 2 : colon));
+        ArrayList<Object> items = new ArrayList<>();
+        for (String item : value.substring(colon + 1).split(";", -1)) {
+            if (type.isEnum()) {
+                items.add(Enum.valueOf(type, item));
+            } else if (item.matches("-?\\d{1,9}")) {
+                items.add(type.getConstructor(int.class).newInstance(Integer.parseInt(item)));
+            } else if (item.matches("\\w+=.*")) {
+                items.add(withProperties(type.getConstructor().newInstance(), item));
+            } else if (item.isEmpty() && Arrays.stream(type.getConstructors()).anyMatch(c -> c.getParameterCount() == 0)) {
+                items.add(type.getConstructor().newInstance());
+            } else {
+                items.add(type.getConstructor(String.class).newInstance(item.isEmpty() ? null : item));
+            }
+        }
+        if (list) {
+            intent.putParcelableArrayListExtra(key, (ArrayList) items);
+        } else if (items.get(0) instanceof Parcelable) {
+            intent.putExtra(key, (Parcelable) items.get(0));
+        } else {
+            intent.putExtra(key, (Serializable) items.get(0));
+        }
+    }
+
+    /**
+     * The made value with the properties that name=value pairs joined by & give, through their setters (true/false,
+     * whole numbers, else strings), as openers set a configuration's flags
+     * (config=com.cytadex.app.dordenex.ServiceAlertFragment$DordeNexUiConfig:showAlerts=true).
+     */
+    private static Object withProperties(Object made, String properties) throws Exception {
+        for (String property : properties.split("&")) {
+            String name = property.substring(0, property.indexOf('='));
+            String value = property.substring(property.indexOf('=') + 1);
+            Method setter = Arrays.stream(made.getClass().getMethods()).filter(m -> m.getParameterCount() == 1
+                    && m.getName().equals("set" + Character.toUpperCase(name.charAt(0)) + name.substring(1))).findFirst().get();
+            Class<?> kind = setter.getParameterTypes()[0];
+            setter.invoke(made, kind == boolean.class ? Boolean.parseBoolean(value) : kind == int.class ? Integer.parseInt(value) : value);
+        }
+        return made;
+    }
+
+    /**
      * Shows the screen as it stands a moment after it opens (3 s): the main looper runs what is posted to it (the
-     * collectors of the data that the screen's flows bring in) and each Compose view is laid out as a frame would
-     * lay it out (Robolectric draws no frame); the clock does not move, so nothing that waits for a time runs.
+     * collectors of the data that the screen's flows bring in) and the window and each Compose view are laid out as a
+     * frame would lay them out (Robolectric draws no frame: a list's rows come with the layout); the clock does not
+     * move, so nothing that waits for a time runs.
      */
     private static void settle(View root) throws InterruptedException {
         long end = System.currentTimeMillis() + 3000;
         while (System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, 1080, 1920);
             layOut(root);
             Thread.sleep(50);
         }
@@ -239,6 +322,23 @@ public class StartScreen {
             for (int i = 0; i < group.getChildCount(); i++) {
                 printTexts(group.getChildAt(i));
             }
+        }
+    }
+
+    /**
+     * Robolectric has no map renderer (Google's map view shows no map, see the README's Map overlays): the markers that
+     * each map of the screen holds in its shown layers (the metro's stops among them) are printed instead.
+     */
+    private static void printMapMarkers(List<Fragment> fragments) {
+        for (Fragment fragment : fragments) {
+            if (fragment instanceof MapFragment && ((MapFragment) fragment).getEngine() != null) {
+                for (map.overlay.MapItemCollection<?, ?, ?, ?, ?> markers : ((MapFragment) fragment).getEngine().markerHost.collections) {
+                    for (Object item : markers.visible ? markers.items : List.of()) {
+                        System.out.println("Map marker: " + ((MarkerCollection.MarkerItem) item).source.tag);
+                    }
+                }
+            }
+            printMapMarkers(fragment.getChildFragmentManager().getFragments());
         }
     }
 

@@ -5,6 +5,7 @@ import app.core.RequestHolder
 import com.cytadex.app.AppComponentImpl
 import com.cytadex.app.CytadexAppApplication
 import com.cytadex.network.model.ServerId
+import com.google.android.gms.common.api.internal.GoogleApiManager
 import com.sun.net.httpserver.HttpExchange
 import com.telmezo.cytadex.protocol.common.MVLatLon
 import com.telmezo.cytadex.protocol.commonauth.MVAuthenticationInfo
@@ -65,6 +66,8 @@ class FirstStartUserTest {
     @After
     fun stopServer() {
         server.stop(0)
+        // Play services' client manager (a static singleton) keeps its connection to the stand-in location service.
+        GoogleApiManager::class.java.getDeclaredField("zah").apply { isAccessible = true }.set(null, null)
     }
 
     @Test

@@ -78,6 +78,11 @@ public final class PackageSectionTypes {
         public void write(@NonNull SharedPreferences preferences, @NonNull E value) {
             preferences.edit().putInt(key, coder.encode(value)).apply();
         }
+
+        /** Puts the value in an edit that the caller applies. */
+        public void write(@NonNull SharedPreferences.Editor editor, @NonNull E value) {
+            editor.putInt(key, coder.encode(value));
+        }
     }
 
     /**

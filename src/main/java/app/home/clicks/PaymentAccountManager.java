@@ -17,9 +17,11 @@ import app.payment.GetPaymentAccountRequest;
 import com.cytadex.CytadexApplication;
 import com.cytadex.CytadexExecutors;
 import com.cytadex.payment.account.model.PaymentAccount;
+import com.cytadex.payment.registration.AccountConnectInfo;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import app.prefs.PackageSectionTypes;
 import config.AppConfiguration;
 import config.ConfigKeys;
 
@@ -33,9 +35,12 @@ public final class PaymentAccountManager {
     public static final String ACTION_CREATED = "com.cytadex.payment.account.action.created";
     public static final String ACTION_DELETED = "com.cytadex.payment.account.action.deleted";
 
-    private static final String ACCOUNT_ID = "payment_account_id";
-    private static final String CONNECTED = "payment_account_connected";
-    private static final String ACCOUNT_TYPE = "payment_account_type";
+    /** The stored account's keys, as SetPaymentAccountRunnable writes them. */
+    public static final PackageSectionTypes.StringKey accountIdKey = new PackageSectionTypes.StringKey("payment_account_id", null);
+    public static final PackageSectionTypes.StringKey accountNameKey = new PackageSectionTypes.StringKey("payment_account_name", null);
+    public static final preferences.PackageSectionTypes.BooleanKey connectedKey = new preferences.PackageSectionTypes.BooleanKey("payment_account_connected", false);
+    public static final PackageSectionTypes.SettingsResultCallback<AccountType> accountTypeKey = new PackageSectionTypes.SettingsResultCallback<>("payment_account_type", AccountType.CODER, null);
+    public static final PackageSectionTypes.SettingsResultCallback<AccountType> accountTypeExtraKey = new PackageSectionTypes.SettingsResultCallback<>("payment_account_type_extra", AccountType.CODER, null);
     private static final String SANDBOX = "payment_account_sandbox";
 
     private static volatile PaymentAccountManager instance;
@@ -100,14 +105,13 @@ public final class PaymentAccountManager {
 
     @Nullable
     public String getPaymentAccountId() {
-        return getPreferences().getString(ACCOUNT_ID, null);
+        return accountIdKey.read(getPreferences());
     }
 
     /** The stored account's type; null with none stored. */
     @Nullable
     public AccountType getAccountType() {
-        String type = getPreferences().getString(ACCOUNT_TYPE, null);
-        return type != null ? AccountType.valueOf(type) : null;
+        return accountTypeKey.read(getPreferences());
     }
 
     /** Whether the stored account pays in its payment provider's sandbox (test payments). */
@@ -123,7 +127,7 @@ public final class PaymentAccountManager {
      * True for a stored account that came without its authentication and is not connected yet.
      */
     public boolean isPaymentAccountPending() {
-        return hasPaymentAccount() && !getPreferences().getBoolean(CONNECTED, false);
+        return hasPaymentAccount() && !connectedKey.get(getPreferences());
     }
 
     /**
@@ -149,6 +153,15 @@ public final class PaymentAccountManager {
             }
             return account;
         });
+    }
+
+    /**
+     * Stores the account that a registration step connected, off the main thread, and tells the
+     * registered receivers that it was created.
+     */
+    @NonNull
+    public Task<Void> setPaymentAccount(@NonNull AccountConnectInfo accountConnectInfo) {
+        return Tasks.call(CytadexExecutors.IO, new SetPaymentAccountRunnable(this, accountConnectInfo));
     }
 
     /**

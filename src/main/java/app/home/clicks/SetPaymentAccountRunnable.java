@@ -8,7 +8,7 @@ import com.cytadex.payment.registration.AccountConnectInfo;
 import com.cytadex.payment.registration.AccountType;
 
 import app.analytics3.FirebaseUserProperties;
-import app.sections.PackageSectionTypes;
+import preferences.PackageSectionTypes;
 import log.Logger2;
 
 public final class SetPaymentAccountRunnable implements CallableRunnable {
@@ -25,25 +25,25 @@ public final class SetPaymentAccountRunnable implements CallableRunnable {
         Logger2.debug("PaymentAccountManager", "setPaymentAccount: accountConnectInfo=%s", this.accountConnectInfo);
         AuthenticationInfo authenticationInfo = this.accountConnectInfo.authenticationInfo;
         AccountType accountType = this.accountConnectInfo.accountType;
-        String accountName = this.accountConnectInfo.accountName;
+        String accountName = this.accountConnectInfo.accountId;
         PaymentAccountManager manager = this.paymentAccountManager;
         // With no authentication info the token store is left untouched, so any earlier
         // authentication stays in place.
         if (authenticationInfo != null) {
-            Logger2.debug("PaymentAccountManager", "setPaymentAccountAuthInfo: isSuccess=%s", manager.tokenStore.setAuthenticationInfo(authenticationInfo));
+            Logger2.debug("PaymentAccountManager", "setPaymentAccountAuthInfo: isSuccess=%s", manager.tokenProvider.setAuthenticationInfo(authenticationInfo));
         }
         SharedPreferences.Editor edit = manager.getPreferences().edit();
-        PaymentAccountManager.accountIdKey.put(edit, this.accountConnectInfo.accountId);
-        PaymentAccountManager.accountNameKey.put(edit, accountName);
-        PackageSectionTypes packageSectionTypes = PaymentAccountManager.connectedKey;
+        PaymentAccountManager.accountIdKey.write(edit, this.accountConnectInfo.accountId);
+        PaymentAccountManager.accountNameKey.write(edit, accountName);
+        PackageSectionTypes.BooleanKey packageSectionTypes = PaymentAccountManager.connectedKey;
         // The connected flag is true only when authentication info came with the connect info; an
         // account without it is stored as not connected.
         boolean z = authenticationInfo != null;
         packageSectionTypes.getClass();
-        edit.putBoolean(packageSectionTypes.key, z);
-        PaymentAccountManager.accountTypeKey.put(edit, accountType);
+        edit.putBoolean(packageSectionTypes.getKey(), z);
+        PaymentAccountManager.accountTypeKey.write(edit, accountType);
         // The account type is written under two separate keys, and both must be kept in step.
-        PaymentAccountManager.accountTypeExtraKey.put(edit, accountType);
+        PaymentAccountManager.accountTypeExtraKey.write(edit, accountType);
         // Synchronous commit, so every key is stored before the created action is broadcast to
         // listeners.
         edit.commit();

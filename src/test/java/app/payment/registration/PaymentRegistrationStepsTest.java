@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import app.core.MetroContext;
+import app.home.clicks.PaymentAccountManager;
 import app.metro3.MetroAreaInfo;
 
 import com.cytadex.CytadexApplication;
@@ -23,6 +24,9 @@ import com.cytadex.commons.appdata.AppDataPartLoader;
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.commons.geo.Polylon;
 import com.cytadex.network.model.ServerId;
+import com.cytadex.payment.registration.AccountAuthType;
+import com.cytadex.payment.registration.AccountConnectInfo;
+import com.cytadex.payment.registration.AccountType;
 import com.cytadex.payment.registration.PaymentRegistrationActivity;
 import com.cytadex.payment.registration.PaymentRegistrationType;
 import com.passportparking.mobile.transit.jta.R;
@@ -39,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 
 import testing.LocalServer;
@@ -122,6 +127,23 @@ public class PaymentRegistrationStepsTest {
         assertEquals("ada@example.org", sent.email);
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @Test
+    public void aStepThatConnectsAnAccountStoresItAsTheUsersPaymentAccount() throws Exception {
+        Field instance = PaymentAccountManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        try {
+            step.completeStep(new AccountConnectInfo(AccountAuthType.EMAIL, "7100", AccountType.REGULAR, false, null, null));
+            waitFor(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PaymentEmailStepFragment);
+
+            assertEquals("7100", PaymentAccountManager.getInstance().getPaymentAccountId());
+            assertEquals(AccountType.REGULAR, PaymentAccountManager.getInstance().getAccountType());
+            assertEquals("7100", screen.registrationInfo.accountId);
+        } finally {
+            instance.set(null, null);
+        }
     }
 
     @Test

@@ -50,15 +50,18 @@ class PaymentRegistrationActivity : CytadexActivity(), ProfileSelectionFragment.
     }
 
     /**
-     * A step is done: the account it connected (if any) is kept in the registration info, and the
-     * registration goes on to its next step.
+     * A step is done: the account it connected (if any) is stored as the user's payment account and
+     * kept in the registration info, and the registration goes on to its next step.
      */
     fun onStepCompleted(step: Fragment, accountConnectInfo: AccountConnectInfo?) {
-        Logger2.log("PaymentRegistrationActivity", "onStepCompleted: hasAccountConnectInfo=%s", accountConnectInfo != null)
-        if (accountConnectInfo != null) {
-            registrationInfo.accountId = accountConnectInfo.accountId
+        val saved = if (accountConnectInfo != null) PaymentAccountManager.getInstance().setPaymentAccount(accountConnectInfo) else Tasks.forResult<Void>(null)
+        saved.addOnSuccessListener(this) {
+            Logger2.log("PaymentRegistrationActivity", "onStepCompleted: saved successfully, hasAccountConnectInfo=%s", accountConnectInfo != null)
+            if (accountConnectInfo != null) {
+                registrationInfo.accountId = accountConnectInfo.accountId
+            }
+            goToNextStep(step)
         }
-        goToNextStep(step)
     }
 
     /**

@@ -14,7 +14,12 @@ import app.core.MetroContext
 import app.metro2.GtfsDatabaseProvider
 import app.metro2.TransitStopEntity
 import com.cytadex.CytadexFragment
+import com.cytadex.app.AppComponentImpl
+import com.cytadex.app.GeneratedComponentApplication
 import com.cytadex.commons.geo.LatLonE6
+import com.cytadex.data.gtfs.metroentitiy.page.DefaultMetroEntityPageRemoteDataSource
+import com.cytadex.data.gtfs.transitstop.DefaultTransitStopRepository
+import com.cytadex.data.gtfs.utils.GtfsConfig
 import com.cytadex.domain.gtfs.metro.GetMetroLanguageSyncUseCase
 import com.cytadex.home.stops.search.SearchStopItem
 import com.cytadex.network.model.ServerId
@@ -88,12 +93,20 @@ class StopsSearchFragment : CytadexFragment<Activity>(Activity::class.java) {
             StopsSearchFragment().apply { arguments = Bundle().apply { putParcelable(ARG_TRANSIT_TYPE, transitType) } }
 
         /**
-         * The stops of the transit type in the metro's revision and GTFS language, by name.
+         * The stops of the transit type in the metro's revision and GTFS language, by name. Where the
+         * metro's configuration gives the CDN's entities page size, the revision's stops are paged in
+         * first (once in the process).
          */
         private suspend fun loadStops(context: Context, metroContext: MetroContext, transitType: TransitType): List<TransitStop> {
             val metroInfo = metroContext.metroInfo
             val metroId = metroInfo.metroId.id.toString()
             val metroLanguage = GetMetroLanguageSyncUseCase.invoke(context, metroId)
+            val component = (context as GeneratedComponentApplication<*, *, *>).generatedComponent() as AppComponentImpl
+            val pageSize = component.configurationRepository.fetch(metroId, GtfsConfig.cdnEntitiesPageSize)
+            if (pageSize > 0) {
+                (component.transitStopRepository as DefaultTransitStopRepository).pageInTransitStops(
+                    DefaultMetroEntityPageRemoteDataSource(component.httpClient), metroId, metroInfo.revision.toString(), metroLanguage, pageSize)
+            }
             val stopDao = ServiceLocator.get(context, GtfsDatabaseProvider::class.java).gtfsDatabase.getStopDao()
             return stopDao.getTransitTypeStops(metroId, metroInfo.revision.toString(), metroLanguage, transitType.serverId.id.toString())
                 .map { it.toTransitStop() }

@@ -14,6 +14,8 @@ import app.metro2.TransitStopAmenities
 import app.metro2.TransitStopEntity
 import app.metro3.MetroAreaInfo
 import com.cytadex.CytadexApplication
+import com.cytadex.app.AppComponentImpl
+import com.cytadex.app.GeneratedComponentApplication
 import com.cytadex.app.home.HomeActivity
 import com.cytadex.app.home.tab.HomeTab
 import com.cytadex.app.selvoro.SelvoRoActivity
@@ -26,6 +28,15 @@ import com.cytadex.network.model.ServerId
 import com.cytadex.transit.TransitType
 import com.google.android.material.tabs.TabLayout
 import com.passportparking.mobile.transit.jta.R
+import com.telmezo.cytadex.protocol.common.MVLatLon
+import com.telmezo.cytadex.protocol.conf.MVPropertiesConfiguration
+import com.telmezo.cytadex.protocol.gtfs.MVTransitStop
+import com.telmezo.cytadex.protocol.sync.MVSyncEntitiesListResponse
+import com.telmezo.cytadex.protocol.sync.MVSyncEntityResponse
+import com.telmezo.cytadex.protocol.sync.MVSyncEntityType
+import com.telmezo.cytadex.protocol.sync.MVSyncedEntity
+import io.ktor.client.request.HttpSendPipeline
+import io.ktor.http.URLProtocol
 import kotlinx.coroutines.runBlocking
 import locator.ServiceLocator
 import org.junit.Assert.assertEquals
@@ -35,11 +46,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testing.LocalServer
+import testing.StandInAppServer
+import testing.StoredUserApplication
+import testing.answerThrift
 
 /**
  * The stations tab lists the stops of each transit type of the metro from the metro revision's stops
- * in the GTFS database, and a picked stop opens its screen.
+ * in the GTFS database, and a picked stop opens its screen. The stored user's metro (7) reads its
+ * configuration from the application's repository, which the list asks for the CDN's page size.
  */
+@Config(application = StoredUserApplication::class)
 @RunWith(RobolectricTestRunner::class)
 class SearchStopsHomeFragmentTest {
 
@@ -70,10 +88,14 @@ class SearchStopsHomeFragmentTest {
         return pager.childFragmentManager.findFragmentById(R.id.search_stops_fragment_container) as StopsSearchFragment
     }
 
+    private fun metroAtRevision(revision: Long) {
+        app.appDataManager.loadedData["METRO_CONTEXT"] = MetroContext(MetroAreaInfo(ServerId(7), revision, "Harbour City", "en", "NZ",
+            null, LatLonE6(-36848460, 174763332), listOf(rail, bus, ferry), emptyList(), null, Polylon(emptyList(), 0f)))
+    }
+
     @Test
     fun theStationsTabListsEachTransitTypesStopsOfTheMetroRevisionAndOpensThePickedStop() {
-        app.appDataManager.loadedData["METRO_CONTEXT"] = MetroContext(MetroAreaInfo(ServerId(7), 4L, "Harbour City", "en", "NZ",
-            null, LatLonE6(-36848460, 174763332), listOf(rail, bus, ferry), emptyList(), null, Polylon(emptyList(), 0f)))
+        metroAtRevision(4L)
         SetMetroLanguageSyncUseCase.invoke(app, "7", "en")
         val dao = ServiceLocator.get(app, GtfsDatabaseProvider::class.java).gtfsDatabase.getStopDao()
         runBlocking {
@@ -115,5 +137,58 @@ class SearchStopsHomeFragmentTest {
             Thread.sleep(10)
         }
         assertEquals(View.VISIBLE, emptyView.visibility)
+    }
+
+    private fun served(id: Int, name: String, transitTypeId: Int) = MVSyncEntityResponse(MVSyncEntityType.StopGeographicObjects,
+        MVSyncedEntity.transitStop(MVTransitStop(id, name, null, MVLatLon(-36848460, 174763332), emptyList(), emptyList(), transitTypeId)))
+
+    /**
+     * With the CDN's entities page size in the metro's configuration, the tab pages the revision's stops in
+     * from the CDN (a stand-in on this machine) and lists them; a revision whose page the CDN lacks lists none.
+     */
+    @Test
+    fun withAPageSizeConfiguredTheTabListsTheStopsThatTheCdnPages() {
+        val cdn = LocalServer.create().apply {
+            createContext("/") { exchange ->
+                val query = exchange.requestURI.query.orEmpty()
+                when {
+                    exchange.requestURI.path.endsWith("/V4/GetConfiguration") -> exchange.answerThrift(
+                        MVPropertiesConfiguration(1, hashMapOf("GTFS_CONFIG_CDN_ENTITIES_PAGE_SIZE" to "50")))
+                    "entity_type=3&from_entity_id=0&" in query && "metro_revision=4&" in query -> exchange.answerThrift(
+                        MVSyncEntitiesListResponse(listOf(served(22, "Quay Street", 2), served(31, "Ferry Building", 3))))
+                    else -> exchange.sendResponseHeaders(404, -1).also { exchange.close() }
+                }
+            }
+            start()
+        }
+        ((app as GeneratedComponentApplication<*, *, *>).generatedComponent() as AppComponentImpl).httpClient.sendPipeline
+            .intercept(HttpSendPipeline.State) {
+                context.url.protocol = URLProtocol.HTTP
+                context.url.host = "127.0.0.1"
+                context.url.port = cdn.address.port
+            }
+        SetMetroLanguageSyncUseCase.invoke(app, "7", "en")
+        try {
+            // The metro context is loaded after the CONFIGURATION part, which waits for the served configuration.
+            StandInAppServer.waitFor(app.appDataManager.getTask<Any>("CONFIGURATION"))
+            metroAtRevision(4L)
+            val intent = HomeActivity.createStartIntent(app, null, HomeTab.TRANSIT_TYPE_STATIONS, 0)
+            val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+            home.findViewById<TabLayout>(R.id.tabs).getTabAt(1)!!.select()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf("Quay Street"), shownStops(stopList(home)))
+
+            metroAtRevision(5L)
+            val other = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+            val emptyView = stopList(other).requireView().findViewById<View>(R.id.empty_view)
+            for (i in 0 until 500) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (emptyView.visibility == View.VISIBLE) break
+                Thread.sleep(10)
+            }
+            assertEquals(View.VISIBLE, emptyView.visibility)
+        } finally {
+            cdn.stop(0)
+        }
     }
 }

@@ -12,9 +12,11 @@ import com.cytadex.core.model.image.PersistentImageSet
 import com.telmezo.cytadex.protocol.gtfs.MVTransitStop
 import com.cytadex.commons.geo.LatLonE6
 import com.cytadex.data.gtfs.metroentitiy.MetroEntityType
+import com.cytadex.data.gtfs.metroentitiy.page.DefaultMetroEntityPageRemoteDataSource
 import com.cytadex.data.gtfs.transittype.TransitTypeRepository
 import com.cytadex.data.gtfs.utils.CachedLoader
 import com.cytadex.data.gtfs.utils.GtfsEntityFactory
+import java.util.Collections
 import kotlinx.coroutines.CoroutineScope as g0_2
 
 /**
@@ -62,6 +64,19 @@ class DefaultTransitStopRepository(
         ids: Set<String>,
     ): Collection<TransitStop> = scope.runCoroutine {
         loader.load(metroId, metroRevision, metroLanguage, ids)
+    }
+
+    /** The metro revisions and languages ("metro/revision/language") whose stops were paged in, in this process. */
+    private val pagedIn: MutableSet<String> = Collections.synchronizedSet(HashSet())
+
+    /**
+     * Stores all the stops of the metro revision and language from the CDN's pages of pageSize, once
+     * in the process, in the injected scope as getTransitStops.
+     */
+    suspend fun pageInTransitStops(pages: DefaultMetroEntityPageRemoteDataSource, metroId: String, metroRevision: String,
+        metroLanguage: String, pageSize: Int): Unit = scope.runCoroutine {
+        val key = "$metroId/$metroRevision/$metroLanguage"
+        if (key !in pagedIn) loader.storeAll(pages, metroId, metroRevision, metroLanguage, pageSize).also { pagedIn += key }
     }
 
     /**

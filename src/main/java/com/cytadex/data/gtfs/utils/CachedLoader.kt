@@ -3,6 +3,7 @@ package com.cytadex.data.gtfs.utils
 import app.metro2.IdentifiedEntity
 import app.metro2.MetroScopedEntity
 import com.cytadex.data.gtfs.metroentitiy.MetroEntityType
+import com.cytadex.data.gtfs.metroentitiy.page.DefaultMetroEntityPageRemoteDataSource
 import com.cytadex.data.gtfs.metroentitiy.single.DefaultMetroEntityRemoteDataSource
 import com.telmezo.cytadex.protocol.sync.MVSyncedEntity
 
@@ -47,6 +48,22 @@ class CachedLoader<E : IdentifiedEntity, D : MetroScopedEntity> internal constru
             for (entity in fetched) result += toCachedDomain(entity)
         }
         return result
+    }
+
+    /**
+     * Stores every entity of the kind for the metro revision and language from the CDN's pages of
+     * pageSize: from id 0, each next page from the id after the last one's, until a page comes short,
+     * empty or not at all.
+     */
+    suspend fun storeAll(pages: DefaultMetroEntityPageRemoteDataSource, metroId: String, metroRevision: String, metroLanguage: String, pageSize: Int) {
+        var fromId = 0
+        while (true) {
+            val page = pages.getMetroEntityPage(metroId, metroRevision, metroLanguage, metroEntityType, fromId, pageSize)
+                ?.toList().orEmpty().map { synced -> fromSyncedEntity(metroId, metroRevision, metroLanguage, synced) }
+            if (page.isNotEmpty()) storeEntities(page)
+            if (page.size < pageSize) return
+            fromId = page.last().id.toInt() + 1
+        }
     }
 
     private suspend fun toCachedDomain(entity: E): D = transform(entity).also { cacheEntity(it) }

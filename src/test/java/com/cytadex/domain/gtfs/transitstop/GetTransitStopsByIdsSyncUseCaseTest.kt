@@ -51,13 +51,16 @@ import com.telmezo.cytadex.protocol.sync.MVSyncEntityType
 import com.telmezo.cytadex.protocol.sync.MVSyncedEntity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import testing.StoredUserApplication
 import testing.okHttpToThisMachine
 
 /**
  * Stops by id through the application component (as a favourite route's save asks for its stops):
  * the GTFS database first, then the CDN, with their transit types from the metro data that the CDN
- * gives (a stand-in on this machine).
+ * gives (a stand-in on this machine). The stored user's metro (7) has a configuration for the stop search to read.
  */
+@Config(application = StoredUserApplication::class)
 @RunWith(RobolectricTestRunner::class)
 class GetTransitStopsByIdsSyncUseCaseTest {
 

@@ -4,6 +4,7 @@ import android.os.Looper
 import app.core.RequestHolder
 import com.cytadex.app.AppComponentImpl
 import com.cytadex.app.CytadexAppApplication
+import com.cytadex.commons.appdata.AppDataPartLoadFailedException
 import com.cytadex.network.model.ServerId
 import com.google.android.gms.common.api.internal.GoogleApiManager
 import com.sun.net.httpserver.HttpExchange
@@ -22,6 +23,7 @@ import org.apache.thrift.TSerializer
 import org.apache.thrift.protocol.TBinaryProtocol
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -81,7 +83,7 @@ class FirstStartUserTest {
         PlayServicesDevice.install()
         DeviceLocation.standAt(app, 44.0500, 8.2000)
 
-        // Loaded as at the first start, from now on (the application's start asked for it before it had a loader).
+        // Loaded as at the first start, from now on (the application's start asked for it before the device had a location).
         app.appDataManager.invalidate("USER_CONTEXT")
         val task = app.appDataManager.getTask<RequestHolder>("USER_CONTEXT")
         // The location client's connection to Play services comes on the main looper.
@@ -93,6 +95,13 @@ class FirstStartUserTest {
 
         assertEquals(MVLatLon(44_050_000, 8_200_000), requests.single().userLocation)
         assertEquals(ServerId(1000), task.result.request.metro)
+    }
+
+    @Test
+    fun theApplicationsStartAsksForTheUserOnceItsLoaderIsRegistered() {
+        // The subscription packages ask for the user as the application starts (SafeRideNavigationManager's init).
+        val error = app.appDataManager.getLoadError("USER_CONTEXT") as? AppDataPartLoadFailedException
+        assertNotEquals("USER_CONTEXT", error?.reason)
     }
 
     private fun answer(exchange: HttpExchange, message: MVCreateUserResponse) {

@@ -65,6 +65,9 @@ public class CytadexAppApplication extends GeneratedComponentApplication<Applica
     @Override
     public void onCreate() {
         super.onCreate();
+        // The user context: the stored user, else one created for the metro or the location.
+        appDataManager.registerPart("USER_CONTEXT", new TelmeFenLoaderBase() {
+        });
         AppDependencies.FACTORY.init(this);
         PurchaseTracker.factory.init(this);
         MapConfig.factory.init(this);
@@ -94,9 +97,6 @@ public class CytadexAppApplication extends GeneratedComponentApplication<Applica
         // Asks for ads consent as eligible screens start, until consent is no longer required.
         CmpConsentLauncher.INSTANCE.getLauncherRunning().set(true);
         registerActivityLifecycleCallbacks(CmpConsentLauncher.INSTANCE);
-        // The user context: the stored user, else one created for the metro or the location.
-        appDataManager.registerPart("USER_CONTEXT", new TelmeFenLoaderBase() {
-        });
         // The stored data of an older version is upgraded at start, step by step to this version.
         appDataManager.registerPart("UPGRADER", new UpgradeSteps());
         appDataManager.registerPart("SUPPORTED_METROS", new SupportedMetrosLoader());

@@ -6,7 +6,7 @@ import com.belsavik.talrovo.sdk.error.account.LoginError;
 import com.belsavik.talrovo.sdk.internal.models.config.SdkConfiguration;
 import com.belsavik.talrovo.sdk.jobs.config.ApiEntitlements;
 import com.belsavik.talrovo.sdk.jobs.config.PurchaseModes;
-import com.belsavik.talrovo.sdk.jobs.token.InMemoryAndroidKeyStore;
+import standin.InMemoryAndroidKeyStore;
 import com.belsavik.talrovo.sdk.service_locator.ServiceLocator;
 
 import java.util.Collections;

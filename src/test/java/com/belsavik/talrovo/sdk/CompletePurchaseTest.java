@@ -8,7 +8,7 @@ import com.belsavik.talrovo.sdk.internal.models.purchase.FinalisedOrderInternal;
 import com.belsavik.talrovo.sdk.internal.models.purchase.SavedCardPaymentData;
 import com.belsavik.talrovo.sdk.jobs.JobResult;
 import com.belsavik.talrovo.sdk.jobs.purchase.payment.CompletePurchaseUseCase;
-import com.belsavik.talrovo.sdk.jobs.token.InMemoryAndroidKeyStore;
+import standin.InMemoryAndroidKeyStore;
 import com.belsavik.talrovo.sdk.models.ticket.Price;
 import com.belsavik.talrovo.sdk.service_locator.ServiceLocator;
 import com.belsavik.talrovo.sdk.state.FinalisedOrdersCache;

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.belsavik.talrovo.sdk.error.purchase.PurchaseError;
 import com.belsavik.talrovo.sdk.jobs.JobResult;
 import com.belsavik.talrovo.sdk.jobs.purchase.create.CreateOrderJob;
-import com.belsavik.talrovo.sdk.jobs.token.InMemoryAndroidKeyStore;
+import standin.InMemoryAndroidKeyStore;
 import com.belsavik.talrovo.sdk.models.purchase.OrderSummary;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.belsavik.talrovo.sdk.jobs.token.InMemoryAndroidKeyStore;
+import standin.InMemoryAndroidKeyStore;
 import com.belsavik.talrovo.sdk.ui.base.fragments.BaseFragment;
 import com.belsavik.talrovo.sdk.ui.configuration.UiConfiguration;
 import com.belsavik.talrovo.sdk.ui.features.ticket.TicketActivity;

@@ -8,7 +8,7 @@ import com.belsavik.talrovo.sdk.error.ticket_activation.ActivationError;
 import com.belsavik.talrovo.sdk.internal.models.ticket.Ticket;
 import com.belsavik.talrovo.sdk.internal.models.ticket.TicketState;
 import com.belsavik.talrovo.sdk.jobs.ticket.get.GetTicketJob;
-import com.belsavik.talrovo.sdk.jobs.token.InMemoryAndroidKeyStore;
+import standin.InMemoryAndroidKeyStore;
 import com.belsavik.talrovo.sdk.models.ticket_activation.TicketActivationPreview;
 import com.belsavik.talrovo.sdk.service_locator.ServiceLocator;
 

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.belsavik.talrovo.sdk.jobs.ticket.get.AvailableTicketsSortOrder;
-import com.belsavik.talrovo.sdk.jobs.token.InMemoryAndroidKeyStore;
+import standin.InMemoryAndroidKeyStore;
 import com.belsavik.talrovo.sdk.models.wallet.TicketSummary;
 import com.belsavik.talrovo.sdk.models.wallet.WalletContents;
 import com.belsavik.talrovo.sdk.service_locator.ServiceLocator;

@@ -13,7 +13,7 @@ import com.belsavik.talrovo.sdk.BrokerStandIn;
 import com.belsavik.talrovo.sdk.R;
 import com.belsavik.talrovo.sdk.UseCaseResult;
 import com.belsavik.talrovo.sdk.jobs.ticket.get.AvailableTicketsSortOrder;
-import com.belsavik.talrovo.sdk.jobs.token.InMemoryAndroidKeyStore;
+import standin.InMemoryAndroidKeyStore;
 import com.belsavik.talrovo.sdk.models.wallet.TicketSummary;
 import com.belsavik.talrovo.sdk.ui.features.universalticket.UniversalTicketActivity;
 import com.belsavik.talrovo.sdk.ui.features.universalticket.UniversalTicketScreenConfiguration;

@@ -18,7 +18,7 @@ import com.belsavik.talrovo.sdk.AndroidTalroVoSdk;
 import com.belsavik.talrovo.sdk.BrokerStandIn;
 import com.belsavik.talrovo.sdk.UseCaseResult;
 import com.belsavik.talrovo.sdk.jobs.ticket.get.AvailableTicketsSortOrder;
-import com.belsavik.talrovo.sdk.jobs.token.InMemoryAndroidKeyStore;
+import standin.InMemoryAndroidKeyStore;
 import com.belsavik.talrovo.sdk.models.wallet.TicketSummary;
 import com.belsavik.talrovo.sdk.ui.features.universalticket.UniversalTicketFragment;
 import com.cytadex.network.model.ServerId;

@@ -8,7 +8,7 @@ import com.cytadex.commons.appdata.AppDataManager
 import com.cytadex.commons.appdata.AppDataPartLoader
 import com.cytadex.payment.account.model.PaymentAccountContextStatus
 import com.cytadex.ticketing.zalririx.model.ZalririxClassLevel
-import com.cytadex.zalririx.InMemoryKeyStoreKeyGenerator
+import standin.InMemoryKeyStoreKeyGenerator
 import com.cytadex.zalririx.ZalririxManager
 import com.passportparking.mobile.transit.jta.R
 import com.sun.net.httpserver.HttpExchange

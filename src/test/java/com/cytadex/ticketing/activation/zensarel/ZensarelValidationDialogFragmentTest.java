@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.belsavik.talrovo.sdk.BrokerStandIn;
-import com.belsavik.talrovo.sdk.jobs.token.InMemoryAndroidKeyStore;
+import standin.InMemoryAndroidKeyStore;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.ticketing.activation.BaseTicketActivationActivity;
 import com.cytadex.ticketing.ticket.TicketDetailsActivity;

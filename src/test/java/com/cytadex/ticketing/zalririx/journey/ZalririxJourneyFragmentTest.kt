@@ -27,7 +27,7 @@ import com.cytadex.ticketing.zalririx.ZalririxTicketingState
 import com.cytadex.ticketing.zalririx.model.ZalririxAdditionalOptions
 import com.cytadex.ticketing.zalririx.model.ZalririxClassLevel
 import com.cytadex.ticketing.zalririx.model.ZalririxReason
-import com.cytadex.zalririx.InMemoryKeyStoreKeyGenerator
+import standin.InMemoryKeyStoreKeyGenerator
 import com.cytadex.zalririx.ZalririxManager
 import com.passportparking.mobile.transit.jta.R
 import com.sun.net.httpserver.HttpExchange

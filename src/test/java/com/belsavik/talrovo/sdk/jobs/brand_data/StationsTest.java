@@ -14,7 +14,7 @@ import com.belsavik.talrovo.sdk.jobs.brand_data.get.GetDestinationStationsUseCas
 import com.belsavik.talrovo.sdk.jobs.brand_data.get.GetOriginStationsUseCase;
 import com.belsavik.talrovo.sdk.jobs.info.InfoModule;
 import com.belsavik.talrovo.sdk.jobs.network.NetworkJobsModule;
-import com.belsavik.talrovo.sdk.jobs.token.InMemoryAndroidKeyStore;
+import standin.InMemoryAndroidKeyStore;
 import com.belsavik.talrovo.sdk.models.brand_data.Station;
 import com.belsavik.talrovo.sdk.service_locator.ServiceLocator;
 import com.sun.net.httpserver.HttpServer;

@@ -6,7 +6,7 @@ import com.belsavik.talrovo.sdk.SdkTestLocator;
 import com.belsavik.talrovo.sdk.jobs.ticket_activation.delete.DeleteTicketActivationsJob;
 import com.belsavik.talrovo.sdk.jobs.ticket_activation.get.GetTicketActivationsJob;
 import com.belsavik.talrovo.sdk.jobs.ticket_activation.save.SaveTicketActivationsJob;
-import com.belsavik.talrovo.sdk.jobs.token.InMemoryAndroidKeyStore;
+import standin.InMemoryAndroidKeyStore;
 import com.belsavik.talrovo.sdk.models.ticket_activation.TicketActivationRecord;
 import com.belsavik.talrovo.sdk.service_locator.ServiceLocator;
 

@@ -37,6 +37,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.InMemoryAndroidKeyStore;
+
 /**
  * A service token fetched from a broker on this machine, through the SDK's own modules wired in
  * the order its shared service locator adds them: the device is installed first, and the token

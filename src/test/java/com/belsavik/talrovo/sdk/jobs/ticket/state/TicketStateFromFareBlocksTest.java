@@ -21,7 +21,7 @@ import com.belsavik.talrovo.sdk.jobs.info.InfoModule;
 import com.belsavik.talrovo.sdk.jobs.network.NetworkJobsModule;
 import com.belsavik.talrovo.sdk.jobs.ticket.usage_period.GetUsagePeriodCalculationResultJob;
 import com.belsavik.talrovo.sdk.jobs.ticket.usage_period.UsagePeriodProcessorJob;
-import com.belsavik.talrovo.sdk.jobs.token.InMemoryAndroidKeyStore;
+import standin.InMemoryAndroidKeyStore;
 import com.belsavik.talrovo.sdk.service_locator.ServiceLocator;
 import com.belsavik.talrovo.usagePeriodCalculator.UsagePeriodCalculator;
 import com.sun.net.httpserver.HttpServer;

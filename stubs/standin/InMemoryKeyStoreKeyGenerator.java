@@ -1,8 +1,7 @@
-package com.cytadex.zalririx;
+package standin;
 
 import android.security.keystore.KeyGenParameterSpec;
 
-import com.belsavik.talrovo.sdk.jobs.token.InMemoryAndroidKeyStore;
 
 import java.security.KeyStore;
 import java.security.Provider;
@@ -15,7 +14,8 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * The "AndroidKeyStore" key generator for tests (Robolectric has none): makes AES keys and keeps
+ * Stand-in for the device's "AndroidKeyStore" key generator (a device's part, not rebuilt), for the tests
+ * and the start command's host (Robolectric has none): makes AES keys and keeps
  * them in {@link InMemoryAndroidKeyStore} under the alias their spec names, as the device's
  * generator does. Encrypted shared preferences create their master key through it.
  */

@@ -1,4 +1,4 @@
-package com.belsavik.talrovo.sdk.jobs.token;
+package standin;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -15,7 +15,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The device's "AndroidKeyStore" for tests: Robolectric has none. Keeps secret keys in memory.
+ * Stand-in for the device's "AndroidKeyStore" (a device's part, not rebuilt), for the tests and the start
+ * command's host: Robolectric has none. Keeps secret keys in memory.
  */
 public final class InMemoryAndroidKeyStore extends KeyStoreSpi {
 

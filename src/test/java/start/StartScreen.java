@@ -1,6 +1,9 @@
 package start;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
@@ -8,12 +11,16 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Checkable;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.AccessibilityAction;
@@ -30,8 +37,10 @@ import app.resources3.DorronoContext;
 
 import com.cytadex.app.CytadexAppApplication;
 import com.cytadex.data.core.environment.EnvironmentConfig;
+import com.cytadex.gcm.GcmListenerService;
 import com.cytadex.map.MapFragment;
 import com.dorrono.ecsdk.ECSDK;
+import com.google.firebase.messaging.RemoteMessage;
 import com.passportparking.mobile.transit.jta.R;
 
 import map.overlay.MarkerCollection;
@@ -45,6 +54,10 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.AppServerStandIn;
 import testing.LocalServer;
@@ -132,6 +145,20 @@ public class StartScreen {
         }
     }
 
+    /** The app's shown activities, the newest last (the task's back stack), as Android keeps them. */
+    private static final List<ActivityController<? extends Activity>> shown = new ArrayList<>();
+
+    /** The shown activities that their openers started for a result, with the intent that started each. */
+    private static final Map<Activity, Intent> startedForResult = new HashMap<>();
+
+    /** How many of the app's toasts and notifications are printed. */
+    private static int toastsPrinted;
+    private static int notificationsPrinted;
+
+    /** What a runtime permission request carries, and its answer (PackageManager's hidden extras). */
+    private static final String PERMISSION_NAMES = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES";
+    private static final String PERMISSION_RESULTS = "android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS";
+
     @Test
     public void start() throws Exception {
         android.app.Application application = RuntimeEnvironment.getApplication();
@@ -154,23 +181,22 @@ public class StartScreen {
             }
         }
         System.setProperty("robolectric.bindRealServices", "true");
-        ActivityController<? extends Activity> screen = null;
         try {
-            screen = open(application);
+            open(application);
         } finally {
             System.clearProperty("robolectric.bindRealServices");
-            endProcess(screen);
+            endProcess();
         }
     }
 
     /**
-     * The suite runs every test in one JVM: the screen is closed, and androidx.startup's
+     * The suite runs every test in one JVM: the screens are closed, and androidx.startup's
      * once-a-process state and the SDK context that its initializer made are dropped (before the
      * start too), so that each start runs them for its own application, as a process of its own would.
      */
-    private static void endProcess(ActivityController<? extends Activity> screen) throws Exception {
-        if (screen != null) {
-            screen.pause().stop().destroy();
+    private static void endProcess() throws Exception {
+        while (!shown.isEmpty()) {
+            close(shown.size() - 1);
         }
         // ProcessLifecycleOwner tells of the app's stop after its delay
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -185,7 +211,7 @@ public class StartScreen {
         DorronoContext.instance = null;
     }
 
-    private static ActivityController<? extends Activity> open(android.app.Application application) throws Exception {
+    private static void open(android.app.Application application) throws Exception {
         Intent intent;
         String name = System.getProperty("start.activity", "");
         if (name.isEmpty()) {
@@ -214,17 +240,24 @@ public class StartScreen {
             intent.setAction(Intent.ACTION_VIEW).setData(android.net.Uri.parse(data));
         }
         System.out.println("Application: " + application.getClass().getName());
-        ActivityController<? extends Activity> screen = show(intent);
+        show(intent, null);
+        follow();
+        String push = System.getProperty("start.push", "");
+        if (!push.isEmpty()) {
+            push(application, push);
+        }
         String typed = System.getProperty("start.type", "");
         if (!typed.isEmpty()) {
-            typeText(screen.get().getWindow().getDecorView(), typed);
+            typeText(typed);
         }
-        for (String text : System.getProperty("start.click", "").split("\\|")) {
-            if (!text.isEmpty()) {
-                screen = click(screen, text);
+        for (String step : System.getProperty("start.click", "").split("\\|")) {
+            if (step.startsWith("type:")) {
+                typeText(step.substring("type:".length()));
+            } else if (!step.isEmpty()) {
+                click(step);
             }
         }
-        View root = screen.get().getWindow().getDecorView();
+        View root = top().getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
         Bitmap bitmap = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
@@ -233,83 +266,279 @@ public class StartScreen {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: target/start-screen.png");
-        return screen;
     }
 
-    /** Opens the screen of the intent, lets it settle and prints what it shows. */
-    private static ActivityController<? extends Activity> show(Intent intent) throws Exception {
-        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup().visible();
-        System.out.println("Activity: " + screen.get().getClass().getName());
-        View root = screen.get().getWindow().getDecorView();
-        settle(root);
-        printTexts(root);
-        if (screen.get() instanceof FragmentActivity) {
-            printMapMarkers(((FragmentActivity) screen.get()).getSupportFragmentManager().getFragments());
-        }
-        return screen;
+    /** The shown activity: the newest of the task. */
+    private static Activity top() {
+        return shown.get(shown.size() - 1).get();
     }
 
     /**
-     * Clicks what shows the text (a view, or a Compose node, or the nearest clickable that holds it), as a
-     * person would (-Dstart.click), once it shows (30 s at most; the screen is printed again as it shows it):
-     * the screen that the click starts is opened as Android opens it, else this one settles again; either is printed.
+     * Opens the screen of the intent over the shown ones, as Android does (a new task, as the app's restart starts
+     * one, first closes them), lets it settle and prints what it shows. forResult is the started-for-result
+     * record when its opener asked for a result.
      */
-    private static ActivityController<? extends Activity> click(ActivityController<? extends Activity> screen, String text) throws Exception {
-        Activity activity = screen.get();
-        View root = activity.getWindow().getDecorView();
+    private static void show(Intent intent, ShadowActivity.IntentForResult forResult) throws Exception {
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            while (!shown.isEmpty()) {
+                close(shown.size() - 1);
+            }
+        } else if (!shown.isEmpty()) {
+            shown.get(shown.size() - 1).pause().stop();
+        }
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup().visible();
+        shown.add(screen);
+        if (forResult != null && forResult.requestCode >= 0) {
+            startedForResult.put(screen.get(), forResult.intent);
+        }
+        System.out.println("Activity: " + screen.get().getClass().getName());
+        settle();
+        print();
+    }
+
+    /** Closes the shown activity at the index: only the newest is resumed, those below it are stopped. */
+    private static void close(int index) {
+        ActivityController<? extends Activity> screen = shown.remove(index);
+        if (index == shown.size()) {
+            screen.pause().stop();
+        }
+        screen.destroy();
+        startedForResult.remove(screen.get());
+    }
+
+    /**
+     * Shows what the app started meanwhile, as Android would: each activity that it started, in turn (the newest is
+     * shown last); a runtime permission request answered as a person who taps Allow; a finished activity closed, and
+     * when it was the shown one, the one below it shown again with the finished one's result when it was started
+     * for one. An intent that no activity of the app answers is printed (`Started: ...`).
+     */
+    private static void follow() throws Exception {
+        for (int turn = 0; turn < 20; turn++) {
+            ShadowActivity.IntentForResult next = Shadows.shadowOf(top()).getNextStartedActivityForResult();
+            if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
+                allow(next.intent);
+            } else if (next != null && next.intent.getComponent() != null
+                    && next.intent.getComponent().getPackageName().equals(top().getPackageName())) {
+                show(next.intent, next);
+            } else if (next != null) {
+                System.out.println("Started: " + next.intent);
+            } else if (!finishedBelow() && top().isFinishing() && shown.size() > 1) {
+                back();
+            } else {
+                return;
+            }
+        }
+    }
+
+    /** Closes the finished activities below the shown one (one that started the next and finished); true if any. */
+    private static boolean finishedBelow() {
+        for (int i = shown.size() - 2; i >= 0; i--) {
+            if (shown.get(i).get().isFinishing()) {
+                System.out.println("Finished: " + shown.get(i).get().getClass().getName());
+                close(i);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The shown activity finished: it is closed, its result handed to the one below it, which is shown again. */
+    private static void back() throws Exception {
+        Activity done = top();
+        Intent request = startedForResult.get(done);
+        System.out.println("Finished: " + done.getClass().getName());
+        close(shown.size() - 1);
+        ActivityController<? extends Activity> below = shown.get(shown.size() - 1);
+        below.restart();
+        if (request != null) {
+            Shadows.shadowOf(below.get()).receiveResult(request, Shadows.shadowOf(done).getResultCode(), Shadows.shadowOf(done).getResultIntent());
+        }
+        below.resume();
+        System.out.println("Activity: " + below.get().getClass().getName());
+        settle();
+        print();
+    }
+
+    /**
+     * Answers the runtime permission request as a person who taps Allow: the app holds each permission, and the
+     * screen that asked gets the granted result (onRequestPermissionsResult, or the ActivityResult API's callback).
+     */
+    private static void allow(Intent request) throws Exception {
+        String[] permissions = request.getStringArrayExtra(PERMISSION_NAMES);
+        System.out.println("Permission allowed: " + String.join(", ", permissions));
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        Intent result = new Intent(request.getAction()).putExtra(PERMISSION_NAMES, permissions)
+                .putExtra(PERMISSION_RESULTS, new int[permissions.length]);
+        Shadows.shadowOf(top()).receiveResult(request, Activity.RESULT_OK, result);
+        settle();
+        print();
+    }
+
+    /**
+     * Hands the app's messaging service one message with the data of key=value pairs (-Dstart.push), as Firebase
+     * Messaging delivers one, and prints each notification that it posts.
+     */
+    private static void push(android.app.Application application, String pairs) throws Exception {
+        Bundle data = new Bundle();
+        data.putString("google.message_id", "start-1");
+        for (String pair : pairs.split(",")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                data.putString(pair.substring(0, eq), pair.substring(eq + 1));
+            }
+        }
+        System.out.println("Push: " + pairs);
+        Robolectric.setupService(GcmListenerService.class).onMessageReceived(new RemoteMessage(data));
+        settle();
+        print();
+    }
+
+    /** The notifications that the app posted. */
+    private static List<Notification> notifications() {
+        return Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications();
+    }
+
+    /** The dialogs shown now, the newest first. */
+    private static List<Dialog> dialogs() {
+        List<Dialog> dialogs = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                dialogs.add(0, dialog);
+            }
+        }
+        return dialogs;
+    }
+
+    /** The windows that a person sees, the topmost first: the shown dialogs, then the shown activity's. */
+    private static List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        for (Dialog dialog : dialogs()) {
+            windows.add(dialog.getWindow().getDecorView());
+        }
+        windows.add(top().getWindow().getDecorView());
+        return windows;
+    }
+
+    /**
+     * Prints what shows: the shown activity's texts and its maps' markers, each shown dialog's texts on one line
+     * (`Dialog: title | message | buttons`), and the toasts and notifications that came since the last print.
+     */
+    private static void print() {
+        printTexts(top().getWindow().getDecorView());
+        if (top() instanceof FragmentActivity) {
+            printMapMarkers(((FragmentActivity) top()).getSupportFragmentManager().getFragments());
+        }
+        for (Dialog dialog : dialogs()) {
+            List<String> texts = new ArrayList<>();
+            collectTexts(dialog.getWindow().getDecorView(), texts);
+            System.out.println("Dialog: " + String.join(" | ", texts));
+        }
+        List<Toast> toasts = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (; toastsPrinted < toasts.size(); toastsPrinted++) {
+            Object text = ReflectionHelpers.getField(Shadow.extract(toasts.get(toastsPrinted)), "text");
+            System.out.println("Toast: " + text);
+        }
+        List<Notification> notifications = notifications();
+        for (; notificationsPrinted < notifications.size(); notificationsPrinted++) {
+            Bundle extras = notifications.get(notificationsPrinted).extras;
+            System.out.println("Notification: " + extras.getCharSequence(Notification.EXTRA_TITLE) + " | "
+                    + extras.getCharSequence(Notification.EXTRA_TEXT));
+        }
+    }
+
+    /**
+     * Clicks what shows the text (a view, or a Compose node, or the nearest clickable that holds it; a text or a
+     * content description) in the topmost window that shows it (a dialog's, else the screen's), or a notification
+     * whose title shows it (its content intent is sent), as a person would (-Dstart.click), once it shows (30 s at most;
+     * the screen is printed again as it shows it). Then what the click started is shown (see follow), else the screen
+     * settles again; either is printed.
+     */
+    private static void click(String text) throws Exception {
         System.out.println("Click: " + text);
-        if (!click(root, text, false)) {
+        if (!click(text, false)) {
             long end = System.currentTimeMillis() + 30000;
-            while (!click(root, text, false) && System.currentTimeMillis() < end) {
+            while (!click(text, false) && System.currentTimeMillis() < end) {
                 Shadows.shadowOf(Looper.getMainLooper()).idle();
-                layOut(root);
+                for (View window : windows()) {
+                    layOut(window);
+                }
                 Thread.sleep(50);
             }
-            printTexts(root);
+            print();
         }
-        if (!click(root, text, true)) {
+        Activity clicked = top();
+        if (!click(text, true)) {
             throw new AssertionError("nothing shows \"" + text + "\"");
         }
+        // The tap's animation (a drawer slides open in 600 ms at most) runs to its end: the clock moves on, and a
+        // frame draws each window (a view that settles by its scroller moves as it is drawn).
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        Bitmap frame = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
+        for (View window : windows()) {
+            window.draw(new Canvas(frame));
+        }
         Shadows.shadowOf(Looper.getMainLooper()).idle();
-        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-        if (next != null && next.getComponent() == null) {
-            System.out.println("Started: " + next);
+        if (Shadows.shadowOf(clicked).peekNextStartedActivityForResult() == null && !clicked.isFinishing()) {
+            settle();
+            print();
         }
-        if (next == null || next.getComponent() == null) {
-            settle(root);
-            printTexts(root);
-            return screen;
+        follow();
+    }
+
+    private static boolean click(String text, boolean press) throws Exception {
+        for (View window : windows()) {
+            if (click(window, text, press)) {
+                return true;
+            }
         }
-        screen.pause().stop();
-        return show(next);
+        for (Notification notification : notifications()) {
+            CharSequence title = notification.extras.getCharSequence(Notification.EXTRA_TITLE);
+            if (title != null && title.toString().contains(text)) {
+                if (press) {
+                    notification.contentIntent.send();
+                }
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
-     * Types the text into the screen's first text field as a person would (-Dstart.type): the field takes the
-     * focus, then the text; the screen settles and is printed again.
+     * Types into the shown screen (its dialog first) as a person would (-Dstart.type, or a click step type:...): TEXT
+     * into its first text field, or, given HINT=TEXT;HINT2=TEXT2, each TEXT into the field whose hint or text shows
+     * HINT; a field takes the focus, then the text. The screen settles and is printed again.
      */
-    private static void typeText(View root, String text) throws InterruptedException {
-        System.out.println("Type: " + text);
-        if (!type(root, text)) {
-            throw new AssertionError("no text field shows");
+    private static void typeText(String typed) throws InterruptedException {
+        System.out.println("Type: " + typed);
+        for (String field : typed.contains("=") ? typed.split(";") : new String[] {"=" + typed}) {
+            String hint = field.substring(0, field.indexOf('='));
+            String text = field.substring(field.indexOf('=') + 1);
+            if (windows().stream().noneMatch(window -> type(window, hint, text))) {
+                throw new AssertionError(hint.isEmpty() ? "no text field shows" : "no text field shows \"" + hint + "\"");
+            }
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
-        settle(root);
-        printTexts(root);
+        settle();
+        print();
     }
 
-    private static boolean type(View view, String text) {
-        if (view instanceof EditText && view.getVisibility() == View.VISIBLE) {
+    private static boolean type(View view, String hint, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (view instanceof EditText && (String.valueOf(((EditText) view).getHint()).contains(hint)
+                || ((EditText) view).getText().toString().contains(hint))) {
             view.requestFocus();
             ((EditText) view).setText(text);
             return true;
         }
-        if (view instanceof ViewRootForTest && type(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text)) {
+        if (view instanceof ViewRootForTest && type(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), hint, text)) {
             return true;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (type(((ViewGroup) view).getChildAt(i), text)) {
+                if (type(((ViewGroup) view).getChildAt(i), hint, text)) {
                     return true;
                 }
             }
@@ -317,10 +546,10 @@ public class StartScreen {
         return false;
     }
 
-    private static boolean type(SemanticsNode node, String text) {
+    private static boolean type(SemanticsNode node, String hint, String text) {
         AccessibilityAction<Function1<AnnotatedString, Boolean>> setText =
                 SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getSetText());
-        if (setText != null && setText.getAction() != null) {
+        if (setText != null && setText.getAction() != null && shows(node, hint)) {
             AccessibilityAction<Function0<Boolean>> focus = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsActions.INSTANCE.getRequestFocus());
             if (focus != null && focus.getAction() != null) {
                 focus.getAction().invoke();
@@ -329,22 +558,47 @@ public class StartScreen {
             return setText.getAction().invoke(new AnnotatedString(text, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
         }
         for (SemanticsNode child : node.getChildren()) {
-            if (type(child, text)) {
+            if (type(child, hint, text)) {
                 return true;
             }
         }
         return false;
     }
 
-    /** Finds what shows the text and, when press, clicks it. */
+    /** True if the Compose node, or a node in it (a field's label or placeholder), shows the text. */
+    private static boolean shows(SemanticsNode node, String text) {
+        List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        AnnotatedString editable = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getEditableText());
+        if ((texts != null && texts.stream().anyMatch(t -> t.getText().contains(text))) || (editable != null && editable.getText().contains(text))) {
+            return true;
+        }
+        return node.getChildren().stream().anyMatch(child -> shows(child, text));
+    }
+
+    /**
+     * Finds what shows the text (its text or content description) and, when press, clicks it: the nearest clickable
+     * that holds it, a list's row, else the clickable in the nearest row that holds it (a row's accessory toggle).
+     */
     private static boolean click(View view, String text, boolean press) {
         if (view.getVisibility() != View.VISIBLE) {
             return false;
         }
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+        if ((view instanceof TextView && ((TextView) view).getText().toString().contains(text))
+                || (view.getContentDescription() != null && view.getContentDescription().toString().contains(text))) {
             for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.getParent() instanceof AdapterView) {
+                    AdapterView<?> list = (AdapterView<?>) v.getParent();
+                    int position = list.getPositionForView(v);
+                    return !press || list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                }
                 if (v.isClickable()) {
-                    return !press || v.performClick();
+                    return !press || perform(v);
+                }
+            }
+            for (View v = view; v.getParent() instanceof ViewGroup; v = (View) v.getParent()) {
+                View toggle = clickableIn((ViewGroup) v.getParent());
+                if (toggle != null) {
+                    return !press || perform(toggle);
                 }
             }
         }
@@ -362,9 +616,32 @@ public class StartScreen {
         return false;
     }
 
+    /** The first shown clickable view in the group. */
+    private static View clickableIn(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child.getVisibility() == View.VISIBLE && child.isClickable()) {
+                return child;
+            }
+            View inner = child instanceof ViewGroup && child.getVisibility() == View.VISIBLE ? clickableIn((ViewGroup) child) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view; a click counts when a listener ran: its click listener, or a toggle's checked change. */
+    private static boolean perform(View view) {
+        boolean checked = view instanceof Checkable && ((Checkable) view).isChecked();
+        return view.performClick() || (view instanceof Checkable && ((Checkable) view).isChecked() != checked);
+    }
+
     private static boolean click(SemanticsNode node, String text, boolean press) {
         List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
-        if (texts != null && texts.stream().anyMatch(t -> t.getText().contains(text))) {
+        List<String> descriptions = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getContentDescription());
+        if ((texts != null && texts.stream().anyMatch(t -> t.getText().contains(text)))
+                || (descriptions != null && descriptions.stream().anyMatch(d -> d.contains(text)))) {
             for (SemanticsNode n = node; n != null; n = n.getParent()) {
                 AccessibilityAction<Function0<Boolean>> onClick = SemanticsConfigurationKt.getOrNull(n.getConfig(), SemanticsActions.INSTANCE.getOnClick());
                 if (onClick != null && onClick.getAction() != null) {
@@ -433,16 +710,18 @@ public class StartScreen {
     /**
      * Shows the screen as it stands a moment after it opens (3 s): the main looper runs what is posted to it (the
      * collectors of the data that the screen's flows bring in) and the window and each Compose view are laid out as a
-     * frame would lay them out (Robolectric draws no frame: a list's rows come with the layout); the clock does not
+     * frame would lay them out, the shown dialogs' too (Robolectric draws no frame: a list's rows come with the layout); the clock does not
      * move, so nothing that waits for a time runs.
      */
-    private static void settle(View root) throws InterruptedException {
+    private static void settle() throws InterruptedException {
         long end = System.currentTimeMillis() + 3000;
         while (System.currentTimeMillis() < end) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
-            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 1080, 1920);
-            layOut(root);
+            for (View root : windows()) {
+                root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, 1080, 1920);
+                layOut(root);
+            }
             Thread.sleep(50);
         }
     }
@@ -460,19 +739,28 @@ public class StartScreen {
     }
 
     private static void printTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collectTexts(view, texts);
+        for (String text : texts) {
+            System.out.println("Text: " + text);
+        }
+    }
+
+    /** The texts of the visible views in the view (and of the Compose content they hold), in order. */
+    private static void collectTexts(View view, List<String> texts) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            System.out.println("Text: " + ((TextView) view).getText());
+            texts.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewRootForTest) {
-            printSemantics(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode());
+            collectSemantics(((ViewRootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), texts);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                printTexts(group.getChildAt(i));
+                collectTexts(group.getChildAt(i), texts);
             }
         }
     }
@@ -494,15 +782,15 @@ public class StartScreen {
         }
     }
 
-    private static void printSemantics(SemanticsNode node) {
-        List<AnnotatedString> texts = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
-        if (texts != null) {
-            for (AnnotatedString text : texts) {
-                System.out.println("Text: " + text.getText());
+    private static void collectSemantics(SemanticsNode node, List<String> texts) {
+        List<AnnotatedString> shown = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (shown != null) {
+            for (AnnotatedString text : shown) {
+                texts.add(text.getText());
             }
         }
         for (SemanticsNode child : node.getChildren()) {
-            printSemantics(child);
+            collectSemantics(child, texts);
         }
     }
 }

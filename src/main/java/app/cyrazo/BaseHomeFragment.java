@@ -108,6 +108,7 @@ public abstract class BaseHomeFragment extends CytadexFragment<HomeActivity> {
 			// The drawer icon, with its badge dot while there is a badge, toggles the home menu (the
 			// merged app/callbacks4/ClickListener.kt's kind 2).
 			toolbarView.setNavigationIcon(new BadgeDrawable(homeActivity, badges.BadgeCounter.get(homeActivity).hasBadge()));
+			toolbarView.setNavigationContentDescription(R.string.navigation_drawer_open);
 			toolbarView.setNavigationOnClickListener(view -> {
 				if (homeActivity.drawerLayout.isDrawerOpen(GravityCompat.START)) {
 					homeActivity.drawerLayout.closeDrawer(GravityCompat.START);

@@ -111,9 +111,10 @@ class ZalririxFragmentTest {
         )))
         val (home, blocked) = hostShows(ZalririxBlockedFragment::class.java)
         val view = blocked.requireView()
-        // Nothing shows until the configuration is collected.
+        // Nothing shows until the configuration is collected (the layout's credit button shows from the start).
         val end = System.currentTimeMillis() + 30_000
-        while (view.findViewById<Button>(ViewIds.credit_button).visibility != View.VISIBLE && System.currentTimeMillis() < end) {
+        while ((view.findViewById<TextView>(ViewIds.title).text.isEmpty() || view.findViewById<Button>(ViewIds.credit_button).visibility != View.VISIBLE)
+            && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }

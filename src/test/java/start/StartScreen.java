@@ -84,13 +84,15 @@ import kotlin.jvm.functions.Function1;
  * Starts the program the way Android does, with Robolectric as its host: the application from the
  * manifest, then the launcher activity (or the activity named by -Dstart.activity, with the
  * -Dstart.extras key=value pairs, comma separated); prints the text of the visible views (and of
- * the Compose content they hold) and the markers that its maps hold, clicks what shows each text of
- * -Dstart.click (separated by |) and opens the screen that the click starts, printing it in turn, and saves
+ * the Compose content they hold), the shown dialogs, toasts and notifications and the markers that its maps hold,
+ * types into fields (-Dstart.type), hands the messaging service a push (-Dstart.push), clicks what shows each text of
+ * -Dstart.click (separated by |) and shows each activity that the app starts, printing it in turn, and saves
  * a screenshot to target/start-screen.png. Run it with: mvn test -Dtest=StartScreen
  * As the host it also does what Android does and Robolectric leaves out: it creates the manifest's
  * content providers (testing.FirebaseStart has made Firebase's), binds the app's own services when
  * asked (Robolectric's robolectric.bindRealServices: the service is created and its onBind's binder
- * handed on) and is a device with Google Play services (testing.PlayServicesDevice).
+ * handed on), is a device with Google Play services (testing.PlayServicesDevice), answers a runtime permission
+ * request as a person who taps Allow, and keeps the started activities as a task's back stack.
  * The app's servers (and the messaging SDK's) are the stand-in (stubs/standin/AppServerStandIn) answering
  * from stubs/example-server, or from the folder that -Dstart.server names (see Host).
  */

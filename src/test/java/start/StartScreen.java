@@ -6,6 +6,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ContentProvider;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -401,11 +402,15 @@ public class StartScreen {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications();
     }
 
-    /** The dialogs shown now, the newest first. */
+    /** The dialogs shown now over the shown activity, the newest first. */
     private static List<Dialog> dialogs() {
         List<Dialog> dialogs = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
+            Context context = dialog.getContext();
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (dialog.isShowing() && (context == top() || !(context instanceof Activity))) {
                 dialogs.add(0, dialog);
             }
         }

@@ -599,13 +599,13 @@ public class StartScreen {
                     return !press || list.performItemClick(v, position, list.getItemIdAtPosition(position));
                 }
                 if (v.isClickable()) {
-                    return !press || perform(v);
+                    return !press || perform(v, text);
                 }
             }
             for (View v = view; v.getParent() instanceof ViewGroup; v = (View) v.getParent()) {
                 View toggle = clickableIn((ViewGroup) v.getParent());
                 if (toggle != null) {
-                    return !press || perform(toggle);
+                    return !press || perform(toggle, text);
                 }
             }
         }
@@ -638,10 +638,18 @@ public class StartScreen {
         return null;
     }
 
-    /** Clicks the view; a click counts when a listener ran: its click listener, or a toggle's checked change. */
-    private static boolean perform(View view) {
-        boolean checked = view instanceof Checkable && ((Checkable) view).isChecked();
-        return view.performClick() || (view instanceof Checkable && ((Checkable) view).isChecked() != checked);
+    /**
+     * Clicks the view; a click counts when a listener ran: its click listener, or a toggle's checked change. A toggle's
+     * state after the click is printed (`Checked: TEXT` or `Unchecked: TEXT`).
+     */
+    private static boolean perform(View view, String text) {
+        if (!(view instanceof Checkable)) {
+            return view.performClick();
+        }
+        boolean checked = ((Checkable) view).isChecked();
+        boolean clicked = view.performClick();
+        System.out.println((((Checkable) view).isChecked() ? "Checked: " : "Unchecked: ") + text);
+        return clicked || ((Checkable) view).isChecked() != checked;
     }
 
     private static boolean click(SemanticsNode node, String text, boolean press) {

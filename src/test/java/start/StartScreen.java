@@ -6,6 +6,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ContentProvider;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -84,13 +85,15 @@ import kotlin.jvm.functions.Function1;
  * Starts the program the way Android does, with Robolectric as its host: the application from the
  * manifest, then the launcher activity (or the activity named by -Dstart.activity, with the
  * -Dstart.extras key=value pairs, comma separated); prints the text of the visible views (and of
- * the Compose content they hold) and the markers that its maps hold, clicks what shows each text of
- * -Dstart.click (separated by |) and opens the screen that the click starts, printing it in turn, and saves
+ * the Compose content they hold), the shown dialogs, toasts and notifications and the markers that its maps hold,
+ * types into fields (-Dstart.type), hands the messaging service a push (-Dstart.push), clicks what shows each text of
+ * -Dstart.click (separated by |) and shows each activity that the app starts, printing it in turn, and saves
  * a screenshot to target/start-screen.png. Run it with: mvn test -Dtest=StartScreen
  * As the host it also does what Android does and Robolectric leaves out: it creates the manifest's
  * content providers (testing.FirebaseStart has made Firebase's), binds the app's own services when
  * asked (Robolectric's robolectric.bindRealServices: the service is created and its onBind's binder
- * handed on) and is a device with Google Play services (testing.PlayServicesDevice).
+ * handed on), is a device with Google Play services (testing.PlayServicesDevice), answers a runtime permission
+ * request as a person who taps Allow, and keeps the started activities as a task's back stack.
  * The app's servers (and the messaging SDK's) are the stand-in (stubs/standin/AppServerStandIn) answering
  * from stubs/example-server, or from the folder that -Dstart.server names (see Host).
  */
@@ -399,11 +402,15 @@ public class StartScreen {
         return Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).getAllNotifications();
     }
 
-    /** The dialogs shown now, the newest first. */
+    /** The dialogs shown now over the shown activity, the newest first. */
     private static List<Dialog> dialogs() {
         List<Dialog> dialogs = new ArrayList<>();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing()) {
+            Context context = dialog.getContext();
+            while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (dialog.isShowing() && (context == top() || !(context instanceof Activity))) {
                 dialogs.add(0, dialog);
             }
         }
@@ -592,13 +599,13 @@ public class StartScreen {
                     return !press || list.performItemClick(v, position, list.getItemIdAtPosition(position));
                 }
                 if (v.isClickable()) {
-                    return !press || perform(v);
+                    return !press || perform(v, text);
                 }
             }
             for (View v = view; v.getParent() instanceof ViewGroup; v = (View) v.getParent()) {
                 View toggle = clickableIn((ViewGroup) v.getParent());
                 if (toggle != null) {
-                    return !press || perform(toggle);
+                    return !press || perform(toggle, text);
                 }
             }
         }
@@ -631,10 +638,18 @@ public class StartScreen {
         return null;
     }
 
-    /** Clicks the view; a click counts when a listener ran: its click listener, or a toggle's checked change. */
-    private static boolean perform(View view) {
-        boolean checked = view instanceof Checkable && ((Checkable) view).isChecked();
-        return view.performClick() || (view instanceof Checkable && ((Checkable) view).isChecked() != checked);
+    /**
+     * Clicks the view; a click counts when a listener ran: its click listener, or a toggle's checked change. A toggle's
+     * state after the click is printed (`Checked: TEXT` or `Unchecked: TEXT`).
+     */
+    private static boolean perform(View view, String text) {
+        if (!(view instanceof Checkable)) {
+            return view.performClick();
+        }
+        boolean checked = ((Checkable) view).isChecked();
+        boolean clicked = view.performClick();
+        System.out.println((((Checkable) view).isChecked() ? "Checked: " : "Unchecked: ") + text);
+        return clicked || ((Checkable) view).isChecked() != checked;
     }
 
     private static boolean click(SemanticsNode node, String text, boolean press) {

@@ -4,7 +4,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The app data parts that the location search reads: the user's favourites (USER_ACCOUNT).
+ * The app data parts that the location search reads: the user's favourites (USER_ACCOUNT) and
+ * the metro, whose stops it searches (METRO_CONTEXT).
  */
 public final class SearchAppDataParts {
 
@@ -12,6 +13,6 @@ public final class SearchAppDataParts {
     }
 
     public static List<String> getAll() {
-        return Arrays.asList("USER_ACCOUNT");
+        return Arrays.asList("USER_ACCOUNT", "METRO_CONTEXT");
     }
 }

@@ -97,7 +97,8 @@ class StopsSearchFragment : CytadexFragment<Activity>(Activity::class.java) {
          * metro's configuration gives the CDN's entities page size, the revision's stops are paged in
          * first (once in the process).
          */
-        private suspend fun loadStops(context: Context, metroContext: MetroContext, transitType: TransitType): List<TransitStop> {
+        @JvmStatic
+        suspend fun loadStops(context: Context, metroContext: MetroContext, transitType: TransitType): List<TransitStop> {
             val metroInfo = metroContext.metroInfo
             val metroId = metroInfo.metroId.id.toString()
             val metroLanguage = GetMetroLanguageSyncUseCase.invoke(context, metroId)

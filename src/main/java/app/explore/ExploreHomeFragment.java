@@ -9,6 +9,7 @@ import androidx.activity.ComponentActivity;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
+import app.core.MetroContext;
 import app.cyrazo.BaseHomeFragment;
 import app.map.items.MapStateListener;
 import app.mapsettings.MapLayersFilterPresenter;
@@ -18,7 +19,8 @@ import com.cytadex.app.CytadexAppActivity;
 import com.cytadex.map.MapFragment;
 import com.passportparking.mobile.transit.jta.R;
 
-import java.util.Collections;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Set;
 
 import config.AppConfiguration;
@@ -47,6 +49,12 @@ public class ExploreHomeFragment extends BaseHomeFragment
         // Registering the presenter on the activity lifecycle ties it to the activity rather than
         // to this fragment's view.
         activity.getLifecycle().addObserver(presenter);
+
+        // The map opens on the metro, as the Nearby tab's does, so that its stops are loaded.
+        MapFragment map = getMapFragment();
+        if (map.getCenter() == null) {
+            map.moveCamera(this.<MetroContext>getAppDataPart("METRO_CONTEXT").metroInfo.center, MapFragment.DEFAULT_ZOOM);
+        }
     }
 
     @NonNull
@@ -105,7 +113,7 @@ public class ExploreHomeFragment extends BaseHomeFragment
     @Override
     public final Set<String> getRequiredAppDataParts()
     {
-        // Names the data part that onViewReady reads.
-        return Collections.singleton("CONFIGURATION");
+        // Names the data parts that onViewReady reads.
+        return new HashSet<>(Arrays.asList("CONFIGURATION", "METRO_CONTEXT"));
     }
 }

@@ -12,21 +12,33 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.favorites.search.FavoritesSearchProvider;
+
 import com.cytadex.CytadexActivity;
+import com.cytadex.app.search.AbstractSearchActivity;
+import com.cytadex.app.search.locations.SearchLocationItem;
+import com.cytadex.app.useraccount.manager.UserAccountManager;
 import com.cytadex.transit.LocationDescriptor;
 import com.passportparking.mobile.transit.jta.R;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlinx.coroutines.Job;
 
 /**
- * Searches the locations its callback offers by name and hands the chosen one to the callback,
- * which returns it to the caller in the "search_result" extra. Leaving the screen without a choice
- * returns RESULT_CANCELED and tells the callback.
+ * Searches the locations its callback offers by name, then the sections of the app's location search
+ * (the user's favourite places, the metro's geocoder and the metro's stops), and hands the chosen one
+ * to the callback, which returns it to the caller in the "search_result" extra. Leaving the screen
+ * without a choice returns RESULT_CANCELED and tells the callback.
  */
 public class SearchLocationActivity extends CytadexActivity {
 
@@ -42,6 +54,18 @@ public class SearchLocationActivity extends CytadexActivity {
     public final ResultsAdapter adapter = new ResultsAdapter();
     /** The running show-on-map task; a new one replaces it */
     public android.os.AsyncTask showOnMapTask;
+    /** The user's favourite places, searched in the sections */
+    public FavoritesSearchProvider favoritesProvider;
+    public List<AbstractSearchActivity.SearchSection> sections;
+    private Job searchJob;
+
+    @NonNull
+    @Override
+    public Set<String> getAppDataPartDependencies() {
+        Set<String> keys = super.getAppDataPartDependencies();
+        keys.addAll(appdataparts.SearchAppDataParts.getAll());
+        return keys;
+    }
 
     @NonNull
     public static Intent createIntent(@NonNull Context context, @NonNull SearchLocationCallback callback, @NonNull String source, @NonNull Class<? extends SearchLocationActivity> activityClass) {
@@ -71,6 +95,10 @@ public class SearchLocationActivity extends CytadexActivity {
         super.onReady(savedInstanceState);
         setContentViewWithWindowInsets(R.layout.search_location_activity);
         callback = getIntent().getParcelableExtra(EXTRA_CALLBACK);
+        UserAccountManager userAccount = getAppDataPart("USER_ACCOUNT");
+        favoritesProvider = new FavoritesSearchProvider(this, new ViewModelProvider(this).get(SearchViewModel.class),
+                userAccount.getFavoritesManager());
+        sections = Collections.singletonList(AbstractSearchActivity.SearchSection.create(this, false, true, null));
         searchView = viewById(R.id.search_view);
         recyclerView = viewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -97,9 +125,17 @@ public class SearchLocationActivity extends CytadexActivity {
         search(searchView.getText().toString());
     }
 
+    @Override
+    protected void onDestroy() {
+        if (favoritesProvider != null) {
+            favoritesProvider.release();
+        }
+        super.onDestroy();
+    }
+
     /**
-     * Shows the callback's locations whose name holds the query, ignoring case; an empty query
-     * shows them all.
+     * Shows the callback's locations whose name holds the query, ignoring case (an empty query
+     * shows them all), followed by what the sections find for it.
      */
     public void search(@NonNull String query) {
         String needle = query.trim().toLowerCase(Locale.ROOT);
@@ -112,6 +148,17 @@ public class SearchLocationActivity extends CytadexActivity {
             }
         }
         adapter.setResults(results);
+        if (searchJob != null) {
+            searchJob.cancel(null);
+        }
+        searchJob = AbstractSearchActivity.launchSearch(this, sections, favoritesProvider, query, found -> {
+            List<LocationDescriptor> all = new ArrayList<>(results);
+            for (SearchLocationItem item : found) {
+                all.add(SearchLocationItem.toLocationDescriptor(item));
+            }
+            adapter.setResults(all);
+            return Unit.INSTANCE;
+        });
     }
 
     public void onLocationClick(@NonNull LocationDescriptor location) {

@@ -11,11 +11,14 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.clicks2.StopsSearchFragment
 import app.clicks3.ProviderTimingListener
+import app.core.MetroContext
 import app.favorites.FavoritesManager
 import app.favorites.search.FavoritesSearchProvider
 import app.image.caption.ImageCaption
@@ -31,9 +34,11 @@ import com.cytadex.search.SearchLocationViewModel
 import com.cytadex.search.SearchViewModel
 import com.cytadex.transit.LocationDescriptor
 import com.passportparking.mobile.transit.jta.R
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.withContext
 import searchactions.SearchActionProvider
 
 /**
@@ -103,15 +108,8 @@ abstract class AbstractSearchActivity : CytadexActivity() {
     /** Searches the sections for the query now typed; a newer query replaces an unfinished search. */
     fun search() {
         val provider = favoritesProvider ?: return
-        val query = searchView.text.toString()
         searchJob?.cancel()
-        searchJob = lifecycleScope.launch {
-            val found = ArrayList<SearchLocationItem>()
-            for (section in sections) {
-                section.search(provider, query).filterTo(found) { item -> found.none { it.location.location == item.location.location } }
-            }
-            adapter.setResults(found)
-        }
+        searchJob = launchSearch(this, sections, provider, searchView.text.toString()) { adapter.setResults(it) }
     }
 
     /**
@@ -143,6 +141,17 @@ abstract class AbstractSearchActivity : CytadexActivity() {
             (listOfNotNull(favorites.home, favorites.work) + favorites.locations)
                 .firstOrNull { (it.value as LocationDescriptor).location == location.location }
 
+        /** Searches the sections for the query and hands on what they find, each location once. */
+        @JvmStatic
+        fun launchSearch(owner: LifecycleOwner, sections: List<SearchSection>, provider: FavoritesSearchProvider, query: String,
+                         onResults: (List<SearchLocationItem>) -> Unit): Job = owner.lifecycleScope.launch {
+            val found = ArrayList<SearchLocationItem>()
+            for (section in sections) {
+                section.search(provider, query).filterTo(found) { item -> found.none { it.location.location == item.location.location } }
+            }
+            onResults(found)
+        }
+
         /** The location's address: its caption, else its subtitle lines. */
         fun describe(location: LocationDescriptor): String? =
             location.caption ?: location.subtitle?.mapNotNull { it.text?.toString() }?.joinToString(", ")
@@ -151,7 +160,7 @@ abstract class AbstractSearchActivity : CytadexActivity() {
     /**
      * A part of the search: the user's favourite places that their provider finds for the query (each
      * word of it starting a word of their title or address), and unless favoritesOnly, with withPlaces,
-     * the places of that name that the metro's geocoder finds.
+     * the places of that name that the metro's geocoder finds and the metro's stops whose name holds it.
      */
     class SearchSection(
         private val context: Context,
@@ -179,6 +188,12 @@ abstract class AbstractSearchActivity : CytadexActivity() {
                         null, null, address.addressTitle, listOf(ImageCaption(address.addressSubtitle, null)), address.coordinates,
                         address.address, null, null)
                     if (items.none { it.location.location == address.coordinates }) items.add(SearchLocationItem(location, address.addressTitle, false))
+                }
+                val metroContext = (context as CytadexActivity).getAppDataPart<MetroContext>("METRO_CONTEXT")
+                for (transitType in metroContext.metroInfo.transitTypes) {
+                    val stops = withContext(Dispatchers.IO) { StopsSearchFragment.loadStops(context.applicationContext, metroContext, transitType) }
+                    stops.filter { it.name.contains(needle, ignoreCase = true) }
+                        .mapTo(items) { SearchLocationItem(LocationDescriptor.fromTransitStop(it), it.name, false) }
                 }
             }
             return items

@@ -1,10 +1,16 @@
 package com.cytadex.app.search
 
 import android.content.Context
+import android.content.Intent
 import android.location.Address
 import android.widget.Button
 import android.widget.TextView
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.collection.LruCache
+import androidx.core.app.ActivityOptionsCompat
 import app.core.MetroContext
 import app.metro2.DataRepositories
 import app.metro3.MetroAreaInfo
@@ -20,6 +26,7 @@ import com.cytadex.data.gtfs.utils.GtfsBridge
 import com.cytadex.domain.gtfs.metro.SetMetroLanguageSyncUseCase
 import com.cytadex.lanlelin.TripPlanParams
 import com.cytadex.network.model.ServerId
+import com.cytadex.search.SearchLocationActivity
 import com.cytadex.transit.LocationDescriptor
 import com.passportparking.mobile.transit.jta.R
 import com.sun.net.httpserver.HttpServer
@@ -52,7 +59,8 @@ import testing.okHttpToThisMachine
 /**
  * The search screen finds a place by name through the metro's geocoder (a stand-in, the metro's area
  * from the CDN stand-in), keeps it as a favourite place from its row, shows it again among the
- * favourites, copies its title, removes the favourite, and plans a trip to the picked place.
+ * favourites, copies its title, removes the favourite, and plans a trip to the picked place; the trip planner's
+ * place search finds it too and hands it to the planner.
  */
 @Config(application = StoredUserApplication::class, shadows = [StandInGeocoder::class])
 @RunWith(RobolectricTestRunner::class)
@@ -105,8 +113,8 @@ class OmniSearchActivityTest {
 
     private fun android.view.View.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    @Test
-    fun aPlaceFoundByNameIsKeptAsAFavouriteAndPlanned() {
+    /** Metro 7 at revision 4, its area from the CDN stand-in, and a place on Quay Street that the geocoder knows. */
+    private fun metroSevenWithAPlace(): AppComponentImpl {
         val component = ServiceLocator.get(app, DataRepositories::class.java) as AppComponentImpl
         AppComponentImpl::class.java.getDeclaredField("httpClient").apply { isAccessible = true }.set(component,
             okHttpToThisMachine(server, expectSuccess = true))
@@ -129,7 +137,12 @@ class OmniSearchActivityTest {
             latitude = -36.844
             longitude = 174.767
         })
+        return component
+    }
 
+    @Test
+    fun aPlaceFoundByNameIsKeptAsAFavouriteAndPlanned() {
+        metroSevenWithAPlace()
         val screen = Robolectric.buildActivity(OmniSearchActivity::class.java).setup().get()
         waitFor("the search screen") { screen.favorites != null }
         assertTrue(screen.rows().isEmpty())
@@ -172,5 +185,30 @@ class OmniSearchActivityTest {
         val params = started.getParcelableExtra<TripPlanParams>(TripPlannerActivity.EXTRA_TRIP_PLAN_PARAMS)!!
         assertEquals(LatLonE6.fromDegrees(-36.844, 174.767), params.destination!!.location)
         assertTrue(screen.isFinishing)
+    }
+
+    /** The trip planner's destination field: its place search finds the place, and the pick is the planner's place. */
+    @Test
+    fun aPlacePickedInThePlaceSearchReachesTheTripPlanner() {
+        val planner = metroSevenWithAPlace().tripPlan.launcher
+        val opened = ArrayList<Intent>()
+        planner.launchLocationPicker(app, object : ActivityResultLauncher<Intent>() {
+            override fun launch(input: Intent, options: ActivityOptionsCompat?) { opened += input }
+            override fun unregister() = Unit
+            override val contract: ActivityResultContract<Intent, *> get() = ActivityResultContracts.StartActivityForResult()
+        }, false)
+        val screen = Robolectric.buildActivity(SearchLocationActivity::class.java, opened.single()).setup().get()
+        waitFor("the search screen") { screen.favoritesProvider != null }
+
+        screen.searchView.setText("Quay")
+        waitFor("the place found") { screen.adapter.itemCount == 1 }
+        screen.recyclerView.measure(0, 0)
+        screen.recyclerView.layout(0, 0, 1000, 2000)
+        screen.recyclerView.getChildAt(0).performClick()
+
+        val result = shadowOf(screen)
+        val place = planner.parseLocationResult(ActivityResult(result.resultCode, result.resultIntent))!!
+        assertEquals(LatLonE6.fromDegrees(-36.844, 174.767), place.coordinates)
+        assertEquals("12 Quay Street, Harbour City", place.description)
     }
 }

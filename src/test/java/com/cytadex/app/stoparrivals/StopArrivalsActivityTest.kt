@@ -1,12 +1,14 @@
 package com.cytadex.app.stoparrivals
 
 import android.content.Context
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.core.MetroContext
 import app.metro3.MetroAreaInfo
 import com.cytadex.app.CytadexAppApplication
+import com.cytadex.app.selvoro.SelvoRoActivity
 import com.cytadex.commons.appdata.AppDataManager
 import com.cytadex.commons.appdata.AppDataPartLoader
 import com.cytadex.commons.geo.LatLonE6
@@ -31,19 +33,22 @@ import org.apache.thrift.protocol.TBinaryProtocol
 import org.apache.thrift.transport.TIOStreamTransport
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import testing.LocalServer
 import java.io.ByteArrayOutputStream
 
 /**
  * A stop's arrivals from a stand-in app server on this machine: the stop and its line come from the
- * metro entities request and its departures from the line arrivals request, one card each.
+ * metro entities request and its departures from the line arrivals request, one card each; the stop's screen
+ * finds the stop by its id and lists its line's departures.
  */
 @RunWith(RobolectricTestRunner::class)
 class StopArrivalsActivityTest {
@@ -135,4 +140,22 @@ class StopArrivalsActivityTest {
     private fun tripsOf(activity: StopArrivalsActivity): List<Long?> =
         ViewModelProvider(activity)[StopArrivalsViewModel::class.java]
             .tripsUpdate.value!!.stopArrivals.map { it.arrival.tripId?.id }
+
+    /** The stop's screen, opened with the stop's id alone (as the Nearby and stations rows open it), finds the stop. */
+    @Test
+    fun theStopScreenFindsItsStopByIdWithItsLinesDepartures() {
+        val screen = Robolectric.buildActivity(SelvoRoActivity::class.java,
+            SelvoRoActivity.createIntent(app, ServerId(501), null, null, null)).setup().get()
+        val departures = screen.findViewById<LinearLayout>(R.id.departures)
+        val deadline = System.currentTimeMillis() + 30_000
+        while (departures.childCount == 0 && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+
+        assertEquals("Harbour Quay", screen.title.toString())
+        assertEquals(ServerId(501), screen.stop!!.serverId)
+        assertEquals(listOf("N7 Airport", 3), listOf((departures.getChildAt(0) as TextView).text.toString(), departures.childCount))
+        assertNotNull(shadowOf(screen).optionsMenu.findItem(R.id.stop_map))
+    }
 }

@@ -60,10 +60,10 @@ class DefaultItinerariesRepository(
             val rawEntityRepository = rawItineraryEntitiesRepository.getRawItineraryEntities(requestId)
                 ?: return@withLock null
 
-            // Section membership is by id prefix. Entities with no matching raw entity are dropped
-            // rather than failing the whole section.
+            // Section membership is the section id that the decoder keeps in the metadata. Entities
+            // with no matching raw entity are dropped rather than failing the whole section.
             val itineraries = entityRepository.entities.asSequence()
-                .filter { it.id.startsWith(id) }
+                .filter { it.metadata.sectionId == id }
                 .mapNotNullTo(ArrayList<Itinerary2>(entityRepository.entities.size)) {
                     val data = itineraryDataCollector.loadItineraryEntitiesData(it)
                     val rawEntity = rawEntityRepository.entities.find { raw -> raw.id == it.id }

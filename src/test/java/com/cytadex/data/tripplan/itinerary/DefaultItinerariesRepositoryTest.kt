@@ -66,11 +66,11 @@ class DefaultItinerariesRepositoryTest {
         Polylon(listOf(from, to), true),
     )
 
-    private suspend fun store(id: String, withRaw: Boolean = true) {
+    private suspend fun store(id: String, section: String = "section", withRaw: Boolean = true) {
         val entity = ItineraryEntity(
             "request-1",
             id,
-            ItineraryMetadata("section", ItineraryMetadata.GroupType.NO_GROUPING, null, null, false, false, true, null, null, null, true),
+            ItineraryMetadata(section, ItineraryMetadata.GroupType.NO_GROUPING, null, null, false, false, true, null, null, null, true),
             listOf(WalkLegEntity(route(), emptyList(), 30), TaxiLegEntity(route(), MetroEntityId("5", "gett"), null, 4, null)),
         )
         entities.addItineraryEntity(entity, false)
@@ -97,17 +97,18 @@ class DefaultItinerariesRepositoryTest {
     }
 
     @Test
-    fun aSectionHoldsItsIdsItinerariesThatHaveTheirServerItinerary() = runBlocking {
-        store("s1-a")
-        store("s2-a")
-        store("s1-b", withRaw = false)
-        store("s1-c")
+    fun aSectionHoldsItsItinerariesThatHaveTheirServerItinerary() = runBlocking {
+        // The section is the one that the decoder keeps in the metadata, whatever the itinerary's id.
+        store("tram-a", "1")
+        store("1-bus", "2")
+        store("tram-b", "1", withRaw = false)
+        store("walk-c", "1")
 
-        val section = repository.getItinerariesBySection("request-1", "s1")!!
+        val section = repository.getItinerariesBySection("request-1", "1")!!
 
-        assertEquals(listOf("old:s1-a", "old:s1-c"), section.map { it.oldItinerary })
+        assertEquals(listOf("old:tram-a", "old:walk-c"), section.map { it.oldItinerary })
         assertThrows(IllegalStateException::class.java) {
-            runBlocking { repository.saveItineraries(listOf(ItineraryId("request-1", "s2-a"), ItineraryId("request-1", "s1-b"))) }
+            runBlocking { repository.saveItineraries(listOf(ItineraryId("request-1", "1-bus"), ItineraryId("request-1", "tram-b"))) }
         }
         Unit
     }

@@ -64,6 +64,9 @@ class DefaultItinerariesRepository(
             // with no matching raw entity are dropped rather than failing the whole section.
             val itineraries = entityRepository.entities.asSequence()
                 .filter { it.metadata.sectionId == id }
+                // A search retried on the same plan stores its itineraries again: each id once, the
+                // first, as getRemoteItinerary finds it.
+                .distinctBy { it.id }
                 .mapNotNullTo(ArrayList<Itinerary2>(entityRepository.entities.size)) {
                     val data = itineraryDataCollector.loadItineraryEntitiesData(it)
                     val rawEntity = rawEntityRepository.entities.find { raw -> raw.id == it.id }

@@ -1,5 +1,7 @@
 package com.belsavik.talrovo.sdk;
 
+import standin.BrokerStandIn;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -56,6 +58,7 @@ public class CompletePurchaseTest {
 
     @Test
     public void anOrderIsPaidOnce() throws Exception {
+        broker.purchaseStatus = 200;
         final JobResult<Void> paid = pay("O1", "card-1");
 
         assertNull(String.valueOf(paid.getFailure()), paid.getFailure());

@@ -1,5 +1,7 @@
 package com.belsavik.talrovo.sdk;
 
+import standin.BrokerStandIn;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -1,6 +1,8 @@
 package com.belsavik.talrovo.sdk;
 
-import static com.belsavik.talrovo.sdk.BrokerStandIn.waitFor;
+import standin.BrokerStandIn;
+
+import static testing.SdkBroker.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

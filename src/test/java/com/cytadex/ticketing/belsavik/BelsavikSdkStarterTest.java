@@ -1,6 +1,6 @@
 package com.cytadex.ticketing.belsavik;
 
-import static com.belsavik.talrovo.sdk.BrokerStandIn.waitFor;
+import static testing.SdkBroker.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
@@ -9,7 +9,7 @@ import android.app.Application;
 import android.widget.TextView;
 
 import com.belsavik.talrovo.sdk.AndroidTalroVoSdk;
-import com.belsavik.talrovo.sdk.BrokerStandIn;
+import standin.BrokerStandIn;
 import com.belsavik.talrovo.sdk.R;
 import com.belsavik.talrovo.sdk.UseCaseResult;
 import com.belsavik.talrovo.sdk.jobs.ticket.get.AvailableTicketsSortOrder;
@@ -49,7 +49,7 @@ public class BelsavikSdkStarterTest {
         broker = new BrokerStandIn();
         broker.addTicket("T1", 86_400_000L, 2);
         application = RuntimeEnvironment.getApplication();
-        broker.configure(application);
+        testing.SdkBroker.configure(broker, application);
     }
 
     @After

@@ -201,6 +201,8 @@ public class TicketActivationTest {
         View receipt = host.getSupportFragmentManager().findFragmentById(R.id.ticket_receipt_content).requireView();
         assertEquals(host.getString(R.string.payment_wetech_pnc_code, "PNR-1"),
                 ((TextView) receipt.findViewById(R.id.pnr_code)).getText().toString());
+        // The app server's ticket has its receipt from the activation (the ticket cache): the host asked nothing more.
+        assertEquals(2, activations.size());
     }
 
     @Test

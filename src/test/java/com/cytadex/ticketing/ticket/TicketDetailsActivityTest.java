@@ -1,6 +1,6 @@
 package com.cytadex.ticketing.ticket;
 
-import static com.belsavik.talrovo.sdk.BrokerStandIn.waitFor;
+import static testing.SdkBroker.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belsavik.talrovo.sdk.AndroidTalroVoSdk;
-import com.belsavik.talrovo.sdk.BrokerStandIn;
+import standin.BrokerStandIn;
 import com.belsavik.talrovo.sdk.UseCaseResult;
 import com.belsavik.talrovo.sdk.jobs.ticket.get.AvailableTicketsSortOrder;
 import standin.InMemoryAndroidKeyStore;
@@ -51,7 +51,7 @@ public class TicketDetailsActivityTest {
         broker = new BrokerStandIn();
         broker.addTicket("T1", 86_400_000L, 2);
         application = RuntimeEnvironment.getApplication();
-        broker.configure(application);
+        testing.SdkBroker.configure(broker, application);
     }
 
     @After

@@ -4,18 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static testing.SdkBroker.waitFor;
 
 import android.app.Application;
-import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.belsavik.talrovo.sdk.AndroidTalroVoSdk;
-import com.belsavik.talrovo.sdk.BrokerStandIn;
+import standin.BrokerStandIn;
 import com.belsavik.talrovo.sdk.UseCaseResult;
 import com.belsavik.talrovo.sdk.jobs.ticket.get.AvailableTicketsSortOrder;
 import standin.InMemoryAndroidKeyStore;
@@ -27,7 +24,6 @@ import com.cytadex.ticketing.ticket.TicketId;
 import com.passportparking.mobile.transit.jta.R;
 
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import testing.SdkBroker;
 
 /**
  * The receipt host, opened as the app opens it for a ticket (createIntent with the ticket's
@@ -54,27 +52,12 @@ public class TicketValidationActivityTest {
         broker = new BrokerStandIn();
         broker.addTicket("T1", 86_400_000L, 2);
         application = RuntimeEnvironment.getApplication();
-        ApplicationInfo info = shadowOf(application.getPackageManager())
-                .getInternalMutablePackageInfo(application.getPackageName()).applicationInfo;
-        if (info.metaData == null) {
-            info.metaData = new Bundle();
-        }
-        info.metaData.putString("com.cytadex.app.belsavik.brandId", "demo");
-        info.metaData.putString("com.cytadex.app.belsavik.environment", "app");
-        info.metaData.putString("com.cytadex.app.belsavik.hostname", "127.0.0.1:" + broker.port());
-        info.metaData.putBoolean("com.cytadex.app.belsavik.encryptionEnabled", false);
+        SdkBroker.configure(broker, application);
     }
 
     @After
     public void tearDown() {
         broker.stop();
-    }
-
-    private static void waitFor(BooleanSupplier check) throws InterruptedException {
-        for (int i = 0; i < 200 && !check.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private TicketValidationActivity open(TicketId id) {
@@ -104,7 +87,10 @@ public class TicketValidationActivityTest {
         assertEquals("Adult Day ticket T1", String.valueOf(((TextView) host.findViewById(productName)).getText()));
     }
 
-    /** A ticket of no started SDK has no receipt source in the app: the host says so instead of a screen. */
+    /**
+     * A ticket of the app server that no activation of this process gave a receipt (none in the ticket cache) and
+     * that no started SDK or in-app provider holds has no receipt source: the host shows the error instead.
+     */
     @Test
     public void aTicketWithoutReceiptSourceShowsTheError() throws Exception {
         TicketValidationActivity host = open(new TicketId(new ServerId(7), "other-app", "T1"));

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import com.belsavik.talrovo.sdk.BrokerStandIn;
+import standin.BrokerStandIn;
 import standin.InMemoryAndroidKeyStore;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.ticketing.activation.BaseTicketActivationActivity;
@@ -37,7 +37,7 @@ public class ZensarelValidationDialogFragmentTest {
     public void setUp() throws Exception {
         InMemoryAndroidKeyStore.install();
         broker = new BrokerStandIn();
-        broker.configure(RuntimeEnvironment.getApplication());
+        testing.SdkBroker.configure(broker, RuntimeEnvironment.getApplication());
     }
 
     @After

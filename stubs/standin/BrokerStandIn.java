@@ -1,9 +1,6 @@
-package com.belsavik.talrovo.sdk;
+package standin;
 
-import android.app.Application;
-import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -19,34 +16,33 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.robolectric.Shadows;
 
 /**
- * The brand's broker on this machine, for brand "demo": it installs the device as "app-1" and
- * answers ticket syncs with the tickets it holds, counting the activations the device uploads
- * into each ticket's activation details as the broker does, and product lookups with the products
- * it holds.
+ * Stand-in for the mobile-ticket SDK's broker (com.belsavik.talrovo's brand server, its vendor's, not part of
+ * this project), for the tests and the start command's host: an HTTP server on 127.0.0.1 at a free port, for
+ * brand "demo". It installs the device as "app-1" and answers ticket syncs with the tickets it holds, counting
+ * the activations the device uploads into each ticket's activation details as the broker does, product lookups
+ * with the products it holds, and the payment server's purchase path with the status it is given.
  */
 public final class BrokerStandIn {
 
     private static final String BASE = "/edge/broker/enc/rest/V3.5/demo/";
 
-    final CountDownLatch activationUploaded = new CountDownLatch(1);
+    public final CountDownLatch activationUploaded = new CountDownLatch(1);
     /** The products that a product lookup finds, and the bodies of the lookups received. */
-    final JSONArray products = new JSONArray();
-    final List<String> productLookups = new ArrayList<>();
+    public final JSONArray products = new JSONArray();
+    public final List<String> productLookups = new ArrayList<>();
     /** The bodies of the payments received on the payment server's purchase path, and its answer. */
-    final List<String> purchases = new ArrayList<>();
-    volatile int purchaseStatus = 200;
+    public final List<String> purchases = new ArrayList<>();
+    public volatile int purchaseStatus = 402;
     /** Whether the broker refuses the device's install and login as a blocked device. */
-    volatile boolean deviceBlocked;
+    public volatile boolean deviceBlocked;
     /** When set, ticket syncs renew the session with this expiry. */
-    volatile Long syncSessionExpiry;
+    public volatile Long syncSessionExpiry;
     private final Map<String, JSONObject> tickets = new LinkedHashMap<>();
     private final HttpServer server;
 
@@ -84,27 +80,14 @@ public final class BrokerStandIn {
     }
 
     /**
-     * Gives the application the SDK settings that the app's manifest meta-data holds: brand "demo"
+     * Puts the SDK settings that the app's manifest meta-data holds into the meta-data: brand "demo"
      * on this broker, without encryption.
      */
-    public void configure(final Application application) {
-        final ApplicationInfo info = Shadows.shadowOf(application.getPackageManager())
-                .getInternalMutablePackageInfo(application.getPackageName()).applicationInfo;
-        if (info.metaData == null) {
-            info.metaData = new Bundle();
-        }
-        info.metaData.putString("com.cytadex.app.belsavik.brandId", "demo");
-        info.metaData.putString("com.cytadex.app.belsavik.environment", "app");
-        info.metaData.putString("com.cytadex.app.belsavik.hostname", "127.0.0.1:" + port());
-        info.metaData.putBoolean("com.cytadex.app.belsavik.encryptionEnabled", false);
-    }
-
-    /** Runs the main looper until check holds (the broker answers on its own threads), for up to ten seconds. */
-    public static void waitFor(final BooleanSupplier check) throws InterruptedException {
-        for (int i = 0; i < 200 && !check.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
+    public void putSettings(final Bundle metaData) {
+        metaData.putString("com.cytadex.app.belsavik.brandId", "demo");
+        metaData.putString("com.cytadex.app.belsavik.environment", "app");
+        metaData.putString("com.cytadex.app.belsavik.hostname", "127.0.0.1:" + port());
+        metaData.putBoolean("com.cytadex.app.belsavik.encryptionEnabled", false);
     }
 
     /** A ticket of this device, valid from an hour ago for the given time from now. */
@@ -135,7 +118,7 @@ public final class BrokerStandIn {
     }
 
     /** Gives the ticket an activation disclaimer that the rider is to accept before activating. */
-    synchronized void addActivationDisclaimer(final String id, final String title, final String body)
+    public synchronized void addActivationDisclaimer(final String id, final String title, final String body)
             throws JSONException {
         tickets.get(id).getJSONObject("activationDetails")
                 .put("activationDisclaimer", new JSONObject().put("title", title).put("body", body));

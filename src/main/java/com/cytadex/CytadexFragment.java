@@ -107,9 +107,13 @@ public abstract class CytadexFragment<A extends Activity> extends Fragment imple
         return started;
     }
 
+    /**
+     * After the subclass's onViewCreated, which binds its views after calling this class's: a part
+     * loaded before the view runs onViewReady on the bound views.
+     */
     @Override
-    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(view, savedInstanceState);
+    public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+        super.onViewStateRestored(savedInstanceState);
         checkAppDataReady();
     }
 

@@ -146,6 +146,7 @@ public class StartScreen {
             // The device that the app starts on: its location is set here, before the app asks for it.
             testing.DeviceLocation.standAt(this, 44.0500, 8.2000);
             geocoding.StandInGeocoder.answerFrom(Paths.get(System.getProperty("start.server", "stubs/example-server")));
+            MobileTicketSdkHost.start(this);
         }
     }
 

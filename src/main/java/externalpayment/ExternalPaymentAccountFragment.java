@@ -57,6 +57,13 @@ public abstract class ExternalPaymentAccountFragment extends CytadexFragment<Cyt
         refreshAccountStatus();
     }
 
+    /** The app data can come after onStart and onResume, which skip the binding until it does. */
+    @Override
+    public final void onAppDataReady() {
+        super.onAppDataReady();
+        refreshAccountStatus();
+    }
+
     @Override
     public final void onStop() {
         super.onStop();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,13 +23,15 @@ import com.cytadex.commons.appdata.AppDataPartLoader;
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.commons.geo.Polylon;
 import com.cytadex.network.model.ServerId;
-import com.cytadex.payment.registration.AccountAuthType;
-import com.cytadex.payment.registration.AccountConnectInfo;
 import com.cytadex.payment.registration.AccountType;
 import com.cytadex.payment.registration.PaymentRegistrationActivity;
 import com.cytadex.payment.registration.PaymentRegistrationType;
 import com.passportparking.mobile.transit.jta.R;
 import com.sun.net.httpserver.HttpServer;
+import com.telmezo.cytadex.protocol.payments.MVEmailCodeVerificationRequest;
+import com.telmezo.cytadex.protocol.payments.MVEmailCodeVerificationResponse;
+import com.telmezo.cytadex.protocol.payments.MVEmailVerificationRequest;
+import com.telmezo.cytadex.protocol.payments.MVLoginAccountInfo;
 import com.telmezo.cytadex.protocol.payments.MVPaymentRegistrationProfilesListRequest;
 import com.telmezo.cytadex.protocol.payments.MVPaymentRegistrationProfilesListResponse;
 import com.telmezo.cytadex.protocol.ridesharing.MVSetUserInfoRequest;
@@ -47,17 +48,21 @@ import java.lang.reflect.Field;
 import java.util.Collections;
 
 import testing.LocalServer;
+import verification.EmailVerificationFragment;
 
 /**
- * The payment registration screen's steps, names then email: each goes to a stand-in secured app
- * server on 127.0.0.1 with the screen's payment context and reports to the screen, which shows the
- * next step or ends the registration; input that fails a step's rule shows its error and sends nothing.
+ * The payment registration screen's steps, names, email and the email's code: each goes to a stand-in
+ * secured app server on 127.0.0.1 with the screen's payment context and reports to the screen, which
+ * shows the next step or ends the registration with the account that the code check connected; input
+ * that fails a step's rule shows its error and sends nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentRegistrationStepsTest {
 
     private final LocalServer.ThriftReplies replies = new LocalServer.ThriftReplies("/services/");
     private final MVSetUserInfoRequest sent = new MVSetUserInfoRequest();
+    private final MVEmailVerificationRequest codeAsked = new MVEmailVerificationRequest();
+    private final MVEmailCodeVerificationRequest codeSent = new MVEmailCodeVerificationRequest();
     private HttpServer server;
     private PaymentRegistrationActivity screen;
     private PaymentNameStepFragment step;
@@ -69,6 +74,9 @@ public class PaymentRegistrationStepsTest {
         server.start();
         LocalServer.pointApplicationAt(LocalServer.url(server, "/services/"), R.string.server_path_app_server_secured_url);
         replies.put(RuntimeEnvironment.getApplication().getString(R.string.api_path_payment_update_personal_details_path), sent, null);
+        replies.put(RuntimeEnvironment.getApplication().getString(R.string.api_path_payment_email_generate_verification_code), codeAsked, null);
+        replies.put(RuntimeEnvironment.getApplication().getString(R.string.api_path_payment_email_verification), codeSent,
+                new MVEmailCodeVerificationResponse(new MVLoginAccountInfo(false, "7100")));
         // No profiles are offered, so the registration ends after the email.
         replies.put(RuntimeEnvironment.getApplication().getString(R.string.api_path_payment_account_get_available_profiles),
                 new MVPaymentRegistrationProfilesListRequest(), new MVPaymentRegistrationProfilesListResponse());
@@ -104,43 +112,45 @@ public class PaymentRegistrationStepsTest {
     }
 
     @Test
-    public void theNamesThenTheEmailAreSentStepByStepAndCompleteTheRegistration() {
-        metro(1);
-        step.firstNameField.setText("Ada");
-        step.lastNameField.setText("Lovelace");
-        step.submitButton.performClick();
-        waitFor(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PaymentEmailStepFragment);
-
-        assertEquals("ctx-bus", sent.paymentContext);
-        assertEquals("Ada", sent.firstName);
-        assertEquals("Lovelace", sent.lastName);
-        assertFalse(sent.isSetEmail());
-        assertEquals("Ada", screen.registrationInfo.firstName);
-        assertFalse(screen.isFinishing());
-
-        PaymentEmailStepFragment email = (PaymentEmailStepFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        waitFor(() -> email.emailField != null);
-        email.emailField.setText("ada@example.org");
-        email.submitButton.performClick();
-        waitFor(screen::isFinishing);
-
-        assertEquals("ada@example.org", sent.email);
-        assertTrue(screen.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-    }
-
-    @Test
-    public void aStepThatConnectsAnAccountStoresItAsTheUsersPaymentAccount() throws Exception {
+    public void theNamesTheEmailAndItsCodeAreSentStepByStepAndConnectTheAccount() throws Exception {
         Field instance = PaymentAccountManager.class.getDeclaredField("instance");
         instance.setAccessible(true);
         instance.set(null, null);
         try {
-            step.completeStep(new AccountConnectInfo(AccountAuthType.EMAIL, "7100", AccountType.REGULAR, false, null, null));
+            metro(1);
+            step.firstNameField.setText("Ada");
+            step.lastNameField.setText("Lovelace");
+            step.submitButton.performClick();
             waitFor(() -> screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PaymentEmailStepFragment);
 
+            assertEquals("ctx-bus", sent.paymentContext);
+            assertEquals("Ada", sent.firstName);
+            assertEquals("Lovelace", sent.lastName);
+            assertFalse(sent.isSetEmail());
+            assertEquals("Ada", screen.registrationInfo.firstName);
+
+            PaymentEmailStepFragment email = (PaymentEmailStepFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            waitFor(() -> email.emailField != null);
+            email.emailField.setText("ada@example.org");
+            email.submitButton.performClick();
+            waitFor(() -> "ada@example.org".equals(codeAsked.email));
+
+            assertEquals("ada@example.org", sent.email);
+            assertEquals("ctx-bus", codeAsked.paymentContext);
+            assertFalse(screen.isFinishing());
+            assertNull(PaymentAccountManager.getInstance().getPaymentAccountId());
+
+            EmailVerificationFragment code = (EmailVerificationFragment) screen.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            code.codeField.setText("4711");
+            code.submitButton.performClick();
+            waitFor(screen::isFinishing);
+
+            assertEquals("4711", codeSent.code);
+            assertEquals("ctx-bus", codeSent.paymentContext);
             assertEquals("7100", PaymentAccountManager.getInstance().getPaymentAccountId());
             assertEquals(AccountType.REGULAR, PaymentAccountManager.getInstance().getAccountType());
             assertEquals("7100", screen.registrationInfo.accountId);
+            assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         } finally {
             instance.set(null, null);
         }

@@ -94,6 +94,9 @@ class PaymentAccountContactDetailsActivity : CytadexPaymentActivity() {
      */
     val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::onAddContactResult)
 
+    /** The view model asks PaymentAccountManager.isEnabled, which reads the configuration. */
+    override fun getAppDataPartDependencies() = super.getAppDataPartDependencies().apply { add("CONFIGURATION") }
+
     override fun onReady(savedInstanceState: Bundle?) {
         super.onReady(savedInstanceState)
 

@@ -23,12 +23,14 @@ import com.cytadex.payment.registration.steps.profile.certificate.ProfileCertifi
 import com.telmezo.cytadex.protocol.payments.MVPaymentRegistrationProfilesListRequest
 import com.passportparking.mobile.transit.jta.R
 import logging.Logger2
+import verification.EmailVerificationFragment
 
 /**
  * The payment-account registration screen, opened with the registration type and the payment
- * context it registers for. Its steps, the user's names and then the email, fill [registrationInfo]
- * and report to [onStepCompleted]; then the profiles that the server offers (if any) are shown, and
- * the chosen ones are sent with their certificates (SetProfileRequest).
+ * context it registers for. Its steps, the user's names, the email and the email's code check, fill
+ * [registrationInfo] and report to [onStepCompleted] (the code check with the account it connected);
+ * then the profiles that the server offers (if any) are shown, and the chosen ones are sent with
+ * their certificates (SetProfileRequest).
  */
 class PaymentRegistrationActivity : CytadexActivity(), ProfileSelectionFragment.ProfilesListener,
     UploadCertificatesFragment.UploadListener {
@@ -65,8 +67,8 @@ class PaymentRegistrationActivity : CytadexActivity(), ProfileSelectionFragment.
     }
 
     /**
-     * The names step is followed by the email step, then by the profiles step when the server
-     * offers profiles; else the registration is done.
+     * The names step is followed by the email step and its code check (which connects the account),
+     * then by the profiles step when the server offers profiles; else the registration is done.
      */
     private fun goToNextStep(step: Fragment) {
         if (step is PaymentNameStepFragment) {
@@ -74,6 +76,10 @@ class PaymentRegistrationActivity : CytadexActivity(), ProfileSelectionFragment.
             return
         }
         if (step is PaymentEmailStepFragment) {
+            showStep(EmailVerificationFragment())
+            return
+        }
+        if (step is EmailVerificationFragment) {
             showProfilesStep()
             return
         }

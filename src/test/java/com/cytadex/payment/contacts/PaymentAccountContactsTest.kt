@@ -52,7 +52,7 @@ import testing.LocalServer
 
 /**
  * The payment account's contacts against a stand-in app server on 127.0.0.1: the list opened by
- * the additional passengers' address shows the context's contacts, removes one after asking, and
+ * the additional passengers' address shows the context's contacts (once the configuration is loaded), removes one after asking, and
  * opens the add screen, which sends the filled fields and ends with success.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -184,6 +184,15 @@ class PaymentAccountContactsTest {
 
         waitFor("the list without the removed contact") { names(screen) == listOf("Ann Lee") }
         assertEquals(listOf("list IsraelMot", "remove IsraelMot c2"), asked)
+    }
+
+    /** At a cold start the link opens the list before the configuration (payment accounts on) is loaded. */
+    @Test
+    fun aListOpenedBeforeTheConfigurationLoadsWaitsForItAndListsTheContacts() {
+        (RuntimeEnvironment.getApplication() as CytadexApplication<*, *, *>).appDataManager.invalidate("CONFIGURATION")
+        val screen = openList()
+        waitFor("the contacts") { names(screen) == listOf("Ann Lee", "Bob") }
+        assertEquals(listOf("list IsraelMot"), asked)
     }
 
     @Test

@@ -27,9 +27,11 @@ import com.passportparking.mobile.transit.jta.R
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import com.telmezo.cytadex.protocol.payments.MVCertificatesSpec
+import com.telmezo.cytadex.protocol.payments.MVEmailCodeVerificationResponse
 import com.telmezo.cytadex.protocol.payments.MVGetCertificateImageUploadUrlRequest
 import com.telmezo.cytadex.protocol.payments.MVGetCertificateImageUploadUrlResponse
 import com.telmezo.cytadex.protocol.payments.MVGetPaymentAccountResponse
+import com.telmezo.cytadex.protocol.payments.MVLoginAccountInfo
 import com.telmezo.cytadex.protocol.payments.MVPaymentAccountCertificate
 import com.telmezo.cytadex.protocol.payments.MVPaymentAccountContext
 import com.telmezo.cytadex.protocol.payments.MVPaymentAccountContextStatus
@@ -39,6 +41,7 @@ import com.telmezo.cytadex.protocol.payments.MVPaymentRegistrationSetProfileRequ
 import com.telmezo.cytadex.protocol.payments.MVProfileRequiredInfo
 import com.telmezo.cytadex.protocol.payments.MVProfileSpec
 import com.telmezo.cytadex.protocol.ridesharing.MVSetUserInfoRequest
+import verification.EmailVerificationFragment
 import org.apache.thrift.TBase
 import org.apache.thrift.protocol.TBinaryProtocol
 import org.apache.thrift.transport.TIOStreamTransport
@@ -115,6 +118,12 @@ class PaymentRegistrationProfileStepTest {
                 exchange.sendResponseHeaders(200, -1)
                 exchange.close()
             }
+            application.getString(R.string.api_path_payment_email_generate_verification_code) -> {
+                exchange.sendResponseHeaders(200, -1)
+                exchange.close()
+            }
+            application.getString(R.string.api_path_payment_email_verification) -> LocalServer.answer(exchange,
+                MVEmailCodeVerificationResponse(MVLoginAccountInfo(false, "acc-1")))
             application.getString(R.string.api_path_payment_account_get_available_profiles) -> LocalServer.answer(exchange,
                 MVPaymentRegistrationProfilesListResponse().apply {
                     profiles = listOf(MVProfileSpec(7, "Student").apply {
@@ -172,6 +181,9 @@ class PaymentRegistrationProfileStepTest {
         val email = step() as PaymentEmailStepFragment
         email.emailField.setText("ann@example.org")
         email.submitButton.performClick()
+        waitFor("code step") { (step() as? EmailVerificationFragment)?.codeField != null }
+        (step() as EmailVerificationFragment).codeField.setText("4711")
+        (step() as EmailVerificationFragment).submitButton.performClick()
         waitFor("profiles step") { step() is ProfileSelectionFragment && step()!!.view != null }
         step()!!.requireView().findViewById<View>(R.id.button).performClick()
         waitFor("certificates step") { step() is UploadCertificatesFragment && step()!!.view != null }

@@ -1,6 +1,5 @@
 package com.cytadex.payment.account;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,8 +24,9 @@ public class PaymentAccountActivity extends CytadexActivity {
         setContentViewWithWindowInsets(R.layout.payment_account_activity);
     }
 
+    /** At each start, so that an account that a registration opened from here connected shows on return. */
     @Override
-    protected void onReady(Bundle savedInstanceState) {
+    protected void onStartReady() {
         showProgress();
         PaymentAccountManager.getInstance().getPaymentAccount(false).addOnCompleteListener(this, task -> {
             // Progress is hidden first so it is cleared on every outcome, success or failure.

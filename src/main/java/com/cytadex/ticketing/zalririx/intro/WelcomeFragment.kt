@@ -10,6 +10,7 @@ import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.extension.lazyAnalyticsHost
 import app.core.BaseLayoutFragment
+import com.cytadex.ticketing.zalririx.ZalririxTicketingManager
 import app.resources7.LayoutIds
 import app.resources7.ViewIds
 
@@ -59,6 +60,11 @@ class WelcomeFragment : BaseLayoutFragment() {
     }
 
     private fun onContinueButtonClicked() {
-        TODO()
+        with(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)) {
+            putAttribute(AnalyticsAttributeKey.TYPE, "lets_swipe_clicked")
+            analyticsDelegate.value.addEvent(build())
+        }
+        // The intro is marked finished after the click is logged.
+        ZalririxTicketingManager.factory.get().markIntroFinished()
     }
 }

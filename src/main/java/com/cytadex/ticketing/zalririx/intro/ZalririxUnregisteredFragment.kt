@@ -14,6 +14,9 @@ import com.cytadex.extension.lazyAnalyticsHost
 import config.ConfigKeys as CarpoolCar
 import config.AppConfiguration
 import app.core.BaseLayoutFragment
+import com.cytadex.payment.registration.PaymentRegistrationActivity
+import com.cytadex.payment.registration.PaymentRegistrationType
+import com.cytadex.ticketing.zalririx.ZalririxTicketingManager
 import kotlinx.coroutines.flow.FlowCollector
 import app.resources7.LayoutIds
 import app.resources7.ViewIds
@@ -73,7 +76,15 @@ class ZalririxUnregisteredFragment : BaseLayoutFragment() {
     }
 
     private fun onContinueButtonClicked(continueButtonText: String) {
-        TODO()
+        with(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)) {
+            putAttribute(AnalyticsAttributeKey.TYPE, "lets_swipe_clicked")
+            analyticsDelegate.value.addEvent(build())
+        }
+        // Registration starts with type PURCHASE, the button's text as its third argument.
+        startActivity(
+            PaymentRegistrationActivity.createIntent(requireContext(), PaymentRegistrationType.PURCHASE, continueButtonText),
+        )
+        ZalririxTicketingManager.factory.get().markIntroFinished()
     }
 
     /**

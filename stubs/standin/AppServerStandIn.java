@@ -6,8 +6,9 @@
  * GET|POST /KEY/REST?query (REST URL-decoded) is answered by the first of these files that is there:
  * FOLDER/KEY/REST@name=value@name=value....thrift.json with several pairs that the query all has (most first),
  * FOLDER/KEY/REST@name=value.thrift.json, then REST@name=value with the plain file's extension (for
- * each name=value of the query, in its order), then FOLDER/KEY/REST.thrift.json, then FOLDER/KEY/REST;
- * else 404. A .thrift.json file holds one Thrift message, or several one after another, in libthrift's
+ * each name=value of the query, in its order), then FOLDER/KEY/REST.thrift.json, then FOLDER/KEY/REST.json (a JSON
+ * answer, as the journey-tracking SDK's servers give: one path may also be the folder of longer ones), then
+ * FOLDER/KEY/REST; else 404. A .thrift.json file holds one Thrift message, or several one after another, in libthrift's
  * TJSONProtocol form; the lines at its top that start with # are comments, and whitespace outside
  * strings is dropped. It goes as application/vnd.apache.thrift.json to the older request layer, and
  * to the Ktor client (whose Accept names application/octet) transcoded to Thrift binary as
@@ -53,13 +54,11 @@ import org.apache.thrift.transport.TIOStreamTransport;
 public final class AppServerStandIn {
 
     private final HttpServer server;
-    private final Path folder;
 
     /** Starts the server answering from folder. */
     public AppServerStandIn(Path folder) throws IOException {
-        this.folder = folder;
         server = create();
-        server.createContext("/", this::handle);
+        server.createContext("/", exchange -> answer(exchange, folder));
         server.start();
     }
 
@@ -89,7 +88,8 @@ public final class AppServerStandIn {
         exchange.close();
     }
 
-    private void handle(HttpExchange exchange) throws IOException {
+    /** Answers the exchange from the folder's files, as this server does. */
+    public static void answer(HttpExchange exchange, Path folder) throws IOException {
         try (InputStream body = exchange.getRequestBody()) {
             body.transferTo(OutputStream.nullOutputStream());
         }
@@ -106,8 +106,9 @@ public final class AppServerStandIn {
             names.add(rest + variant + ".thrift.json");
             names.add(hasExtension ? rest.substring(0, dot) + variant + rest.substring(dot) : rest + variant);
         }
-        names.addAll(0, namesWithPairs(rest, variants));
+        names.addAll(0, namesWithPairs(folder, rest, variants));
         names.add(rest + ".thrift.json");
+        names.add(rest + ".json");
         names.add(rest);
         String line = "stand-in: " + exchange.getRequestMethod() + " /" + rest + (query == null ? "" : "?" + query) + " -> ";
         for (String name : names) {
@@ -134,7 +135,7 @@ public final class AppServerStandIn {
      * The answer files REST@name=value@name=value....thrift.json whose every pair the query has, most pairs first:
      * one path that answers by several parameters (a map tile by its x and y).
      */
-    private List<String> namesWithPairs(String rest, List<String> variants) throws IOException {
+    private static List<String> namesWithPairs(Path folder, String rest, List<String> variants) throws IOException {
         Path dir = folder.resolve(rest).getParent();
         String prefix = rest.substring(rest.lastIndexOf('/') + 1) + "@";
         List<String> names = new ArrayList<>();

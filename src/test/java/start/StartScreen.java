@@ -129,6 +129,7 @@ public class StartScreen {
             ECSDK.enableDebugAPI(true, server.base("ecsdk"), this);
             // The device that the app starts on: its location is set here, before the app asks for it.
             testing.DeviceLocation.standAt(this, 44.0500, 8.2000);
+            ZalririxHost.start(this, Paths.get(System.getProperty("start.server", "stubs/example-server")));
         }
     }
 

@@ -42,6 +42,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import standin.InMemoryKeyStoreKeyGenerator
+import standin.JsonServer
+import java.nio.file.Paths
 import testing.LocalServer
 
 /**
@@ -56,35 +58,19 @@ import testing.LocalServer
 @RunWith(RobolectricTestRunner::class)
 class ZalririxManagerTest {
     private lateinit var appServer: HttpServer
-    private lateinit var sdkServer: HttpServer
+    private lateinit var sdkServer: JsonServer
     private lateinit var context: Context
-    private val sdkRequests = CopyOnWriteArrayList<String>()
+    private val sdkRequests get() = sdkServer.requests
     private val appRequests = CopyOnWriteArrayList<String>()
-    private var tokenStatus = 200
-    private var tokenBody = """{"access_token":"sdk-1","expires_in":3600,"refresh_token":"r-1","scope":"openid","token_type":"Bearer"}"""
 
     @Before
     fun setUp() {
         InMemoryKeyStoreKeyGenerator.install()
-        sdkServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        sdkServer.createContext("/") { exchange ->
+        sdkServer = JsonServer(Paths.get("stubs/example-server")) { exchange ->
             val body = URLDecoder.decode(exchange.requestBody.readBytes().decodeToString(), "UTF-8")
-            val path = exchange.requestURI.path
-            sdkRequests += "${exchange.requestMethod} $path auth=${exchange.requestHeaders.getFirst("Authorization")} $body"
-            val (status, answer) = when {
-                path.endsWith("/token") -> tokenStatus to tokenBody
-                path.endsWith("/users/me") && exchange.requestMethod == "GET" ->
-                    200 to """{"id":"u-1","firstName":"Ada","lastName":"Byron","phone":"+41791234567","language":"en"}"""
-                path.endsWith("/users/me") -> 200 to body
-                else -> 404 to "{}"
-            }
-            val bytes = answer.toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(status, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
+            "${exchange.requestMethod} ${exchange.requestURI.path} auth=${exchange.requestHeaders.getFirst("Authorization")} $body"
         }
-        sdkServer.start()
-        val sdkUrl = "http://127.0.0.1:${sdkServer.address.port}/"
+        val sdkUrl = sdkServer.url + "zalririx/"
 
         appServer = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         appServer.createContext("/services/") { exchange ->
@@ -119,7 +105,7 @@ class ZalririxManagerTest {
         ZalririxSdkProvider.reset()
         SdkComponentProvider.clearComponent()
         appServer.stop(0)
-        sdkServer.stop(0)
+        sdkServer.stop()
     }
 
     /** The manager with the app's token source and the user's details, as the ticketing manager sets them. */
@@ -154,11 +140,11 @@ class ZalririxManagerTest {
         assertTrue(states.toString(), states.none { it is ZalririxConnectionState.Failure })
         // The connection info is asked for once, with the app's version and its API key.
         assertEquals(listOf("userTypeId=0&clientVersion=5.182.0.1753&osTypeId=1&apiKey=mytransitco_0000000000"), appRequests)
-        val signIn = sdkRequests.first { it.startsWith("POST /oauth2/token") }
+        val signIn = sdkRequests.first { it.startsWith("POST /zalririx/oauth2/token") }
         assertTrue(signIn, signIn.contains("password=app-token-1"))
         assertTrue(signIn, signIn.contains("client_id=client-7"))
         val update = sdkRequests.first { it.startsWith("PUT") }
-        assertTrue(update, update.startsWith("PUT /v2/users/me auth=Bearer sdk-1"))
+        assertTrue(update, update.startsWith("PUT /zalririx/v2/users/me auth=Bearer riverton-sdk-token"))
         assertTrue(update, update.contains("\"lastName\":\"Lovelace\""))
         assertTrue(update, update.contains("\"financeEmail\":\"ada@example.com\""))
     }
@@ -179,8 +165,8 @@ class ZalririxManagerTest {
 
     @Test
     fun aRefusedTokenEndsInAFailureAfterTheRetries() {
-        tokenStatus = 400
-        tokenBody = """{"error":"invalid_grant","error_description":"token expired","error_hint":"expired"}"""
+        sdkServer.status = 400
+        sdkServer.body = """{"error":"invalid_grant","error_description":"token expired","error_hint":"expired"}"""
         val manager = startBridge()
 
         val state = runBlocking {
@@ -190,7 +176,7 @@ class ZalririxManagerTest {
         val failure = (state as ZalririxConnectionState.Failure).exception
         assertTrue(failure.toString(), failure is IOException)
         assertEquals("expired", failure?.message)
-        assertTrue(sdkRequests.toString(), sdkRequests.count { it.startsWith("POST /oauth2/token") } >= 3)
-        assertTrue(sdkRequests.toString(), sdkRequests.none { it.contains("/users/me") })
+        assertTrue(sdkRequests.toString(), sdkRequests.count { it.startsWith("POST /zalririx/oauth2/token") } >= 3)
+        assertTrue(sdkRequests.toString(), sdkRequests.none { it.contains("/users/me auth") })
     }
 }

@@ -9,6 +9,8 @@ import com.cytadex.commons.appdata.AppDataPartLoader
 import com.cytadex.payment.account.model.PaymentAccountContextStatus
 import com.cytadex.ticketing.zalririx.model.ZalririxClassLevel
 import standin.InMemoryKeyStoreKeyGenerator
+import standin.JsonServer
+import java.nio.file.Paths
 import com.cytadex.zalririx.ZalririxManager
 import com.passportparking.mobile.transit.jta.R
 import com.sun.net.httpserver.HttpExchange
@@ -73,9 +75,9 @@ import testing.LocalServer
 class ZalririxTicketingManagerTest {
     private val application = RuntimeEnvironment.getApplication() as CytadexAppApplication
     private lateinit var appServer: HttpServer
-    private var sdkServer: HttpServer? = null
+    private var sdkServer: JsonServer? = null
     private val appRequests = CopyOnWriteArrayList<String>()
-    private val sdkRequests = CopyOnWriteArrayList<String>()
+    private val sdkRequests get() = sdkServer!!.requests
     private var startedByApplication = false
 
     /** What the stand-in app server answers; a null answer is a 500. */
@@ -110,7 +112,7 @@ class ZalririxTicketingManagerTest {
         ZalririxSdkProvider.reset()
         SdkComponentProvider.clearComponent()
         appServer.stop(0)
-        sdkServer?.stop(0)
+        sdkServer?.stop()
     }
 
     private fun configure(properties: Map<String, String>) {
@@ -174,24 +176,11 @@ class ZalririxTicketingManagerTest {
     fun aRegisteredAccountPassesTheIntroAndTheSdkSignsTheUserInWithTheAccountsToken() {
         assertTrue("the application's start makes the ticketing manager", startedByApplication)
         InMemoryKeyStoreKeyGenerator.install()
-        val sdk = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
-        sdkServer = sdk
-        sdk.createContext("/") { exchange ->
-            val body = URLDecoder.decode(exchange.requestBody.readBytes().decodeToString(), "UTF-8")
-            sdkRequests += "${exchange.requestMethod} ${exchange.requestURI.path} $body"
-            val (status, answer) = when {
-                exchange.requestURI.path.endsWith("/token") ->
-                    200 to """{"access_token":"sdk-1","expires_in":3600,"refresh_token":"r-1","scope":"openid","token_type":"Bearer"}"""
-                exchange.requestURI.path.endsWith("/users/me") -> 200 to """{"id":"u-1","firstName":"Ada","lastName":"Lovelace","phone":"+41791234567","language":"en"}"""
-                else -> 404 to "{}"
-            }
-            val bytes = answer.toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(status, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
+        val sdk = JsonServer(Paths.get("stubs/example-server")) { exchange ->
+            "${exchange.requestMethod} ${exchange.requestURI.path} ${URLDecoder.decode(exchange.requestBody.readBytes().decodeToString(), "UTF-8")}"
         }
-        sdk.start()
-        val sdkUrl = "http://127.0.0.1:${sdk.address.port}/"
+        sdkServer = sdk
+        val sdkUrl = sdk.url + "zalririx/"
         connectionInfo = MVZalririxSdkConnectionResponse(MVZalririxSdkConnectionInfo("transit.example", "Transit", "client-7", sdkUrl, "idp-7"))
         // The SDK builds its component once per process; the token service's address is its own.
         val preferences = application.getSharedPreferences("zalririx-ticketing-test", Context.MODE_PRIVATE)
@@ -210,7 +199,7 @@ class ZalririxTicketingManagerTest {
         manager.markIntroFinished()
         val watcher = CoroutineScope(Dispatchers.Default).launch { manager.stateFlow.collect {} }
         val end = System.currentTimeMillis() + 20_000
-        while (sdkRequests.none { it.startsWith("POST /oauth2/token") }) {
+        while (sdkRequests.none { it.startsWith("POST /zalririx/oauth2/token") }) {
             check(System.currentTimeMillis() < end) { "no sign-in; app server saw $appRequests, SDK server saw $sdkRequests" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
@@ -218,7 +207,7 @@ class ZalririxTicketingManagerTest {
         watcher.cancel()
 
         val accountToken = PaymentAccountManager.getInstance().tokenProvider.accessToken.result
-        val signIn = sdkRequests.first { it.startsWith("POST /oauth2/token") }
+        val signIn = sdkRequests.first { it.startsWith("POST /zalririx/oauth2/token") }
         assertTrue(signIn, signIn.contains("password=$accountToken"))
         // The intro stays finished for the next start.
         assertTrue(application.getSharedPreferences("ZALRIRIX_TICKETING_PREFERENCES", 0).getBoolean("IS_INTRO_FINISHED", false))

@@ -84,6 +84,16 @@ class SwipeButton @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     init {
         isClickable = true
+        // A click, the accessibility action's, asks for the other state as a completed swipe does.
+        setOnClickListener {
+            listener?.onStateChangeRequested(this, !isOn)
+            if (autoToggle) {
+                isOn = !isOn
+                updateAnimatorState(isOn, animate = true)
+                updateAccessibilityState(isOn)
+                listener?.onStateChanged(this, isOn)
+            }
+        }
         val themedContext = this.context
         LayoutInflater.from(themedContext).inflate(R.layout.swipe_button_layout, this, true)
 

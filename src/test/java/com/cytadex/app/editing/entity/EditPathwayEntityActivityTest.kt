@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import testing.JsonServer
+import standin.JsonServer
 import testing.LocalServer
 
 /**

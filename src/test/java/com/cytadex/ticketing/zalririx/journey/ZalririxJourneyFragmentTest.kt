@@ -28,6 +28,8 @@ import com.cytadex.ticketing.zalririx.model.ZalririxAdditionalOptions
 import com.cytadex.ticketing.zalririx.model.ZalririxClassLevel
 import com.cytadex.ticketing.zalririx.model.ZalririxReason
 import standin.InMemoryKeyStoreKeyGenerator
+import standin.JsonServer
+import java.nio.file.Paths
 import com.cytadex.zalririx.ZalririxManager
 import com.passportparking.mobile.transit.jta.R
 import com.sun.net.httpserver.HttpExchange
@@ -92,27 +94,15 @@ import testing.LocalServer
 class ZalririxJourneyFragmentTest {
     private val application = RuntimeEnvironment.getApplication() as CytadexAppApplication
     private lateinit var appServer: HttpServer
-    private lateinit var sdkServer: HttpServer
-    private val sdkRequests = CopyOnWriteArrayList<String>()
+    private lateinit var sdkServer: JsonServer
+    private val sdkRequests get() = sdkServer.requests
     private val addedCoupons = CopyOnWriteArrayList<String>()
 
     @Before
     fun setUp() {
         InMemoryKeyStoreKeyGenerator.install()
-        sdkServer = LocalServer.create()
-        sdkServer.createContext("/") { exchange ->
-            sdkRequests += "${exchange.requestMethod} ${exchange.requestURI.path}"
-            val answer = when {
-                exchange.requestURI.path.endsWith("/token") ->
-                    """{"access_token":"sdk-1","expires_in":3600,"refresh_token":"r-1","scope":"openid","token_type":"Bearer"}"""
-                else -> """{"id":"u-1","firstName":"Ada","lastName":"Lovelace","phone":"+41791234567","language":"en"}"""
-            }.toByteArray()
-            exchange.responseHeaders.add("Content-Type", "application/json")
-            exchange.sendResponseHeaders(200, answer.size.toLong())
-            exchange.responseBody.use { it.write(answer) }
-        }
-        sdkServer.start()
-        val sdkUrl = LocalServer.url(sdkServer, "/")
+        sdkServer = JsonServer(Paths.get("stubs/example-server")) { "${it.requestMethod} ${it.requestURI.path}" }
+        val sdkUrl = sdkServer.url + "zalririx/"
         appServer = LocalServer.create()
         appServer.createContext("/services/") { exchange ->
             val path = exchange.requestURI.path
@@ -163,7 +153,7 @@ class ZalririxJourneyFragmentTest {
         ZalririxSdkProvider.reset()
         SdkComponentProvider.clearComponent()
         appServer.stop(0)
-        sdkServer.stop(0)
+        sdkServer.stop()
     }
 
     private fun answer(exchange: HttpExchange, reply: TBase<*, *>) {

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
-import testing.JsonServer
+import standin.JsonServer
 
 /** An expired sign-in token refreshed against a small token server on this machine. */
 @RunWith(RobolectricTestRunner::class)

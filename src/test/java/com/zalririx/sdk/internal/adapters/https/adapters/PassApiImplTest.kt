@@ -11,7 +11,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import retrofit2.Retrofit
-import testing.JsonServer
+import standin.JsonServer
 
 /** A companion's passes listed from a small passes server on this machine. */
 class PassApiImplTest {

@@ -17,7 +17,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import retrofit2.Retrofit
-import testing.JsonServer
+import standin.JsonServer
 
 /**
  * Sign-in against a small token server on this machine standing in for the STS.

@@ -12,7 +12,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import retrofit2.Retrofit
-import testing.JsonServer
+import standin.JsonServer
 
 /**
  * Station lookup against a small stations server on this machine, through the SDK's own JSON

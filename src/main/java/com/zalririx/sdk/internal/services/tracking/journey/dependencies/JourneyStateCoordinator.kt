@@ -53,10 +53,10 @@ internal class JourneyStateCoordinator(
     }
 
     fun notifyPositionUpdate() {
-        // Registers the listener only when trackingActive flips from true to false, so repeated
+        // Registers the listener only when trackingActive flips from false to true, so repeated
         // calls never attach it twice; notifyPositionExitedTracking flips it back.
         journeyContext.positionListener?.let { listener ->
-            if (journeyContext.trackingActive.compareAndSet(true, false)) {
+            if (journeyContext.trackingActive.compareAndSet(false, true)) {
                 positionTracker.addListener(listener)
             }
         }
@@ -67,10 +67,10 @@ internal class JourneyStateCoordinator(
     }
 
     fun notifyStationEntered() {
-        // Adds the station listener only on a true-to-false flip of positionListening;
+        // Adds the station listener only on a false-to-true flip of positionListening;
         // notifyStationExited removes it only on the reverse flip, keeping the two calls paired.
         journeyContext.stationMonitor?.let { station ->
-            if (journeyContext.positionListening.compareAndSet(true, false)) stationCache.addListener(station)
+            if (journeyContext.positionListening.compareAndSet(false, true)) stationCache.addListener(station)
         }
     }
 
@@ -82,7 +82,7 @@ internal class JourneyStateCoordinator(
 
     fun notifyStationExited() {
         journeyContext.stationMonitor?.let { station ->
-            if (journeyContext.positionListening.compareAndSet(false, true)) {
+            if (journeyContext.positionListening.compareAndSet(true, false)) {
                 stationCache.removeListener(station)
             }
         }
@@ -144,7 +144,7 @@ internal class JourneyStateCoordinator(
 
     fun notifyPositionExitedTracking() {
         journeyContext.positionListener?.let { listener ->
-            if (journeyContext.trackingActive.compareAndSet(false, true)) {
+            if (journeyContext.trackingActive.compareAndSet(true, false)) {
                 positionTracker.removeListener(listener)
             }
         }

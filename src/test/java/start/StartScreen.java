@@ -147,6 +147,7 @@ public class StartScreen {
             testing.DeviceLocation.standAt(this, 44.0500, 8.2000);
             geocoding.StandInGeocoder.answerFrom(Paths.get(System.getProperty("start.server", "stubs/example-server")));
             MobileTicketSdkHost.start(this);
+            ZalririxHost.start(this, Paths.get(System.getProperty("start.server", "stubs/example-server")));
         }
     }
 

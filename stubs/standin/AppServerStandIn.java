@@ -7,7 +7,7 @@
  * FOLDER/KEY/REST@name=value@name=value....thrift.json with several pairs that the query all has (most first),
  * FOLDER/KEY/REST@name=value.thrift.json, then REST@name=value with the plain file's extension (for
  * each name=value of the query, in its order), then FOLDER/KEY/REST.thrift.json, then FOLDER/KEY/REST;
- * else 404. A .thrift.json file holds one Thrift message, or several one after another, in libthrift's
+ * else 404; each request is kept in asked. A .thrift.json file holds one Thrift message, or several one after another, in libthrift's
  * TJSONProtocol form; the lines at its top that start with # are comments, and whitespace outside
  * strings is dropped. It goes as application/vnd.apache.thrift.json to the older request layer, and
  * to the Ktor client (whose Accept names application/octet) transcoded to Thrift binary as
@@ -24,7 +24,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLConnection;
@@ -34,6 +33,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
@@ -52,6 +52,8 @@ import org.apache.thrift.transport.TIOStreamTransport;
 
 public final class AppServerStandIn {
 
+    /** Each request as it came, METHOD /REST and its body when it has one (what a test looks for). */
+    public final List<String> asked = Collections.synchronizedList(new ArrayList<>());
     private final HttpServer server;
     private final Path folder;
 
@@ -90,11 +92,13 @@ public final class AppServerStandIn {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        byte[] sent;
         try (InputStream body = exchange.getRequestBody()) {
-            body.transferTo(OutputStream.nullOutputStream());
+            sent = body.readAllBytes();
         }
         String rest = exchange.getRequestURI().getPath().substring(1);
         String query = exchange.getRequestURI().getRawQuery();
+        asked.add(exchange.getRequestMethod() + " /" + rest + (sent.length > 0 ? " " + new String(sent, StandardCharsets.UTF_8) : ""));
         List<String> names = new ArrayList<>();
         int dot = rest.lastIndexOf('.');
         boolean hasExtension = dot > rest.lastIndexOf('/');

@@ -122,13 +122,22 @@ public final class HelpCenterProvider {
     }
 
     private JSONObject request(String method, String path, String query) throws Exception {
+        return send(url, method, "api/v2/help_center/" + path + (query != null ? "?" + query : ""), null);
+    }
+
+    /** Asks the help center at url for path (with the JSON body, when there is one) and gives its JSON answer. */
+    static JSONObject send(String url, String method, String path, String body) throws Exception {
         String base = url.endsWith("/") ? url : url + "/";
-        HttpURLConnection connection = (HttpURLConnection) new URL(
-                base + "api/v2/help_center/" + path + (query != null ? "?" + query : "")).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(base + path).openConnection();
         try {
             connection.setConnectTimeout(30_000);
             connection.setReadTimeout(30_000);
             connection.setRequestMethod(method);
+            if (body != null) {
+                connection.setDoOutput(true);
+                connection.setRequestProperty("Content-Type", "application/json");
+                connection.getOutputStream().write(body.getBytes("UTF-8"));
+            }
             int status = connection.getResponseCode();
             if (status / 100 != 2) {
                 throw new Exception("The help center answered " + status);
@@ -146,11 +155,11 @@ public final class HelpCenterProvider {
         }
     }
 
-    private interface Call<T> {
+    interface Call<T> {
         T call() throws Exception;
     }
 
-    private static <T> void run(ZendeskCallback<T> callback, Call<T> call) {
+    static <T> void run(ZendeskCallback<T> callback, Call<T> call) {
         EXECUTOR.execute(() -> {
             T result;
             try {

@@ -10,7 +10,7 @@ public enum Support {
     private ProviderStore providerStore;
 
     public void init(Zendesk zendesk) {
-        providerStore = new ProviderStore(new HelpCenterProvider(zendesk.getUrl()));
+        providerStore = new ProviderStore(new HelpCenterProvider(zendesk.getUrl()), new RequestProvider(zendesk.getUrl()));
     }
 
     public boolean isInitialized() {

@@ -124,9 +124,10 @@ public class StartScreen {
             EnvironmentConfig environment = environmentState.getStateFlow().getValue();
             environmentState.getStateFlow().setValue(new EnvironmentConfig(environment.getEnvironment(),
                     environment.getUserType(), hosts, environment.isEditable()));
-            // The messaging SDK's own server (its vendor's) is the stand-in's key ecsdk, which holds no answer.
+            // The messaging SDK's own server (its vendor's) and the help center's address: see SupportHost.
             ECSDK.enableDebugMode(true, this);
-            ECSDK.enableDebugAPI(true, server.base("ecsdk"), this);
+            SupportHost.startMessagingServer(this, Paths.get(System.getProperty("start.server", "stubs/example-server")));
+            SupportHost.pointHelpCenter(base, server);
             // The device that the app starts on: its location is set here, before the app asks for it.
             testing.DeviceLocation.standAt(this, 44.0500, 8.2000);
         }

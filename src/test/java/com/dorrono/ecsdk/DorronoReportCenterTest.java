@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
 
 import app.resources3.DorronoContext;
 
@@ -15,6 +19,7 @@ import com.cytadex.dorrono.DorronoReportCenterActivity;
 import com.cytadex.dorrono.DorronoSdkManagerInitializer;
 import com.dorrono.ecsdk.ui.R;
 import com.dorrono.ecsdk.ui.activity.ECReportActivity;
+import com.dorrono.ecsdk.utils.ECOrganizationHelper;
 import com.google.gson.JsonObject;
 
 import dorrono.DorronoViewIds;
@@ -28,10 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The app's report center: it waits for the rider's registration with the organisation of the
- * manifest, asks for the EULA once, and then opens the SDK's report screen.
+ * manifest, asks for the EULA once, and then opens the SDK's report screen. A report screen opened
+ * before the registration ends sends to the organisation that it joined.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DorronoReportCenterTest {
@@ -87,6 +94,24 @@ public class DorronoReportCenterTest {
                 Intent report = Shadows.shadowOf(application).getNextStartedActivity();
                 assertEquals(ECReportActivity.class.getName(), report.getComponent().getClassName());
             }
+        }
+    }
+
+    @Test
+    public void aReportOpenedBeforeTheRegistrationIsSentToTheJoinedOrganisation() throws Exception {
+        ECOrganizationHelper.removeActiveOrg(application);
+        ECOrganizationHelper.clearSelectedOrgsList(application);
+        try (ActivityController<ECReportActivity> controller = Robolectric.buildActivity(ECReportActivity.class).setup()) {
+            ECReportActivity activity = controller.get();
+            DorronoContext dorrono = new DorronoSdkManagerInitializer().create(application);
+            ECSDKTestSupport.waitFor(dorrono.registrationTask::isComplete);
+            ((EditText) activity.findViewById(R.id.report_details)).setText("Broken seat in car 3");
+
+            activity.findViewById(R.id.report_send).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+            ECSDKTestSupport.waitFor(() -> !server.events.isEmpty());
+            assertTrue(server.events.get(0).getAsJsonObject("data").toString().contains("\"message\":\"Broken seat in car 3\""));
         }
     }
 }

@@ -812,6 +812,8 @@ public class ECReportFragment extends ECCreateMessageFragment implements Adapter
      */
     public void finishMessage() {
 
+        if (activeOrg == null) activeOrg = ECOrganizationHelper.getActiveOrg(getContext());
+
         if (ECUtils.isTestDevice(getActivity())) {
             ECUIUtils.showGenericDialog("Test devices can't use this feature", getActivity());
             return;

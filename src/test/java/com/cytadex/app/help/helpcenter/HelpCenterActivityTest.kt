@@ -13,10 +13,9 @@ import com.cytadex.app.CytadexAppApplication
 import com.cytadex.commons.appdata.AppDataManager
 import com.cytadex.commons.appdata.AppDataPartLoader
 import com.passportparking.mobile.transit.jta.R
-import com.sun.net.httpserver.HttpServer
 import config.AppConfiguration
 import java.time.Duration
-import java.util.Collections
+import java.nio.file.Paths
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,54 +25,38 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import testing.LocalServer
+import standin.AppServerStandIn
 import testing.StoredUserApplication
 import zendesk.core.Zendesk
 
 /**
  * The help center lists the sections of the configured category from the help center's address
- * (a stand-in on 127.0.0.1), a section's click lists its articles, an article's click shows it and
- * its up vote is sent; the section's search lists the articles found, and a result opens its article.
+ * (the start command's stand-in on 127.0.0.1, with the example's answers), a section's click lists its articles,
+ * an article's click shows it and its up vote is sent; the section's search lists the articles found, and a
+ * result opens its article.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StoredUserApplication::class)
 class HelpCenterActivityTest {
 
     private val app = RuntimeEnvironment.getApplication() as CytadexAppApplication
-    private val server: HttpServer = LocalServer.create()
-    private val asked: MutableList<String> = Collections.synchronizedList(mutableListOf())
+    private val server = AppServerStandIn(Paths.get("stubs/example-server"))
+    private val asked get() = server.asked
 
     @After
     fun stop() {
-        server.stop(0)
+        server.stop()
         // The SDK keeps its address for the process: forget the stand-in's.
         Zendesk.INSTANCE.init(app, null, "", "")
     }
 
     @Test
     fun sectionsArticlesAndAnArticleShowFromTheHelpCenter() {
-        val answers = mapOf(
-            "/api/v2/help_center/categories/11/sections.json" to """{"sections":[{"id":21,"name":"Tickets"}]}""",
-            "/api/v2/help_center/sections/21.json" to """{"section":{"id":21,"name":"Tickets","description":"Buying tickets"}}""",
-            "/api/v2/help_center/sections/21/articles.json" to """{"articles":[{"id":31,"title":"Refunds","body":"<p>Ask at the desk</p>","label_names":["regular"]},{"id":32,"title":"Hidden","body":"x","label_names":["other"]}]}""",
-            "/api/v2/help_center/articles/31/up.json" to """{"vote":{"value":1}}""",
-            "/api/v2/help_center/articles/31.json" to """{"article":{"id":31,"title":"Refunds","body":"<p>Ask at the desk</p>","label_names":["regular"]}}""",
-            "/api/v2/help_center/articles/search.json" to """{"results":[{"id":33,"title":"Refund policy"}]}""",
-            "/api/v2/help_center/articles/33.json" to """{"article":{"id":33,"title":"Refund policy","body":"<p>Keep the receipt</p>","label_names":["regular"]}}""",
-        )
-        server.createContext("/") { exchange ->
-            asked += exchange.requestMethod + " " + exchange.requestURI.path
-            val body = answers[exchange.requestURI.path]
-            val bytes = (body ?: "{}").toByteArray()
-            exchange.sendResponseHeaders(if (body != null) 200 else 404, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        }
-        server.start()
         // The app's Zendesk configuration (its meta-data) points at the stand-in.
         val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!
         info.metaData = (info.metaData ?: android.os.Bundle()).apply {
             putString("com.cytadex.zendesk.config",
-                """{"url":"${LocalServer.url(server, "")}","app_id":"app","client_id":"client"}""")
+                """{"url":"${server.base("zendesk")}","app_id":"app","client_id":"client"}""")
         }
         app.appDataManager.registerPart("CONFIGURATION", object : AppDataPartLoader<AppConfiguration>() {
             override fun loadLocally(context: Context, appDataManager: AppDataManager, partId: String) =
@@ -89,14 +72,14 @@ class HelpCenterActivityTest {
 
         waitFor("the sections") { texts(page()).contains("Tickets") }
         row(page(), "Tickets").performClick()
-        waitFor("the section's articles") { texts(page()).containsAll(listOf("Buying tickets", "Refunds")) }
-        assertTrue(!texts(page()).contains("Hidden"))
+        waitFor("the section's articles") { texts(page()).containsAll(listOf("Buying and using Riverton Transit tickets", "Refunds")) }
+        assertTrue(!texts(page()).contains("Staff notes"))
         row(page(), "Refunds").performClick()
-        waitFor("the article") { texts(page()).contains("Ask at the desk") }
-        waitFor("the article asked again") { asked.contains("GET /api/v2/help_center/articles/31.json") }
+        waitFor("the article") { texts(page()).contains("Ask at the Central Station desk.") }
+        waitFor("the article asked again") { asked.contains("GET /zendesk/api/v2/help_center/articles/31.json") }
         // It helped: the up vote goes to the help center.
         screen.findViewById<View>(R.id.vote_up_button).performClick()
-        waitFor("the up vote") { asked.contains("POST /api/v2/help_center/articles/31/up.json") }
+        waitFor("the up vote") { asked.contains("POST /zendesk/api/v2/help_center/articles/31/up.json") }
 
         // Back on the section, its search lists what the help center finds; a result opens its article.
         screen.onBackPressed()
@@ -104,7 +87,7 @@ class HelpCenterActivityTest {
         field(page())!!.apply { setText("refund") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         waitFor("the search's result") { texts(page()).contains("Refund policy") }
         row(page(), "Refund policy").performClick()
-        waitFor("the found article") { texts(page()).contains("Keep the receipt") }
+        waitFor("the found article") { texts(page()).contains("Keep the receipt.") }
     }
 
     private fun texts(view: View): List<String> = when (view) {

@@ -12,6 +12,8 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -19,11 +21,15 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * A small stand-in for the messaging SDK's server, on this machine: it keeps the events it is sent
- * (giving each an id and a thread), lists them back, stores uploaded media, registers clients
- * (giving each a token), joins the organizations asked for and lists organizations and their topics. Tests point the SDK at it through its development API address.
+ * Stand-in for the messaging SDK's server (its vendor's, not part of this project), on this machine: it
+ * keeps the events it is sent (giving each an id and a thread, the sent event's echoId kept, as the SDK
+ * matches its pending message by it), lists them back, stores uploaded media, registers clients (giving
+ * each a token), joins the organizations asked for and lists organizations and their topics. Given an
+ * answers folder (the start command's, FOLDER/ecsdk), a request /web/NAME other than a sent event is
+ * answered by the folder's file web/NAME where there is one, and each request prints one line. Tests and
+ * the start command point the SDK at it through its development API address.
  */
-final class StandInServer implements AutoCloseable {
+public final class StandInServer implements AutoCloseable {
 
     final List<String> paths = Collections.synchronizedList(new ArrayList<>());
     final List<JsonObject> requests = Collections.synchronizedList(new ArrayList<>());
@@ -34,15 +40,21 @@ final class StandInServer implements AutoCloseable {
     /** Topics by organization id, as /organization.topic.list answers them. */
     final JsonObject topics = new JsonObject();
     private final HttpServer server;
+    private final Path folder;
     private int nextId = 100;
 
-    StandInServer() throws IOException {
+    public StandInServer() throws IOException {
+        this(null);
+    }
+
+    public StandInServer(Path folder) throws IOException {
+        this.folder = folder;
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/web/", this::handle);
         server.start();
     }
 
-    String url() {
+    public String url() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
@@ -62,7 +74,15 @@ final class StandInServer implements AutoCloseable {
         paths.add(path);
         JsonObject reply = new JsonObject();
         String once = failuresOnce.remove(path);
-        if (once != null || failures.containsKey(path)) {
+        Path file = folder == null || path.equals("/event.send") ? null : folder.resolve("web" + path);
+        if (folder != null) {
+            boolean answered = file != null && Files.isRegularFile(file);
+            System.out.println("stand-in: " + exchange.getRequestMethod() + " /web" + path + " -> 200 "
+                    + (answered ? folder.getFileName() + "/web" + path : "(" + path.substring(1) + " done)"));
+        }
+        if (file != null && Files.isRegularFile(file)) {
+            reply = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+        } else if (once != null || failures.containsKey(path)) {
             reply.addProperty("error", once != null ? once : failures.get(path));
         } else if (path.equals("/event.media.send")) {
             uploads.add(new String(body, StandardCharsets.ISO_8859_1));

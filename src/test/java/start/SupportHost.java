@@ -1,5 +1,6 @@
 package start;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
@@ -19,7 +20,8 @@ import java.nio.file.Path;
  * The start command's settings and support servers, set as the host points the app's others: the help center's
  * address, deployment data that the app reads from its manifest meta-data com.cytadex.zendesk.config
  * (app.support.ZendeskHelper), is the app servers' stand-in at its key zendesk; the messaging SDK's server is
- * its own stand-in (com.dorrono.ecsdk.StandInServer), answering from the folder's ecsdk.
+ * its own stand-in (com.dorrono.ecsdk.StandInServer), answering from the folder's ecsdk, and the SDK's sending
+ * (WorkManager's work) runs in the host's process.
  */
 final class SupportHost {
 
@@ -37,6 +39,9 @@ final class SupportHost {
     }
 
     static void startMessagingServer(Context context, Path folder) {
+        // The SDK sends its messages through WorkManager, which runs work only in the app's own process: Android
+        // names it after the process that the manifest gives (none here, so the package's), which Robolectric leaves out.
+        context.getApplicationInfo().processName = Application.getProcessName();
         try {
             ECSDK.enableDebugAPI(true, new StandInServer(folder.resolve("ecsdk")).url(), context);
         } catch (IOException e) {

@@ -78,7 +78,7 @@ public final class StandInServer implements AutoCloseable {
         if (folder != null) {
             boolean answered = file != null && Files.isRegularFile(file);
             System.out.println("stand-in: " + exchange.getRequestMethod() + " /web" + path + " -> 200 "
-                    + (answered ? folder.getFileName() + "/web" + path : "(" + path.substring(1) + " done)"));
+                    + (answered ? folder.getFileName() + "/web" + path : path.equals("/event.send") ? "the sent events echoed" : "its own answer"));
         }
         if (file != null && Files.isRegularFile(file)) {
             reply = JsonParser.parseString(Files.readString(file)).getAsJsonObject();

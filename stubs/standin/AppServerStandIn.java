@@ -8,8 +8,8 @@
  * FOLDER/KEY/REST@name=value.thrift.json, then REST@name=value with the plain file's extension (for
  * each name=value of the query, in its order), then FOLDER/KEY/REST.thrift.json, then FOLDER/KEY/REST.json (a JSON
  * answer, as the journey-tracking SDK's servers give: one path may also be the folder of longer ones), then
- * FOLDER/KEY/REST; else 404. A .thrift.json file holds one Thrift message, or several one after another, in libthrift's
- * TJSONProtocol form; the lines at its top that start with # are comments, and whitespace outside
+ * FOLDER/KEY/REST; else 404; each request is kept in asked. A .thrift.json file holds one Thrift message, or several
+ * one after another, in libthrift's TJSONProtocol form; the lines at its top that start with # are comments, and whitespace outside
  * strings is dropped. It goes as application/vnd.apache.thrift.json to the older request layer, and
  * to the Ktor client (whose Accept names application/octet) transcoded to Thrift binary as
  * application/octet, field by field with no struct class (a binary field stays its base64 text).
@@ -35,6 +35,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.stream.Stream;
@@ -53,12 +54,16 @@ import org.apache.thrift.transport.TIOStreamTransport;
 
 public final class AppServerStandIn {
 
+    /** Each request as it came, METHOD /REST and its body when it has one (what a test looks for). */
+    public final List<String> asked = Collections.synchronizedList(new ArrayList<>());
     private final HttpServer server;
+    private final Path folder;
 
     /** Starts the server answering from folder. */
     public AppServerStandIn(Path folder) throws IOException {
+        this.folder = folder;
         server = create();
-        server.createContext("/", exchange -> answer(exchange, folder));
+        server.createContext("/", this::handle);
         server.start();
     }
 
@@ -88,7 +93,17 @@ public final class AppServerStandIn {
         exchange.close();
     }
 
-    /** Answers the exchange from the folder's files, as this server does. */
+    private void handle(HttpExchange exchange) throws IOException {
+        byte[] sent;
+        try (InputStream body = exchange.getRequestBody()) {
+            sent = body.readAllBytes();
+        }
+        asked.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath()
+                + (sent.length > 0 ? " " + new String(sent, StandardCharsets.UTF_8) : ""));
+        answer(exchange, folder);
+    }
+
+    /** Answers the exchange from the folder's files, as this server does (its body is read and dropped). */
     public static void answer(HttpExchange exchange, Path folder) throws IOException {
         try (InputStream body = exchange.getRequestBody()) {
             body.transferTo(OutputStream.nullOutputStream());

@@ -27,6 +27,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * The payment account screen's external account items (Genfare's, Broward's, Palm Tran's and CDTA's), each for the account that
@@ -37,11 +40,13 @@ import testing.LocalServer
 class GenfareLoginItemTest {
 
     private lateinit var server: HttpServer
+    private val accountAsked = AtomicInteger()
 
     @Before
     fun setUp() {
         server = LocalServer.create()
         server.createContext("/services/") { exchange ->
+            accountAsked.incrementAndGet()
             LocalServer.answer(exchange, MVGetPaymentAccountResponse(
                 listOf(MVPaymentAccountContext("Genfare", MVPaymentAccountContextStatus.CONNECTED))).also { it.firstName = "Ann" })
         }
@@ -79,6 +84,38 @@ class GenfareLoginItemTest {
         assertEquals(ExternalPaymentAccountActivity::class.java.name, started.component!!.className)
         assertEquals("Genfare", started.getStringExtra("paymentContext"))
         return started
+    }
+
+    /** At a cold start the configuration that the row needs can come after the account: the row binds once it does. */
+    @Test
+    fun theRowBindsWhenTheConfigurationComesAfterTheAccount() {
+        val configured = CountDownLatch(1)
+        val application = RuntimeEnvironment.getApplication() as CytadexApplication<*, *, *>
+        application.appDataManager.registerPart("CONFIGURATION", object : AppDataPartLoader<AppConfiguration>() {
+            override fun loadLocally(context: Context, appDataManager: AppDataManager, partId: String): AppConfiguration {
+                configured.await(20, TimeUnit.SECONDS)
+                return AppConfiguration(mapOf("capability_agency_account_id" to "Genfare"))
+            }
+        })
+        application.appDataManager.invalidate("CONFIGURATION")
+        val screen = Robolectric.buildActivity(PaymentAccountActivity::class.java).setup().get()
+        val item = screen.findViewById<View>(R.id.genfare_account_fragment).findViewById<ListItemView>(R.id.item)
+        val end = System.currentTimeMillis() + 10_000
+        while (accountAsked.get() == 0 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        configured.countDown()
+        val connected = application.getString(R.string.payment_my_account_services_connected)
+        while (item.subtitle?.toString() != connected && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(connected, item.subtitle?.toString())
     }
 
     @Test

@@ -67,6 +67,9 @@ public final class DeviceLocation {
     }
 
     public static void standAt(Application application, double latitude, double longitude) {
+        // An earlier application's location callbacks (an earlier test's) hear no more.
+        UPDATES.values().forEach(delivery -> delivery.cancel(false));
+        UPDATES.clear();
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(latitude);
         location.setLongitude(longitude);

@@ -35,6 +35,9 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+
 /**
  * The app's report center: it waits for the rider's registration with the organisation of the
  * manifest, asks for the EULA once, and then opens the SDK's report screen. A report screen opened
@@ -99,8 +102,12 @@ public class DorronoReportCenterTest {
 
     @Test
     public void aReportOpenedBeforeTheRegistrationIsSentToTheJoinedOrganisation() throws Exception {
+        // No organisation joined yet: the SDK keeps the joined ones for the process, so an earlier test's go too.
+        ECOrganizationHelper.saveOrgsList(application, new ArrayList<>(), "app_selected_orgs");
+        Field appOrgs = ECOrganizationHelper.class.getDeclaredField("appOrgs");
+        appOrgs.setAccessible(true);
+        appOrgs.set(null, null);
         ECOrganizationHelper.removeActiveOrg(application);
-        ECOrganizationHelper.clearSelectedOrgsList(application);
         try (ActivityController<ECReportActivity> controller = Robolectric.buildActivity(ECReportActivity.class).setup()) {
             ECReportActivity activity = controller.get();
             DorronoContext dorrono = new DorronoSdkManagerInitializer().create(application);

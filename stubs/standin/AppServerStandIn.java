@@ -94,16 +94,13 @@ public final class AppServerStandIn {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        byte[] sent;
-        try (InputStream body = exchange.getRequestBody()) {
-            sent = body.readAllBytes();
-        }
+        byte[] sent = exchange.getRequestBody().readAllBytes();
         asked.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath()
                 + (sent.length > 0 ? " " + new String(sent, StandardCharsets.UTF_8) : ""));
         answer(exchange, folder);
     }
 
-    /** Answers the exchange from the folder's files, as this server does (its body is read and dropped). */
+    /** Answers the exchange from the folder's files, as this server does (what is left of its body is dropped). */
     public static void answer(HttpExchange exchange, Path folder) throws IOException {
         try (InputStream body = exchange.getRequestBody()) {
             body.transferTo(OutputStream.nullOutputStream());

@@ -154,6 +154,9 @@ public class StartScreen {
     /** The shown activities that their openers started for a result, with the intent that started each. */
     private static final Map<Activity, Intent> startedForResult = new HashMap<>();
 
+    /** The task's last activity, once it finished (printed once). */
+    private static Activity lastFinished;
+
     /** How many of the app's toasts and notifications are printed. */
     private static int toastsPrinted;
     private static int notificationsPrinted;
@@ -326,9 +329,16 @@ public class StartScreen {
                 show(next.intent, next);
             } else if (next != null) {
                 System.out.println("Started: " + next.intent);
-            } else if (!finishedBelow() && top().isFinishing() && shown.size() > 1) {
+            } else if (finishedBelow()) {
+                continue;
+            } else if (top().isFinishing() && shown.size() > 1) {
                 back();
             } else {
+                if (top().isFinishing() && top() != lastFinished) {
+                    // The task's last activity finished: Android shows the launcher, the host keeps its screen.
+                    lastFinished = top();
+                    System.out.println("Finished: " + top().getClass().getName());
+                }
                 return;
             }
         }

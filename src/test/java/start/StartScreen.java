@@ -603,7 +603,7 @@ public class StartScreen {
         if ((view instanceof TextView && ((TextView) view).getText().toString().contains(text))
                 || (view.getContentDescription() != null && view.getContentDescription().toString().contains(text))) {
             for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-                if (v.getParent() instanceof AdapterView) {
+                if (v.getParent() instanceof AdapterView && !v.isClickable()) {
                     AdapterView<?> list = (AdapterView<?>) v.getParent();
                     int position = list.getPositionForView(v);
                     return !press || list.performItemClick(v, position, list.getItemIdAtPosition(position));

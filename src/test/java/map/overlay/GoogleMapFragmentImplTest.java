@@ -5,19 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.PointF;
 import android.os.Looper;
 
-import app.core.MetroContext;
 import app.explore.ExploreHomeFragment;
 import app.map.overlay.PointZoomMarker;
 import app.map.overlay.StyledPolyline;
 import app.map.overlay.ZoomStyleSpec;
 import app.mapsettings.MapSettingsStore;
-import app.metro3.MetroAreaInfo;
 
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.maps.zzk;
@@ -35,8 +32,6 @@ import com.google.android.gms.maps.model.VisibleRegion;
 import com.cytadex.app.CytadexAppApplication;
 import com.cytadex.app.home.HomeActivity;
 import com.cytadex.app.home.tab.HomeTab;
-import com.cytadex.commons.appdata.AppDataManager;
-import com.cytadex.commons.appdata.AppDataPartLoader;
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.commons.geo.Polylon;
 import com.cytadex.commons.utils.Color;
@@ -47,7 +42,6 @@ import com.cytadex.map.MapFragment;
 import com.cytadex.map.MarkerZoomStyle;
 import com.cytadex.map.items.MapItem;
 import com.cytadex.map.items.MapItemsRequest;
-import com.cytadex.network.model.ServerId;
 import com.passportparking.mobile.transit.jta.R;
 import com.sun.net.httpserver.HttpServer;
 import com.telmezo.cytadex.protocol.mapitems.MVMapItem;
@@ -192,6 +186,7 @@ public class GoogleMapFragmentImplTest {
 
     @Test
     public void theExploreMapShowsTheLayersTheUserKeepsOnInTheMapSettings() {
+        testing.TestMetro.give(stop);
         MapFragment map = exploreMap();
         map.getLayer(4).addItem(new PointZoomMarker("bicycles", stop, new ZoomStyleSpec<>(markerStyle())));
         new MapSetupCallback(map.getEngine()).onMapReady(googleMap);
@@ -259,22 +254,7 @@ public class GoogleMapFragmentImplTest {
     public void theMetrosStopsNearTheCameraReachTheExploreMapAsMarkersEachTileFetchedOnce() throws Exception {
         CytadexAppApplication app = (CytadexAppApplication) RuntimeEnvironment.getApplication();
         LatLonE6 center = LatLonE6.fromDegrees(32.0815, 34.7815);
-        MetroAreaInfo metro = new MetroAreaInfo(new ServerId(12), 3L, "Harbour City", "en", "IL", null, center,
-                Collections.emptyList(), Collections.emptyList(), null, new Polylon(Collections.emptyList(), 0f));
-        app.appDataManager.registerPart("METRO_CONTEXT", new AppDataPartLoader<Object>() {
-            @Override
-            public Object loadLocally(Context context, AppDataManager appDataManager, String partId) {
-                return new MetroContext(metro);
-            }
-        });
-        app.appDataManager.invalidate("METRO_CONTEXT");
-        // The metro context is loaded, as the app loads it before its home screen.
-        app.appDataManager.requestPart("METRO_CONTEXT");
-        long loadDeadline = System.currentTimeMillis() + 30_000;
-        while (app.appDataManager.get("METRO_CONTEXT") == null && System.currentTimeMillis() < loadDeadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        testing.TestMetro.give(center);
         // The stand-in map items service: stop 501 in tile (3478, 3208), no stops elsewhere.
         List<String> queries = new CopyOnWriteArrayList<>();
         HttpServer http = LocalServer.create();
@@ -299,14 +279,8 @@ public class GoogleMapFragmentImplTest {
         http.start();
         try {
             LocalServer.pointApplicationAt(LocalServer.url(http, "/services/"), R.string.server_path_cdn_server_url);
+            // The tab opens its map on the metro, whose tiles are fetched.
             MapFragment map = exploreMap();
-
-            // Too far out for stops: nothing is fetched.
-            map.moveCamera(center, 12);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(queries.isEmpty());
-
-            map.moveCamera(center, 15);
             int tiles = MapItemsRequest.tilesInRadius(center, 500).size();
             long deadline = System.currentTimeMillis() + 30_000;
             while ((queries.size() < tiles || map.getEngine().getLayer(1).items.isEmpty()) && System.currentTimeMillis() < deadline) {
@@ -318,7 +292,10 @@ public class GoogleMapFragmentImplTest {
             assertTrue(queries.get(0), queries.get(0).contains(servicePath + "?metroAreaId=12&metroRevisionNumber=3&protocolVersionId=1&x="));
             assertTrue(queries.toString(), queries.stream().anyMatch(query -> query.endsWith("&x=3478&y=3208")));
 
-            // The camera comes back to the same place: its tiles are not fetched again.
+            // Too far out for stops: nothing more is fetched; back at the same place, its tiles are not fetched again.
+            map.moveCamera(center, 12);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(tiles, queries.size());
             map.moveCamera(center, 15);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(tiles, queries.size());

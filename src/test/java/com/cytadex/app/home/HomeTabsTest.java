@@ -127,8 +127,9 @@ public class HomeTabsTest {
 
     @Test
     public void theExploreMapFollowsTheLayersTheUserTurnsOffInTheMapSettings() {
-        // The explore tab waits for the metro's configuration, which no user's metro here loads.
+        // The explore tab waits for the metro and its configuration, which no user's metro here loads.
         testing.EmptyConfiguration.give();
+        testing.TestMetro.give(LatLonE6.fromDegrees(32.08, 34.78));
         HomeActivity home = startHome(HomeTab.EXPLORE);
         ExploreHomeFragment explore = (ExploreHomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.home_tab_content);
         MapFragment map = explore.getMapFragment();

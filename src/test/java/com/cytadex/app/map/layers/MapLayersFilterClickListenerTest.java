@@ -41,8 +41,9 @@ public class MapLayersFilterClickListenerTest {
 
     /** Opens the explore tab and waits (30 s at most) until its layer presenter has put the layers button on the map. */
     private MapFragment exploreMap() throws InterruptedException {
-        // The explore tab waits for the metro's configuration, which no user's metro here loads.
+        // The explore tab waits for the metro and its configuration, which no user's metro here loads.
         testing.EmptyConfiguration.give();
+        testing.TestMetro.give(com.cytadex.commons.geo.LatLonE6.fromDegrees(32.08, 34.78));
         Intent intent = HomeActivity.createStartIntent(RuntimeEnvironment.getApplication(), null, HomeTab.EXPLORE, 0);
         home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -150,7 +150,7 @@ class ReportsListActivityTest {
         list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
 
         val deadline = System.currentTimeMillis() + 30_000
-        while (sent.entityId == null && System.currentTimeMillis() < deadline) {
+        while ((created.entityId == null || sent.entityId == null) && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }

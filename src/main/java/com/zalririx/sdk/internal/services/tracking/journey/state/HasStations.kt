@@ -22,6 +22,5 @@ internal class HasStations(val stations: util.HeadAndTail<TimedStation>) : Journ
         // reasons.
         postStateOperationsManager.applyCompatibility(EnumSet.noneOf(JourneyTracking.NotReadyReason::class.java))
         postStateOperationsManager.notifyPositionExitedTracking()
-        postStateOperationsManager.notifyStationExited()
     }
 }

@@ -81,6 +81,7 @@ class JourneyStateMachineTest {
     private val flushMarks = mutableListOf<String>()
     private val shown = mutableListOf<String>()
     private val events = mutableListOf<StateMachineEvent>()
+    private val stationCalls = mutableListOf<String>()
     private val holder = JourneyStateHolder()
     private val station = object : Station {
         override fun id() = "s1"
@@ -124,7 +125,7 @@ class JourneyStateMachineTest {
         journey = JourneyContext(
             SystemWallClock.INSTANCE,
             tracker,
-            fake(StationManager::class.java),
+            fake(StationManager::class.java) { name, _ -> stationCalls += name; null },
             fake(PositionProvider::class.java) { name, _ -> if (name == "isRunning") true else null },
             fake(ConnectivityStatus::class.java) { name, _ -> if (name == "getConnection") ConnectivityEvent.Connection.wifi else null },
             fake(LifeCycleDeviceMonitor::class.java),
@@ -203,6 +204,17 @@ class JourneyStateMachineTest {
         assertEquals(1, checkInsSent.size)
         assertEquals(listOf("markCalled t1", "markCheckedOut t1"), flushMarks)
         assertEquals(JourneyStateWithTracker.Closed(TrackerId.create("t1"), JourneyTracking.ClosingSource.APP), holder.state)
+    }
+
+    /** The check-in resolves its station from the lookup's results, so READY keeps the journey listening. */
+    @Test
+    fun theStationLookupStartedInSyncRunsOnInReady() {
+        journey.stationMonitor = JourneyStationListener(journey, manager)
+        manager.startSync()
+        journey.stationMonitor!!.onStationChanged(TimedStations(Instant.now(), listOf(station)))
+
+        assertEquals("READY [s1]", shown.last())
+        assertEquals(listOf("addListener"), stationCalls)
     }
 
     @Test

@@ -206,6 +206,10 @@ public class StartScreen {
         while (!shown.isEmpty()) {
             close(shown.size() - 1);
         }
+        for (android.app.Service service : running.values()) {
+            service.onDestroy();
+        }
+        running.clear();
         // ProcessLifecycleOwner tells of the app's stop after its delay
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         dropStartupState();
@@ -261,6 +265,8 @@ public class StartScreen {
         for (String step : System.getProperty("start.click", "").split("\\|")) {
             if (step.startsWith("type:")) {
                 typeText(step.substring("type:".length()));
+            } else if (step.startsWith("wait:")) {
+                waitFor(Integer.parseInt(step.substring("wait:".length())));
             } else if (!step.isEmpty()) {
                 click(step);
             }
@@ -323,6 +329,9 @@ public class StartScreen {
      */
     private static void follow() throws Exception {
         for (int turn = 0; turn < 20; turn++) {
+            if (runStartedServices()) {
+                continue;
+            }
             ShadowActivity.IntentForResult next = Shadows.shadowOf(top()).getNextStartedActivityForResult();
             if (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.intent.getAction())) {
                 allow(next.intent);
@@ -344,6 +353,56 @@ public class StartScreen {
                 return;
             }
         }
+    }
+
+    /** The app's services that it started, running, by component (one instance each, as Android keeps). */
+    private static final Map<android.content.ComponentName, android.app.Service> running = new HashMap<>();
+    private static int startId;
+
+    /**
+     * Runs each service of the app that it started (startService, startForegroundService) as Android does: created
+     * once, then each start's intent handed to its onStartCommand (`Service: CLASS`); a bind of it (an intent of its
+     * component alone, which Robolectric records as a start too) gets the running instance's binder. True if any ran.
+     */
+    private static boolean runStartedServices() throws Exception {
+        android.app.Application application = RuntimeEnvironment.getApplication();
+        boolean ran = false;
+        Intent intent;
+        while ((intent = Shadows.shadowOf(application).getNextStartedService()) != null) {
+            android.content.ComponentName component = intent.getComponent();
+            Intent bind = new Intent().setComponent(component);
+            if (component == null || !component.getPackageName().equals(application.getPackageName())
+                    || (running.containsKey(component) && intent.filterEquals(bind))) {
+                continue;
+            }
+            android.app.Service service = running.get(component);
+            if (service == null) {
+                service = Robolectric.buildService(Class.forName(component.getClassName()).asSubclass(android.app.Service.class), intent).create().get();
+                running.put(component, service);
+                Shadows.shadowOf(application).setComponentNameAndServiceForBindServiceForIntent(bind, component, service.onBind(bind));
+            }
+            System.out.println("Service: " + component.getClassName());
+            service.onStartCommand(intent, 0, ++startId);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            ran = true;
+        }
+        return ran;
+    }
+
+    /**
+     * The person waits (a click step wait:SECONDS): the main looper's clock moves on that long in steps of 100 ms, with
+     * as long a real pause after each, so that work on other threads (a request to the stand-in) ends and posts back;
+     * then the screen settles and is printed, and what it started is shown (see follow), as after a click.
+     */
+    private static void waitFor(int seconds) throws Exception {
+        System.out.println("Wait: " + seconds + " s");
+        for (int step = 0; step < seconds * 10; step++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        settle();
+        print();
+        follow();
     }
 
     /** Closes the finished activities below the shown one (one that started the next and finished); true if any. */

@@ -3,6 +3,9 @@ package com.cytadex.app.reports.list
 import android.content.Context
 import android.content.Intent
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import app.reports.metro.ReportCategoryDialog
 import app.core.MetroContext
 import app.metro3.MetroAreaInfo
 import com.cytadex.app.CytadexAppApplication
@@ -15,6 +18,7 @@ import com.cytadex.network.model.ServerId
 import com.cytadex.transit.TransitStop
 import com.passportparking.mobile.transit.jta.R
 import com.sun.net.httpserver.HttpServer
+import com.telmezo.cytadex.protocol.Reports4_0.MVCreateReportRequest
 import com.telmezo.cytadex.protocol.Reports4_0.MVGetUserReportsAndAlertsRequest
 import com.telmezo.cytadex.protocol.Reports4_0.MVGetUserReportsAndAlertsResponse
 import com.telmezo.cytadex.protocol.Reports4_0.MVReportCreationData
@@ -33,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
+import testing.DeviceLocation
 import testing.LocalServer
 
 /**
@@ -59,6 +64,9 @@ class ReportsListActivityTest {
             override fun loadLocally(context: Context, appDataManager: AppDataManager, partId: String) = MetroContext(metro)
         })
         app.appDataManager.invalidate("METRO_CONTEXT")
+        // The report form's view model is made by AndroidViewModelFactory, which keeps the application of the test
+        // that first made it (see SuggestionsSectionTest): its report would go to that test's server.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
     }
 
     @After
@@ -129,5 +137,30 @@ class ReportsListActivityTest {
         activity.listView.findViewById<android.view.View>(R.id.add_report_button).performClick()
         ShadowLooper.idleMainLooper()
         assert(activity.supportFragmentManager.findFragmentByTag("ReportCategoryListDialog") != null)
+    }
+
+    /** A category picked in the dialog sends the stop's report, where the device stands; the list is asked again. */
+    @Test
+    fun theCategorysPickSendsTheReport() {
+        DeviceLocation.standAt(app, -36.8400, 174.7600)
+        val created = MVCreateReportRequest()
+        replies.put(app.getString(R.string.api_path_create_user_reports), created, null)
+        val activity = openStop()
+        sent.entityId = null
+        activity.listView.findViewById<android.view.View>(R.id.add_report_button).performClick()
+        ShadowLooper.idleMainLooper()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("ReportCategoryListDialog") as ReportCategoryDialog
+        val list = (dialog.dialog as AlertDialog).listView
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+
+        val deadline = System.currentTimeMillis() + 30_000
+        while ((created.entityId == null || sent.entityId == null) && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        assertEquals(MVEntityType.Stop, created.entityId.entityType)
+        assertEquals(501, created.entityId.id)
+        assertEquals(-36840000, created.reportLocationLatLon.latitude)
+        assertEquals(501, sent.entityId.id)
     }
 }

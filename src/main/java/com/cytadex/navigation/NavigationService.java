@@ -3,6 +3,7 @@ package com.cytadex.navigation;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
 import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
@@ -16,14 +17,20 @@ import androidx.core.app.NotificationManagerCompat;
 
 import app.analytics3.AnalyticsEvent;
 import app.analytics3.AnalyticsRecorder;
+import app.location.LocationCallback2;
 
 import com.cytadex.analytics.AnalyticsFlowKey;
+import com.cytadex.location.LocationProvider2;
 import com.cytadex.navigation.event.NavigationEvent;
 import com.cytadex.navigation.event.NavigationProgressEvent;
 import com.cytadex.navigation.event.NavigationStartEvent;
 import com.cytadex.navigation.event.NavigationStopEvent;
+import com.cytadex.network.model.ServerId;
+import com.cytadex.transit.TransitStop;
+import com.cytadex.util.ServerIdMap;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -34,9 +41,10 @@ import logging.Logger2;
 /**
  * Follows the navigables the app starts: it keeps a session for each running navigable, shows
  * its ongoing notification, ends it on request or when it expires, and tells the bound
- * {@link NavigationEventListener}s each event of each navigable.
+ * {@link NavigationEventListener}s each event of each navigable; the device's location updates
+ * report the progress along each.
  */
-public class NavigationService extends Service {
+public class NavigationService extends Service implements LocationCallback2 {
 
     private static final String TAG = "NavigationService";
 
@@ -144,6 +152,12 @@ public class NavigationService extends Service {
         NotificationManagerCompat.from(this).notify(navigableId, 0, navigable.createNotification());
         navigable.onNavigationStarted(this);
         dispatch(navigable, new NavigationStartEvent());
+        LocationProvider2 locations = LocationProvider2.get(this);
+        locations.getPermissionAwareHighAccuracyFrequentUpdates().requestUpdates(this);
+        Location location = locations.getLastKnownLocation();
+        if (location != null) {
+            reportProgress(navigable, location);
+        }
         long expiresIn = navigable.getExpirationTime() - System.currentTimeMillis();
         handler.postAtTime(() -> stopNavigation(navigableId, NavigationStopReason.EXPIRED, null), session,
                 SystemClock.uptimeMillis() + Math.max(0, expiresIn));
@@ -191,6 +205,48 @@ public class NavigationService extends Service {
         dispatch(session.navigable, event);
     }
 
+    /** Each location update reports where it stands on each running navigable. */
+    @Override
+    public void onLocationChanged(Location location) {
+        for (Navigable navigable : getNavigables()) {
+            reportProgress(navigable, location);
+        }
+    }
+
+    /**
+     * Reports where the location stands on the navigable: on the first leg whose path passes the
+     * navigable's stop nearest to it (a leg without a path: its end stop), with the stops left on
+     * that path and the distances to the next stop and to the leg's end. No times are known (-1).
+     */
+    private void reportProgress(@NonNull Navigable navigable, @NonNull Location location) {
+        ServerIdMap<TransitStop> stops = navigable.getStops();
+        TransitStop nearest = null;
+        for (TransitStop stop : stops.values()) {
+            if (nearest == null || stop.location.d(location) < nearest.location.d(location)) {
+                nearest = stop;
+            }
+        }
+        if (nearest == null) {
+            return;
+        }
+        for (NavigationLeg leg : navigable.getLegs()) {
+            for (int pathIndex = 0; pathIndex < Math.max(1, leg.paths.size()); pathIndex++) {
+                List<ServerId> stopIds = leg.paths.isEmpty() ? Collections.singletonList(leg.stopId) : leg.paths.get(pathIndex).stopIds;
+                int stopIndex = stopIds.indexOf(nearest.serverId);
+                if (stopIndex >= 0) {
+                    int nextIndex = Math.min(stopIndex + 1, stopIds.size() - 1);
+                    TransitStop end = stops.get(leg.stopId != null ? leg.stopId : stopIds.get(stopIds.size() - 1));
+                    TransitStop next = stops.get(stopIds.get(nextIndex));
+                    reportEvent(navigable.getNavigationId(), new NavigationProgressEvent(leg.index, pathIndex,
+                            ArrivalState.TRAVELLING, 0, end != null ? end.location.d(location) : 0, stopIndex, nextIndex,
+                            stopIds.size() - 1 - stopIndex, -1, -1, location.getSpeed(), (int) location.getBearing(),
+                            location.getAccuracy(), next != null ? (int) next.location.d(location) : 0, location));
+                    return;
+                }
+            }
+        }
+    }
+
     /** Asks for high accuracy location reports (or no longer) for every running navigable. */
     public void requestAccuracyUpdate(boolean highAccuracy) {
         List<NavigationSession<?>> changed = new ArrayList<>();
@@ -236,6 +292,7 @@ public class NavigationService extends Service {
     @Override
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
+        LocationProvider2.get(this).getPermissionAwareHighAccuracyFrequentUpdates().removeUpdates(this);
         super.onDestroy();
     }
 }

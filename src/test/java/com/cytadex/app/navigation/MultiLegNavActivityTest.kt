@@ -2,6 +2,8 @@ package com.cytadex.app.navigation
 
 import android.app.NotificationManager
 import android.content.ComponentName
+import android.location.Location
+import android.location.LocationManager
 import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -35,17 +37,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import testing.DeviceLocation
 
 /**
  * The multi-leg navigation screen of a running itinerary: its leg panel shows the leg the
  * navigation service last reported, and follows the progress onto the next leg, as does the ongoing
- * notification; a check-in shows its one ride.
+ * notification; a check-in shows its one ride. The device's location makes the progress.
  */
 @RunWith(RobolectricTestRunner::class)
 class MultiLegNavActivityTest {
 
     private val application = RuntimeEnvironment.getApplication()
     private lateinit var service: ServiceController<NavigationService>
+    private lateinit var itinerary: Itinerary
 
     private fun stop(id: Int) = DbEntityRef.newTransitStopRef(TransitStop(ServerId(id), "Stop $id", null,
         LatLonE6(32_000_000 + id, 34_000_000), null, emptyList(), emptyList(), emptyList(), emptyList(),
@@ -64,7 +68,7 @@ class MultiLegNavActivityTest {
             LocationDescriptor.fromTransitStop(stop(100).get()!!), Polylon(emptyList(), 0f), null, null, emptyList(), 0)
         val ride = TransitLineLeg(Time(60_000L), Time(25 * 60_000L), DbEntityRef(ServerId(7), null),
             listOf(stop(100), stop(101), stop(102)), Polylon(emptyList(), 0f), null, null, null, null, null)
-        val itinerary = Itinerary("guid", ItineraryMetadata(null, null, 0, null, null, false, false, false, false,
+        itinerary = Itinerary("guid", ItineraryMetadata(null, null, 0, null, null, false, false, false, false,
             null, null, null), listOf(walk, ride))
         service.get().startNavigation(ItineraryNavigable(itinerary, "nav", System.currentTimeMillis(), emptyList(),
             emptyList(), emptyList(), System.currentTimeMillis() + 3_600_000, RequestedNavigationMode.REGULAR))
@@ -88,6 +92,26 @@ class MultiLegNavActivityTest {
         assertEquals(activity.getString(R.string.tripplan_itinerary_ride) + " Stop 102", activity.text(R.id.title))
         assertEquals(activity.getString(R.string.tripplan_itinerary_disembark_stops, 2) + " · "
                 + TimeUtils.waitTimeFormatter.format(activity, 2, emptySet<Any>()), activity.text(R.id.subtitle))
+    }
+
+    @Test
+    fun theDeviceLocationShowsTheLegItStandsOnAndItsUpdatesTheNext() {
+        DeviceLocation.standAt(application, 32.0001, 34.0)
+        service.get().startNavigation(ItineraryNavigable(itinerary, "located", System.currentTimeMillis(),
+            listOf(NavigationLeg(NavigationLeg.Type.WALK, 0, emptyList(), null, ServerId(100)),
+                NavigationLeg(NavigationLeg.Type.TRANSIT, 1, listOf(NavigationLeg.Path(listOf(ServerId(100), ServerId(101),
+                    ServerId(102)), 0, 2, null)), null, ServerId(102))),
+            listOf(stop(100).get()!!, stop(101).get()!!, stop(102).get()!!), emptyList(),
+            System.currentTimeMillis() + 3_600_000, RequestedNavigationMode.REGULAR))
+        val activity = open("located")
+        assertEquals(activity.getString(R.string.tripplan_itinerary_minimized_walk, "Stop 100"), activity.text(R.id.title))
+
+        shadowOf(application.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply { latitude = 32.000101; longitude = 34.0 })
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(activity.getString(R.string.tripplan_itinerary_ride) + " Stop 102", activity.text(R.id.title))
+        assertEquals(activity.getString(R.string.tripplan_itinerary_disembark_stop), activity.text(R.id.subtitle).substringBefore(" ·"))
     }
 
     @Test

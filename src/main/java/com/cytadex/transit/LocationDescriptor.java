@@ -192,9 +192,13 @@ public final class LocationDescriptor implements Parcelable {
         return location;
     }
 
+    /**
+     * What the trip planner shows for the place: its address line, else its title (a stop has no
+     * address, and the planner's own places carry their description as the title).
+     */
     @Nullable
     public String address() {
-        return caption;
+        return caption != null ? caption : title;
     }
 
     public boolean isOfType(@NonNull LocationType locationType) {

@@ -28,6 +28,7 @@ import com.cytadex.lanlelin.TripPlanParams
 import com.cytadex.network.model.ServerId
 import com.cytadex.search.SearchLocationActivity
 import com.cytadex.transit.LocationDescriptor
+import com.cytadex.transit.TransitStop
 import com.passportparking.mobile.transit.jta.R
 import com.sun.net.httpserver.HttpServer
 import com.telmezo.cytadex.protocol.gtfs.MVMetroAreaData
@@ -60,7 +61,7 @@ import testing.okHttpToThisMachine
  * The search screen finds a place by name through the metro's geocoder (a stand-in, the metro's area
  * from the CDN stand-in), keeps it as a favourite place from its row, shows it again among the
  * favourites, copies its title, removes the favourite, and plans a trip to the picked place; the trip planner's
- * place search finds it too and hands it to the planner.
+ * place search finds it too and hands it to the planner, and a picked stop by its name.
  */
 @Config(application = StoredUserApplication::class, shadows = [StandInGeocoder::class])
 @RunWith(RobolectricTestRunner::class)
@@ -210,5 +211,13 @@ class OmniSearchActivityTest {
         val place = planner.parseLocationResult(ActivityResult(result.resultCode, result.resultIntent))!!
         assertEquals(LatLonE6.fromDegrees(-36.844, 174.767), place.coordinates)
         assertEquals("12 Quay Street, Harbour City", place.description)
+
+        // A stop, as the search's stop section hands it, has no address: the planner's field shows its name.
+        val stops = Robolectric.buildActivity(SearchLocationActivity::class.java, opened.single()).setup().get()
+        waitFor("the search screen") { stops.favoritesProvider != null }
+        stops.onLocationClick(LocationDescriptor.fromTransitStop(TransitStop(ServerId(102), "Market Square", null,
+            LatLonE6.fromDegrees(-36.845, 174.766), null, emptyList(), emptyList(), emptyList(), emptyList(), TransitStop.WheelchairAccessibility.UNKNOWN)))
+        val picked = shadowOf(stops)
+        assertEquals("Market Square", planner.parseLocationResult(ActivityResult(picked.resultCode, picked.resultIntent))!!.description)
     }
 }

@@ -37,7 +37,6 @@ import com.cytadex.commons.appdata.AppDataManager;
 import com.cytadex.app.history.TripPlanHistory;
 import com.cytadex.app.resumetrip.ResumeTripNotifications;
 import navigation.HistoryItemList;
-import com.cytadex.domain.user.metro.ChangeUserMetroSyncUseCase;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.offline.GtfsConfiguration;
 import com.cytadex.request.RequestContextProvider;
@@ -49,7 +48,6 @@ import com.cytadex.app.useraccount.manager.UserAccountLoader;
 import config.ConfigurationPartLoader;
 import kinesis.KinesisRecorderHolder;
 import globals.ApplicationGlobals;
-import log.Logger2;
 import metro.MetroDao;
 import planner.TripPlannerConfiguration;
 import app.mapping.OnboardingConfigPart;
@@ -223,20 +221,12 @@ public abstract class CytadexApplication<G extends ApplicationGlobals, M extends
     }
 
     /**
-     * Moves the user to the metro (the server call runs off the main thread), then restarts the
-     * app's screens on intent as {@link #startActivity(Intent, Activity, Bundle)} does; when the
-     * change fails the screens stay as they are.
+     * Restarts the app's screens on intent as {@link #startActivity(Intent, Activity, Bundle)} does,
+     * in the metro that the user was moved to: its caller, the metro change's screen, has made the
+     * change on the server and in the store.
      */
     public void changeMetro(@NonNull ServerId metroId, @Nullable Activity activity, @Nullable Intent intent) {
-        CytadexExecutors.IO.execute(() -> {
-            try {
-                ChangeUserMetroSyncUseCase.invoke(this, metroId.toString());
-            } catch (Exception e) {
-                Logger2.INSTANCE.error("CytadexApplication", e, "changeMetro: metroId=%s", metroId);
-                return;
-            }
-            CytadexExecutors.MAIN_THREAD.execute(() -> startActivity(intent, activity, null));
-        });
+        CytadexExecutors.MAIN_THREAD.execute(() -> startActivity(intent, activity, null));
     }
 
     /**

@@ -24,7 +24,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -127,7 +126,7 @@ class ChangeMetroProgressActivityTest {
         }
         assertEquals(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component, restart!!.component)
         assertEquals("5", runBlocking { component.userRepository.user.first()!!.metroId })
-        assertTrue(synchronized(asked) { asked.any { it.endsWith("V4/UserDetails/ChangeUserMetro") } })
+        assertEquals(1, synchronized(asked) { asked.count { it.endsWith("V4/UserDetails/ChangeUserMetro") } })
         assertEquals(ServerId(5), awaitMetroContext().metroInfo.metroId)
     }
 }

@@ -146,6 +146,8 @@ public class StartScreen {
             SupportHost.pointHelpCenter(base, server);
             // The device that the app starts on: its location is set here, before the app asks for it.
             testing.DeviceLocation.standAt(this, 44.0500, 8.2000);
+            // Its network is up, so the work that waits for one runs (the journey SDK's event uploads).
+            testing.DeviceNetwork.validate(this);
             geocoding.StandInGeocoder.answerFrom(Paths.get(System.getProperty("start.server", "stubs/example-server")));
             MobileTicketSdkHost.start(this);
             ZalririxHost.start(this, Paths.get(System.getProperty("start.server", "stubs/example-server")));

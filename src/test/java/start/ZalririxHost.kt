@@ -3,8 +3,6 @@ package start
 import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import com.zalririx.sdk.internal.adapters.preferences.SharedPreferencesAdapter
 import com.zalririx.sdk.api.http.OpenIdConnectAuthorizationStyle
 import com.zalririx.sdk.api.oidc.ClientId
@@ -15,8 +13,6 @@ import com.zalririx.sdk.internal.domains.AppName
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
 import java.net.URL
 import java.nio.file.Path
-import org.robolectric.Shadows
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.InMemoryKeyStoreKeyGenerator
 import standin.JsonServer
 
@@ -27,9 +23,7 @@ import standin.JsonServer
  * standin.JsonServer, answering from the answers folder's zalririx/ files; the SDK's component takes its address
  * before the app builds the SDK (the SDK builds its component once a process, as ZalririxManagerTest gives it), since
  * the token service's address is the OpenID Connect style's default, which the app server's connection info cannot
- * change. The domain, name and client are the example connection info's. The device's network is a validated internet
- * connection, which WorkManager asks before it runs the SDK's event uploads (FlushingWorker, network CONNECTED):
- * Robolectric's active network has no capabilities.
+ * change. The domain, name and client are the example connection info's.
  */
 object ZalririxHost {
     private var server: JsonServer? = null
@@ -37,11 +31,6 @@ object ZalririxHost {
     @JvmStatic
     fun start(application: Application, folder: Path) {
         InMemoryKeyStoreKeyGenerator.install()
-        val connectivity = application.getSystemService(ConnectivityManager::class.java)
-        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-            Shadows.shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-            Shadows.shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        })
         server?.stop()
         val url = JsonServer(folder).also { server = it }.url + "zalririx/"
         ZalririxSdkProvider.reset()

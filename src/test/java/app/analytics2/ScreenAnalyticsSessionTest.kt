@@ -2,8 +2,6 @@ package app.analytics2
 
 import analytics.ActivityAnalyticsFlow
 import analytics.AnalyticsRecorderOwner
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -61,7 +59,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import testing.DeviceNetwork
 
 /** Keeps the marketing events handed to it, as a marketing service would receive them. */
 class RecordingMarketingDispatcher : MarketingEventDispatcher {
@@ -115,11 +113,7 @@ class ScreenAnalyticsSessionTest {
 
     @Test
     fun eventOfAScreenReachesTheKinesisRecorderInItsFlowRecordAndIsFlushedToTheStream() = KinesisStandIn(RuntimeEnvironment.getApplication().cacheDir).use { kinesis ->
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        val validated = ShadowNetworkCapabilities.newInstance()
-        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
+        DeviceNetwork.validate(RuntimeEnvironment.getApplication())
         val controller = Robolectric.buildActivity(TripPlanScreen::class.java).setup()
         val fragment = Fragment()
         controller.get().supportFragmentManager.beginTransaction().add(fragment, "f").commitNow()

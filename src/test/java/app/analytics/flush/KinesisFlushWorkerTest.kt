@@ -1,7 +1,5 @@
 package app.analytics.flush
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.work.ListenableWorker
 import androidx.work.Worker
@@ -25,7 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import testing.DeviceNetwork
 import testing.directWorkerParameters
 
 @RunWith(RobolectricTestRunner::class)
@@ -60,20 +58,13 @@ class KinesisFlushWorkerTest {
         return File(storage, "records")
     }
 
-    private fun setValidatedNetwork() {
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val validated = ShadowNetworkCapabilities.newInstance()
-        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
-    }
 
     private fun sentFlowEvents() = ScreenAnalyticsSessionTest().awaitStoredRecord(component.kinesisClient.storageDirectory, "TRIP_PLAN", kinesis)
 
     @Test
     fun theFlushJobSendsTheStoredRecordsToTheAnalyticsStream() {
         storeScreenRecord()
-        setValidatedNetwork()
+        DeviceNetwork.validate(app)
 
         assertEquals(ListenableWorker.Result.success(), runFlushJob())
 
@@ -93,7 +84,7 @@ class KinesisFlushWorkerTest {
     @Test
     fun recordsTheServiceRefusesStayStoredForTheNextFlush() {
         val store = storeScreenRecord()
-        setValidatedNetwork()
+        DeviceNetwork.validate(app)
         kinesis.refusing = true
 
         // the refusal is reported (Crashlytics keeps it, sending nothing) and the job goes on

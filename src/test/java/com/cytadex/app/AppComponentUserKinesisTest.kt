@@ -1,7 +1,5 @@
 package com.cytadex.app
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import com.cytadex.core.aws.kinesis.KinesisStandIn
 import com.cytadex.data.user.createdUser
@@ -24,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
+import testing.DeviceNetwork
 
 @RunWith(RobolectricTestRunner::class)
 class AppComponentUserKinesisTest {
@@ -59,11 +57,7 @@ class AppComponentUserKinesisTest {
             context.url.host = "127.0.0.1"
             context.url.port = server.address.port
         }
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val validated = ShadowNetworkCapabilities.newInstance()
-        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, validated)
+        DeviceNetwork.validate(app)
 
         val user = runBlocking { component.userRepository.createAppUser("12")!! }
         Robolectric.buildActivity(FavoritesScreen::class.java).setup().pause().stop()

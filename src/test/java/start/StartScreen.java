@@ -715,10 +715,11 @@ public class StartScreen {
 
     /**
      * Clicks the view; a click counts when a listener ran: its click listener, or a toggle's checked change. A toggle's
-     * state after the click is printed (`Checked: TEXT` or `Unchecked: TEXT`).
+     * state after the click is printed (`Checked: TEXT` or `Unchecked: TEXT`). A toggle is a Checkable that tells
+     * accessibility it is checkable: Material's buttons and cards and the drawer's rows are Checkable without being so.
      */
     private static boolean perform(View view, String text) {
-        if (!(view instanceof Checkable)) {
+        if (!(view instanceof Checkable) || !view.createAccessibilityNodeInfo().isCheckable()) {
             return view.performClick();
         }
         boolean checked = ((Checkable) view).isChecked();

@@ -49,6 +49,8 @@ public final class DeviceLockMonitor {
                 }
             }
         }
+        this.screenOff = screenOff;
+        this.locked = locked;
 
     }
 }

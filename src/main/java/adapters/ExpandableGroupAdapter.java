@@ -31,7 +31,7 @@ public abstract class ExpandableGroupAdapter<G, C> extends BaseExpandableListAda
 
 	@Override
 	public final long getChildId(int groupPosition, int childPosition) {
-		// Every id is 0 while hasStableIds returns true, so the ids cannot tell items apart.
+		// Every id is 0, so the ids cannot tell items apart and hasStableIds returns false.
 		return 0;
 	}
 
@@ -72,7 +72,7 @@ public abstract class ExpandableGroupAdapter<G, C> extends BaseExpandableListAda
 
 	@Override
 	public final boolean hasStableIds() {
-		return true;
+		return false;
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package analytics.flow
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.staticCompositionLocalOf
 import app.analytics2.EventListener2
 import com.cytadex.core.analytics.model.AnalyticsEvent
@@ -19,8 +19,8 @@ val NoOpAnalyticsListener = object : EventListener2 {
 fun TrackAnalyticsEvent(event: AnalyticsEvent) {
     val analyticsSession = LocalAnalyticsListener.current
 
-    // Runs after each successful recomposition, so repeated recompositions log duplicate events.
-    SideEffect {
+    // Runs when this enters the composition or the event changes, not on every recomposition.
+    LaunchedEffect(event) {
         analyticsSession.logEvent(event)
     }
 }

@@ -42,12 +42,11 @@ fun AnalyticsFlowContent(
     }
     val applicationContext = LocalContext.current.applicationContext
     // Each flowKey gets one session that lasts across recompositions. Changing flowKey starts a
-    // new session, while open and close tracking keep going to the one captured by the current
-    // effect.
+    // new session, and open and close tracking move to it when the effect restarts.
     val session = remember(flowKey) { AnalyticsSession({ applicationContext }, flowKey) }
 
-    // The lambdas are remembered so their identity stays stable. The effect is keyed only on
-    // lifecycleOwner, so a new factory is not seen by an already attached observer.
+    // The lambdas are remembered so their identity stays stable. The effect is keyed on them, so
+    // a new session or factory replaces the attached observer.
     val onTrigger = remember(
         session,
         openEventFactory
@@ -58,9 +57,9 @@ fun AnalyticsFlowContent(
         closeEventFactory
     ) { { session.trackFlowCloseEvent(closeEventFactory) } }
 
-    // Keyed on lifecycleOwner. A new owner disposes the old observer, logging a close, before the
-    // new one is attached.
-    DisposableEffect(lifecycleOwner) {
+    // Keyed on lifecycleOwner and the tracking lambdas. A new key disposes the old observer,
+    // logging a close, before the new one is attached.
+    DisposableEffect(lifecycleOwner, onTrigger, onClose) {
         // The observer is added after composition, and addObserver replays the events up to the
         // current state. An already started owner therefore fires both trigger events right away,
         // giving two open calls.

@@ -1,7 +1,7 @@
 package analytics.flow
 
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
@@ -31,9 +31,8 @@ fun TrackMarketingEvent(marketingEvent: MarketingEvent, event: Lifecycle.Event =
 fun TrackMarketingEvent(event: MarketingEvent) {
     val lifecycle = LocalMarketingListener.current
 
-    // SideEffect runs after every successful recomposition, so the event can be logged many times,
-    // not once.
-    SideEffect {
+    // LaunchedEffect runs once per distinct event while in composition, not on every recomposition.
+    LaunchedEffect(event) {
         lifecycle.logEvent(event)
     }
 }

@@ -374,7 +374,7 @@ open class GeneralUtils(val kind: Int) : Encoder, kg.EventListener2 {
             var number = value
             // The do-while counts 0 as one byte; 300 needs 2 bytes, at 7 bits each.
             do {
-                number = number shr 7
+                number = number ushr 7
                 size++
             } while (number != 0L)
             return size

@@ -10,5 +10,5 @@ suspend fun <R> withInfiniteAnimationFrameNanos(onFrame: (Long) -> R): R {
     // e1_2.a(coroutineContext).d.
     if (policy == null) return androidx.compose.runtime.e1_2.a(coroutineContext).d(onFrame)
     val frameBlock: suspend () -> R = { androidx.compose.runtime.e1_2.a(coroutineContext).d(onFrame) }
-    return policy.E()
+    return policy.E(frameBlock)
 }

@@ -33,9 +33,9 @@ fun a(
     composer.q(remembered)
   }
   val animation: InfiniteTransition.a_2 = remembered as InfiniteTransition.a_2
-  // The updater is recreated when the spec changes so start, end and spec changes reach the
+  // The updater is recreated when the start, end or spec changes so those changes reach the
   // running animation.
-  val specChanged = composer.z(animationSpec)
+  val specChanged = composer.z(start) or composer.z(end) or composer.z(animationSpec)
   var update = composer.x()
   if (specChanged || update == empty) {
     val updater = n0_2(

@@ -124,7 +124,8 @@ class DispatchAction(
             // progress, and never below index 0. With fractions 0, 0.5 and 1 and progress 0.6, the
             // start is 1 and the end is 2. The list needs at least two keyframes, or the index
             // after the start is out of range.
-            val startIndex = (keyframes.indexOfFirst { it.fraction >= progress } - 1).coerceAtLeast(0)
+            val startIndex = (keyframes.indexOfFirst { it.fraction >= progress }
+                .let { if (it < 0) keyframes.lastIndex else it } - 1).coerceAtLeast(0)
             val endIndex = startIndex + 1
             // The easing of the keyframe being moved toward shapes this span.
             val easing = keyframes[endIndex].easing

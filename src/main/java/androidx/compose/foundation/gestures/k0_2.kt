@@ -95,8 +95,8 @@ public class k0_2(
                 val height = density.p0(Float.fromBits((offset and 0xFFFFFFFFL).toInt()))
                 // The converted values are repacked the same way; masking the height keeps a
                 // negative value from overwriting the width half.
-                val widthBits = width.toLong() shl 32
-                val heightBits = height.toLong() and 0xFFFFFFFFL
+                val widthBits = width.toBits().toLong() shl 32
+                val heightBits = height.toBits().toLong() and 0xFFFFFFFFL
                 onValueChange.value = e3.n_2(widthBits or heightBits)
                 return Unit
             }

@@ -52,7 +52,7 @@ public final class r0_2 implements Function1 {
         flingAnimationState.c = flingAnimationState.a.f(longValue, animState, zeroVector, flingAnimationState.c);
         flingAnimationState.b = j;
         // Each call hands on only the change since the last frame, not the total.
-        float incrementalDelta = flingAnimationState.e - value;
+        float incrementalDelta = value - flingAnimationState.e;
         flingAnimationState.e = value;
         this.c.invoke(Float.valueOf(incrementalDelta));
         return Unit.INSTANCE;

@@ -484,12 +484,12 @@ class k_2(
                                     true
                                 }
                                 // The cached bitmap is reallocated when it is missing or has no
-                                // canvas, when the draw size is wider or taller than the bitmap,
+                                // canvas, when the layer size is wider or taller than the bitmap,
                                 // or when its config does not fit. Otherwise the same bitmap is
                                 // reused.
                                 if (bitmap == null || canvas == null ||
-                                    java.lang.Float.intBitsToFloat((receiver2.a.b() shr 32).toInt()) > bitmap.a.width ||
-                                    java.lang.Float.intBitsToFloat((receiver2.a.b() and 0xffffffffL).toInt()) > bitmap.a.height ||
+                                    (layerSize shr 32).toInt() > bitmap.a.width ||
+                                    (layerSize and 0xffffffffL).toInt() > bitmap.a.height ||
                                     !configMatches
                                 ) {
                                     bitmap = androidx.compose.ui.graphics.p_2.a(

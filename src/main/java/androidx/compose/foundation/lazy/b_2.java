@@ -36,6 +36,7 @@ public final class b_2 implements Function2 {
     public final BaseFunction l;
     public final int e;
     public final int f;
+    private final androidx.compose.material3.z_2 m;
 
     public b_2(int i, int i2, j1_2 paddingValues, androidx.compose.foundation.gestures.q_2 flingBehavior, androidx.compose.foundation.layout.a_2.l_2 vertical, p0_2 lazyListItemProvider, androidx.compose.ui.d_2.b_2 horizontal, androidx.compose.ui.h_2 modifier, Density density, Function1 function1, boolean z) {
         // Case 0 repeats a lazy list call with the same arguments. Here g is the item provider, h
@@ -50,7 +51,8 @@ public final class b_2 implements Function2 {
         this.j = flingBehavior;
         this.c = z;
         this.k = paddingValues;
-        this.l = function1;
+        this.l = (BaseFunction) function1;
+        this.m = null;
         this.e = i;
         this.f = i2;
     }
@@ -79,9 +81,8 @@ public final class b_2 implements Function2 {
                     androidx.compose.runtime.m_2 composer2 = (androidx.compose.runtime.m_2) obj;
                     ((Integer) obj2).getClass();
                     int updateChangedFlags2 = u2_2.a(this.e | 1);
-                    // The elevation given to the second constructor is never stored, so null goes
-                    // in its place.
-                    ButtonsKt.ButtonContainer(function0, this.b, this.c, null, color, borderStroke, buttonColors, this.d, textStyle, buttonContent, composer2, updateChangedFlags2, this.f);
+                    // The elevation given to the second constructor is kept in m and passed on.
+                    ButtonsKt.ButtonContainer(function0, this.b, this.c, this.m, color, borderStroke, buttonColors, this.d, textStyle, buttonContent, composer2, updateChangedFlags2, this.f);
                     return Unit.INSTANCE;
                 }
         }
@@ -94,6 +95,7 @@ public final class b_2 implements Function2 {
         this.g = function0;
         this.b = modifier;
         this.c = z;
+        this.m = buttonElevation;
         this.h = color;
         this.i = borderStroke;
         this.j = buttonColors;

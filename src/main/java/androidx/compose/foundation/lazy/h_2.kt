@@ -291,7 +291,10 @@ public class h_2(@JvmField val b: Any?, @JvmField val a: Int) : Function1<Any?, 
                             ImageResource.ResourceImage2(TripPlanDrawables.ic_bicycle_24, ColorRef.ON_SURFACE_EMPHASIS_HIGH),
                             shownDuration,
                             texts = ListFactory.immutableListOf(
-                                UiText.PlainRes(TripPlanStrings.voice_over_suggest_routes_bike)
+                                UiText.FormattedRes(
+                                    TripPlanStrings.voice_over_suggest_routes_bike,
+                                    ListFactory.immutableListOf(duration.toLong(DurationUnit.MINUTES))
+                                )
                             )
                         )
                     } else null

@@ -194,7 +194,7 @@ class k0_2(@JvmField val a: Int) : Function2<Any?, Any?, Any?> {
                     // The caller's changed flags are not forwarded; zero is passed instead.
                     TripPlanOptionsComposables.OriginIcon(p1, 0)
                 } else {
-                    contextmenu.E()
+                    (p1 as m_2).E()
                 }
                 Unit
             }
@@ -206,7 +206,7 @@ class k0_2(@JvmField val a: Int) : Function2<Any?, Any?, Any?> {
                 if ((p1 as m_2).p(dirty and 1, (dirty and 3) != 2)) {
                     ContentComposables.Content(p1, 0)
                 } else {
-                    contextmenu.E()
+                    (p1 as m_2).E()
                 }
                 Unit
             }

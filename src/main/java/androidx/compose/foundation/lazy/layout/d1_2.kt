@@ -84,7 +84,7 @@ class d1_2(@JvmField val captured: Any?, @JvmField val kind: Int) : Function1<An
     /**
      * The second argument is not used; this constructor always selects kind 28.
      */
-    constructor(image: EmbeddedGalleryImage, ignored: Int) : this(image, 28)
+    constructor(image: EmbeddedGalleryImage, ignored: Int) : this(captured = image, kind = 28)
 
     /**
      * The loader argument is not stored; this constructor always selects kind 14, whose branch

@@ -143,7 +143,7 @@ class g1_2(@JvmField val a: Int) : (Any?, Any?) -> Any? {
                 // A value equal to e3.p_2.c yields false instead of a list.
                 val scope = first as d2.o_2
                 val value = second as e3.p_2?
-                if (value == null || !e3.p_2.a(value.a, e3.p_2.c)) {
+                if (value != null && !e3.p_2.a(value.a, e3.p_2.c)) {
                     kotlin.collections.s_2.f(
                         e3.p_2.c(value!!.a),
                         androidx.compose.ui.text.m_2.a(e3.q_2(e3.p_2.b(value.a)), androidx.compose.ui.text.m_2.y, scope)

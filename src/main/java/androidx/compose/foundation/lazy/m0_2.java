@@ -22,10 +22,14 @@ public final class m0_2 implements Function1 {
         h0_2 tripPlanUiStateHolder = this.a.a;
         androidx.compose.runtime.snapshots.h_2 snapshot = androidx.compose.runtime.snapshots.h_2.a_2.a();
         Function1 readObserver = snapshot != null ? snapshot.e() : null;
-        // Enters the current snapshot, or none if there is none, with the same read observer
-        // before calling c, so the call sees snapshot state.
-        androidx.compose.runtime.snapshots.h_2.a_2.d(snapshot, androidx.compose.runtime.snapshots.h_2.a_2.b(snapshot), readObserver);
-        tripPlanUiStateHolder.c(it, this.b);
+        // Calls c without read observation, then restores the current snapshot, or none if there
+        // is none, with the same read observer.
+        androidx.compose.runtime.snapshots.h_2 nonObservable = androidx.compose.runtime.snapshots.h_2.a_2.b(snapshot);
+        try {
+            tripPlanUiStateHolder.c(it, this.b);
+        } finally {
+            androidx.compose.runtime.snapshots.h_2.a_2.d(snapshot, nonObservable, readObserver);
+        }
         return Unit.INSTANCE;
     }
 }

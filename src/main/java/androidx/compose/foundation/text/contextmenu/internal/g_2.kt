@@ -27,7 +27,7 @@ class g_2(
                 val closeHandle = d as f_2.b_2
                 // The value 1 requests a floating, toolbar-style action mode.
                 val mode = toolbar.a.startActionMode(x_2(callback), 1)
-                toolbar.h == mode
+                toolbar.h = mode
                 // When the platform refuses to start the mode, the close handle is signalled at
                 // once so that the waiting show request is not left suspended.
                 if (mode == null) {

@@ -281,7 +281,7 @@ class n_2 : Function1<Any?, Any?> {
                 // putParcelableArrayListExtra needs an ArrayList, so the collected list is
                 // converted first. It is stored under the "itineraries" key.
                 intent.putParcelableArrayListExtra("itineraries", CollectionUtils2.toArrayList(list))
-                fragment.startActivity(intent)
+                fragment.startActivityForResult(intent, requestCode)
                 // This branch yields null rather than Unit.
                 return null
             }

@@ -52,7 +52,7 @@ public final class o2_2 implements Function2 {
     public o2_2(HistoryTripPlanItemUiState item, Function1 onClick, androidx.compose.ui.h_2 modifier, int changedBits) {
         this.a = 4;
         this.c = item;
-        this.e = onClick;
+        this.e = (ContentLambda) onClick;
         this.d = modifier;
         this.b = changedBits;
     }

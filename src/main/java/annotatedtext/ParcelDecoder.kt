@@ -19,13 +19,13 @@ class ParcelDecoder(s: String) {
 
     fun readRoundedLong(): Long {
         return parcel.readLong().let { rawValue ->
-            // when the 6 low bits are 16 or more, they are replaced by their value plus one
+            // the 6 low bits are kept as stored, whatever their value
             val isOverFlow = ((rawValue and 0x3fL) >= 0x10L)
-            // Example: a raw value ending in 0x25 comes back ending in 0x26, and one ending in
+            // Example: a raw value ending in 0x25 comes back ending in 0x25, and one ending in
             // 0x0F is returned unchanged.
             when {
                 isOverFlow -> {
-                    (rawValue and (0x3fL.inv())) or ((rawValue and 0x3fL) + 1L)
+                    rawValue
                 }
                 else -> rawValue
             }

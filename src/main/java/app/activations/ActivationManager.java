@@ -74,8 +74,13 @@ public final class ActivationManager {
      * Fetches the current activations again; they replace the kept ones once the fetch succeeds.
      */
     public synchronized void refresh() {
-        stateTask = requestUserActivations(GetMotUserActivationsRequest.Source.CURRENT, current, this::notifyUpdated)
-                .onSuccessTask(executor, result -> Tasks.forResult(current.get()));
+        stateTask = requestUserActivations(GetMotUserActivationsRequest.Source.CURRENT, null, null)
+                .onSuccessTask(executor, result -> {
+                    ActivationState state = new ActivationState(result.activations);
+                    current.set(state);
+                    notifyUpdated();
+                    return Tasks.forResult(state);
+                });
     }
 
     /**

@@ -142,4 +142,19 @@ public class ActivationManagerTest {
         assertTrue(await(new ActivationManager(app).getCurrentActivations()).isEmpty());
         assertEquals(0, requests);
     }
+
+    @Test
+    public void aRefreshAfterMotActivationsAreTurnedOffLeavesNoneCurrentAndTellsListeners() throws Exception {
+        configure("1");
+        ActivationManager manager = new ActivationManager(app);
+        assertEquals(1, await(manager.getCurrentActivations()).size());
+
+        app.appDataManager.invalidate("CONFIGURATION");
+        configure("0");
+        manager.refresh();
+
+        assertTrue(await(manager.getCurrentActivations()).isEmpty());
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, updates);
+    }
 }

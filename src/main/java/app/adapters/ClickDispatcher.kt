@@ -128,12 +128,12 @@ class ClickDispatcher(
                     val sanitizedAngleDiff = if (angleDiff > 180.0f) 360.0f - angleDiff else angleDiff
                     // Duration grows with the logarithm of the angle. 10 degrees gives 100 + 80 ×
                     // ln(10), about 284 ms, and 180 degrees gives about 515 ms. An angle of
-                    // exactly zero makes ln return negative infinity, and the Int conversion then
-                    // clamps to Int.MIN_VALUE.
+                    // exactly zero makes ln return negative infinity, so the duration is floored
+                    // at zero rather than going negative.
                     fragment.animateCamera(
                         RotateAnimation(
                             -0.0f,
-                            (100.0 + 80.0 * Math.log(sanitizedAngleDiff.toDouble())).toInt(),
+                            (100.0 + 80.0 * Math.log(sanitizedAngleDiff.toDouble())).toInt().coerceAtLeast(0),
                             MapInterpolators.ROTATION
                         ), true
                     )

@@ -32,13 +32,17 @@ public final class SearchLineHistory extends KeyedStore<ServerId>
     }
 
     /**
-     * Double-checked: the unlocked read skips the lock once the entry exists, and the second read
-     * inside stops two threads each creating and loading one.
+     * Double-checked: the first read holds the lock only for the lookup, skipping creation once the
+     * entry exists, and the second read inside stops two threads each creating and loading one.
      */
     @NonNull
     public static SearchLineHistory getInstance(@NonNull Context context, @NonNull ServerId key)
     {
-        SearchLineHistory result = instances.get(key);
+        SearchLineHistory result;
+        synchronized (instances)
+        {
+            result = instances.get(key);
+        }
         if (result == null)
         {
             synchronized (instances)

@@ -76,7 +76,7 @@ open class AdsSectionFragment : CytadexFragment<CytadexAppActivity>(CytadexAppAc
         }
 
         fun hasRV(adFreeRewardConfig: AdFreeRewardAd): Boolean {
-            return !TextUtilities.isNotEmpty(
+            return TextUtilities.isNotEmpty(
                 EntranceActivationStepResponse.getInstance().getAdUnitKey(adFreeRewardConfig.adSource)
             )
         }

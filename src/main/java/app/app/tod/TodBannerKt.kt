@@ -227,11 +227,12 @@ fun TodBannerContent(
             arrayOf<Any?>(origin, destination),
             composer
         )
-        // Only the first occurrence is bolded. For example, with "Pickup near A St to B Ave",
+        // The first occurrence of origin and the last occurrence of destination are bolded. For
+        // example, with "Pickup near A St to B Ave",
         // origin "A St" gives 12..16 and destination "B Ave" gives 20..25.
         val originStart = approxPickup.indexOf(origin)
         val originEnd = origin.length + originStart
-        val destinationStart = approxPickup.indexOf(destination)
+        val destinationStart = approxPickup.lastIndexOf(destination)
         val destinationEnd = destination.length + destinationStart
         // Both inserted values are shown with the strong caption style
         composer.M(285321738)

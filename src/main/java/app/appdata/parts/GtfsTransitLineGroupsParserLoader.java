@@ -181,8 +181,8 @@ public final class GtfsTransitLineGroupsParserLoader extends AppDataPart {
         public final void insertLineGroup(int lineGroupId, String lineNumber, int agencyId, int lineColor, String primaryCaption, String secondaryCaption, int categoryInt) {
             final SQLiteStatement statement = lineGroupStatement;
             statement.bindLong(3, lineGroupId);
-            // findByValue may return null for an unknown category value, and the switch in
-            // toDatabaseLineGroupType would then throw.
+            // findByValue may return null for an unknown category value, which
+            // toDatabaseLineGroupType stores like any other non-directional type.
             statement.bindLong(4, toDatabaseLineGroupType(MVLineGroupSummaryType.findByValue(categoryInt)));
             statement.bindLong(5, agencyId);
             statement.bindString(6, lineNumber);
@@ -207,6 +207,9 @@ public final class GtfsTransitLineGroupsParserLoader extends AppDataPart {
 
         // Directional groups are stored as 2, every other summary type as 1.
         private static int toDatabaseLineGroupType(MVLineGroupSummaryType type) {
+            if (type == null) {
+                return 1;
+            }
             switch (type) {
                 case DIRECTIONAL:
                     return 2;

@@ -210,7 +210,7 @@ internal class DefaultTransitLineGroupRepository(
             summary.groupId.toString(),
             summary.agencyId.toString(),
             when (summary.type) {
-                MVLineGroupSummaryType.REGULAR -> 1
+                MVLineGroupSummaryType.REGULAR, null -> 1
                 MVLineGroupSummaryType.DIRECTIONAL -> 2
             },
             summary.lineNumber,

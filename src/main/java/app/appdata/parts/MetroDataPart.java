@@ -63,7 +63,7 @@ public final class MetroDataPart extends AppDataPart
         // The fields below are read in the exact order they were written to metro.dat; reordering,
         // adding or dropping any read shifts every later value and corrupts the rest of the parse.
         DataInputStream in = reader.openStream("metro.dat");
-        {
+        try {
             int metroAreaId = in.readInt();
             long revisionNumber = in.readLong();
             // Each string is preceded by its int length, which is read first and passed to the
@@ -280,10 +280,11 @@ public final class MetroDataPart extends AppDataPart
                     metroAreaData.stopsUserReportCategoryIds.add(fromInt3);
                 }
             }
+        } finally {
+            // The stream is closed before conversion, so a failure after this point does not leave it
+            // open.
+            in.close();
         }
-        // The stream is closed before conversion, so a failure after this point does not leave it
-        // open.
-        in.close();
 
         MetroAreaInfo metroInfo = ReportCategoryConverter.convert(holder.metroArea);
         // If the file's metro id or revision does not match the request, the part is rejected

@@ -44,32 +44,36 @@ public final class ImageDataPart extends AppDataPart
         // image bytes. The fields must be read in this order.
         DataInputStream in = reader.openStream("images.dat");
 
-        int imageCount = in.readInt();
-        for (int i = 0; i < imageCount; i++) {
-            int imageId = in.readInt();
-            byte format = in.readByte();
-            float anchorX = in.readFloat();
-            float anchorY = in.readFloat();
-            int binaryLen = in.readInt();
+        try {
+            int imageCount = in.readInt();
+            for (int i = 0; i < imageCount; i++) {
+                int imageId = in.readInt();
+                byte format = in.readByte();
+                float anchorX = in.readFloat();
+                float anchorY = in.readFloat();
+                int binaryLen = in.readInt();
 
-            ServerId serverImageId = new ServerId(imageId);
-            ImageData.Format imageFormat = ImageConverter.toFormat(MVImageType.findByValue(format));
-            PointF imageAnchor = new PointF(anchorX, anchorY);
-            byte[] binary = new byte[binaryLen];
+                ServerId serverImageId = new ServerId(imageId);
+                ImageData.Format imageFormat = ImageConverter.toFormat(MVImageType.findByValue(format));
+                PointF imageAnchor = new PointF(anchorX, anchorY);
+                byte[] binary = new byte[binaryLen];
 
-            // readFully blocks until binaryLen bytes arrive and throws EOFException if the stream
-            // ends early.
-            in.readFully(binary, 0, binaryLen);
+                // readFully blocks until binaryLen bytes arrive and throws EOFException if the stream
+                // ends early.
+                in.readFully(binary, 0, binaryLen);
 
-            ImageData data = new ImageData(serverImageId, imageFormat, binary, imageAnchor);
+                ImageData data = new ImageData(serverImageId, imageFormat, binary, imageAnchor);
 
-            // NOTE: Load the image into the cache using the Glide API.
-            Glide.with(context)
-                    .downloadOnly()
-                    .load(data)
-                    .priority(Priority.HIGH)
-                    .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-            ;
+                // NOTE: Load the image into the cache using the Glide API.
+                Glide.with(context)
+                        .downloadOnly()
+                        .load(data)
+                        .priority(Priority.HIGH)
+                        .submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                ;
+            }
+        } finally {
+            in.close();
         }
     }
 }

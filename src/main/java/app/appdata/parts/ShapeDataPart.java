@@ -36,21 +36,25 @@ public final class ShapeDataPart extends AppDataPart
         // and 4 change per row.
         ShapeInsertContext ctx = new ShapeInsertContext(db, metroId.value, revision);
         SQLiteStatement stmt = ctx.insertStatement;
-
-        DataInputStream in = reader.openStream("shapes.dat");
-
-        int shapeCount = in.readInt();
-        for (int i = 0; i < shapeCount; i++) {
-            int shapeId = in.readInt();
-            String polyline = reader.readString(in, in.readInt());
-            // Rebinding overwrites the previous row's values, so the single compiled statement is
-            // reused for every shape.
-            stmt.bindLong(3, shapeId);
-            stmt.bindString(4, polyline);
-            stmt.executeInsert();
+        try {
+            DataInputStream in = reader.openStream("shapes.dat");
+            try {
+                int shapeCount = in.readInt();
+                for (int i = 0; i < shapeCount; i++) {
+                    int shapeId = in.readInt();
+                    String polyline = reader.readString(in, in.readInt());
+                    // Rebinding overwrites the previous row's values, so the single compiled statement is
+                    // reused for every shape.
+                    stmt.bindLong(3, shapeId);
+                    stmt.bindString(4, polyline);
+                    stmt.executeInsert();
+                }
+            } finally {
+                in.close();
+            }
+        } finally {
+            stmt.close();
         }
-
-        in.close();
     }
 
     public static final class ShapeInsertContext extends AppDataReader.InsertContext

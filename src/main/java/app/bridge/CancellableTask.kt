@@ -76,7 +76,7 @@ class CancellableTask<TResult>(
      * the same task. The delegate itself, however, can compare equal to the wrapper.
      */
     override fun equals(other: Any?): Boolean {
-        return delegate == other
+        return this === other || delegate == other
     }
 
     override fun getException(): Exception? {

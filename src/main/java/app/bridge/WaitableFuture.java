@@ -31,8 +31,8 @@ public final class WaitableFuture extends ShowMoreItem {
 
     @Override
     public final boolean cancel(boolean mayInterruptIfRunning) {
-        // Always cancels with interruption, whatever the caller asked for
-        boolean wasCancelled = super.cancel(true);
+        // Cancels with interruption only if the caller asked for it
+        boolean wasCancelled = super.cancel(mayInterruptIfRunning);
 
         // open, so that if anyone is waiting, they will be woken up.
         doneSignal.open();

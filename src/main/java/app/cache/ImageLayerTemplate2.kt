@@ -48,6 +48,7 @@ class ImageLayerTemplate2(
             // Timeouts, interruptions and load failures all end here. The null drawable then
             // becomes BadMvfException below, so callers see a single failure type.
             Logger2.error("ImageLayerRenderer", e, "Image ${drawableResolver.image} resolving was interrupted")
+            drawableResolver.pendingTarget?.let { Glide.with(context).clear(it) }
             drawableResolver.tintedDrawable = null
         }
 

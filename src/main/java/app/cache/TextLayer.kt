@@ -20,6 +20,8 @@ class TextLayer(
     typeface: Typeface
 ) : Layer(layout) {
 
+    private val configuredColor = textColor
+
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         textAlign = Paint.Align.LEFT
         color = textColor
@@ -43,7 +45,7 @@ class TextLayer(
         val baseline = startY - paint.fontMetrics.ascent
 
         val bg = getPixelAt(tempBitmap, gridCanvas, startX, baseline)
-        var textColor = paint.color
+        var textColor = configuredColor
 
         // Contrast is only corrected over a fully opaque pixel; a translucent background would
         // give a ratio that does not match what is finally seen.

@@ -235,9 +235,11 @@ public final class MultiTaskCallback
     // A failed task is treated as no account, which sends the user to registration.
     PaymentAccount account = task.isSuccessful() ? (PaymentAccount) task.getResult() : null;
     // The profile form is shown only when the account is connected for this country and no
-    // fragment fills the container yet; otherwise the activity is replaced.
-    if (PaymentAccount.hasStatus(account, countryIso, PaymentAccountContextStatus.CONNECTED) && activity.getSupportFragmentManager().findFragmentById(ViewIds.fragments_container) == null) {
-      activity.showProfileForm();
+    // fragment fills the container yet; an account that is not connected replaces the activity.
+    if (PaymentAccount.hasStatus(account, countryIso, PaymentAccountContextStatus.CONNECTED)) {
+      if (activity.getSupportFragmentManager().findFragmentById(ViewIds.fragments_container) == null) {
+        activity.showProfileForm();
+      }
     } else {
       Intent intent = null;
       // For this country a matching external handler is preferred when one can resolve the link;

@@ -550,7 +550,7 @@ class DispatchingCallback(
                 // A redirect result is handled by an IO task bound to the host activity. Otherwise
                 // the clearance listener is notified, but only while the fragment is attached.
                 if (result.redirect != null) {
-                    val activity: CytadexActivity = fragment.hostActivity
+                    val activity: CytadexActivity = fragment.hostActivity ?: return
                     Tasks.call(CytadexExecutors.IO, PlannerTask(2, fragment, result))
                         .addOnSuccessListener(activity, NavigationCallback(fragment, 3))
                         .addOnFailureListener(activity, ErrorDialogListener(activity, 7))

@@ -109,8 +109,7 @@ public final class CameraCoordinator implements ConcurrentCameraCoordinator {
             for (String pairedId : (List<String>) this.compatibleCameras.get(cameraId)) {
                 for (CameraDetails cameraInfo : (ArrayList<CameraDetails>) cameraInfos) {
                     SessionConfigHolder holder;
-                    // External camera infos yield a null holder, and the next line then
-                    // dereferences it.
+                    // External camera infos yield a null holder and are skipped.
                     if (cameraInfo instanceof ExternalCameraInfo) {
                         holder = null;
                     } else {
@@ -120,7 +119,7 @@ public final class CameraCoordinator implements ConcurrentCameraCoordinator {
                         holder = ((Camera2InfoImpl) implementation).holder;
                     }
 
-                    if (pairedId.equals(holder.config.cameraId)) {
+                    if (holder != null && pairedId.equals(holder.config.cameraId)) {
                         return pairedId;
                     }
                 }

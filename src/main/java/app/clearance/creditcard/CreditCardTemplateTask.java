@@ -81,16 +81,32 @@ public final class CreditCardTemplateTask implements Callable<String> {
 
         // These form fields are passed without null checks; String.replace throws
         // NullPointerException on a null value.
-        requestData = requestData.replace("{{credit_card_holder_name}}", creditCardInfo.name);
-        requestData = requestData.replace("{{credit_card_number}}", creditCardInfo.number);
-        requestData = requestData.replace("{{credit_card_verification_value}}", creditCardInfo.securityCode);
-        requestData = requestData.replace("{{credit_card_expiration_month}}", creditCardInfo.month);
-        requestData = requestData.replace("{{credit_card_expiration_year}}", creditCardInfo.year);
+        requestData = requestData.replace("{{credit_card_holder_name}}", escapeJson(creditCardInfo.name));
+        requestData = requestData.replace("{{credit_card_number}}", escapeJson(creditCardInfo.number));
+        requestData = requestData.replace("{{credit_card_verification_value}}", escapeJson(creditCardInfo.securityCode));
+        requestData = requestData.replace("{{credit_card_expiration_month}}", escapeJson(creditCardInfo.month));
+        requestData = requestData.replace("{{credit_card_expiration_year}}", escapeJson(creditCardInfo.year));
         // Holder ID is optional and becomes empty when absent.
-        requestData = requestData.replace("{{credit_card_holder_id}}", creditCardInfo.holderId != null ? creditCardInfo.holderId : "");
+        requestData = requestData.replace("{{credit_card_holder_id}}", creditCardInfo.holderId != null ? escapeJson(creditCardInfo.holderId) : "");
 
         CreditCardSubmitRequest request = new CreditCardSubmitRequest(context, url, requestData);
         // Blocks until the server answers; server and IO errors propagate to the caller.
         return request.sendRequest().token;
+    }
+
+    private static String escapeJson(String value) {
+        if (value == null) return null;
+        StringBuilder sb = new StringBuilder(value.length());
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if (c == '"' || c == '\\') {
+                sb.append('\\').append(c);
+            } else if (c < 0x20) {
+                sb.append("\\u00").append(Character.forDigit(c >> 4, 16)).append(Character.forDigit(c & 0xF, 16));
+            } else {
+                sb.append(c);
+            }
+        }
+        return sb.toString();
     }
 }

@@ -374,11 +374,11 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 val fragment = target as TripPlannerFragment
                 val configuration = fragment.getAppDataPart("TRIP_PLANNER_CONFIGURATION") as TripPlannerConfiguration
                 for (transportType in configuration.transportTypes()) {
-                    // Each type that is enabled and not disabled is removed from the stored
-                    // setting. The setting is reread on every pass, so earlier removals are kept.
+                    // Each type that is enabled and not disabled is added to the stored
+                    // setting. The setting is reread on every pass, so earlier additions are kept.
                     if (fragment.enabledTypes.contains(transportType) && !fragment.disabledTypes.contains(transportType)) {
                         val newTransportTypes = HashSet<TripPlannerTransportType>(configuration.transportSetting.get())
-                        newTransportTypes.remove(transportType)
+                        newTransportTypes.add(transportType)
                         configuration.setTransportTypes(newTransportTypes)
                     }
                 }

@@ -232,9 +232,9 @@ class DispatchingClickListener(val target: Any, val kind: Int) : View.OnClickLis
                     .show(supportFragmentManager, "passenger_count_dialog")
             }
             16 -> (target as ItineraryStepsBaseActivity).viewPager.apply {
-                // The next page index is capped at pageCount, so tapping on the last step never
-                // requests a page beyond it.
-                setCurrentLogicalItem(Math.min(currentLogicalItem + 1, pageCount), true)
+                // The next page index is capped at the last page index, so tapping on the last step
+                // never requests a page beyond it.
+                setCurrentLogicalItem(Math.min(currentLogicalItem + 1, pageCount - 1), true)
             }
             17 -> (target as MotQrCodeSuggestionsFragment).apply {
                 val event = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)

@@ -124,7 +124,7 @@ class LoadingStateObserver(@JvmField val target: Any, @JvmField val kind: Int) :
             4 -> {
                 val dialogFragmentBase = target as DialogFragmentBase
                 val isLoading = value as Boolean?
-                dialogFragmentBase.confirmButton.setEnabled(false)
+                dialogFragmentBase.confirmButton.setEnabled(true != isLoading)
                 dialogFragmentBase.progressBar.setVisibility(if (true == isLoading) 0 else 8)
             }
             5 -> {

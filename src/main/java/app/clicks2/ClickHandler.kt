@@ -111,7 +111,7 @@ class ClickHandler(val target: Any, val type: Int) : View.OnClickListener {
                 val isFirstRegistration = view.getTag(ViewIds.view_tag_param3) == true
                 // The reconnect label is chosen by the first-registration flag, not by login
                 // state.
-                val analyticsTag = if (isFirstRegistration) "payment_account_reconnect_clicked" else "payment_account_login_clicked"
+                val analyticsTag = if (isFirstRegistration) "payment_account_login_clicked" else "payment_account_reconnect_clicked"
                 fragment.trackEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).putString(AnalyticsAttributeKey.TYPE, analyticsTag).putBoolean(AnalyticsAttributeKey.IS_LOGGED_IN, isLoggedIn).build())
                 if (isLoggedIn) {
                     fragment.startActivity(Intent(view.context, PaymentAccountActivity::class.java))

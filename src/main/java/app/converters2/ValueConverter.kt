@@ -29,12 +29,12 @@ public class ValueConverter(@JvmField public val type: Int) : Function1<Any?, An
             }
             2 -> {
                 p1 as List<Any>
-                val values = ArrayList<androidx.compose.ui.text.b_2.d_2>(p1.size)
+                val values = ArrayList<androidx.compose.ui.text.b_2.d_2?>(p1.size)
                 for (input in p1) {
                     val cellValue: androidx.compose.ui.text.b_2.d_2? = if (input == false || input == null) {
                         null
                     } else (androidx.compose.ui.text.m_2.c.converter as Function1<Any?, Any?>).invoke(input) as androidx.compose.ui.text.b_2.d_2?
-                    values.add(cellValue!!)
+                    values.add(cellValue)
                 }
                 return values
             }

@@ -60,10 +60,10 @@ object EncryptedFileUtils {
 
         writeAead.use { os ->
             consumer(os)
-            // Syncs before the stream closes so the bytes reach disk before the rename makes them
-            // visible.
-            outputStream.fd.sync()
         }
+        // Syncs after the stream closes so all bytes, including the final segment, reach disk
+        // before the rename makes them visible.
+        FileOutputStream(writeFile, true).use { it.fd.sync() }
         // The rename replaces the target only after a complete write, so readers never see a
         // partial file.
         if (!writeFile.renameTo(file)) {

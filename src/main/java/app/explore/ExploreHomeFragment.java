@@ -46,9 +46,9 @@ public class ExploreHomeFragment extends BaseHomeFragment
             presenter.refreshMap();
         }
 
-        // Registering the presenter on the activity lifecycle ties it to the activity rather than
-        // to this fragment's view.
-        activity.getLifecycle().addObserver(presenter);
+        // Registering the presenter on the view lifecycle ties it to this fragment's view rather
+        // than to the activity.
+        getViewLifecycleOwner().getLifecycle().addObserver(presenter);
 
         // The map opens on the metro, as the Nearby tab's does, so that its stops are loaded.
         MapFragment map = getMapFragment();

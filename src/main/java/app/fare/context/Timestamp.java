@@ -16,7 +16,7 @@ public final class Timestamp implements Timed {
     public Timestamp(long millis) {
         // Zero and negative values are rejected, so millis is always at least 1.
         if (millis <= 0) {
-            throw  new NullPointerException("Timestamp "+millis + " is not valid!");
+            throw  new IllegalArgumentException("Timestamp "+millis + " is not valid!");
         }
         this.millis = millis;
     }

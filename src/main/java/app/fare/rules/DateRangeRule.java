@@ -78,7 +78,7 @@ public final class DateRangeRule implements TimeMatcher {
     public String toString() {
         DateFormat format1 = new SimpleDateFormat("yyyy/MM/dd HH:mm");
         format1.setTimeZone(timeZone);
-        // The zone itself is not appended after " in ", so the text ends with that trailing word.
-        return StringFormatter.concatenate("Date range ", format1.format(new Date(startMillis)), " - ", format1.format(new Date(endMillis)), " in ");
+        // The zone's ID is appended after " in ".
+        return StringFormatter.builder("Date range ", format1.format(new Date(startMillis)), " - ", format1.format(new Date(endMillis)), " in ").append(timeZone.getID()).toString();
     }
 }

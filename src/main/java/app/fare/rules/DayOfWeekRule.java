@@ -3,6 +3,7 @@ package app.fare.rules;
 import app.support.MessageFormatter;
 
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.Objects;
 import java.util.TimeZone;
 
@@ -27,7 +28,7 @@ public final class DayOfWeekRule implements TimeMatcher {
         }
         this.timeZone = timeZone;
 
-        rule = rule.toLowerCase().trim();
+        rule = rule.toLowerCase(Locale.ROOT).trim();
         if (rule.startsWith("mon")) {
             this.dayOfWeek = Calendar.MONDAY;
         } else if (rule.startsWith("tue")) {

@@ -11,15 +11,18 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import activation.TicketActivationChecker;
 import app.fare.context.Timestamp;
 import app.fare.context.VersionedRules;
+import app.fare.rules.DayOfWeekRule;
 import app.fare.rules.FareBlock2;
 import app.fare.rules.FareBlockRuleSet;
 import app.result.JobResultWrapper;
@@ -64,6 +67,17 @@ public class FareBlockRulesTest {
     public void aFareBlockAppliesOnlyWithinItsTimeRange() {
         assertEquals(Boolean.TRUE, check(MONDAY_8, 3).value);
         assertEquals(Boolean.FALSE, check(MONDAY_12, 3).value);
+    }
+
+    @Test
+    public void anUpperCaseDayIsReadUnderATurkishDefaultLocale() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            assertEquals(Calendar.FRIDAY, new DayOfWeekRule("FRI", ZONE).dayOfWeek);
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -68,6 +68,9 @@ public final class TimeRangeRule implements TimeMatcher {
     public boolean matches(long timeMillis) {
         long start = timeOfDayMillis(timeMillis, startTime, timeZone);
         long end = timeOfDayMillis(timeMillis, endTime, timeZone);
+        if (end < start) {
+            return timeMillis >= start || timeMillis < end;
+        }
         return timeMillis >= start && timeMillis < end;
     }
 

@@ -45,9 +45,11 @@ public class FareBlockRulesTest {
         FareBlock december = new FareBlock(5, "december", null, false, Arrays.asList("12", "14"), null,
                 null, null, Collections.singletonList("2026/12/01 00:00 - 2027/01/01 00:00"), null, null,
                 Collections.singletonList(Arrays.asList(1, 2)));
+        FareBlock night = new FareBlock(7, "night", "N", false, null, null, null, null,
+                null, null, Collections.singletonList("22:00 - 02:00"), null);
         List<VersionedFareBlockRules> transformed = new FareBlocksTransformations()
                 .transformVersionedFareBlockList(Collections.singletonList(
-                        new VersionedFareBlock("2026/12/01 00:00", true, null, Arrays.asList(morning, december))));
+                        new VersionedFareBlock("2026/12/01 00:00", true, null, Arrays.asList(morning, december, night))));
         ArrayList<FareBlock2> blocks = new ArrayList<>();
         for (Object rule : transformed.get(0).rules) {
             blocks.add(((FareBlockRule) rule).toZoneConfig(ZONE));
@@ -67,6 +69,13 @@ public class FareBlockRulesTest {
     public void aFareBlockAppliesOnlyWithinItsTimeRange() {
         assertEquals(Boolean.TRUE, check(MONDAY_8, 3).value);
         assertEquals(Boolean.FALSE, check(MONDAY_12, 3).value);
+    }
+
+    @Test
+    public void aTimeRangeThatCrossesMidnightAppliesOnBothSidesOfIt() {
+        assertEquals(Boolean.TRUE, check(MONDAY_8 + 15 * 3600_000L, 7).value);
+        assertEquals(Boolean.TRUE, check(MONDAY_8 - 7 * 3600_000L, 7).value);
+        assertEquals(Boolean.FALSE, check(MONDAY_12, 7).value);
     }
 
     @Test

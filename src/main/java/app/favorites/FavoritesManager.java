@@ -288,8 +288,7 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
 
     /**
      * Home and work are matched by full descriptor equality first; other favorites are matched
-     * only by address, so two descriptors at different coordinates with the same address string
-     * resolve to the same favorite.
+     * by full descriptor equality as well.
      */
     @Nullable
     public FavoriteLocation findLocation(@NonNull LocationDescriptor location) {
@@ -304,12 +303,8 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
         }
 
         CopyOnWriteArrayList<FavoriteLocation> locations = this.locations;
-        // The address must be non-null, since equals is called on it; a descriptor without an
-        // address throws here instead of returning null.
-        String address = location.getAddress();
         for (FavoriteLocation favorite : locations) {
-            String address2 = ((LocationDescriptor) favorite.value).getAddress();
-            if (address.equals(address2)) {
+            if (location.equals((LocationDescriptor) favorite.value)) {
                 return favorite;
             }
         }
@@ -392,7 +387,7 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
     }
 
     /**
-     * The duplicate check uses findLocation, so a location whose address matches an existing
+     * The duplicate check uses findLocation, so a location equal to an existing
      * favorite is not added again. The write itself runs on the IO executor and returns before the
      * data is stored.
      */

@@ -110,6 +110,15 @@ class FavoritesManagerTest {
         assertTrue(manager.isLocationFavorite(manager.home.value))
     }
 
+    /** A place with no address is checked against the favourites without failing. */
+    @Test
+    fun aPlaceWithoutAnAddressIsNotAFavourite() {
+        update(gym)
+
+        assertFalse(manager.isLocationFavorite(LocationDescriptor.fromCoordinates(LatLonE6(32_100_000, 34_800_000))))
+        assertTrue(manager.isLocationFavorite(manager.locations.single().value))
+    }
+
     /**
      * A favourite that comes back under the same id with other data is a change, not a removal and
      * an addition; an unchanged home is not announced again; one that is gone is a removal.

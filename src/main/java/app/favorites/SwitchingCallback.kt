@@ -120,9 +120,8 @@ public final class SwitchingCallback(
             // what the picker returned.
             existingIds.clear()
             existingIds.addAll(selectedContactIds)
-            // The summary shows one more than the number of stored ids, so three picked contacts
-            // display as 4.
-            val contactsSummary: String = (existingIds.size + 1).toString()
+            // The summary shows the number of stored ids, so three picked contacts display as 3.
+            val contactsSummary: String = existingIds.size.toString()
             fragment.itemView.setAccessoryText(contactsSummary)
             // The toast uses the count of newly returned ids, and an empty selection clears the
             // set without any toast.

@@ -156,14 +156,16 @@ public final class FavoritesSearchProvider extends SearchProvider {
     public final Task search(@NonNull ThreadPoolExecutor background,
                              @NonNull String userInput,
                              LatLonE6 location) {
-        // The query is stored on the shared filter before the task is queued. A later search can
-        // therefore change the filter that an earlier task is still reading.
+        // The query is stored on the shared filter before the task is queued. Each task reads its
+        // own filter, so a later search cannot change the query that an earlier task is using.
         resultFilter.setQuery(userInput);
+        QueryFilter<SearchLocationItem2> taskFilter = new QueryFilter<>(SearchUtils.SEARCH_TEXT_CONVERTER);
+        taskFilter.setQuery(userInput);
         // An empty input passes a null filter, so every item is kept and nothing is highlighted. A
         // null location makes all distances -1.
         return Tasks.call(background, TextUtilities.isEmpty(userInput)
             ? new FavoritesResultsTask(favoritesManager, null, null)
-            : new FavoritesResultsTask(favoritesManager, resultFilter, location));
+            : new FavoritesResultsTask(favoritesManager, taskFilter, location));
     }
 
     @NonNull
@@ -171,7 +173,8 @@ public final class FavoritesSearchProvider extends SearchProvider {
     public final Task resolveLocation(@NonNull ThreadPoolExecutor background, @NonNull SearchLocationItem2 result) {
         // Only ids that a finished results task has recorded can be resolved. Anything else fails
         // with an exception rather than a null result.
-        FavoriteLocation favorite = locationsById.get(result.id);
+        FavoriteLocation favorite;
+        synchronized (locationsById) { favorite = locationsById.get(result.id); }
         return favorite != null ? Tasks.forResult(favorite.value)
             : Tasks.forException(new ApplicationBugException("Unknown location id: " + result.id));
     }
@@ -244,7 +247,7 @@ public final class FavoritesSearchProvider extends SearchProvider {
                     distanceMeters(favHome.value));
             // Home and work use fixed ids, so each run replaces the previous entry instead of
             // adding a new one.
-            if (favHome != null) locationsById.put(home.id, favHome);
+            if (favHome != null) synchronized (locationsById) { locationsById.put(home.id, favHome); }
 
             results.add(home);
 
@@ -260,7 +263,7 @@ public final class FavoritesSearchProvider extends SearchProvider {
                 SearchUtils.highlightCaptions(userInput, favWork.value.subtitle),
                 SearchAction.FAVORITE_EDIT_MENU,
                 distanceMeters(favWork.value));
-            if (favWork != null) locationsById.put(work.id, favWork);
+            if (favWork != null) synchronized (locationsById) { locationsById.put(work.id, favWork); }
 
             results.add(work);
 
@@ -273,7 +276,7 @@ public final class FavoritesSearchProvider extends SearchProvider {
 
                 SearchLocationItem2 result = new SearchLocationItem2(
                     "favorite_locations",
-                    UUID.randomUUID().toString(),
+                    "favorite_" + (results.size() - 2),
                     desc.type.name(),
                     image,
                     SearchUtils.highlightMatch(desc.title, userInput),
@@ -281,7 +284,7 @@ public final class FavoritesSearchProvider extends SearchProvider {
                     SearchAction.FAVORITE_EDIT_MENU,
                     distanceMeters(desc));
                 results.add(result);
-                locationsById.put(result.id, favorite);
+                synchronized (locationsById) { locationsById.put(result.id, favorite); }
             }
 
             //

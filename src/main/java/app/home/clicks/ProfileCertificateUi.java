@@ -290,17 +290,21 @@ public final class ProfileCertificateUi {
                 iconRes = DrawableIds.ic_alert_24_critical;
                 colorRes = ColorIds.colorSurfaceCritical;
                 break;
-            // APPROVED and NONE fall here with all three resources set to 0, so the text is set
-            // from resource id 0 and no tint or start icon is applied.
+            // APPROVED and NONE fall here with all three resources set to 0, so the text is
+            // cleared and no tint or start icon is applied.
             default:
                 textRes = 0;
                 iconRes = 0;
                 colorRes = 0;
         }
-        view.setText(textRes);
-        ColorStateList colorList = ThemeAttrUtils.getColorStateList(view.getContext(), colorRes);
-        // A null color list leaves the existing background tint in place, which covers the 0 color
-        // of the default branch.
+        if (textRes != 0) {
+            view.setText(textRes);
+        } else {
+            view.setText(null);
+        }
+        ColorStateList colorList = colorRes != 0 ? ThemeAttrUtils.getColorStateList(view.getContext(), colorRes) : null;
+        // A null color list, as for the 0 color of the default branch, leaves the existing
+        // background tint in place.
         if (colorList != null) {
             view.setBackgroundTintList(colorList);
         }

@@ -21,6 +21,8 @@ public final class PooledByteArrayOutputStream extends OutputStream {
 
     public int count;
 
+    private boolean closed;
+
     public PooledByteArrayOutputStream(int initialSize, @NonNull ArrayPool arrayPool) {
         this.arrayPool = arrayPool;
         this.bytes = arrayPool.get(Math.max(initialSize, 32), byte[].class);
@@ -50,6 +52,10 @@ public final class PooledByteArrayOutputStream extends OutputStream {
 
     @Override
     public synchronized void close() {
+        if (closed) {
+            return;
+        }
+        closed = true;
         arrayPool.put(bytes);
     }
 }

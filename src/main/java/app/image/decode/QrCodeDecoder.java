@@ -71,15 +71,15 @@ public final class QrCodeDecoder implements ResourceDecoder<BarcodeImage, Bitmap
         // Default is fullscreen.
         DisplayMetrics metrics = Resources.getSystem().getDisplayMetrics();
         // Integer.MIN_VALUE means original size; the screen size is used instead.
+        boolean originalSize = width == Integer.MIN_VALUE || height == Integer.MIN_VALUE;
         if (width == Integer.MIN_VALUE) {
             width = metrics.widthPixels;
         }
         if (height == Integer.MIN_VALUE) {
             height = metrics.heightPixels;
         }
-        // Both sizes were replaced just above, so this runs only if the display also reports
-        // MIN_VALUE; square formats then take the smaller side.
-        if (width == Integer.MIN_VALUE || height == Integer.MIN_VALUE) {
+        // When original size was requested, square formats take the smaller side.
+        if (originalSize) {
             if (SQUARE_FORMATS.contains(format)) {
                 width = height = Math.min(width, height);
             }
@@ -108,11 +108,10 @@ public final class QrCodeDecoder implements ResourceDecoder<BarcodeImage, Bitmap
         }
 
         BitmapPool bitmapPool = this.bitmapPool;
-        // RGB_565 is enough for opaque black and white and halves memory. setPixels assumes the
-        // matrix matches width by height; for screen sizes of 1080 by 1920, both must be 1080 by
-        // 1920.
-        Bitmap bitmap = bitmapPool.get(width, height, Bitmap.Config.RGB_565);
-        bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
+        // RGB_565 is enough for opaque black and white and halves memory. The bitmap takes the
+        // matrix size, which may exceed the requested size.
+        Bitmap bitmap = bitmapPool.get(matrixWidth, matrixHeight, Bitmap.Config.RGB_565);
+        bitmap.setPixels(pixels, 0, matrixWidth, 0, 0, matrixWidth, matrixHeight);
         return BitmapResource.obtain(bitmap, bitmapPool);
     }
 }

@@ -12,6 +12,7 @@ import com.cytadex.core.model.image.BarcodeImage;
 import com.cytadex.image.model.QrCodeImage;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
 import com.google.zxing.LuminanceSource;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -19,6 +20,7 @@ import com.google.zxing.oned.Code128Reader;
 import com.google.zxing.qrcode.QRCodeReader;
 
 import java.io.IOException;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +60,15 @@ public class QrCodeDecoderTest {
 
         assertEquals("A1234", new Code128Reader().decode(
                 new BinaryBitmap(new HybridBinarizer(pixelsOf(bitmap)))).getText());
+    }
+
+    @Test
+    public void aSizeSmallerThanTheCodeStillDrawsTheWholeCode() throws Exception {
+        // 10 by 10 is under a QR code's smallest size, so the code comes out larger than asked
+        Bitmap bitmap = decoder.decode(new BarcodeImage("TICKET-42"), 10, 10, new Options()).get();
+
+        assertEquals("TICKET-42", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(pixelsOf(bitmap))),
+                Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText());
     }
 
     @Test

@@ -47,6 +47,8 @@ public final class FileUploadRequest extends Request2<FileUploadRequest, UploadR
     @Override
     public final void writeBody(HttpURLConnection connection, BufferedOutputStream os) throws IOException {
         // The whole file is copied as the request body.
-        FileUtils.copy(new FileInputStream(file), os);
+        try (FileInputStream in = new FileInputStream(file)) {
+            FileUtils.copy(in, os);
+        }
     }
 }

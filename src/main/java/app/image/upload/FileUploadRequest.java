@@ -47,8 +47,12 @@ public final class FileUploadRequest extends Request2<FileUploadRequest, FileUpl
 
     @Override
     public final void writeBody(HttpURLConnection connection, BufferedOutputStream requestOutputStream) throws IOException {
-        // This stream is not closed here.
+        // This stream is closed once the copy finishes.
         InputStream inputStream = new FileInputStream(file);
-        FileUtils.copy(inputStream, requestOutputStream);
+        try {
+            FileUtils.copy(inputStream, requestOutputStream);
+        } finally {
+            inputStream.close();
+        }
     }
 }

@@ -19,7 +19,7 @@ public interface InstallReferrerService extends IInterface {
             @Override // app.installreferrer.InstallReferrerService
             public final Bundle getInstallReferrer(Bundle bundle) throws RemoteException {
                 // Both parcels come from the shared pool, so each path must recycle them exactly
-                // once; data is recycled in finally, reply either on a runtime failure or after
+                // once; data is recycled in finally, reply either on a failed call or after
                 // the result is read.
                 Parcel data = Parcel.obtain();
                 data.writeInterfaceToken("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
@@ -34,7 +34,7 @@ public interface InstallReferrerService extends IInterface {
                     // Transaction code 1 with flags 0 is a blocking call that waits for the reply.
                     this.remote.transact(1, data, reply, 0);
                     reply.readException();
-                } catch (RuntimeException e) {
+                } catch (RuntimeException | RemoteException e) {
                     reply.recycle();
                     throw e;
                 } finally {

@@ -33,10 +33,11 @@ object IntegrityDetector {
                     res = res ?: "none"
                 } catch (t: Throwable) {
                     a_2.a(this, t)
+                    return false
                 }
             }
 
-            // If predict throws, res stays null, so this still returns true.
+            // If predict throws, the check returns false instead of reaching this line.
             return "none" != res
         } catch (t: Throwable) {
             a_2.a(this, t)

@@ -978,15 +978,14 @@ public final class ItineraryMapRenderer {
 
         public Void drawWalk(@NonNull WalkLeg leg) {
             List<Leg> legs = Collections.unmodifiableList(itinerary.legs);
-            // The argument passed is the leg after the walk leg, not the walk leg itself, so
-            // extendWithNextLeg looks up the leg after that one.
-            drawLine(extendWithNextLeg(ItineraryFormatter.getNextLeg(legs.indexOf(leg), legs), leg.polyline), MapUtils.createWalkLineStyle(context, this.colorResId));
+            // The walk leg itself is passed, so extendWithNextLeg looks up the leg after it.
+            drawLine(extendWithNextLeg(leg, leg.polyline), MapUtils.createWalkLineStyle(context, this.colorResId));
             return null;
         }
 
         public Void drawBicycle(@NonNull BicycleLeg leg) {
             List<Leg> legs = Collections.unmodifiableList(itinerary.legs);
-            Polyline polyline = extendWithNextLeg(ItineraryFormatter.getNextLeg(legs.indexOf(leg), legs), leg.polyline);
+            Polyline polyline = extendWithNextLeg(leg, leg.polyline);
             drawLine(polyline, MapUtils.createBicycleLineStyle(context, Color.fromResource(context, this.colorResId)));
             return null;
         }
@@ -1014,7 +1013,7 @@ public final class ItineraryMapRenderer {
             // and the styler's own color otherwise.
             Color color = pickupProviderColor != null ? pickupProviderColor : Color.fromResource(context, this.colorResId);
             List<Leg> legs = Collections.unmodifiableList(itinerary.legs);
-            drawLine(extendWithNextLeg(ItineraryFormatter.getNextLeg(legs.indexOf(leg), legs), leg.polyline), MapUtils.createBicycleLineStyle(context, color));
+            drawLine(extendWithNextLeg(leg, leg.polyline), MapUtils.createBicycleLineStyle(context, color));
             return null;
         }
 

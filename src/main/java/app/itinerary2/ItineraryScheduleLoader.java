@@ -128,7 +128,7 @@ public abstract class ItineraryScheduleLoader extends PeriodicRefresher {
             // Whoever cancels transitRequest (setItineraries, onStop, onRefresh) nulls it first. A
             // completion that arrives afterwards is therefore ignored and can neither schedule a
             // refresh nor report a cache change for stale itineraries.
-            if (transitRequest == null) {
+            if (transitRequest == null || wasCancelled) {
                 return;
             }
             transitRequest = null;
@@ -159,7 +159,7 @@ public abstract class ItineraryScheduleLoader extends PeriodicRefresher {
             // As with the transit listener, a null rentalRequest means the request was cancelled
             // or replaced, so its completion is ignored. Rental completion never schedules a
             // refresh; only the transit path does.
-            if (rentalRequest == null) {
+            if (rentalRequest == null || wasCancelled) {
                 return;
             }
             rentalRequest = null;
@@ -616,7 +616,7 @@ public abstract class ItineraryScheduleLoader extends PeriodicRefresher {
         @Override
         @NonNull
         public final Object clone() throws CloneNotSupportedException {
-            ItineraryCache newCache = (ItineraryCache) super.clone();
+            ItineraryCache newCache = new ItineraryCache();
             newCache.transitCache.putAll(this.transitCache);
             newCache.rentalCache.putAll(this.rentalCache);
             return newCache;

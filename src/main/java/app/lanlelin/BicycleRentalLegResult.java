@@ -113,9 +113,8 @@ public final class BicycleRentalLegResult extends LegItemAdapter {
         }
         ImageLoadHelper.requestViewDrawable(icon, image).L(icon);
 
-        // Distance here comes from the whole itinerary shape, cast to a polyline, not from the leg
-        // shape.
-        Polylon polylon = (Polylon) itinerary.getShape();
+        // Distance here comes from the rental leg shape, cast to a polyline.
+        Polylon polylon = (Polylon) leg.polyline;
         int distanceMeters = (int) DistanceUtils.convertDistance(context, polylon.getLength());
         metadata.setText(DistanceUtils.formatDistance(context, (MetroContext) context.getSystemService("metro_context"), distanceMeters));
         // INVISIBLE rather than GONE keeps the row layout fixed when a value is zero.

@@ -69,10 +69,12 @@ public final class TaxiLegRenderer
             } else {
                 priceView.setText(R.string.taxi_metered);
             }
-            // The surge icon is only ever added, never cleared, so a recycled row can keep it from
-            // an earlier surge price.
+            // The surge icon is added for a surge price and cleared otherwise, so a recycled row
+            // never keeps it from an earlier surge price.
             if (price.isSurge) {
                 UiUtils.setCompoundDrawable(priceView, UiUtils.Edge.RIGHT, BitmapLoader.getDrawable(priceView.getContext(), R.drawable.img_taxi_surge));
+            } else {
+                UiUtils.setCompoundDrawable(priceView, UiUtils.Edge.RIGHT, null);
             }
             // 0 is View.VISIBLE and 8 is View.GONE; the price view is hidden when the leg has no
             // price.

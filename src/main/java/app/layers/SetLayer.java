@@ -32,6 +32,7 @@ public final class SetLayer extends GeometryLayer<PointMarker> {
 
     @Override // app.layers.AbstractLayer
     public final void addAll(List list) {
+        ArrayList added = new ArrayList();
         Iterator it = list.iterator();
         while (it.hasNext()) {
             PointMarker pointMarker = (PointMarker) it.next();
@@ -43,13 +44,14 @@ public final class SetLayer extends GeometryLayer<PointMarker> {
                 }
                 pointMarker.layer = this;
                 pointMarker.calculateInternalState();
+                added.add(pointMarker);
             }
             pointMarker.updateZoom(getZoomLevel());
         }
         // Internal state is computed outside the lock; only the index insertion is guarded.
         this.lock.lock();
         try {
-            Iterator it2 = list.iterator();
+            Iterator it2 = added.iterator();
             while (it2.hasNext()) {
                 PointMarker marker = (PointMarker) it2.next();
                 this.index.insert(((PointMarker.PointState) marker.internalState).envelope, marker);
@@ -116,6 +118,7 @@ public final class SetLayer extends GeometryLayer<PointMarker> {
             Iterator<? extends PointMarker> it = collection.iterator();
             while (it.hasNext()) {
                 VectorElement element = it.next();
+                this.items.remove(element);
                 // Markers without internal state have no envelope to remove by, so they are
                 // skipped here but still detached below.
                 if (((PointMarker.PointState) element.internalState) != null) {

@@ -61,6 +61,14 @@ public final class ClickDispatcher implements View.OnClickListener {
         this.target = obj;
     }
 
+    private static int parseCountOrInvalid(String digits) {
+        try {
+            return Integer.parseInt(digits);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
@@ -175,8 +183,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 String stringOrNull = TextUtilities.toStringOrNull(cycleCenterReservationActivity.countEditText.getText());
                 // A count that is empty or not all digits becomes -1, which COUNT_RANGE is
-                // expected to reject. A long digit string can still make parseInt throw.
-                if (!CycleCenterReservationActivity.COUNT_RANGE.contains(TextUtilities.isDigitsOnly(stringOrNull) ? Integer.parseInt(stringOrNull) : -1)) {
+                // expected to reject. A digit string too long for an int also becomes -1.
+                if (!CycleCenterReservationActivity.COUNT_RANGE.contains(TextUtilities.isDigitsOnly(stringOrNull) ? parseCountOrInvalid(stringOrNull) : -1)) {
                     cycleCenterReservationActivity.countLayout.setError(cycleCenterReservationActivity.getString(ApiPaths.provider_form_invalid_input_error));
                     isValid = false;
                 }

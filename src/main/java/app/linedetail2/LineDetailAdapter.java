@@ -81,14 +81,14 @@ public final class LineDetailAdapter extends ViewCachePagerAdapter<View> {
             List<DbEntityRef<TransitStop>> list3 = transitPattern.stopRefs;
             DbEntityRef dbEntityRef = null;
             // The first stop index is used only when it falls inside stopRefs. Otherwise
-            // dbEntityRef stays null, and the get call below then throws.
+            // dbEntityRef stays null, and no focused stop is passed.
             if (stopIndices.length != 0) {
                 int index = stopIndices[0];
                 if (index >= 0 && index < list3.size()) {
                     dbEntityRef = list3.get(index);
                 }
             }
-            arrayList.add(new LineDetailAdapter2(context, transitLine, DbEntityRef.getEntities(list3), trips, map.get(serverId), (TransitStop) dbEntityRef.get(), scheduleHost, lineDetailListener));
+            arrayList.add(new LineDetailAdapter2(context, transitLine, DbEntityRef.getEntities(list3), trips, map.get(serverId), dbEntityRef != null ? (TransitStop) dbEntityRef.get() : null, scheduleHost, lineDetailListener));
             arrayMap.put(serverId, Integer.valueOf(i));
             i++;
         }

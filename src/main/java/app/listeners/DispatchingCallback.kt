@@ -399,7 +399,7 @@ class DispatchingCallback(
         if (!iterator.hasNext()) {
             // Loop ended without reaching a p_2 node.
         }
-        throw NullPointerException()
+        return false
     }
 
     override fun onRefresh() {

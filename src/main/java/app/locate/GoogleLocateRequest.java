@@ -35,6 +35,7 @@ import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -159,6 +160,7 @@ public final class GoogleLocateRequest extends ApiRequest<GoogleLocateRequest, G
                     CellSignalStrengthLte signalStrengthLte = cellInfoLte.getCellSignalStrength();
 
                     int cellId = identityLte.getCi();
+                    int trackingAreaCode = identityLte.getTac();
                     int mobileCountryCode = identityLte.getMcc();
                     int mobileNetworkCode = identityLte.getMnc();
 
@@ -173,6 +175,9 @@ public final class GoogleLocateRequest extends ApiRequest<GoogleLocateRequest, G
                     if (cellId != Integer.MAX_VALUE && mobileCountryCode != Integer.MAX_VALUE && mobileNetworkCode != Integer.MAX_VALUE) {
                         cellJson = new JSONObject();
                         cellJson.put("cellId", cellId);
+                        if (trackingAreaCode != Integer.MAX_VALUE) {
+                            cellJson.put("locationAreaCode", trackingAreaCode);
+                        }
                         cellJson.put("mobileCountryCode", mobileCountryCode);
                         cellJson.put("mobileNetworkCode", mobileNetworkCode);
                         cellJson.put("signalStrength", signalStrength);
@@ -184,9 +189,13 @@ public final class GoogleLocateRequest extends ApiRequest<GoogleLocateRequest, G
             }
 
             if (cellJson != null) {
-                // accumulate stores the first tower as a single object and turns the key into an
-                // array only from the second one, so with one tower cellTowers is not an array.
-                root.accumulate("cellTowers", cellJson);
+                // cellTowers is always an array, even with a single tower.
+                JSONArray towers = root.optJSONArray("cellTowers");
+                if (towers == null) {
+                    towers = new JSONArray();
+                    root.put("cellTowers", towers);
+                }
+                towers.put(cellJson);
             }
         }
     }
@@ -258,9 +267,14 @@ public final class GoogleLocateRequest extends ApiRequest<GoogleLocateRequest, G
             accessPoint.put("signalStrength", scanResult.level);
             accessPoint.put("age", ageMillis);
 
-            // As with towers, a single access point is stored as an object, not a one-element
-            // array.
-            root.accumulate("wifiAccessPoints", accessPoint);
+            // As with towers, wifiAccessPoints is always an array, even with a single access
+            // point.
+            JSONArray accessPoints = root.optJSONArray("wifiAccessPoints");
+            if (accessPoints == null) {
+                accessPoints = new JSONArray();
+                root.put("wifiAccessPoints", accessPoints);
+            }
+            accessPoints.put(accessPoint);
         }
     }
 

@@ -96,10 +96,9 @@ class GooglePlaceAutocompleteRequest(
         if (language?.isEmpty() == false) {
             val countryCode = locale.country.uppercase()
             // The lookup uses a lowercase code, e.g. "gb" becomes "uk", while resolvedCountryCodes
-            // holds uppercase codes, so this check only passes if the list holds lowercase
-            // entries.
+            // holds uppercase codes, so the check compares the uppercased form.
             val countryCodeGoogle = if (countryCode == "GB") "uk" else countryCode.lowercase()
-            if (resolvedCountryCodes.contains(countryCodeGoogle)) {
+            if (resolvedCountryCodes.contains(countryCodeGoogle.uppercase())) {
                 requestJsonObject.put("regionCode", countryCodeGoogle)
             }
         }

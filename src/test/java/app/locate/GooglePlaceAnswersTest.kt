@@ -13,6 +13,7 @@ import config.AppConfiguration
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.Locale
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -68,5 +69,18 @@ class GooglePlaceAnswersTest {
         assertEquals(4, title.getSpanEnd(bold))
         assertEquals("Quay Street", item.subtitleItems.single().text.toString())
         assertEquals(120, item.distanceMeters)
+    }
+
+    @Test
+    fun aDeviceInTheMetrosCountryAsksForThatRegion() {
+        val saved = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("en-NZ"))
+        try {
+            val request = GooglePlaceAutocompleteRequest(app, AppConfiguration(emptyMap()), metroContext, "harb", "token", null, null)
+
+            assertEquals("nz", request.buildRequestBody().optString("regionCode"))
+        } finally {
+            Locale.setDefault(saved)
+        }
     }
 }

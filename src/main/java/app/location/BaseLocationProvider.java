@@ -61,16 +61,17 @@ public abstract class BaseLocationProvider extends BaseValueObservable<Location,
     }
 
     /**
-     * Whenever the stored value differs from sharedLocation, the shared value wins, including when
-     * it is null.
+     * Whenever the stored value differs from sharedLocation, the newer of the two wins and is kept
+     * in both; a null never replaces a fix.
      */
     public Location getCachedLocation() {
         Location lastLocation = this.value;
         Location shared = sharedLocation;
         if (!MiscUtils.equalsNullSafe(lastLocation, shared)) {
-            this.value = shared;
-            if (shared != null) {
-                sharedLocation = shared;
+            if (shared == null || (lastLocation != null && lastLocation.getTime() > shared.getTime())) {
+                sharedLocation = lastLocation;
+            } else {
+                this.value = shared;
             }
         }
         return this.value;

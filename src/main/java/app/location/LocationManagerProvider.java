@@ -374,6 +374,12 @@ public abstract class LocationManagerProvider extends BaseLocationProvider {
     @Override
     public final void requestSingleUpdate(@NonNull LocationCallback2 callback) {
         SingleUpdateListener listener = new SingleUpdateListener(callback);
+        // Only providers that are actually requested below are waited for.
+        listener.pendingProviders.retainAll(enabledProviders);
+        if (listener.pendingProviders.isEmpty()) {
+            callback.onLocationChanged(getCachedLocation());
+            return;
+        }
         // Each enabled provider delivers to the same listener.
         for (String provider : requests.keySet()) {
             if (!enabledProviders.contains(provider)) {

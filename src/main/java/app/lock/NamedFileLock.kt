@@ -46,7 +46,14 @@ class NamedFileLock(lockName: String, parent: File?, val useFileLock: Boolean) {
                 fileLock.parentFile?.mkdirs()
 
                 // FileChannel.lock blocks until no other process holds the lock on this file.
-                channel = FileOutputStream(fileLock).channel.apply { lock() }
+                val opened = FileOutputStream(fileLock).channel
+                try {
+                    opened.lock()
+                } catch (e: IOException) {
+                    opened.close()
+                    throw e
+                }
+                channel = opened
             } catch (ignored: IOException) {
                 // A failure to obtain the file lock is ignored
                 channel = null

@@ -53,6 +53,8 @@ public final class OnboardingPagerAdapter extends ViewCachePagerAdapter<View> {
         // page.
         TextureView videoView = view.findViewById(R.id.video);
         videoView.setVisibility(View.GONE);
+        videoView.setTag(null);
+        videoView.setSurfaceTextureListener(null);
 
         final ImageView imageView = view.findViewById(com.appsflyer.R.id.image);
         imageView.setVisibility(View.GONE);

@@ -50,10 +50,13 @@ public class LruCache2<V> {
 	}
 
 	/**
-	 * Keys are not checked for an existing entry, so putting a key twice leaves the old node in
-	 * the list while the map points to the new one.
+	 * An existing entry for the key is unlinked first, so the list holds one node per key and
+	 * the map points to the new one.
 	 */
 	public final void put(long key, V value) {
+		final LruCache2.ListNode old =
+			(LruCache2.ListNode) this.map.get(key);
+		if (old != null) this.unlink(old);
 		final LruCache2.ListNode node = new ListNode(key, value);
 		if (this.size == 0) {
 			this.head = this.tail = node;

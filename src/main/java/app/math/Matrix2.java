@@ -52,7 +52,7 @@ public final class Matrix2 {
 		double r_depth = 1.0 / (near - far);
 		double x = 2.0 * (near * r_width);
 		double y = 2.0 * (near * r_height);
-		double A = (right + left) * r_width * 2.0;
+		double A = (right + left) * r_width;
 		double B = (top + bottom) * r_height;
 		double C = (far + near) * r_depth;
 		double D = 2.0 * (far * near * r_depth);
@@ -162,8 +162,8 @@ public final class Matrix2 {
 				return;
 			}
 
-			// Both x and y are offset by viewport[1].
-			win[0] = viewport[1] + viewport[2] * (scratch[20] * rw + 1.0f) * 0.5f;
+			// x is offset by viewport[0] and y by viewport[1].
+			win[0] = viewport[0] + viewport[2] * (scratch[20] * rw + 1.0f) * 0.5f;
 			win[1] = viewport[1] + viewport[3] * (scratch[21] * rw + 1.0f) * 0.5f;
 			win[2] = (scratch[22] * rw + 1.0f) * 0.5f;
 		}

@@ -56,10 +56,11 @@ public final class StreamMediaDataSource extends MediaDataSource {
                 return bytesRead;
             }
         } catch (IOException e) {
-            // do nothing
+            position = -1;
+            throw e;
         }
 
-        // A failed or negative read reports end of data and invalidates the position.
+        // A negative read reports end of data and invalidates the position.
         position = -1;
         return -1;
     }

@@ -47,7 +47,7 @@ public final class HistoryLoader extends AppDataPart {
         synchronized (metroDataProvider) {
             HistoryItemList historyItemList = metroDataProvider.getHistoryItems(context, metroId);
             historyItemList.load();
-            historyItems = Collections.unmodifiableList(historyItemList.items);
+            historyItems = Collections.unmodifiableList(new ArrayList<>(historyItemList.items));
         }
         // Copied into a mutable list because the unmodifiable view cannot be pruned by the
         // iterator below.
@@ -74,7 +74,7 @@ public final class HistoryLoader extends AppDataPart {
             // The extractor runs again here so each item is checked against its own itineraries;
             // an item holding an empty list always survives, since containsAll of nothing is true.
             List<Itinerary> itemItineraries = (List<Itinerary>) item.accept(extractor);
-            if (!resolvedItineraries.containsAll(itemItineraries)) {
+            if (itemItineraries != null && !resolvedItineraries.containsAll(itemItineraries)) {
                 iterator.remove();
             }
         }

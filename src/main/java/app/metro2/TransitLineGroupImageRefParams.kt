@@ -32,16 +32,35 @@ class TransitLineGroupImageRefParams(colorHexArgb: String,
             return false
         }
         val other2 = other
-        // SparseArray does not override equals, so this check is identity on
-        // innerImageParamByIndex. Params with equal but separate arrays compare unequal.
-        return colorHexArgb == other2.colorHexArgb && innerImageParamByIndex == other2.innerImageParamByIndex && agencyImageId == other2.agencyImageId
+        // SparseArray does not override equals, so innerImageParamByIndex is compared by contents.
+        return colorHexArgb == other2.colorHexArgb && sparseContentEquals(innerImageParamByIndex, other2.innerImageParamByIndex) && agencyImageId == other2.agencyImageId
+    }
+
+    private fun sparseContentEquals(a: SparseArray<String>, b: SparseArray<String>): Boolean {
+        if (a.size() != b.size()) {
+            return false
+        }
+        for (i in 0 until a.size()) {
+            if (a.keyAt(i) != b.keyAt(i) || a.valueAt(i) != b.valueAt(i)) {
+                return false
+            }
+        }
+        return true
+    }
+
+    private fun sparseContentHash(a: SparseArray<String>): Int {
+        var h = 0
+        for (i in 0 until a.size()) {
+            h = 31 * h + a.keyAt(i)
+            h = 31 * h + (a.valueAt(i)?.hashCode() ?: 0)
+        }
+        return h
     }
 
     override fun hashCode(): Int {
         val colorHexHash = (colorHexArgb.hashCode()) * 31
-        // SparseArray's hashCode is the identity hash, which matches equals. As a result, equal
-        // contents in two instances hash differently.
-        val innerImageHash = (innerImageParamByIndex.hashCode()+colorHexHash) * 31
+        // SparseArray's hashCode is the identity hash, so the contents are hashed to match equals.
+        val innerImageHash = (sparseContentHash(innerImageParamByIndex)+colorHexHash) * 31
         val agencyImageHash = innerImageHash + agencyImageId.hashCode()
         return agencyImageHash
     }

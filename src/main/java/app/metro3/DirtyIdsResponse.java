@@ -44,8 +44,14 @@ public final class DirtyIdsResponse extends Response2<DirtyIdsRequest, DirtyIdsR
         }
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
-        for (int read; (read = in.read(buffer)) != -1; ) {
-            bytes.write(buffer, 0, read);
+        try {
+            for (int read; (read = in.read(buffer)) != -1; ) {
+                bytes.write(buffer, 0, read);
+            }
+        } finally {
+            if (in != bufferedInputStream) {
+                in.close();
+            }
         }
         try {
             JSONObject json = new JSONObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));

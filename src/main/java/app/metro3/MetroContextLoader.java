@@ -141,8 +141,9 @@ public final class MetroContextLoader extends AppDataPart {
             metroAreaInfoLoadFromServer = metroContextLoadFromLocal.metroInfo;
             // With revision checking, a server revision that differs from the local one forces a
             // fresh download.
-            if (checkRevision && ((MetroRevisionResponseParser) new MetroRevisionRequest(requestContext, serverId).execute()).revisionNumber != metroAreaInfoLoadFromServer.revision) {
-                metroAreaInfoLoadFromServer = loadFromServer(requestContext, serverId, revision, activate);
+            long serverRevision;
+            if (checkRevision && (serverRevision = ((MetroRevisionResponseParser) new MetroRevisionRequest(requestContext, serverId).execute()).revisionNumber) != metroAreaInfoLoadFromServer.revision) {
+                metroAreaInfoLoadFromServer = loadFromServer(requestContext, serverId, serverRevision, activate);
             }
         }
         // -1 marks nothing loaded.

@@ -54,11 +54,14 @@ public class FinishTrainEstimatedPriceHandler extends AbstractThriftHandler {
     public final EntityIdsCollection collectIds(ProtocolContext context, HttpURLConnection conn, TBase response) {
         FinishTrainEstimatedPriceRequest request = (FinishTrainEstimatedPriceRequest) context;
         MVPTBFinishTrainEstimatedPriceResponse mvptbFinishTrainEstimatedPriceResponse = (MVPTBFinishTrainEstimatedPriceResponse) response;
-        // Manual stop selection is checked first, so if both parts are set only its stop ids are
-        // requested.
+        // Manual stop selection is checked first; if both parts are set, the price stop id is
+        // requested along with its stop ids.
         if (mvptbFinishTrainEstimatedPriceResponse.isSetManualDestinationStopSelection()) {
             EntityIdsCollection.Builder b = new EntityIdsCollection.Builder();
             b.addStopIds(mvptbFinishTrainEstimatedPriceResponse.getManualDestinationStopSelection().stopIds);
+            if (mvptbFinishTrainEstimatedPriceResponse.isSetEstimatedPrice()) {
+                b.addStopId(mvptbFinishTrainEstimatedPriceResponse.getEstimatedPrice().stopId);
+            }
             return b.build();
         } else if (mvptbFinishTrainEstimatedPriceResponse.isSetEstimatedPrice()) {
             EntityIdsCollection.Builder b = new EntityIdsCollection.Builder();

@@ -384,9 +384,8 @@ public class MotQrCodeFareSummaryFragment extends DependentFragment implements M
         List<String> sources = CollectionConverters.mapToList(motQrCodeActivationActivity.estimations, null, MotQrCodeEstimation::getSource);
 
         AnalyticsEvent.AnalyticsEventBuilder ab = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.STEP_COMPLETED);
-        // activations.get(0) throws on an empty list. The earlier empty check only guards the
-        // marketing event, so this event assumes at least one activation.
-        ab.putServerId(AnalyticsAttributeKey.ID, activations.get(0).activationId);
+        // The id of the first activation is reported, or null when there are no activations.
+        ab.putOptionalServerId(AnalyticsAttributeKey.ID, activation != null ? activation.activationId : null);
         ab.putInt(AnalyticsAttributeKey.COUNT, activations.size());
         ab.putOptionalServerId(AnalyticsAttributeKey.LINE_ID, selectedLine != null ? selectedLine.getLineGroup().serverId : null);
         // Predicted line ids and sources are sent as comma-joined lists, or as null when there are

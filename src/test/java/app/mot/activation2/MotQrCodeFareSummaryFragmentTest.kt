@@ -116,4 +116,24 @@ class MotQrCodeFareSummaryFragmentTest {
         assertEquals(31, activation.regionId)
         assertEquals(activity.getString(R.string.purchase_confirmation_toast), ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun anAnswerWithNoActivationsStillEndsTheFlowWithTheConfirmation() {
+        replies.put(app.getString(R.string.api_path_set_activation), activation, MVPTBSetActivationResponse().apply {
+            activationsGroup = MVPTBActivationsGroup("group-1", emptyList())
+        })
+        val price = CurrencyAmount("ILS", BigDecimal("5.50"))
+        val regionFare = MotActivationRegionFare(MotActivationRegionFare.Region(ServerId(31), "Centre"),
+            MotActivationPrice(price, price, emptyList()))
+        val scan = MotQrCodeScanResult("QR", "context-7", "scan-3", LatLonE6(-36840000, 174760000),
+            MotQrCodeScanResult.Details(TransitType.VehicleType.BUS), listOf(MotActivationRegionalFare(ServerId(21), 4, listOf(regionFare))), null)
+        val intent = Intent(app, MotQrCodeActivationActivity::class.java).putExtra("scanResult", scan)
+        val activity = Robolectric.buildActivity(MotQrCodeActivationActivity::class.java, intent).setup().get()
+
+        waitFor("the fare summary") { activity.findViewById<TextView>(R.id.validate_view)?.hasOnClickListeners() == true }
+        activity.findViewById<TextView>(R.id.validate_view).performClick()
+
+        waitFor("the activation") { activity.isFinishing }
+        assertEquals(activity.getString(R.string.purchase_confirmation_toast), ShadowToast.getTextOfLatestToast())
+    }
 }

@@ -136,14 +136,14 @@ public final class TaskContinuation implements SuccessContinuation, j0.a_2 {
                     request.appendQueryParameter("components", components);
                 }
                 if (boundsLocation != null) {
-                    // Coordinates are sent as latitude and longitude in E6 integers, for example
-                    // 32.1 degrees becomes 32100000. The radius of 10000 only accompanies a bounds
+                    // Coordinates are sent as latitude and longitude in decimal degrees, for example
+                    // 32100000 in E6 becomes 32.100000. The radius of 10000 only accompanies a bounds
                     // location.
-                    request.appendQueryParameter("location", boundsLocation.getLatE6() + "," + boundsLocation.getLonE6());
+                    request.appendQueryParameter("location", String.format(Locale.US, "%.6f,%.6f", boundsLocation.getLatE6() / 1e6, boundsLocation.getLonE6() / 1e6));
                     request.appendQueryParameter("radius", "10000");
                 }
                 if (location != null) {
-                    request.appendQueryParameter("origin", location.getLatE6() + "," + location.getLonE6());
+                    request.appendQueryParameter("origin", String.format(Locale.US, "%.6f,%.6f", location.getLatE6() / 1e6, location.getLonE6() / 1e6));
                 }
                 Locale locale = Locale.getDefault();
                 // The language parameter is added only when the default locale has a non-empty

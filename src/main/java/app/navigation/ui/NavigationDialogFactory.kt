@@ -1,6 +1,7 @@
 package app.navigation.ui
 
 import android.location.Location
+import app.bridge.ErrorMessageFactory
 import app.util.ActivityLauncher
 import app.util.CompatUtils
 import com.cytadex.CytadexBaseComponentActivity
@@ -43,6 +44,7 @@ object NavigationDialogFactory {
                         activity.startService(NavigationService.createStartIntent(activity, navigable))
                         ActivityLauncher.launch(activity, MultiLegNavActivity.createResumeIntent(activity, navigable.navigableId))
                     }
+                    .addOnFailureListener(activity) { e -> ErrorMessageFactory.showError(activity, e) }
             }
         })
     }

@@ -119,7 +119,7 @@ public class PhotoCertificateFragment extends ImageProviderFragment implements C
             args.putString("certificate_id", photoSpec.id);
             requestImage(true, false, args);
         });
-        updateView(null);
+        updateView(selectedPhoto != null ? PaymentCertificateStatus.PENDING : null);
     }
 
     @Override

@@ -127,8 +127,8 @@ public class TextCertificateFragment extends CytadexFragment<CytadexActivity> im
             dialog.setArguments(args);
             dialog.show(fm, "text_input_fragment");
         });
-        // Null makes the view fall back to the status from the spec.
-        updateTextView(null);
+        // A value restored from saved state stays pending; null falls back to the spec's status.
+        updateTextView(inputValue != null ? PaymentCertificateStatus.PENDING : null);
     }
 
     @Override

@@ -50,7 +50,7 @@ public final class FragmentEditorActionListener implements TextView.OnEditorActi
             // instead of "send".
             default:
                 fragment = this.fragment;
-                if (i == 6) {
+                if (i == 6 && ((VoucherDialogFragment) fragment).actionButton.isClickable()) {
                     ((VoucherDialogFragment) fragment).submitVoucher();
                 }
                 return false;

@@ -42,7 +42,7 @@ open class VoucherDialogFragment : ActivityBoundFragment<CytadexActivity>(Cytade
 
     // The keyboard's "done" submits the code.
     val editorActionListener = TextView.OnEditorActionListener { _, actionId, _ ->
-        if (actionId == EditorInfo.IME_ACTION_DONE) submitVoucher()
+        if (actionId == EditorInfo.IME_ACTION_DONE && actionButton.isClickable) submitVoucher()
         false
     }
 

@@ -75,13 +75,15 @@ fun TripPlanTaxiMetaDataRow(metaData: TaxiImminentMetadata, modifier: Modifier) 
     Text(
         text = buildAnnotatedString {
             append(metaDataText)
-            // indexOf of the string in itself is 0 for any string, so the strong caption style
-            // spans the whole text, from 0 to its length.
-            addStyle(
-                LocalCytadexThemeDefault.current.captionStrong.toSpanStyle(),
-                metaDataText.indexOf(metaDataText),
-                metaDataText.length
-            )
+            // The strong caption style spans only the waiting time text, where it appears.
+            val waitingTimeStart = metaDataText.indexOf(metaData.approximateWaitingTimeText)
+            if (waitingTimeStart >= 0) {
+                addStyle(
+                    LocalCytadexThemeDefault.current.captionStrong.toSpanStyle(),
+                    waitingTimeStart,
+                    waitingTimeStart + metaData.approximateWaitingTimeText.length
+                )
+            }
         },
         modifier = modifier,
         color = LocalCytadexColors.current.surfaceTint.emphasisLow(),

@@ -19,9 +19,15 @@ public final class DorronoResultListener implements ECAPIListener<Object> {
 
     @Override
     public final void onAPICompleted(Object response) {
-        // The converter runs on the SDK's callback, and an exception it throws never reaches the
-        // callback, so a waiting caller keeps blocking.
-        Object object = (Object) this.converter.convert(response);
+        // The converter runs on the SDK's callback; an exception it throws is passed on to the
+        // callback as a failed TaskResult, so a waiting caller is released.
+        Object object;
+        try {
+            object = (Object) this.converter.convert(response);
+        } catch (Exception e) {
+            this.callback.invoke(new TaskResult<Object>(e));
+            return;
+        }
         BlockingResultCallback blockingResultCallback = this.callback;
         blockingResultCallback.invoke(new TaskResult<Object>(object));
     }

@@ -112,7 +112,7 @@ public final class CrashReporter {
      */
     @NonNull
     public static TicketingConfiguration getTicketingConfiguration(@NonNull Context context) throws Exception {
-        return ((CytadexApplication<?, ?, ?>) context).appDataManager.loadDataPartOrThrow("TICKETING_CONFIGURATION");
+        return ((CytadexApplication<?, ?, ?>) context.getApplicationContext()).appDataManager.loadDataPartOrThrow("TICKETING_CONFIGURATION");
     }
 
     /** Lets the receiver hear of each wallet update until it is unregistered. */

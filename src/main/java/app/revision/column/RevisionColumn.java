@@ -40,10 +40,14 @@ public abstract class RevisionColumn<T> {
         // arguments.
         String sql = "SELECT " + columnName + " FROM revisions WHERE metro_id = ? AND revision = ?;";
         Cursor cursor = db.rawQuery(sql, DatabaseUtils.createSelectionArgs(Integer.toString(serverId.id), Long.toString(revisionId)));
-        int index = cursor.getColumnIndex(columnName);
-        // When no row matches, the default value is returned without calling readValue.
-        T result = cursor.moveToFirst() ? readValue(cursor, index) : defaultValue;
-        cursor.close();
+        T result;
+        try {
+            int index = cursor.getColumnIndex(columnName);
+            // When no row matches, the default value is returned without calling readValue.
+            result = cursor.moveToFirst() ? readValue(cursor, index) : defaultValue;
+        } finally {
+            cursor.close();
+        }
         Logger.log("RevisionColumn", "%s data for metro id=%s, revision=%s is %s", columnName, serverId, revisionId, result);
         return result;
     }

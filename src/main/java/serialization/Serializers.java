@@ -14,14 +14,14 @@ import java.math.BigDecimal;
 public final class Serializers {
 
     /**
-     * Writes a {@link BigDecimal} instance using its engineering string representation.
+     * Writes a {@link BigDecimal} instance using its string representation.
      */
     public static final Serializer<BigDecimal> BIG_DECIMAL_SERIALIZER = new Serializer<BigDecimal>() {
         @Override
         public void write(@NonNull BigDecimal object, @NonNull DataOutput out) throws IOException {
-            // The engineering string can be parsed by the BigDecimal constructor, so the value
-            // survives a round trip.
-            out.writeNonNullString(object.toEngineeringString());
+            // The toString form keeps scale and can be parsed by the BigDecimal constructor, so the
+            // value survives a round trip.
+            out.writeNonNullString(object.toString());
         }
 
         @NonNull

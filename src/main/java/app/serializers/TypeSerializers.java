@@ -154,14 +154,14 @@ public final class TypeSerializers {
         @NonNull
         @Override
         public Object read(DataReader in) throws IOException {
-            // Engineering notation keeps scale, so the BigDecimal constructor rebuilds an equal
+            // The toString form keeps scale, so the BigDecimal constructor rebuilds an equal
             // value, e.g. "1.50E+3" for 1500 with scale -1.
             return new BigDecimal(in.readString());
         }
 
         @Override
         public void write(@NonNull Object object, DataWriter out) throws IOException {
-            out.writeString(((BigDecimal) object).toEngineeringString());
+            out.writeString(((BigDecimal) object).toString());
         }
     }
 

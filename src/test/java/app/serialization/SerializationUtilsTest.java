@@ -37,4 +37,14 @@ public class SerializationUtilsTest {
         Files.write(file.toPath(), Arrays.copyOf(bytes, bytes.length - 2));
         assertNull(SerializationUtils.readFromAppFile(context, "split.dat", PurchaseSplitConfiguration.CODEC));
     }
+
+    /** An amount with a negative scale, such as one hundred with its trailing zeros stripped, reads back equal. */
+    @Test
+    public void anAmountWithANegativeScaleReadsBackEqual() throws IOException {
+        Context context = RuntimeEnvironment.getApplication();
+        BigDecimal hundred = new BigDecimal("100").stripTrailingZeros();
+
+        assertTrue(SerializationUtils.writeToAppFile(context, "hundred.dat", new PurchaseSplitConfiguration(hundred), PurchaseSplitConfiguration.CODEC));
+        assertEquals(hundred, SerializationUtils.readFromAppFile(context, "hundred.dat", PurchaseSplitConfiguration.CODEC).amount);
+    }
 }

@@ -143,7 +143,7 @@ public final class CurrencyAmount implements Parcelable {
 
         @Override
         public void writeBody(@NonNull CurrencyAmount value, DataWriter writer) throws IOException {
-            writer.writeString(value.amount.toEngineeringString());
+            writer.writeString(value.amount.toString());
             writer.writeString(value.currencyCode);
         }
 

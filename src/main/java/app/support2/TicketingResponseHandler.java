@@ -57,7 +57,7 @@ public final class TicketingResponseHandler implements DeviceFeatures.FormFactor
      * Joins five strings in order; a null part is appended as the text "null".
      */
     public static String concatenate(String part1, String part2, String part3, String part4, String part5) {
-        StringBuilder sb = new StringBuilder(part1);
+        StringBuilder sb = new StringBuilder(String.valueOf(part1));
         sb.append(part2);
         sb.append(part3);
         sb.append(part4);

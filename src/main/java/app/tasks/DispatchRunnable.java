@@ -48,14 +48,15 @@ public final class DispatchRunnable implements Runnable {
                 break;
             default:
                 com.bumptech.glide.load.engine.a_2 resourceClearner = (com.bumptech.glide.load.engine.a_2) target;
-                // Never returns: it keeps taking entries from c and handing them to b, and an
-                // interrupt is re-flagged and the loop goes on, so this type needs a thread of its
-                // own.
+                // Returns only when interrupted: it keeps taking entries from c and handing them to
+                // b, and an interrupt is re-flagged and ends the loop, so this type needs a thread
+                // of its own.
                 while (true) {
                     try {
                         resourceClearner.b((com.bumptech.glide.load.engine.a_2.a_3) resourceClearner.c.remove());
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
         }

@@ -18,9 +18,12 @@ public final class ItemsMapper implements SuccessContinuation {
 
     public final int pluginId;
 
-    public ItemsMapper(WalletManager walletManager, int pluginId) {
+    public final int generation;
+
+    public ItemsMapper(WalletManager walletManager, int pluginId, int generation) {
         this.walletManager = walletManager;
         this.pluginId = pluginId;
+        this.generation = generation;
     }
 
     /** Wraps the plugin's loaded items with its id and caches them per plugin. */
@@ -28,10 +31,12 @@ public final class ItemsMapper implements SuccessContinuation {
     public final Task then(Object obj) {
         List list = (List) obj;
         int pluginId = this.pluginId;
-        // The cache write below touches a SparseArray off the main thread, while invalidate and
-        // getItems use it on the main thread.
+        // Runs on the main thread, like invalidate and getItems; a list loaded before an
+        // invalidation is not cached.
         ArrayList items = CollectionConverters.mapToList(list, null, item -> new PrioritizedItem(pluginId, (RankedItem) item));
-        walletManager.pluginItems.put(pluginId, items);
+        if (generation == walletManager.invalidations) {
+            walletManager.pluginItems.put(pluginId, items);
+        }
         return Tasks.forResult(items);
     }
 }

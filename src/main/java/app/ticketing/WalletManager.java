@@ -13,6 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.util.Preconditions2;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.gms.tasks.Tasks;
 import com.cytadex.CytadexExecutors;
 import com.cytadex.app.CytadexAppApplication;
@@ -52,6 +53,9 @@ public final class WalletManager {
     @NonNull
     public final WalletConfig config;
 
+    /** Counts invalidations; read and written on the main thread only. */
+    int invalidations;
+
     public WalletManager(@NonNull CytadexAppApplication cytadexAppApplication, @NonNull WalletConfig walletConfig) {
         this.application = cytadexAppApplication;
         this.config = walletConfig;
@@ -87,6 +91,7 @@ public final class WalletManager {
     public final void invalidate(@NonNull WalletCategory walletCategory, int pluginId) {
         Preconditions2.checkMainThread(1);
         this.pluginItems.remove(pluginId);
+        this.invalidations++;
         // The whole category cache is dropped because it merges the items of every plugin in that
         // category.
         this.categoryItems.remove(walletCategory);
@@ -131,6 +136,7 @@ public final class WalletManager {
         SparseArray<PluginHolder<?>> sparseArray = this.plugins;
         int size = sparseArray.size();
         ArrayList arrayList = new ArrayList(size);
+        int generation = this.invalidations;
         for (int i = 0; i < size; i++) {
             PluginHolder<?> pluginHolder = sparseArray.get(sparseArray.keyAt(i));
             if (pluginHolder.category == category) {
@@ -138,7 +144,7 @@ public final class WalletManager {
                 int pluginId = pluginHolder.id;
                 List<PrioritizedItem> list2 = this.pluginItems.get(pluginId);
                 // forceRefresh skips both caches and is passed on to the plugin load.
-                arrayList.add(!forceRefresh && list2 != null ? Tasks.forResult(list2) : pluginHolder.plugin.load(forceRefresh).onSuccessTask(CytadexExecutors.COMPUTATION, new ItemsMapper(this, pluginId)));
+                arrayList.add(!forceRefresh && list2 != null ? Tasks.forResult(list2) : pluginHolder.plugin.load(forceRefresh).onSuccessTask(TaskExecutors.MAIN_THREAD, new ItemsMapper(this, pluginId, generation)));
             }
         }
         // whenAllSuccess fails if any plugin load fails; with no matching plugins it completes
@@ -151,7 +157,11 @@ public final class WalletManager {
                 items.addAll((List<PrioritizedItem>) pluginList);
             }
             Collections.sort(items);
-            this.categoryItems.put(category, items);
+            return Tasks.forResult(items);
+        }).onSuccessTask(TaskExecutors.MAIN_THREAD, items -> {
+            if (generation == this.invalidations) {
+                this.categoryItems.put(category, items);
+            }
             return Tasks.forResult(items);
         });
     }

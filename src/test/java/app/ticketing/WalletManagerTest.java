@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.cytadex.app.CytadexAppApplication;
 import com.cytadex.payment.wallet.WalletCategory;
@@ -73,6 +74,24 @@ public class WalletManagerTest {
         }
     }
 
+    /** Its first load finishes only when the test sets the result; later loads finish at once. */
+    private static final class SlowPlugin implements WalletPlugin<Item> {
+        final TaskCompletionSource<List<? extends RankedItem>> firstLoad = new TaskCompletionSource<>();
+        int loads;
+        CategoryUpdateReceiver receiver;
+
+        @Override
+        public Task<List<? extends RankedItem>> load(boolean forceRefresh) {
+            loads++;
+            return loads == 1 ? firstLoad.getTask() : Tasks.forResult(Collections.singletonList(new Item(0, 2)));
+        }
+
+        @Override
+        public void register(CytadexAppApplication application, CategoryUpdateReceiver receiver) {
+            this.receiver = receiver;
+        }
+    }
+
     private WalletManager manager(WalletCategory[] categories, Plugin... plugins) {
         List<PluginHolder<?>> holders = new ArrayList<>();
         for (int i = 0; i < plugins.length; i++) {
@@ -126,6 +145,22 @@ public class WalletManagerTest {
         await(manager.getItems(WalletCategory.ACTIVE, false));
 
         assertEquals(1, updates[0]);
+        assertEquals(2, plugin.loads);
+    }
+
+    @Test
+    public void aLoadThatEndsAfterACategoryUpdateIsNotCached() throws Exception {
+        SlowPlugin plugin = new SlowPlugin();
+        WalletManager manager = new WalletManager(application, new WalletConfig(
+                Collections.singletonList(new PluginHolder<>(WalletCategory.ACTIVE, plugin, null, null, new Object())),
+                Collections.emptyList()));
+        Task<List<PrioritizedItem>> stale = manager.getItems(WalletCategory.ACTIVE, false);
+
+        plugin.receiver.onReceive(application, new Intent("any"));
+        plugin.firstLoad.setResult(Collections.singletonList(new Item(0, 1)));
+        await(stale);
+        await(manager.getItems(WalletCategory.ACTIVE, false));
+
         assertEquals(2, plugin.loads);
     }
 }

@@ -591,9 +591,9 @@ public final class TouchHandler {
                 return;
             }
 
-            // lastPos is set from screenToMapPos when the drag starts, while later updates use
-            // screenToPlanePos.
-            last.setFrom(map.screenToMapPos((double) x, (double) y));
+            // lastPos is set from screenToPlanePos when the drag starts, matching the later
+            // updates.
+            last.setFrom(map.screenToPlanePos((double) x, (double) y));
             dragStarted = true;
         }
 

@@ -38,7 +38,7 @@ fun LabeledButton(
                     )
                     .also { appColors.fourthCachedComponentColors = it }
         },
-    elevation: ChipElevation = SuggestionChipDefaults.suggestionChipElevation(),
+    elevation: ChipElevation = SuggestionChipDefaults.elevatedSuggestionChipElevation(),
 ) {
     // The trailing content is passed as the chip's icon slot, and the border is turned off, so
     // only container color and elevation set the chip apart.

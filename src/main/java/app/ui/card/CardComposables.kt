@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.b0_2
 import androidx.compose.ui.semantics.isTraversalGroup
 import androidx.compose.ui.semantics.semantics
 import theme.LocalAppColors
@@ -24,7 +23,7 @@ fun ContentCard(
     title: @Composable ColumnScope.() -> Unit,
     info: (@Composable ColumnScope.() -> Unit)? = null,
     card: ListItemSizes = ContentCardDefaults.ContentStyle,
-    color: Color = b0_2.f
+    color: Color = LocalAppColors.current.cardBackground
 ) {
     ListItem(
         label = SecondaryLabel,

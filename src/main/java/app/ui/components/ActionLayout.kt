@@ -1,10 +1,12 @@
 package app.ui.components
 
+import androidx.compose.foundation.layout.BoxWithConstraints
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -40,18 +42,23 @@ public fun ActionLayout(
     slot5 : (@Composable (TagButtons) -> Unit)? = null,
 ){
     // Padding is applied before the scroll modifier, so it stays outside the scrolling content.
-    Column(
+    BoxWithConstraints(
         modifier = modifier
             .fillMaxWidth()
             .padding(paddingValues)
-            .verticalScroll(rememberScrollState()),
+    ) {
+    // The scrolling content is at least as tall as the visible area, so weights have height to share.
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .verticalScroll(rememberScrollState())
+            .heightIn(min = if (constraints.hasBoundedHeight) maxHeight else 0.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // The caller's modifier is reused on this inner column as well as the outer one, so its
-        // effects apply twice. The weight lets this top section take the leftover height above the
-        // action column.
+        // The caller's modifier is applied only once, on the outer container. The weight lets this
+        // top section take the leftover height above the action column.
         Column(
-            modifier = modifier.fillMaxWidth().weight(1f).padding(bottom = 8.dp),
+            modifier = Modifier.fillMaxWidth().weight(1f).padding(bottom = 8.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ){
             // slot1
@@ -107,5 +114,6 @@ public fun ActionLayout(
             }
         }
 
+    }
     }
 }

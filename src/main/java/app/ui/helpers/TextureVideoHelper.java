@@ -28,6 +28,7 @@ public class TextureVideoHelper implements LifecycleEventObserver, TextureView.S
     public final boolean looping;
 
     public MediaPlayer mediaPlayer;
+    private Surface videoSurface;
     public boolean prepared = false;
     public boolean started = false;
 
@@ -116,9 +117,9 @@ public class TextureVideoHelper implements LifecycleEventObserver, TextureView.S
 
         releaseMediaPlayer();
 
-        // Returning false means the SurfaceTexture is not released here, so the caller is
-        // responsible for releasing it.
-        return false;
+        // Returning true lets the TextureView release the SurfaceTexture, as it is not used
+        // after this point.
+        return true;
     }
 
     @Override
@@ -151,7 +152,8 @@ public class TextureVideoHelper implements LifecycleEventObserver, TextureView.S
             mp.setScreenOnWhilePlaying(true);
             mp.setLooping(looping);
             mp.setDataSource(context, videoUri);
-            mp.setSurface(new Surface(surface));
+            videoSurface = new Surface(surface);
+            mp.setSurface(videoSurface);
             mp.setOnVideoSizeChangedListener(this);
             mp.setOnPreparedListener(new VideoPreparedListener(this));
             mp.prepareAsync();
@@ -159,6 +161,13 @@ public class TextureVideoHelper implements LifecycleEventObserver, TextureView.S
         catch (Throwable e) {
             // log instead of throwing, leaving the mediaPlayer as null:
             Logger2.logException(TAG, e, "Failed to create media player!");
+            if (mp != null) {
+                mp.release();
+            }
+            if (videoSurface != null) {
+                videoSurface.release();
+                videoSurface = null;
+            }
             // If any step fails, mediaPlayer is set to null, so updatePlayback does nothing until
             // the next surface.
             mp = null;
@@ -177,9 +186,14 @@ public class TextureVideoHelper implements LifecycleEventObserver, TextureView.S
         // The field is cleared before stop and release so that no later updatePlayback call
         // touches a released player.
         mediaPlayer = null;
+        prepared = false;
         if (mp != null) {
             mp.stop();
             mp.release();
+        }
+        if (videoSurface != null) {
+            videoSurface.release();
+            videoSurface = null;
         }
     }
 

@@ -6,7 +6,7 @@ import app.theme.LocalAppColors as LocalCytadexColors
 import app.theme.primary
 import app.theme.surfaceTint
 
-// The disabled colors are always taken from the theme.
+// The disabled colors default to the theme.
 @Composable
 public fun outlinedButtonColors(
     containerColor: Color = Color.Transparent,
@@ -14,15 +14,14 @@ public fun outlinedButtonColors(
     disabledContentColor: Color = LocalCytadexColors.current.surfaceTint.copy(alpha = 0.3f),
     borderColor: Color = LocalCytadexColors.current.primary,
     disabledBorderColor: Color = LocalCytadexColors.current.surfaceTint.copy(alpha = 0.3f)): CytadexButtonColors {
-    // Only contentColor and borderColor are used; the container color and both disabled colors
-    // ignore their arguments and come from the theme.
+    // All arguments are used; the disabled container color is always transparent.
     return CytadexButtonColors(
-        containerColor = Color.Transparent,
+        containerColor = containerColor,
         contentColor = contentColor,
         disabledContainerColor = Color.Transparent,
-        disabledContentColor = LocalCytadexColors.current.surfaceTint.copy(alpha = 0.3f),
+        disabledContentColor = disabledContentColor,
         borderStrokeColor = borderColor,
-        disabledBorderStrokeColor = LocalCytadexColors.current.surfaceTint.copy(alpha = 0.3f)
+        disabledBorderStrokeColor = disabledBorderColor
     )
 }
 

@@ -33,8 +33,8 @@ public final class ButtonIconUtils {
             materialButton.setIconGravity(newGravity);
             materialButton.setIcon(icon);
         } else {
-            // Relative compound drawables are ordered start, top, end, bottom, so index 3 is the
-            // bottom slot.
+            // Relative compound drawables are ordered start, top, end, bottom, so index 2 is the
+            // end slot.
             Drawable[] drawables = button.getCompoundDrawablesRelative();
 
             //Button
@@ -45,7 +45,7 @@ public final class ButtonIconUtils {
                     break;
                 case MaterialButton.ICON_GRAVITY_END:
                 case MaterialButton.ICON_GRAVITY_TEXT_END:
-                    drawables[3] = icon;
+                    drawables[2] = icon;
                     break;
                 case MaterialButton.ICON_GRAVITY_TOP:
                 case MaterialButton.ICON_GRAVITY_TEXT_TOP:
@@ -57,13 +57,13 @@ public final class ButtonIconUtils {
                     if (button.getLayoutDirection() == View.LAYOUT_DIRECTION_LTR)
                         drawables[0] = icon;
                     else
-                        drawables[3] = icon;
+                        drawables[2] = icon;
                     break;
                 // right side gravities (icon / text)
                 case 82:
                 case 83:
                     if (button.getLayoutDirection() == View.LAYOUT_DIRECTION_LTR)
-                        drawables[3] = icon;
+                        drawables[2] = icon;
                     else
                         drawables[0] = icon;
                     break;
@@ -111,7 +111,7 @@ public final class ButtonIconUtils {
                     return drawables[0];
                 case MaterialButton.ICON_GRAVITY_END:
                 case MaterialButton.ICON_GRAVITY_TEXT_END:
-                    return drawables[3];
+                    return drawables[2];
                 case MaterialButton.ICON_GRAVITY_TOP:
                 case MaterialButton.ICON_GRAVITY_TEXT_TOP:
                     return drawables[1];
@@ -120,11 +120,11 @@ public final class ButtonIconUtils {
                     if (button.getLayoutDirection() == View.LAYOUT_DIRECTION_LTR)
                         return drawables[0];
                     else
-                        return drawables[3];
+                        return drawables[2];
                 case 82:
                 case 83:
                     if (button.getLayoutDirection() == View.LAYOUT_DIRECTION_LTR)
-                        return drawables[3];
+                        return drawables[2];
                     else
                         return drawables[0];
                 default:

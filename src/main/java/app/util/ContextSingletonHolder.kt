@@ -22,9 +22,14 @@ abstract class ContextSingletonHolder<T, A> {
         return synchronized(this) {
             // The Context is cast to the argument type A, so A must be a type the Context can be
             // cast to.
-            val instance2 = create(context as A)
-            instance = instance2
-            instance2
+            val tmp2 = instance
+            if (tmp2 != null) {
+                tmp2
+            } else {
+                val instance2 = create(context as A)
+                instance = instance2
+                instance2
+            }
         }
     }
 }

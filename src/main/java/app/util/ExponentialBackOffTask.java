@@ -28,6 +28,9 @@ public abstract class ExponentialBackOffTask<TResult> implements Callable<TResul
         try {
             Thread.sleep(getBackOffMillis(attempt));
         } catch (Throwable e) {
+            if (e instanceof InterruptedException) {
+                Thread.currentThread().interrupt();
+            }
             Logger2.logThrowable("ExponentialBackOff", e);
         }
     }

@@ -33,7 +33,7 @@ public final class MathUtils {
     public static int roundDownToMultiple(int value, int multiple) {
         // Negative values are mirrored: -7 to multiple 5 becomes -(roundUp(7, 5)) = -10.
         if (value < ZERO) {
-            return -roundUpToMultiple(-value, multiple);
+            return value % multiple == ZERO ? value : -roundUpToMultiple(-value, multiple);
         }
         // A zero multiple makes the remainder throw ArithmeticException.
         int reminder = value % multiple;
@@ -45,7 +45,7 @@ public final class MathUtils {
             final long reminder = -value;
             // reminder is never negative here, so this always takes the right branch: -12_345
             // yields 20_000, negated to -20_000.
-            final long resultPositive = reminder < ZERO ? -roundDownToTenThousands(-reminder) : reminder + (10_000 - reminder % 10_000);
+            final long resultPositive = reminder < ZERO ? -roundDownToTenThousands(-reminder) : reminder + (10_000 - reminder % 10_000) % 10_000;
             return -resultPositive;
         }
         // Drops the last four digits: 123_456 gives 120_000.

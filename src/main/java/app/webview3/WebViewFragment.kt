@@ -44,6 +44,12 @@ class WebViewFragment : Fragment() {
         webView?.onResume()
     }
 
+    override fun onDestroyView() {
+        webView?.destroy()
+        webView = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Stays null if the view is not a WebView, and every later call on webView is then

@@ -142,6 +142,10 @@ public final class FileLockOrQueue implements OnCompleteListener, StackTrimmer {
             zzaer.zzb(activity, str);
             return;
         }
+        if (!task.isSuccessful()) {
+            zzaer.zzb(activity, str);
+            return;
+        }
         List<ResolveInfo> queryIntentServices = activity.getPackageManager().queryIntentServices(new Intent("android.support.customtabs.action.CustomTabsService"), 0);
         // Without a Custom Tabs service, the URI opens in a plain browser tagged with the app id.
         if (queryIntentServices == null || queryIntentServices.isEmpty()) {

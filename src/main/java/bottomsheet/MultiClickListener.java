@@ -197,9 +197,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 // schedule opens at the selected stop's first departure on that day instead of
                 // fragment.selectedTime.
                 if (fragment.daySelection.dayOffset != 0) {
-                    // The first departure is taken from the adapter's selected stop, not from the
-                    // clicked stop.
-                    ServerId stopId = adapter2.selectedStop.serverId;
+                    // The first departure is taken from the clicked stop, not from the adapter's
+                    // selected stop.
+                    ServerId stopId = selectedStop.serverId;
                     TransitPatternTrips patternTrips = adapter2.patternTrips;
                     Time firstTime = null;
                     if (patternTrips != null) {

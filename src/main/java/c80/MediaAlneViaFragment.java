@@ -236,10 +236,9 @@ public class MediaAlneViaFragment extends ResultBinder {
             }
 
             String extension = "." + MimeTypeMap.getFileExtensionFromUrl(url);
-            // The cache file name depends only on the URL's extension, so media of the same type
-            // overwrites the previous file. An unrecognised extension still produces a name ending
-            // in a dot.
-            File file = new File(context.getCacheDir(), "media" + extension);
+            // Each load gets its own cache file named with the URL's extension. An unrecognised
+            // extension still produces a name ending in a dot.
+            File file = File.createTempFile("media", extension, context.getCacheDir());
             // Both streams close even if the copy fails. The exception then propagates and fails
             // the task.
             try (

@@ -45,12 +45,12 @@ public abstract class AbstractCacheTask implements CancelableRunnable {
     /**
      * Reads BufferedInputStream into a byte array, storing it in cache
      */
-    public final void readStream(final BufferedInputStream bi) {
+    public final void readStream(final BufferedInputStream bi) throws IOException {
 
         byte[] tmp = new byte[4096];
         final ByteArrayOutputStream bo = new ByteArrayOutputStream();
 
-        // Read failures are swallowed; nothing is stored, and the caller is not told.
+        // Read failures store nothing and are passed on to the caller.
         try {
             int i;
             while ((i = bi.read(tmp)) != -1) {
@@ -59,7 +59,7 @@ public abstract class AbstractCacheTask implements CancelableRunnable {
             bo.flush();
             store(bo.toByteArray());
         } catch (final IOException e) {
-            e.getMessage();
+            throw e;
         } finally {
             // Both streams are closed even when reading failed.
             try {

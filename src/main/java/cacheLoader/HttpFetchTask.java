@@ -71,12 +71,12 @@ public final class HttpFetchTask extends AbstractCacheTask {
                 }
                 if (cacheHeaders != null) {
                     for (final String cacheString : cacheHeaders) {
-                        // The value is cut after the first eight characters of the untrimmed
-                        // string, so a leading space or a following directive makes parseLong
-                        // throw and the default applies.
+                        // The value is read from the trimmed string after the first eight
+                        // characters, up to the next separator, so a following directive is
+                        // ignored.
                         if (cacheString != null
                                 && cacheString.trim().startsWith("max-age=")) {
-                            expire = Long.parseLong(cacheString.substring(8));
+                            expire = Long.parseLong(cacheString.trim().substring(8).split("[,;\\s]")[0]);
                             // For example max-age=3600 becomes 3,600,000 ms.
                             expire = TimeUnit.SECONDS.toMillis(expire);
                             break;

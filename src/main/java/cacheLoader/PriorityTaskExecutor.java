@@ -57,9 +57,13 @@ public final class PriorityTaskExecutor {
         public void run() {
             // Each pass waits for work, marks itself busy, then drains the queue before going idle
             // again.
+            boolean busy = false;
             while (true) {
                 synchronized (pool) {
                     if (removeWorker(pool, this)) {
+                        if (busy) {
+                            markIdle(pool);
+                        }
                         return;
                     }
 
@@ -67,7 +71,7 @@ public final class PriorityTaskExecutor {
                     // and simply finds nothing to poll.
                     if (pool.pending.size() == 0) {
                         // the last busy worker going idle reports that loading has finished
-                        if (--pool.activeWorkers == 0 && pool.observer != null) {
+                        if (busy && --pool.activeWorkers == 0 && pool.observer != null) {
                             final FullTransitStopRepository s = pool.observer.repositoryRef.get();
 
                             if (s != null) {
@@ -84,6 +88,7 @@ public final class PriorityTaskExecutor {
                                 }
                             }
                         }
+                        busy = false;
                         try {
                             pool.wait();
                         } catch (final InterruptedException ex) {
@@ -109,11 +114,13 @@ public final class PriorityTaskExecutor {
                     }
 
                     pool.activeWorkers++;
+                    busy = true;
                 }
                 // Each task is polled under the lock but run outside it, so enqueue and other
                 // workers are not blocked.
                 while (true) {
                     if (removeWorker(pool, this)) {
+                        markIdle(pool);
                         return;
                     }
 
@@ -134,6 +141,7 @@ public final class PriorityTaskExecutor {
                     // Interrupts from shutdown are noticed between tasks, never during one.
                     Thread.yield();
                     if (Thread.interrupted()) {
+                        markIdle(pool);
                         return;
                     }
                 }
@@ -188,7 +196,7 @@ public final class PriorityTaskExecutor {
 
         synchronized (pool) {
 
-            if (pool.threadCount < pool.workers.size()) {
+            if (pool.threadCount < pool.workers.size() || pool.threadCount == 0) {
                 pool.workers.remove(worker2);
 
                 return true;
@@ -196,6 +204,23 @@ public final class PriorityTaskExecutor {
         }
         return false;
 
+    }
+
+    private static void markIdle(final PriorityTaskExecutor pool) {
+        synchronized (pool) {
+            if (--pool.activeWorkers == 0 && pool.observer != null) {
+                final FullTransitStopRepository s = pool.observer.repositoryRef.get();
+                if (s != null) {
+                    synchronized (s) {
+                        if (--s.loadingCount == 0) {
+                            final Message msg = new Message();
+                            msg.what = 5;
+                            s.handler.sendMessage(msg);
+                        }
+                    }
+                }
+            }
+        }
     }
 
     /**

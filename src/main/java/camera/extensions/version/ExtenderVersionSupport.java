@@ -32,6 +32,9 @@ public abstract class ExtenderVersionSupport {
             provider = instance;
         }
         AbstractVersion current = provider.getVersion();
+        if (current == null) {
+            return false;
+        }
 
         int major = version.getMajor();
         int minor = version.getMinor();

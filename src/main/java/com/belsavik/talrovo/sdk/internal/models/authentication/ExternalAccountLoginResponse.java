@@ -19,8 +19,8 @@ public class ExternalAccountLoginResponse {
     private final String emailAddress;
 
     /**
-     * Nothing is checked here, but equals uses plain equals on every field, so all five must be
-     * non-null for equals to work.
+     * Nothing is checked here; equals compares every field null-safely, so any of the five may
+     * be null.
      */
     public ExternalAccountLoginResponse(
             final String accountId,
@@ -44,13 +44,13 @@ public class ExternalAccountLoginResponse {
             return false;
         }
         final ExternalAccountLoginResponse that = (ExternalAccountLoginResponse) other;
-        // A null accountId, sessionToken, sessionTokenExpiry, username or emailAddress on this
-        // side throws NullPointerException, while hashCode accepts nulls.
-        return accountId.equals(that.accountId)
-            && sessionToken.equals(that.sessionToken)
-            && sessionTokenExpiry.equals(that.sessionTokenExpiry)
-            && username.equals(that.username)
-            && emailAddress.equals(that.emailAddress);
+        // A null accountId, sessionToken, sessionTokenExpiry, username or emailAddress is
+        // compared safely, just as hashCode accepts nulls.
+        return Objects.equals(accountId, that.accountId)
+            && Objects.equals(sessionToken, that.sessionToken)
+            && Objects.equals(sessionTokenExpiry, that.sessionTokenExpiry)
+            && Objects.equals(username, that.username)
+            && Objects.equals(emailAddress, that.emailAddress);
     }
 
     public String getAccountId() {

@@ -75,9 +75,8 @@ public class ProductSummary {
     }
 
     /**
-     * fareType, productId, maxQuantity, name, price, externalProductReference, journeyId and the
-     * three lists are compared with equals() on this side, so they must be non-null. The others
-     * may be null.
+     * fareType, productId, maxQuantity, name, price, journeyId and the three lists are compared
+     * with equals() on this side, so they must be non-null. The others may be null.
      */
     @Override
     public boolean equals(final Object o) {
@@ -97,7 +96,7 @@ public class ProductSummary {
                 && name.equals(that.name)
                 && price.equals(that.price)
                 && Objects.equals(purchaseDisclaimer, that.purchaseDisclaimer)
-                && externalProductReference.equals(that.externalProductReference)
+                && Objects.equals(externalProductReference, that.externalProductReference)
                 && journeyId.equals(that.journeyId)
                 && availableViaStations.equals(that.availableViaStations)
                 && Objects.equals(subBrandId, that.subBrandId)

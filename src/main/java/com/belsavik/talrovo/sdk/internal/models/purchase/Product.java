@@ -95,7 +95,7 @@ public class Product {
         // same ids in a different order make two products unequal.
         return Objects.equals(accountRequired, product.accountRequired) &&
                 Objects.equals(availableViaStationIds, product.availableViaStationIds) &&
-                externalProductReference.equals(product.externalProductReference) &&
+                Objects.equals(externalProductReference, product.externalProductReference) &&
                 Objects.equals(fareType, product.fareType) &&
                 Objects.equals(helpText, product.helpText) &&
                 Objects.equals(id, product.id) &&

@@ -41,13 +41,13 @@ public class TicketSyncData {
             return false;
         }
         TicketSyncData that = (TicketSyncData) o;
-        // The string fields and uses are compared with equals() directly. A null eTicketNumber,
-        // state or uses on this instance throws NullPointerException.
+        // The string fields and uses are compared with Objects.equals(). A null eTicketNumber,
+        // state or uses is compared as a value.
         return (activationStarts.equals(that.activationStarts)
             && activations.equals(that.activations)
-            && eTicketNumber.equals(that.eTicketNumber)
-            && state.equals(that.state)
-            && uses.equals(that.uses));
+            && Objects.equals(eTicketNumber, that.eTicketNumber)
+            && Objects.equals(state, that.state)
+            && Objects.equals(uses, that.uses));
     }
 
     public List<Long> getActivationStarts() {

@@ -47,13 +47,14 @@ public class SingleJobExecutor<S> extends AsyncJob<S> {
      * Notifies every queued caller in order of arrival; null listeners are skipped.
      */
     public synchronized void onJobExecuted(JobResult<S> jobResult) {
-        for (OnJobExecutedListener<S> listener : jobExecutedListeners) {
+        List<OnJobExecutedListener<S>> listeners = new ArrayList<>(jobExecutedListeners);
+        // Clearing lets the next execute() start a fresh run.
+        jobExecutedListeners.clear();
+
+        for (OnJobExecutedListener<S> listener : listeners) {
             if (listener != null) {
                 listener.onJobExecuted(jobResult);
             }
         }
-
-        // Clearing lets the next execute() start a fresh run.
-        jobExecutedListeners.clear();
     }
 }

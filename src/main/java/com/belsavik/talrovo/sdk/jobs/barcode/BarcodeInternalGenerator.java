@@ -92,7 +92,7 @@ public class BarcodeInternalGenerator {
         List<TypedPayload> payloads = ticket.getPayloads();
         for (TypedPayload payload : payloads) {
             // If several payloads are flagged primary, the first in list order wins.
-            if (payload.isPrimary()) {
+            if (Boolean.TRUE.equals(payload.isPrimary())) {
                 return getBarcodePayload(payload, refresh);
             }
         }

@@ -160,7 +160,7 @@ public class TicketDetailsFactory {
                                 ticketPayload.getSymbology(),
                                 Boolean.TRUE.equals(ticketPayload.isDynamic()));
                 // The primary barcode is placed at the head of the list
-                if (ticketPayload.isPrimary()) {
+                if (Boolean.TRUE.equals(ticketPayload.isPrimary())) {
                     barcodeSummaries.addFirst(barcodeSummary);
                 } else {
                     barcodeSummaries.addLast(barcodeSummary);

@@ -51,9 +51,10 @@ public class EncodeBarcodeJob {
             }
         }
 
-        // scale each side to the largest whole multiple of the matrix size that fits the requested height
-        final int scaledWidth =  (height / width) * width;
-        final int scaledHeight =  (height / matrix.getHeight()) * matrix.getHeight();
+        // scale each side to the largest whole multiple of the matrix size that fits the requested height,
+        // but never below the matrix size itself
+        final int scaledWidth =  Math.max(1, height / width) * width;
+        final int scaledHeight =  Math.max(1, height / matrix.getHeight()) * matrix.getHeight();
         return Bitmap.createScaledBitmap(bmp, scaledWidth, scaledHeight, false);
     }
 

@@ -111,9 +111,8 @@ public class GetBarcodeJob {
 
         Barcode barcode = barcodePayloadResult.getBarcode();
 
-        // A static primary barcode yields error 102 rather than a bitmap, even when its payload is
-        // present.
-        if (barcode.isDynamic()) { // only dynamic barcodes are encoded
+        // A primary barcode without a payload yields error 102 rather than a bitmap.
+        if (barcode.getPayload() != null) { // only barcodes with a payload are encoded
             String barcodePayload = barcode.getPayload();
             JobResult<Bitmap> result = encodeBarcodeJob.encodeBarcode(
                     barcodePayload,

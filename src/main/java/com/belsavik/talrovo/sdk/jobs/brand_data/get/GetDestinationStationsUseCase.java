@@ -82,21 +82,19 @@ public class GetDestinationStationsUseCase implements UseCase<List<Station>> {
             final JobResult<StationInternal> connectedStationInternal =
                     stationsRepository.getStation(connectedStationId);
 
-            // This tests the connected-ids result from before the loop, which already passed, so a
-            // failed getStation call is never caught here and its null success is skipped by the
-            // null check below.
-            if (connectedStationIds.hasFailed()) {
+            // A failed getStation call is reported the same way as a failed connected-ids lookup.
+            if (connectedStationInternal.hasFailed()) {
                 return notifyError(
                         BrandDataError.CODE_STATIONS_DATA_NOT_LOADED,
                         "The stations data has not been loaded.",
-                        connectedStationIds.getFailure()
+                        connectedStationInternal.getFailure()
                 );
             }
 
             final StationInternal stationInternal = connectedStationInternal.getSuccess();
 
-            // Ids with no station and stations marked hidden are dropped silently. With an empty
-            // set, an empty list is returned.
+            // Stations marked hidden are dropped silently. With an empty set, an empty list is
+            // returned.
             if (stationInternal != null && !stationInternal.isHidden()) {
                 stations.add(stationInternal.getStation());
             }

@@ -57,8 +57,7 @@ public class TicketFaceMetadataStore {
     }
 
     /**
-     * The Result of saveFileContents is ignored, so a storage failure still returns success. Only
-     * a JSON conversion failure reports an error.
+     * A failed saveFileContents Result is returned as an error, as is a JSON conversion failure.
      */
     public JobResult<Void> saveTicketFaceMetadata(final TicketFaceMetadata ticketFaceMetadata) {
         try {
@@ -66,11 +65,14 @@ public class TicketFaceMetadataStore {
             // Encodes with the platform default charset, matching the read path.
             byte[] bytesToWriteOut = rawData.getBytes();
 
-            platformEncryptedFileStorage.saveFileContents(
+            final Result<?> saveResult = platformEncryptedFileStorage.saveFileContents(
                     Folder.getBrandDataFolderName(),
                     BrandDataFileNames.getTicketFaceMetadataFileName(),
                     bytesToWriteOut
             );
+            if (saveResult.hasFailed()) {
+                return new JobResult<>(null, saveResult.getFailure());
+            }
         } catch (JSONException e) {
             Error error = new JsonError("Error converting to ticket face metadata json.");
             return new JobResult<>(null, error);

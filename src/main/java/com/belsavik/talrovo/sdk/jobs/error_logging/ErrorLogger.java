@@ -256,9 +256,8 @@ public class ErrorLogger {
             return;
         }
 
-        // This passes the unfiltered list, so connectivity errors are still included whenever at
-        // least one other error is present.
-        final List<ErrorForLogging> errorsForLogging = getErrorsForLogging(errors, environmentInfo, orguid);
+        // This passes the filtered list, so connectivity errors are never included.
+        final List<ErrorForLogging> errorsForLogging = getErrorsForLogging(filteredErrors, environmentInfo, orguid);
         final JobResult<HttpResponse> result = uploadErrors(errorsForLogging, environmentInfo);
 
         // A JSON failure would recur on retry, so those errors are discarded rather than saved.

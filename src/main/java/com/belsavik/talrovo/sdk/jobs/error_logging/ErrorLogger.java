@@ -45,7 +45,7 @@ public class ErrorLogger {
     private final String url;
     private final boolean encryptionEnabled;
 
-    private PlatformJobExecutor jobExecutor;
+    private volatile PlatformJobExecutor jobExecutor;
     private CommonHeadersProvider commonHeadersProvider;
     private GetLocalEnvironmentInfoUseCase getLocalEnvironmentInfoUseCase;
     private JsonConverter jsonConverter;
@@ -349,7 +349,6 @@ public class ErrorLogger {
             return;
         }
 
-        this.jobExecutor = jobExecutor;
         this.commonHeadersProvider = commonHeadersProvider;
         this.getLocalEnvironmentInfoUseCase = getLocalEnvironmentInfoUseCase;
         this.jsonConverter = jsonConverter;
@@ -358,6 +357,7 @@ public class ErrorLogger {
         this.exceptionToErrorConverter = exceptionToErrorConverter;
         this.uuidGenerator = uuidGenerator;
         this.platformErrorLogStorage = platformErrorLogStorage;
+        this.jobExecutor = jobExecutor;
     }
 
     /**

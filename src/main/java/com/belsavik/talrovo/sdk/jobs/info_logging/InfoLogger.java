@@ -29,7 +29,7 @@ public class InfoLogger {
     private final String url;
     private GetLocalEnvironmentInfoUseCase getLocalEnvironmentInfoUseCase;
     private CommonHeadersProvider commonHeadersProvider;
-    private PlatformJobExecutor jobExecutor;
+    private volatile PlatformJobExecutor jobExecutor;
     private JsonConverter jsonConverter;
     private PlainHttpJob2.Factory plainHttpJob2Factory;
     private EncryptMeHttpJob encryptMeHttpJob;
@@ -164,12 +164,12 @@ public class InfoLogger {
             return;
         }
 
-        this.jobExecutor = jobExecutor;
         this.commonHeadersProvider = commonHeadersProvider;
         this.getLocalEnvironmentInfoUseCase = getLocalEnvironmentInfoUseCase;
         this.jsonConverter = jsonConverter;
         this.encryptMeHttpJob = encryptMeHttpJob;
         this.plainHttpJob2Factory = plainHttpJob2Factory;
+        this.jobExecutor = jobExecutor;
     }
 
 

@@ -38,10 +38,12 @@ public class SelectedForValidationPredicate {
         // Implicit activations are measured from the first activation; explicit ones from the
         // current activation start.
         if (isImplicitActivation) {
-            return currentTimeProvider.provide() - firstActivationTimestamp
+            return firstActivationTimestamp != null
+                    && currentTimeProvider.provide() - firstActivationTimestamp
                     <= recentActivationDurationInMillis;
         } else {
-            return currentTimeProvider.provide() - activationStartTimestamp
+            return activationStartTimestamp != null
+                    && currentTimeProvider.provide() - activationStartTimestamp
                     <= recentActivationDurationInMillis;
         }
     }

@@ -224,10 +224,10 @@ public class VisualValidationColoursInternalGenerator {
     }
 
     /**
-     * Assumes a non-negative RNG result, so the modulo picks one of the 15 table entries.
+     * A negative RNG result is wrapped into range, so the modulo picks one of the 15 table entries.
      */
     private int getTricolourUninterpolatedFromRNGResult(final int number) {
-        return TRICOLOUR_LOOKUP_TABLE[number % TRICOLOUR_LOOKUP_TABLE.length];
+        return TRICOLOUR_LOOKUP_TABLE[((number % TRICOLOUR_LOOKUP_TABLE.length) + TRICOLOUR_LOOKUP_TABLE.length) % TRICOLOUR_LOOKUP_TABLE.length];
     }
 
     /**
@@ -270,12 +270,12 @@ public class VisualValidationColoursInternalGenerator {
 
         byte[] out = new byte[16];
         byte[] base = eticketNumber.getBytes();
-        int srcLen = eticketNumber.length();
+        int srcLen = Math.min(eticketNumber.length(), 16);
 
         System.arraycopy(base, 0, out, 0, srcLen);
 
-        if (srcLen < 16) {
-            System.arraycopy(base, 0, out, srcLen, 16 - srcLen);
+        for (int i = srcLen; srcLen > 0 && i < 16; i++) {
+            out[i] = out[i - srcLen];
         }
 
         return out;

@@ -37,9 +37,9 @@ public class SignatureVerifier implements PlatformSignatureVerifier {
             byte[] modulusBytes,
             byte[] exponentBytes)
             throws NoSuchAlgorithmException, InvalidKeySpecException {
-        // BigInteger reads the bytes as signed big-endian two's complement, so a modulus whose
-        // first byte has its top bit set becomes negative unless a leading zero byte is present.
-        BigInteger modulus = new BigInteger(modulusBytes);
+        // The modulus bytes are read as an unsigned big-endian magnitude, so a modulus whose
+        // first byte has its top bit set stays positive without a leading zero byte.
+        BigInteger modulus = new BigInteger(1, modulusBytes);
         BigInteger exponent = new BigInteger(exponentBytes);
         RSAPublicKeySpec rsaPublicKeySpec = new RSAPublicKeySpec(modulus, exponent);
         // An unusable modulus or exponent surfaces here as InvalidKeySpecException.

@@ -18,6 +18,8 @@ public class ForegroundDetector implements Application.ActivityLifecycleCallback
 
     private int startedActivities;
 
+    private boolean changingConfigurations;
+
     public ForegroundDetector(@NonNull final Runnable onForeground) {
         this.onForeground = onForeground;
     }
@@ -25,13 +27,14 @@ public class ForegroundDetector implements Application.ActivityLifecycleCallback
     @Override
     public void onActivityStarted(@NonNull final Activity activity) {
         startedActivities++;
-        if (startedActivities == 1) {
+        if (startedActivities == 1 && !changingConfigurations) {
             onForeground.run();
         }
     }
 
     @Override
     public void onActivityStopped(@NonNull final Activity activity) {
+        changingConfigurations = activity.isChangingConfigurations();
         if (startedActivities > 0) {
             startedActivities--;
         }

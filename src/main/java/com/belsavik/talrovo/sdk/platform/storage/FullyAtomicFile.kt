@@ -129,6 +129,9 @@ class FullyAtomicFile(
         // All bytes go to the buffer first, and the base file is touched only by the rename that
         // follows.
         buffer.writeBytes(byteArray)
-        buffer.renameTo(baseFile)
+        if (!buffer.renameTo(baseFile)) {
+            buffer.delete()
+            throw IOException("Failed renaming " + buffer.path + " to " + baseFile.path)
+        }
     }
 }

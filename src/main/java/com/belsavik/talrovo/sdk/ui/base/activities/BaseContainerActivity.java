@@ -100,9 +100,10 @@ public abstract class BaseContainerActivity extends BaseActivity {
 	}
 
 	private void setNewFragment(Bundle savedInstanceState) {
-		// A restored state takes precedence over the intent extras; if neither is available, null
-		// is passed despite the NonNull contract.
-		fragment = getFragment(savedInstanceState != null ? savedInstanceState : getIntent().getExtras());
+		// A restored state takes precedence over the intent extras; if neither is available, an
+		// empty bundle is passed.
+		final Bundle extras = getIntent().getExtras();
+		fragment = getFragment(savedInstanceState != null ? savedInstanceState : (extras != null ? extras : new Bundle()));
 
 		final FragmentManager fragmentManager = getSupportFragmentManager();
 		final androidx.fragment.app.FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

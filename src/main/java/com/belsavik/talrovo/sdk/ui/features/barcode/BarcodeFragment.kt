@@ -160,6 +160,7 @@ class BarcodeFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        previousColourInversionState = INVERSION_SETTING_DISABLED
     }
 
     /**

@@ -31,8 +31,9 @@ internal object SecureEditTextCursorPositionCalculator {
                 newCursorPosition++
                 continue
             } else if (oldChar != ' ') {
-                // A non-space character in the old text that does not match repeats the loop
-                // without moving either index.
+                // A non-space character in the old text that does not match is skipped by
+                // moving only the old index.
+                oldIndex++
                 continue
             }
             oldIndex++

@@ -42,7 +42,7 @@ public class SemiCircleDrawable extends Drawable {
 
     @Override
     public void draw(@NonNull Canvas canvas) {
-        // The canvas is saved but never restored here.
+        // The canvas is saved here and restored after drawing.
         canvas.save();
 
         Rect bounds = getBounds();
@@ -59,6 +59,7 @@ public class SemiCircleDrawable extends Drawable {
         float upwardsOffset = 0.75f;
         canvas.translate(0, -dimensionsHelper.dpToPx(upwardsOffset));
         canvas.drawArc(rectF, 0, 180, true, paint);
+        canvas.restore();
     }
 
     @Override
@@ -73,7 +74,7 @@ public class SemiCircleDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        // Reported as opaque even though the shadow paint uses alpha 180.
-        return PixelFormat.OPAQUE;
+        // Reported as translucent since the shadow paint uses alpha 180.
+        return PixelFormat.TRANSLUCENT;
     }
 }

@@ -531,8 +531,9 @@ public class TicketFragment extends BasePresentedFragment<TicketFragment, Ticket
             View facade = presenter.getTicketFaceView();
             if (facade != null) {
                 ticketConfigurableContentWebView.setVisibility(View.GONE);
-                // The face view is added on each successful load, and no earlier child is removed
-                // here.
+                // The face view is added on each successful load, after any earlier child is
+                // removed.
+                ticketFaceViewContainer.removeAllViews();
                 ticketFaceViewContainer.addView(facade);
             } else {
                 ticketFaceViewContainer.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package com.belsavik.talrovo.sdk.ui.features.ticket.custom_actions;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +67,7 @@ public class TicketActionsFragment
             getPresenter().performActionForTicketId(ticketActions.get(position), getTicketId());
         } catch (TicketSummaryBuilderException e) {
             // The action is not run for a ticket whose summary cannot be built.
+            Log.e(TicketActionsFragment.class.getSimpleName(), "Could not build ticket summary", e);
         }
         dismiss();
     }

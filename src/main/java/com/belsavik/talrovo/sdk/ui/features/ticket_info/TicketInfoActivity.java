@@ -1,5 +1,6 @@
 package com.belsavik.talrovo.sdk.ui.features.ticket_info;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -52,8 +53,12 @@ public class TicketInfoActivity extends BaseContainerActivity implements OnTicke
                                      @NonNull final Context context,
                                      @NonNull final String ticketId) {
         // The context launching this may not be an Activity, in which case Android requires
-        // FLAG_ACTIVITY_NEW_TASK, and this intent does not set it.
-        context.startActivity(getIntent(talroVoSDK, context, ticketId));
+        // FLAG_ACTIVITY_NEW_TASK, so it is set on the intent in that case.
+        final Intent intent = getIntent(talroVoSDK, context, ticketId);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     @NonNull

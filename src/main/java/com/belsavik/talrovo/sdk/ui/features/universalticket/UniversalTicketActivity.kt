@@ -50,7 +50,7 @@ class UniversalTicketActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         talroVoSdk = BaseFragment.getTalrovoSDK(intent.extras)
-        ticketId = intent.getStringExtra(KEY_TICKET_ID) ?: ""
+        ticketId = savedInstanceState?.getString(KEY_TICKET_ID) ?: intent.getStringExtra(KEY_TICKET_ID) ?: ""
         screenConfiguration = (if (Build.VERSION.SDK_INT >= 33) {
             intent.getSerializableExtra(KEY_SCREEN_CONFIGURATION, UniversalTicketScreenConfiguration::class.java)
         } else {
@@ -72,6 +72,11 @@ class UniversalTicketActivity : AppCompatActivity() {
             showTicket(ticketId)
         }
         presenter.loadActiveTicketIds(activeTicketsListener)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_TICKET_ID, ticketId)
     }
 
     override fun onDestroy() {

@@ -135,7 +135,7 @@ class UniversalTicketFragment : BaseFragment() {
         subscriptions += notificationService.subscribe(BlockedEvent::class.java) { A1(this, it) }
         subscriptions += notificationService.subscribe(LogoutEvent::class.java) { B1(this, it) }
         subscriptions += notificationService.subscribe(LoginEvent::class.java) { u1(this, it) }
-        if (savedInstanceState == null) {
+        if (savedInstanceState == null || viewModel.ticketDisplayBundleLiveData.value == null) {
             loadTicket()
         }
     }

@@ -172,7 +172,7 @@ class VisualValidationObserver(val obj: Any, val type: Int) : Observer<Any?> {
             else -> {
                 val originStepFragment = obj as OriginStepFragment
                 val bool = o as Boolean?
-                originStepFragment.submitButton.setEnabled(false)
+                originStepFragment.submitButton.setEnabled(bool != true)
                 // Null counts as false, so the loading view is hidden.
                 originStepFragment.loadingView.setVisibility(if (bool == true) View.VISIBLE else View.GONE)
             }

@@ -72,6 +72,7 @@ class TicketRegulationsFragment : Fragment() {
         get() = UniversalTicketViewModelAwareBundle.getUniversalTicketViewModel(arguments, requireActivity())
 
     private fun initUI() {
+        (linearLayout.parent as? ViewGroup)?.removeView(linearLayout)
         binding.termsScrollView.addScrollSubview(linearLayout)
         binding.backButton.addTintedLeftDrawable(R.drawable.com_belsavik_talrovo_sdk_icon_back_small)
         binding.backButton.setOnClickListener {

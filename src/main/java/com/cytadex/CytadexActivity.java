@@ -143,6 +143,12 @@ public abstract class CytadexActivity extends CytadexBaseComponentActivity imple
     }
 
     @Override
+    protected void onDestroy() {
+        hideProgress();
+        super.onDestroy();
+    }
+
+    @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);

@@ -2,6 +2,7 @@ package com.cytadex.ads.banner.html
 
 import com.passportparking.mobile.transit.jta.R
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.util.AttributeSet
@@ -35,15 +36,28 @@ class HtmlBannerView @JvmOverloads constructor(
                 view: WebView?,
                 request: WebResourceRequest
             ): Boolean {
-                // Every link navigation counts as a click, and true keeps the WebView from loading
-                // it itself.
+                // Sub-frame navigations load in place; main-frame navigations made without a user
+                // gesture are dropped.
+                if (!request.isForMainFrame) {
+                    return false
+                }
+                if (!request.hasGesture()) {
+                    return true
+                }
+
+                // A user-initiated main-frame navigation counts as a click, and true keeps the
+                // WebView from loading it itself.
                 tracker?.trackClick()
 
                 val intent = Intent(Intent.ACTION_VIEW, request.url)
                 // NEW_TASK lets startActivity work when this context is not an Activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app can handle this link.
+                }
 
                 return true
             }

@@ -2,6 +2,7 @@ package com.cytadex.ads.mapitem.html
 
 import com.passportparking.mobile.transit.jta.R
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.util.AttributeSet
@@ -50,13 +51,26 @@ class HtmlMapItemAdView @JvmOverloads constructor(
                     return true
                 }
 
+                // Sub-frames load in place; main-frame navigations made without a user gesture
+                // are dropped.
+                if (!request.isForMainFrame) {
+                    return false
+                }
+                if (!request.hasGesture()) {
+                    return true
+                }
+
                 // else open the url in external browser
                 tracker?.trackClick()
                 val intent = Intent(Intent.ACTION_VIEW, request.url)
                 // Needed because the start may come from a non-activity context.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-                context.startActivity(intent)
+                try {
+                    context.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    // No installed app can handle this link.
+                }
 
                 // Clicked links never load inside the ad's own web view.
                 return true

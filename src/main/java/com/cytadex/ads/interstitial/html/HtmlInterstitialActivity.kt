@@ -1,6 +1,7 @@
 package com.cytadex.ads.interstitial.html
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -33,13 +34,24 @@ class HtmlInterstitialActivity : InterstitialActivity() {
                 finish()
                 return true
             }
-            // Every other navigation counts as a click and leaves the WebView, which never
-            // navigates itself.
+            // Subframes load in place; scripted top-level navigations are dropped.
+            if (!request.isForMainFrame) {
+                return false
+            }
+            if (!request.hasGesture()) {
+                return true
+            }
+            // Every other top-level navigation counts as a click and leaves the WebView, whose
+            // main frame never navigates itself.
             adSession?.trackClick()
             val intent = Intent(Intent.ACTION_VIEW, url)
             // Needed because the target app runs outside this activity's task.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+                // No installed app handles this link.
+            }
             return true
         }
     }

@@ -71,22 +71,8 @@ public final class PriorityTaskExecutor {
                     // and simply finds nothing to poll.
                     if (pool.pending.size() == 0) {
                         // the last busy worker going idle reports that loading has finished
-                        if (busy && --pool.activeWorkers == 0 && pool.observer != null) {
-                            final FullTransitStopRepository s = pool.observer.repositoryRef.get();
-
-                            if (s != null) {
-
-                                synchronized (s) {
-                                    // loadingCount is shared by every pool reporting to the same
-                                    // repository, so message 5 goes out only when all of them are
-                                    // idle.
-                                    if (--s.loadingCount == 0) {
-                                        final Message msg = new Message();
-                                        msg.what = 5;
-                                        s.handler.sendMessage(msg);
-                                    }
-                                }
-                            }
+                        if (busy) {
+                            markIdle(pool);
                         }
                         busy = false;
                         try {
@@ -212,6 +198,8 @@ public final class PriorityTaskExecutor {
                 final FullTransitStopRepository s = pool.observer.repositoryRef.get();
                 if (s != null) {
                     synchronized (s) {
+                        // loadingCount is shared by every pool reporting to the same repository,
+                        // so message 5 goes out only when all of them are idle.
                         if (--s.loadingCount == 0) {
                             final Message msg = new Message();
                             msg.what = 5;

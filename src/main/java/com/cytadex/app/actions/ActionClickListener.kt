@@ -190,13 +190,12 @@ public class ActionClickListener(public val type: Int, public val owner: Any, pu
                 builder.putString(AnalyticsAttributeKey.TYPE, "get_directions_bikes_clicked")
                 val event = builder.build()
 
-                // Logging happens before the context check, so the event is sent even when the
-                // dialog has already detached.
-                AppLocator.get(dialog.requireContext(), CytadexApplication::class.java).analyticsAgent.logFlowEvent(AnalyticsFlowKey.POPUP, event)
-
                 val context = dialog.context
-                // The dialog may be detached by the time of the click; then nothing opens.
+                // The dialog may be detached by the time of the click; then nothing is logged
+                // and nothing opens.
                 if (context == null) return
+
+                AppLocator.get(context, CytadexApplication::class.java).analyticsAgent.logFlowEvent(AnalyticsFlowKey.POPUP, event)
 
                 val uri = LinkUtils.parseUri(bicycleStationMetadata.url) ?: return
 
@@ -280,8 +279,9 @@ public class ActionClickListener(public val type: Int, public val owner: Any, pu
                 view.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
 
                 // adapterPosition is NO_POSITION (-1) while the holder is detached or being laid
-                // out, which would make the lookup below throw.
+                // out, and then the tap is ignored.
                 val adapterPosition = holder.adapterPosition
+                if (adapterPosition == RecyclerView.NO_POSITION) return
                 val stops = stopsAdapter.stops[adapterPosition]
                 val outer = stopsAdapter.outer
                 val manager = outer.favoritesManager

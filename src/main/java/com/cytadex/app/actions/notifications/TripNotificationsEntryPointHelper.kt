@@ -134,6 +134,8 @@ class TripNotificationsEntryPointHelper private constructor(
 		button: Button, progressBar: ProgressBar, inProgress: Boolean
 	) {
 		if (inProgress) {
+			// A load that is already showing keeps the originals it saved.
+			if (progressBar.isVisible && progressBar.getTag(R.id.view_tag_param2) != null) return
 			// The original icon and text colors are parked as tags on the progress bar so the
 			// later restore call can read them back without extra fields on this helper.
 			val original = ButtonIconUtils.getButtonIcon(button)

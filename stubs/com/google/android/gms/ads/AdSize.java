@@ -26,6 +26,11 @@ public final class AdSize {
         return height;
     }
 
+    /** The width in pixels on the context's display (the width is in density-independent pixels). */
+    public int getWidthInPixels(Context context) {
+        return Math.round(width * context.getResources().getDisplayMetrics().density);
+    }
+
     /** The height in pixels on the context's display (the height is in density-independent pixels). */
     public int getHeightInPixels(Context context) {
         return Math.round(height * context.getResources().getDisplayMetrics().density);

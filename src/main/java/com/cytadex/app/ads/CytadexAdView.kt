@@ -136,7 +136,7 @@ class CytadexAdView : ConstraintLayout {
         // available against the rectangle's fixed width.
         val horizontalMargins = 2 * horizontalMargin
         val adSize = AdSize.MEDIUM_RECTANGLE
-        val requiredWidth = adSize.width
+        val requiredWidth = adSize.getWidthInPixels(context)
         val availableWidth = width - horizontalMargins
         if (fitToWidth) {
             // Before the first layout the width is 0, so nothing is requested. onSizeChanged calls
@@ -190,6 +190,7 @@ class CytadexAdView : ConstraintLayout {
         // so only one ad view is ever held.
         adView.loadAd(request)
 
+        destroyAdViews()
         adContainer.removeAllViews()
         adContainer.addView(adView)
 
@@ -241,11 +242,18 @@ class CytadexAdView : ConstraintLayout {
 
     fun removeAdView() {
         Logger.log("CytadexAdView", "removeAdView")
+        destroyAdViews()
         adContainer.removeAllViews()
         removeAdsButton.visibility = View.GONE
         // Without hideWhenEmpty the view keeps its space when it is empty.
         if (hideWhenEmpty) {
             visibility = View.GONE
+        }
+    }
+
+    private fun destroyAdViews() {
+        for (i in 0 until adContainer.childCount) {
+            (adContainer.getChildAt(i) as? AdManagerAdView)?.destroy()
         }
     }
 
@@ -272,6 +280,8 @@ class CytadexAdView : ConstraintLayout {
         // are tied to the activity's lifecycle.
         adsManager.requestAdConfig(false)
             .continueWith(CytadexExecutors.COMPUTATION) {
+                // Reading the result rethrows a failed config request, so the failure listener runs.
+                it.result
                 // An empty string is returned when ads are disabled, so no null ad unit id follows.
                 if (adsManager.isEnabled) adsManager.getAdUnitId(adSource1!!) else ""
             }

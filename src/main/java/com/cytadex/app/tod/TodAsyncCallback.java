@@ -100,7 +100,7 @@ public final class TodAsyncCallback implements OnSuccessListener, SuccessContinu
                 AdSize adSize = view.getAdSize();
                 if (adSize != null) {
                     String adID = adResult.adUnitId;
-                    int width = adSize.getWidth();
+                    int width = adSize.getWidthInPixels(bannerView.getContext());
                     int availableWidth = bannerView.getWidth() - horizontalPadding;
                     if (bannerView.requireFit) {
                         // With fit required, an unmeasured banner or one with no usable width

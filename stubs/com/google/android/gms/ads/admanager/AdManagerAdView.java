@@ -48,6 +48,10 @@ public final class AdManagerAdView extends ViewGroup {
     public void loadAd(AdManagerAdRequest request) {
     }
 
+    /** Releases the ad view's resources; it has none. */
+    public void destroy() {
+    }
+
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
     }

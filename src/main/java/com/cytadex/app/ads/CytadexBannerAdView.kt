@@ -91,10 +91,17 @@ class CytadexBannerAdView : ConstraintLayout {
 
     fun removeAdView() {
         Logger.log("CytadexBannerAdView", "removeAdView")
+        destroyAdViews()
         adContainer.removeAllViews()
         removeAdsButton.visibility = View.GONE
         if (hideWhenEmpty) {
             visibility = View.GONE
+        }
+    }
+
+    private fun destroyAdViews() {
+        for (i in 0 until adContainer.childCount) {
+            (adContainer.getChildAt(i) as? AdManagerAdView)?.destroy()
         }
     }
 
@@ -213,8 +220,12 @@ class CytadexBannerAdView : ConstraintLayout {
             return
         }
         adView.loadAd(request)
+        destroyAdViews()
         adContainer.removeAllViews()
         adContainer.addView(adView)
+        if (hideWhenEmpty) {
+            visibility = View.VISIBLE
+        }
     }
 
     /**

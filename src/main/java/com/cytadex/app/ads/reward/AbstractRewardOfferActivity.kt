@@ -25,6 +25,7 @@ import com.cytadex.app.CytadexAppActivity
 import com.cytadex.app.cmp.CmpManager
 import com.cytadex.commons.utils.UiUtils
 import com.passportparking.mobile.transit.jta.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import logging.Logger2
 import kotlinx.coroutines.tasks.await as awaitTask
@@ -163,14 +164,16 @@ abstract class AbstractRewardOfferActivity<RE : RewardTimestamp, RM : RewardMana
     }
 
     /**
-     * Wraps both a failed task and a wrong result type as Result.failure, so callers never see a
-     * thrown exception.
+     * Wraps both a failed task and a wrong result type as Result.failure; coroutine cancellation
+     * is rethrown so the caller's scope can stop and restart the load.
      */
     private suspend fun loadRewardedAd(): Result<RewardOffer> {
         return try {
             val task = AdsManager.getInstance().getAdRef(getAdConfig().adSource)
             val result = task.awaitTask()
             Result.success(result as RewardOffer)
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             Result.failure(error)
         }

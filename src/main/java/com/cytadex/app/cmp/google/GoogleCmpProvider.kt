@@ -38,9 +38,11 @@ class GoogleCmpProvider(app: CytadexAppApplication) :
 
     private val pendingUpdate = AtomicReference<CompletableDeferred<Result<Unit>>?>(null)
 
+    private val preferenceListener = SharedPreferenceListener()
+
     init {
         PreferenceManager.getDefaultSharedPreferences(application).registerOnSharedPreferenceChangeListener(
-            SharedPreferenceListener()
+            preferenceListener
         )
     }
 

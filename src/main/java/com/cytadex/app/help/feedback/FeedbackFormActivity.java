@@ -126,6 +126,9 @@ public class FeedbackFormActivity extends CytadexAppActivity {
         phoneLayout.clearFocus();
         emailLayout.clearFocus();
         feedbackLayout.clearFocus();
+        nameLayout.setError(null);
+        emailLayout.setError(null);
+        feedbackLayout.setError(null);
         boolean validForm = true;
         if (categoryType == null || feedbackType == null) {
             typeHeader.setSubtitle(R.string.feedback_form_type_error);

@@ -141,6 +141,10 @@ public class HomeActivity extends CytadexAppActivity {
         HomeTab tab = (HomeTab) intent.getSerializableExtra(EXTRA_TAB);
         Fragment current = getSupportFragmentManager().findFragmentById(R.id.home_tab_content);
         if (savedInstanceState != null && current != null && tab == null) {
+            selectedTab = HomeTab.valueOf(current.getTag());
+            for (int i = 0; i < tabs.size(); i++) {
+                tabBar.getChildAt(i).setSelected(tabs.get(i).tab == selectedTab);
+            }
             return;
         }
         if (tab == null || findSpec(tab) == null) {

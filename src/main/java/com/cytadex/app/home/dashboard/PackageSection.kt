@@ -141,13 +141,13 @@ internal class PackageSection : CytadexFragment<CytadexActivity>(CytadexActivity
             PaymentAccountManager.getInstance().getPaymentAccount(false)
                 .addOnSuccessListener(requireActivity()) {
 
-                    updateSectionVisibility(it)
+                    if (view != null) updateSectionVisibility(it)
 
                 }.addOnFailureListener(requireActivity()) {
 
                     // A failed account lookup is treated like having no account, which leads to
                     // the registration flow when the web shop is enabled.
-                    updateSectionVisibility(null)
+                    if (view != null) updateSectionVisibility(null)
 
                 }
         }

@@ -72,4 +72,21 @@ class PackageSectionTest {
         assertEquals(PaymentRegistrationActivity::class.java.name, opened.component!!.className)
         assertEquals("city-pass", opened.getStringExtra("paymentContext"))
     }
+
+    /** A section removed while it waits for the account ignores the account when it comes. */
+    @Test
+    fun aSectionRemovedWhileItWaitsForTheAccountIgnoresIt() {
+        withoutPaymentAccount()
+        val (home, _) = open()
+        val dashboard = home.supportFragmentManager.findFragmentById(R.id.home_tab_content) as DashboardFragment
+        val section = dashboard.childFragmentManager.findFragmentByTag("PACKAGE") as PackageSection
+
+        // Started again, the section asks for the account; it goes before the answer is handed over.
+        dashboard.childFragmentManager.beginTransaction().detach(section).commitNow()
+        dashboard.childFragmentManager.beginTransaction().attach(section).commitNow()
+        dashboard.childFragmentManager.beginTransaction().remove(section).commitNow()
+        ShadowLooper.idleMainLooper()
+
+        assertEquals(null, section.view)
+    }
 }

@@ -96,10 +96,9 @@ public class TaxiSectionFragment extends CytadexFragment<CytadexActivity> {
         int listSize = listView.getChildCount() - 1;
         if (listSize != size) {
             if (listSize > size) {
-                // This removes from index size, which counts child 0 as well. With 3 rows and 1
-                // provider it drops children 1 and 2 and keeps child 3, which is hidden by the
-                // loop above.
-                listView.removeViews(size, listSize - size);
+                // Rows start at child 1, so removal starts after the last provider row. With 3
+                // rows and 1 provider it drops children 2 and 3 and keeps children 0 and 1.
+                listView.removeViews(size + 1, listSize - size);
             } else {
                 LayoutInflater inflater = LayoutInflater.from(getContext());
                 while (listSize < size) {

@@ -2,6 +2,7 @@ package com.cytadex.app.home.dashboard
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageInfo
 import android.view.View
 import android.view.ViewGroup
 import com.cytadex.CytadexApplication
@@ -105,5 +106,35 @@ class TaxiSectionTest {
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://cabs.example/get/9", opened.dataString)
+    }
+
+    /** A refresh that finds no provider any more hides the section's header and keeps it. */
+    @Test
+    fun aRefreshWithNoProviderLeftHidesTheHeader() {
+        val configuration = MVTaxiMetroConfigurationResponse().apply {
+            configurations = listOf(provider(9, "Harbour Cabs", MVTaxiVisibility.NOT_INSTALLED))
+        }
+        val appConfig = (app as CytadexApplication<*, *, *>).appConfig
+        app.appDataManager.registerPart("CONFIGURATION", loaded(AppConfiguration(mapOf("HOMEPAGE_SECTIONS" to "TAXI"))))
+        app.appDataManager.registerPart("TAXI_PROVIDERS_MANAGER", loaded(TaxiProvidersManager.from(configuration.parseResponse("12", appConfig))))
+        listOf("CONFIGURATION", "TAXI_PROVIDERS_MANAGER").forEach { app.appDataManager.invalidate(it) }
+        val home = Robolectric.buildActivity(HomeActivity::class.java,
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+        val dashboard = home.supportFragmentManager.findFragmentById(R.id.home_tab_content) as DashboardFragment
+        fun taxi() = dashboard.childFragmentManager.findFragmentByTag("TAXI") as TaxiSectionFragment?
+        fun list() = taxi()?.view?.findViewById<ViewGroup>(R.id.list_view)
+        val deadline = System.currentTimeMillis() + 30_000
+        while ((list()?.childCount ?: 0) < 2 && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        assertEquals(2, list()!!.childCount)
+
+        // The provider's app is installed now, so its row no longer shows.
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.example.9" })
+        taxi()!!.updateProviders(null)
+
+        assertEquals(1, list()!!.childCount)
+        assertEquals(View.GONE, taxi()!!.requireView().findViewById<View>(R.id.header).visibility)
     }
 }

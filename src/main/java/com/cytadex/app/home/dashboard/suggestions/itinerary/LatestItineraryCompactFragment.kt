@@ -83,10 +83,12 @@ class LatestItineraryCompactFragment : BaseLayoutFragment(R.layout.latest_itiner
         }
         // This static departure text is a placeholder. The real-time collector below replaces it
         // once the first update arrives.
-        view.findViewById<TextView>(R.id.metadata).text = getString(
-            R.string.suggested_routes_departure_time,
-            departureTime
-        )
+        view.findViewById<TextView>(R.id.metadata).text = departureTime?.let {
+            getString(
+                R.string.suggested_routes_departure_time,
+                it
+            )
+        }
 
         val tripOnMapEntryPointHelper =
             TripOnMapEntryPointHelper(this, ItineraryDataProvider { itinerary }, source, false)

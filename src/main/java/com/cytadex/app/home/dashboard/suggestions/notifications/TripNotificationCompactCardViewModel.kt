@@ -106,10 +106,12 @@ class TripNotificationCompactCardViewModel(application: Application, savedStateH
     fun cancelNotification() = run {
         viewModelScope.launch {
             val context = getApplication<Application>()
-            CancelTripNotificationRequest(context.getRequestContext(), tripNotification.lineId, tripNotification.stopId).execute()
-            // The stored trip notification is cleared only after the cancel request returns; if
-            // execute throws, the local notification stays set.
-            TripNotificationManager.setTripNotification(context, null)
+            runCatching {
+                CancelTripNotificationRequest(context.getRequestContext(), tripNotification.lineId, tripNotification.stopId).execute()
+                // The stored trip notification is cleared only after the cancel request returns; if
+                // execute throws, the local notification stays set.
+                TripNotificationManager.setTripNotification(context, null)
+            }
         }
     }
 

@@ -37,6 +37,7 @@ import app.bridge.ErrorMessageFactory
 import app.favorites.FavoritesManager
 import genies.GenieController
 import kotlin.math.ceil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import location.StopDistanceComparators
 import app.core.MetroContext
@@ -82,13 +83,14 @@ class TripNotificationSuggestionFragment : CytadexFragment<HomeActivity>(HomeAct
 
     /**
      * Exceptions from building or executing the request come back as a failed Result instead of
-     * being thrown, so the caller can report the error in the UI rather than crash the coroutine.
+     * being thrown, so the caller can report the error in the UI rather than crash the coroutine;
+     * a cancellation is rethrown, so a destroyed fragment's coroutine just stops.
      */
     private suspend fun sendUnsubscribeRequest(): Result<UnsubscribeResponse> =
         runCatching {
             val request = UnsubscribeRequest(requireContext().getRequestContext(), line.serverId, stop.serverId)
             execute(request)
-        }
+        }.onFailure { if (it is CancellationException) throw it }
 
     override fun onViewReady(view: View) {
         view.findViewById<TextView>(R.id.header).setText(

@@ -307,8 +307,11 @@ class Homepage2Fragment :
                 Logger2.debug("Homepage2Fragment", "Sections: ${uiState.sections}")
 
                 if (uiState.sections.isNotEmpty()) {
-                    // Nothing to do when every section already has its fragment
-                    if (uiState.sections.all { childFragmentManager.findFragmentByTag(it.name) != null }) {
+                    // Nothing to do when the container already holds exactly these sections, in order
+                    val currentSectionTags = childFragmentManager.fragments
+                        .filter { it.id == R.id.dashboard_sections }
+                        .map { it.tag }
+                    if (currentSectionTags == uiState.sections.map { it.name }) {
                         return@collectWhenStarted
                     }
 

@@ -32,7 +32,11 @@ public final class FavoriteLinesComparator implements Comparator {
                 Schedule.ScheduleComparator comparator = (Schedule.ScheduleComparator) delegate;
                 FavoriteLinesFragment.LineItem item = (FavoriteLinesFragment.LineItem) left;
                 FavoriteLinesFragment.LineItem otherItem = (FavoriteLinesFragment.LineItem) right;
-                // Orders line items by the schedules of their current arrivals.
+                // Orders line items by the schedules of their current arrivals; items without
+                // arrivals sort last.
+                if (item.getArrivals() == null || otherItem.getArrivals() == null) {
+                    return (item.getArrivals() == null ? 1 : 0) - (otherItem.getArrivals() == null ? 1 : 0);
+                }
                 return comparator.compare(item.getArrivals().schedule, otherItem.getArrivals().schedule);
             }
             case 1: {

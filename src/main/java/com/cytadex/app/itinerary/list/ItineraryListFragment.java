@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytadex.app.home.dashboard.suggestions.itinerary.TripPlanSuggestionRequest;
@@ -172,8 +173,11 @@ public class ItineraryListFragment extends FormTripPlannerResultsFragment {
         // list.
         List unmodifiableList = Collections.unmodifiableList(resultItineraries);
         listController.setItineraries(unmodifiableList);
-        // Restarts loading for the new itineraries even if the loader is already running.
-        listController.start();
+        // Restarts loading for the new itineraries even if the loader is already running, while
+        // started; otherwise onStart starts it.
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            listController.start();
+        }
     }
 
     @Override

@@ -161,6 +161,8 @@ public class NextArrivalsView extends LinearLayout {
             TransitLine line = leg.lineRef.get();
             if (line != null) {
                 lineView.bindLine(lines, line);
+            } else {
+                lineView.setSubtitle((CharSequence) null);
             }
             LineServiceAlertDigest serviceAlertDigest = leg.serviceAlertDigest;
             if (serviceAlertDigest != null) {

@@ -77,7 +77,7 @@ class TripPlanSummaryFragment : TripPlannerResultsFragment(), AbstractTripPlanne
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        childFragmentManager.commit {
+        if (savedInstanceState == null) childFragmentManager.commit {
             add(R.id.options, LanleLinFragment2.newInstance(options, true), "options_fragment_tag")
             add(R.id.results, LanleLinFragment3.newInstance(locations, options, initialResults), "results_fragment_tag")
         }

@@ -248,4 +248,22 @@ class TripPlanSummaryFragmentTest {
             assertEquals(ItineraryActivity2::class.java.name, opened.component!!.className)
         }
     }
+
+    /** Recreated (as on a rotation), the summary keeps its one options screen and its one results list. */
+    @Test
+    fun aRecreatedSummaryKeepsOneOptionsScreenAndOneResultsList() {
+        val home = place("Home", 32_080_000)
+        val office = place("Office", 32_090_000)
+        val intent = SuggestRoutesActivity.createStartIntent(app, TripPlanParams(home, office, null))
+        Robolectric.buildActivity(SuggestRoutesActivity::class.java, intent).setup().use { controller ->
+            val summary = TripPlanSummaryFragment.newInstance(TripPlannerLocations(home, office, null), TripPlanOptions(TripPlannerTime.now()), null)
+            controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, summary, "summary").commitNow()
+
+            controller.recreate()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            val recreated = controller.get().supportFragmentManager.findFragmentByTag("summary") as TripPlanSummaryFragment
+            assertEquals(listOf("options_fragment_tag", "results_fragment_tag"), recreated.childFragmentManager.fragments.mapNotNull { it.tag }.sorted())
+        }
+    }
 }

@@ -27,19 +27,33 @@ public class LineDetailMapFragment extends Fragment {
     public BoxE6 lineBox;
     /** True while the map shows the whole line box. */
     public boolean lineBoxShown;
+    private static final String STATE_CONTAINER_ID = "containerId";
+    private int containerId = View.NO_ID;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         FrameLayout view = new FrameLayout(inflater.getContext());
-        view.setId(View.generateViewId());
+        if (containerId == View.NO_ID && savedInstanceState != null) {
+            containerId = savedInstanceState.getInt(STATE_CONTAINER_ID, View.NO_ID);
+        }
+        if (containerId == View.NO_ID) {
+            containerId = View.generateViewId();
+        }
+        view.setId(containerId);
         return view;
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(STATE_CONTAINER_ID, containerId);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         if (!mapFragment.isAdded()) {
-            getChildFragmentManager().beginTransaction().add(view.getId(), mapFragment).commitNow();
+            getChildFragmentManager().beginTransaction().replace(view.getId(), mapFragment).commitNow();
         }
     }
 

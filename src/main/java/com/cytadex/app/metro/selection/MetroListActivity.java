@@ -287,8 +287,16 @@ public abstract class MetroListActivity extends CytadexAppActivity {
             countriesList.setItemChecked(metroFlatListPosition, true);
         }
 
-        // Relies on Pair equality to find the flat entry; if no entry matches, the index is -1.
-        int metroFlatListPosition = metroEntries.indexOf(Pair.create(selectedCountry, selectedMetro));
+        // Relies on Pair equality to find the entry in the filtered search list; if no entry
+        // matches, the index is -1.
+        Pair<Country, MetroArea> selectedEntry = Pair.create(selectedCountry, selectedMetro);
+        int metroFlatListPosition = ListView.INVALID_POSITION;
+        for (int i = 0; i < metrosList.getCount(); i++) {
+            if (selectedEntry.equals(metrosList.getItemAtPosition(i))) {
+                metroFlatListPosition = i;
+                break;
+            }
+        }
         metrosList.setItemChecked(metroFlatListPosition, true);
     }
 

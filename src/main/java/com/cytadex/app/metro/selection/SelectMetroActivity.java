@@ -39,10 +39,10 @@ public class SelectMetroActivity extends MetroListActivity {
     }
 
     /**
-     * Null when the result intent lacks the extra, for example if the screen was closed without a
-     * choice.
+     * Null when there is no result intent or it lacks the extra, for example if the screen was
+     * closed without a choice.
      */
     public static MetroArea getSelectedMetro(Intent data) {
-        return data.getParcelableExtra("selected_metro");
+        return data == null ? null : data.getParcelableExtra("selected_metro");
     }
 }

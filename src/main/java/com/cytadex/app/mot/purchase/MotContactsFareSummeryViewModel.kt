@@ -143,7 +143,8 @@ class MotContactsFareSummeryViewModel(private val app: Application) : AndroidVie
             ActivationInfo(
                 contactId = contact.id,
                 contactImageRes = R.drawable.ic_general_rider_24_on_surface_emphasis_low,
-                contactEmail = contactPersonalInfo.displayName,
+                // A payment contact's personal info holds no email.
+                contactEmail = null,
                 contactDisplayName = contactPersonalInfo.displayName,
                 passengerFooter = buildPassengerSubtitle(intent),
                 activationPrice = contactActivationInfo.activationPrice,

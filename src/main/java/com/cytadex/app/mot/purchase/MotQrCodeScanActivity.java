@@ -55,6 +55,9 @@ public class MotQrCodeScanActivity extends CytadexAppActivity implements Barcode
     /** Whether the code priced was the estimation's, not a read one. */
     public boolean autoLineSelected;
 
+    /** Whether a code's activation price is being asked for. */
+    private boolean pricing;
+
     @Override
     public Set<String> getAppDataPartDependencies() {
         Set<String> parts = super.getAppDataPartDependencies();
@@ -99,7 +102,7 @@ public class MotQrCodeScanActivity extends CytadexAppActivity implements Barcode
     }
 
     private void price(@NonNull String code) {
-        if (isFinishing() || transitType == null) {
+        if (isFinishing() || transitType == null || pricing) {
             return;
         }
         Location location = LocationProvider2.get(this).getLastKnownLocation();
@@ -109,11 +112,18 @@ public class MotQrCodeScanActivity extends CytadexAppActivity implements Barcode
         }
         GetActivationPriceRequest request = new GetActivationPriceRequest(getRequestContext(), transitType,
                 System.currentTimeMillis(), LatLonE6.fromLocation(location), code);
+        pricing = true;
         showProgress();
-        sendRequest(request.getClass().getName(), request, getDefaultRequestOptions(), new ScanListener());
+        sendRequest(request.getClass().getName(), request, getDefaultRequestOptions(), new ScanListener(autoLineSelected));
     }
 
     private final class ScanListener extends ExceptionDelegatingListener<GetActivationPriceRequest, GetActivationPriceHandler> {
+
+        private final boolean autoSelected;
+
+        ScanListener(boolean autoSelected) {
+            this.autoSelected = autoSelected;
+        }
 
         @Override
         public void onResponse(GetActivationPriceRequest request, GetActivationPriceHandler response) {
@@ -121,7 +131,7 @@ public class MotQrCodeScanActivity extends CytadexAppActivity implements Barcode
             intent.putExtra("scanResult", response.scanResult);
             intent.putExtra("transitType", transitType);
             intent.putExtra("estimations", estimations);
-            intent.putExtra("autoLineSelected", autoLineSelected);
+            intent.putExtra("autoLineSelected", autoSelected);
             intent.putExtra("noResultReason", noResultReason);
             startActivity(intent);
             finish();
@@ -135,6 +145,7 @@ public class MotQrCodeScanActivity extends CytadexAppActivity implements Barcode
 
         @Override
         public void onComplete(GetActivationPriceRequest request, boolean fulfilledLocally) {
+            pricing = false;
             hideProgress();
         }
     }

@@ -70,6 +70,8 @@ class MotStationExitActivationActivity : MotStationActivationAbstractActivity(),
         super.cancelRequest()
         activationRequest?.cancel(true)
         activationRequest = null
+        exitRequest?.cancel(true)
+        exitRequest = null
     }
 
     override fun getTransitType(): TransitType? = transitType

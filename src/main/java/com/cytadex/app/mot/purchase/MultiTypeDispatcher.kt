@@ -231,9 +231,9 @@ class MultiTypeDispatcher(
                     }
 
                     convert is DashPattern -> {
-                        // Dash is built with length 0, whatever the DashPattern holds; only Gap
-                        // carries its length.
-                        Dash(0.0f)
+                        // Dash carries the length held by the DashPattern, as Gap does for its
+                        // pattern.
+                        Dash(convert.length)
                     }
 
                     convert is GapPattern -> {

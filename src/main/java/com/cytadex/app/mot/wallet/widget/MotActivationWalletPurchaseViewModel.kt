@@ -14,6 +14,7 @@ import crash.CrashReporter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -35,6 +36,8 @@ class MotActivationWalletPurchaseViewModel(application: Application) : AndroidVi
      * Null means the account is not loaded yet or the last fetch failed.
      */
     private val paymentAccountState = MutableStateFlow<PaymentAccount?>(null)
+
+    val uiState: StateFlow<UiState>
 
     init {
         // Refreshes the account on subscription and listens for account updates while collected
@@ -60,7 +63,7 @@ class MotActivationWalletPurchaseViewModel(application: Application) : AndroidVi
                     CrashReporter.getInstance().recordException(e)
                 }
                 .shareIn(viewModelScope, SharingStarted.WhileSubscribed(5000), 1)
-        requiredData
+        uiState = requiredData
             .combine(paymentAccountFlow, ::calculateUiState)
             .distinctUntilChanged()
             .catch { cause -> Logger.w("MotActivationWalletPurchaseViewModel", cause, "Failed to calculate mot wallet purchase ui state!") }

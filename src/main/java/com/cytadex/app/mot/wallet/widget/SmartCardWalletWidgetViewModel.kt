@@ -14,6 +14,7 @@ import com.cytadex.payment.account.model.PaymentAccount
 import converters2.AppConfigKeys
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
@@ -28,6 +29,8 @@ import kotlin.time.Duration.Companion.seconds
 class SmartCardWalletWidgetViewModel(application: Application) : AndroidViewModel(application) {
 
     private val paymentAccountState = MutableStateFlow<PaymentAccount?>(null)
+
+    val uiState: StateFlow<SmartCardUiState>
 
     private val paymentAccountReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -61,7 +64,7 @@ class SmartCardWalletWidgetViewModel(application: Application) : AndroidViewMode
             }
 
         // Calculate the ui state flow
-        combine(configurationPartFlow, paymentAccountStateFlow, ::calculateUiState)
+        uiState = combine(configurationPartFlow, paymentAccountStateFlow, ::calculateUiState)
             .catch { Logger2.error("SmartCardViewModel", "Failed to calculate the ui state!") }
             // the scope is the view model and this will produce hot flow
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5.seconds.inWholeMilliseconds), Hidden)

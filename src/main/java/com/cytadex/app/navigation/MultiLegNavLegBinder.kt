@@ -71,10 +71,13 @@ class MultiLegNavLegBinder(val activity: MultiLegNavActivity) {
 
         val progress = view.findViewById<LinearProgressIndicator>(com.passportparking.mobile.transit.jta.R.id.progress_bar)
         val progressIndex = navigable.getProgressLegIndex(event)
-        val progressItemCount = navigable.getCurrentLegIndex()
+        val progressItemCount = when (navigable) {
+            is ItineraryNavigable -> navigable.itinerary.legs.size
+            else -> 1
+        }
         // Progress is the percentage of legs remaining inverted. For example, progressIndex 1 of 4
-        // gives (1 - 0.25) * 100 = 75. When the current leg index is 0, the float division yields
-        // infinity or NaN.
+        // gives (1 - 0.25) * 100 = 75. The leg count is at least one for the navigables handled
+        // above.
         val progressValue = ((1 - (progressIndex.toFloat() / progressItemCount)) * 100).toInt()
         // Animated progress updates require API 24, and older versions set the value directly.
         if (CompatUtils.isApiAtLeast(Build.VERSION_CODES.N)) progress.setProgress(progressValue, true)

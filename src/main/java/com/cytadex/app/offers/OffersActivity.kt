@@ -28,6 +28,7 @@ import app.image.BitmapLoader
 import app.offers.network.ClaimedOfferResult
 import app.offers.network.MissingStepsClaimResult
 import emptystate.EmptyStateAdapter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import logging.Logger2
@@ -57,9 +58,9 @@ class OffersActivity : CytadexActivity2(), AnalyticsRecordable {
                 .onFailure { viewModel.mutableState.value = FatalError(it) }
         }
 
-        // Collecting from CREATED lets state changes apply while the activity is stopped; each
+        // Collecting from STARTED applies the latest state once the activity is visible again; each
         // branch replaces the whole adapter.
-        viewModel.state.collectWithLifecycle(this, Lifecycle.State.CREATED) {
+        viewModel.state.collectWithLifecycle(this, Lifecycle.State.STARTED) {
             val analyticsRecorder = analyticsRecorder
             val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
             when (it) {
@@ -120,8 +121,13 @@ class OffersActivity : CytadexActivity2(), AnalyticsRecordable {
             offerClaimResult
         }
         // Runs on success, failure and cancellation alike, so the wait dialog shown above is
-        // always dismissed; a thrown request error is not shown to the user here.
-        claimOfferJob.invokeOnCompletion { dismissWaitDialog() }
+        // always dismissed; a thrown request error is shown to the user while the screen is visible.
+        claimOfferJob.invokeOnCompletion { cause ->
+            dismissWaitDialog()
+            if (cause != null && cause !is CancellationException && lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                showError(null, cause)
+            }
+        }
     }
 
     fun showError(tag: String?, throwable: Throwable?) {

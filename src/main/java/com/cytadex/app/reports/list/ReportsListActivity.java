@@ -95,6 +95,11 @@ public abstract class ReportsListActivity extends CytadexAppActivity {
                 });
             } catch (Exception e) {
                 Logger2.error("ReportsListActivity", e, "Reports of %s not loaded", entity.entityId);
+                CytadexExecutors.MAIN_THREAD.execute(() -> {
+                    if (!isDestroyed()) {
+                        showReports(new ReportsAndAlerts(null, new ArrayList<>(), new ArrayList<>()));
+                    }
+                });
             }
         });
     }

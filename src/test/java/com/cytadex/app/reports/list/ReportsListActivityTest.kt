@@ -114,6 +114,17 @@ class ReportsListActivityTest {
         assertEquals(1, list.footerViewsCount)
     }
 
+    /** The stand-in knows no reports request, so it fails: the list shows empty, with its add report button. */
+    @Test
+    fun reportsThatFailToLoadStillLeaveTheAddReportButton() {
+        val intent = LinesReportsListActivity.createIntent(app, null, null, ServerId(40))
+        val activity = open(LinesReportsListActivity::class.java, intent) { it.listView.footerViewsCount > 0 }
+
+        assertEquals(0, activity.adapter.count)
+        assertEquals(2, activity.listView.footerViewsCount)
+        assert(activity.listView.findViewById<android.view.View>(R.id.add_report_button) != null)
+    }
+
     private fun openStop(): StopsReportsListActivity {
         replies.put(app.getString(R.string.api_path_get_user_reports_and_alerts), sent, MVGetUserReportsAndAlertsResponse())
         val stop = TransitStop(ServerId(501), "Harbour Quay", "HQ1", LatLonE6(-36840000, 174760000), null,

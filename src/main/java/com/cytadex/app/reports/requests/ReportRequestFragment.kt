@@ -45,7 +45,9 @@ open class ReportRequestFragment : BaseLayoutFragment() {
                 listener!!.onSubmitStateChanged(sending!!)
             })
         // The view model must exist before this call, since setRequestData reads it.
-        setRequestData(reportRequestData)
+        if (savedInstanceState == null) {
+            setRequestData(reportRequestData)
+        }
     }
 
     fun setRequestData(requestData: CreateReportRequestData?) {

@@ -211,7 +211,7 @@ public class RideSharingProfileUpdateActivity extends CytadexAppActivity {
 
         ContentUiState requests = ContentUiState.from(this);
         RequestOptions options = requests.getDefaultRequestOptions();
-        options.useCache = true;
+        options.useCache = false;
         requests.sendRequest("update_user_info", new SetUserInfoRequest(requests.getRequestContext(), null, firstName, lastName, email, null), options, updateListener);
     }
 

@@ -79,10 +79,9 @@ public class SelvoRoMapActivity extends CytadexAppActivity {
         MapFragment mapFragment = this.mapFragment;
         if (mapFragment != null && mapFragment.isReady()) {
             MapFragment mapFragment2 = this.mapFragment;
-            // The layer is only added while none exists, so a new route from a later response does
-            // not replace an already drawn line; the inner removal cannot run because the layer is
-            // null here.
-            if (this.walkingPolyline != null && this.stop != null && this.walkingPolyline.getPointCount() != 0 && this.walkingPolylineLayer == null) {
+            // Any earlier layer is removed before the current route is added, so a route from a
+            // later response replaces an already drawn line.
+            if (this.walkingPolyline != null && this.stop != null && this.walkingPolyline.getPointCount() != 0) {
                 Object layer = this.walkingPolylineLayer;
                 if (layer != null) {
                     mapFragment2.removePolyline(layer);
@@ -106,21 +105,21 @@ public class SelvoRoMapActivity extends CytadexAppActivity {
                     mapFragment3.removeMarker(obj);
                 }
                 // Old stop and pathway markers are removed before re-adding, so repeated redraws
-                // do not stack duplicates; the list is not cleared, so removed items stay in it
-                // and new ones are appended.
+                // do not stack duplicates; the list is then cleared before new ones are appended.
                 ArrayList<Object> arrayList = this.pathwayMarkers;
                 if (!arrayList.isEmpty()) {
                     Iterator<Object> it = arrayList.iterator();
                     while (it.hasNext()) {
                         mapFragment3.removeMarker(it.next());
                     }
+                    arrayList.clear();
                 }
                 List<TransitStopPathway> list = this.stop.pathways;
                 ServerId serverId = this.closestPathwayId;
                 Polyline polyline = this.walkingPolyline;
                 // A pathway id from the response takes priority; the nearest one is only computed
                 // locally when none was given, there are pathways, and a route exists.
-                if (serverId == null && !list.isEmpty() && polyline != null) {
+                if (serverId == null && !list.isEmpty() && polyline != null && polyline.getPointCount() != 0) {
                     // Pick the pathway nearest to the end of the walking route
                     LatLonE6 latLonE6 = polyline.getPoints().get(this.walkingPolyline.getPointCount() - 1);
                     Objects.requireNonNull(latLonE6);

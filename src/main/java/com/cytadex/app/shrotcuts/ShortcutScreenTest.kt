@@ -21,8 +21,9 @@ object ShortcutScreenTest {
     }
 
     fun isInTest(config: AppConfiguration?): Boolean {
-        // A null configuration counts as outside the test; any group other than control counts as
-        // inside.
-        return config != null && config.get(testKey) != ABTestGroup.CONTROL
+        // A null configuration or an unmapped group counts as outside the test; any group other
+        // than control counts as inside.
+        val group = config?.get(testKey)
+        return group != null && group != ABTestGroup.CONTROL
     }
 }

@@ -55,7 +55,7 @@ class StopArrival(
         // if remaining time (i.e. arrival time to now) is less than 1 minute - approximate to arriving now
         val summary = if (remaining < 1.minutes()) {
             // don't use arrival string if arrival time is same as now
-            if (arrival.time == System.currentTimeMillis()) {
+            if (TimeUnit.MILLISECONDS.toMinutes(arrival.time) == TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis())) {
                 app().getString(R.string.stop_arrivals_arriving_now_list_item_summary_title)
             } else {
                 app().getString(R.string.stop_arrivals_arriving_now_list_item_summary_title_with_arrival, arrivalText)

@@ -39,9 +39,10 @@ class StopArrivalTest {
 
     @Test
     fun anArrivalWithinAMinuteIsArrivingNowWithItsClockTime() {
-        // The live estimate counts: scheduled in ten minutes, the vehicle is 20 seconds away.
+        // The live estimate counts: scheduled in ten minutes, the vehicle comes at the start of the
+        // next clock minute, under a minute away.
         val now = System.currentTimeMillis()
-        val arrival = Time(now + 600_000, now + 20_000)
+        val arrival = Time(now + 600_000, now - now % 60_000 + 60_000)
         val summary = StopArrival(line(), arrival, 0, true, null, null).lazySummary.value
         assertEquals(context.getString(R.string.stop_arrivals_arriving_now_list_item_summary_title_with_arrival, arrival.formatHHmm()), summary)
     }

@@ -148,6 +148,7 @@ class StopArrivalsActivity : CytadexAppActivity(), AvailabilityCheck {
         viewPager.offscreenPageLimit = max(1, viewPager.offscreenPageLimit)
         viewPager.addItemDecoration(cardPagerTransformer)
         viewPager.setPageTransformer(cardPagerTransformer)
+        viewPager.registerOnPageChangeCallback(pageSelectionListener)
 
         val metroContext = getAppDataPart("METRO_CONTEXT") as MetroContext
         viewPager.adapter = StopArrivalsAdapter(this, metroContext)
@@ -220,9 +221,8 @@ class StopArrivalsActivity : CytadexAppActivity(), AvailabilityCheck {
             }
             return true
         }
-        super.onAlertDialogButtonClicked(tag, index, data)
-        // Other tags are passed to the superclass, but this still reports them as handled.
-        return true
+        // Other tags are passed to the superclass, which reports whether it handled them.
+        return super.onAlertDialogButtonClicked(tag, index, data)
     }
 
     /**

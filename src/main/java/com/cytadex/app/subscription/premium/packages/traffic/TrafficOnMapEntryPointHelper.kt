@@ -3,6 +3,8 @@ package com.cytadex.app.subscription.premium.packages.traffic
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import config.AppConfiguration
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton
@@ -90,7 +92,13 @@ class TrafficOnMapEntryPointHelper(
                 // The delayed call runs on the main looper about 10 seconds later; the condition
                 // is marked right away, so later binds from the same source skip the delay while
                 // it is no longer valid.
-                handler.postDelayed({ fab.shrink() }, 10000L)
+                val shrink = Runnable { fab.shrink() }
+                handler.postDelayed(shrink, 10000L)
+                mapFragment.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                    override fun onDestroy(owner: LifecycleOwner) {
+                        handler.removeCallbacks(shrink)
+                    }
+                })
                 condition.mark(fab.context)
             } else {
                 // Sources not in the map, or whose condition is no longer valid, get the

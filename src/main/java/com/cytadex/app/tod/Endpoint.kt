@@ -33,17 +33,22 @@ abstract class Endpoint {
 
     private var polling: ScheduledFuture<*>? = null
 
+    /** True from [stop] until the next [start]; answers that arrive meanwhile are dropped. */
+    private var stopped = false
+
     abstract fun onRealTimeInfoChanged(prevRealTimeInfo: TodRideState?, newRealTimeInfo: TodRideState)
 
     abstract fun onNewRide(newRideId: String)
 
     @Synchronized
     fun start() {
+        stopped = false
         polling = POLLER.scheduleWithFixedDelay({ refresh() }, 0, POLL_SECONDS, TimeUnit.SECONDS)
     }
 
     @Synchronized
     fun stop() {
+        stopped = true
         polling?.cancel(false)
         polling = null
         cacheAllRidesCall?.cancel(true)
@@ -68,7 +73,7 @@ abstract class Endpoint {
         } ?: return
         synchronized(this) {
             // Stopped, or following another ride, since the call was sent; or the answer is the last one.
-            if (rideId != id || prevRidesPair == id to ride) return
+            if (stopped || rideId != id || prevRidesPair == id to ride) return
             prevRidesPair = id to ride
             if (ride.rideId != id) {
                 if (prevRidesID != ride.rideId) {

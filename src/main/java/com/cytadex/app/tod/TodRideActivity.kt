@@ -56,7 +56,7 @@ class TodRideActivity : CytadexActivity(), RideDialogFragment.CancelSubscription
                         is TodRideEvent.TodRealTimeSuccess -> showStatus(event.newRealTimeInfo.status)
                         // The server answers the ride under a new id: the screen follows that ride.
                         is TodRideEvent.NewTodRide -> startActivity(createStartIntent(this@TodRideActivity, event.newRideId)
-                            .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)).also { finish() }
+                            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)).also { finish() }
                         null -> {}
                     }
                 }

@@ -277,7 +277,7 @@ public class TodAutonomousRideHeadingDropOffView extends TodMotionLayoutView {
         }
 
         // Animations
-        if (rideState == null || !animationsStarted) {
+        if (!animationsStarted) {
             animationPlayer.play(carAnimBg, LocalAnimation.START_RIDE_BG, AnimationParams.DEFAULT);
             animationPlayer.play(carAnim, LocalAnimation.START_RIDE_CAR, AnimationParams.DEFAULT);
             animationsStarted = true;

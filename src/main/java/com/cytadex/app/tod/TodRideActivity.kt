@@ -21,6 +21,7 @@ import com.cytadex.app.tod.model.TodRideStatus
 import com.cytadex.extension.getRequestContext
 import com.cytadex.util.CurrencyAmount
 import com.passportparking.mobile.transit.jta.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -81,6 +82,7 @@ class TodRideActivity : CytadexActivity(), RideDialogFragment.CancelSubscription
         showProgress()
         lifecycleScope.launch {
             val fee = runCatching { withContext(Dispatchers.IO) { GetCancelFeeRequest(getRequestContext(), orderId).run() } }
+            fee.exceptionOrNull()?.let { if (it is CancellationException) throw it }
             hideProgress()
             fee.onSuccess {
                 val dialog = RideDialogFragment()
@@ -94,6 +96,7 @@ class TodRideActivity : CytadexActivity(), RideDialogFragment.CancelSubscription
         showProgress()
         lifecycleScope.launch {
             val sent = runCatching { withContext(Dispatchers.IO) { CancelRideRequest(getRequestContext(), orderId, feeAmount, cancelOptionId).run() } }
+            sent.exceptionOrNull()?.let { if (it is CancellationException) throw it }
             hideProgress()
             // Once the server took the cancellation the ride's status follows it; no second cancel.
             sent.onSuccess { cancelButton.visibility = View.GONE }

@@ -29,6 +29,7 @@ import com.cytadex.request.UserRequestError
 import com.cytadex.transit.LocationDescriptor
 import com.cytadex.tripplanner.TripPlannerTime
 import com.passportparking.mobile.transit.jta.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -92,6 +93,7 @@ class TodOrderActivity : CytadexActivity() {
                 TodOrderInfo(pickup, dropoff, time, providerId, taxiProviderId, picked, dropoffSnapshotId)
             }
             val booked = runCatching { withContext(Dispatchers.IO) { TodBookOrderRequest(getRequestContext(), order).run() } }
+            booked.exceptionOrNull()?.let { if (it is CancellationException) throw it }
             hideProgress()
             booked.onSuccess {
                 val rideId = it.rideId

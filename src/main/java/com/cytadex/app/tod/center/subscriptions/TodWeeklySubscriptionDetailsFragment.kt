@@ -19,6 +19,7 @@ import com.cytadex.extension.getRequestContext
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.util.CurrencyAmount
 import com.passportparking.mobile.transit.jta.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -92,6 +93,7 @@ class TodWeeklySubscriptionDetailsFragment : CytadexFragment<CytadexActivity>(Cy
         val orderId = TodSubscriptionId(viewModel.subscriptionIdLiveData.value ?: return)
         viewLifecycleOwner.lifecycleScope.launch {
             val fee = runCatching { withContext(Dispatchers.IO) { GetCancelFeeRequest(requireContext().getRequestContext(), orderId).run() } }
+            fee.exceptionOrNull()?.let { if (it is CancellationException) throw it }
             fee.onSuccess {
                 val dialog = RideDialogFragment()
                 dialog.arguments = bundleOf("orderId" to orderId, "feeAmount" to it.feeAmount, "feeDialogInfo" to it.feeDialogInfo)

@@ -39,8 +39,10 @@ class TodAdditionalPassengersSelectionDialogFragment : ActivityBoundFragment<Tod
         // Seeds the view model from the arguments each time the view is created.
         viewModel.passengersCount.value = totalPassengersCount
         // Keeps the stepper showing the view model's current value.
-        viewModel.passengersCount.observe(this) { count -> stepperView.setValue(count) }
+        viewModel.passengersCount.observe(viewLifecycleOwner) { count -> stepperView.setValue(count) }
 
+        // The activity reads the picked count from the view model and compares it with the count
+        // the dialog was opened with, which is passed here.
         view.findViewById<Button>(R.id.save_button)
             .setOnClickListener { requireCytadexActivity().finishSelectingPassengers(totalPassengersCount) }
     }

@@ -117,6 +117,20 @@ class TodRideActiveWalletView @JvmOverloads constructor(
         currentRideJob = ride to job
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val current = currentRideJob ?: return
+        if (current.second.isCancelled) {
+            currentRideJob = null
+            setTodRide(current.first)
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        currentRideJob?.second?.cancel()
+        super.onDetachedFromWindow()
+    }
+
     /**
      * Terminal real-time outcomes (completed, cancelled, no-show) only override an ACTIVE ride; a
      * ride already PASSENGER_NOT_SHOWN shows the no-show item without real-time data.

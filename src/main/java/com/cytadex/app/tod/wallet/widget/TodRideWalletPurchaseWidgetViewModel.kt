@@ -20,6 +20,7 @@ import config.ConfigKeys
 import kotlinx.collections.immutable.toImmutableList
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onCompletion
@@ -69,8 +70,10 @@ application: Application
             )
         }
 
+    val uiState: StateFlow<UiState>
+
     init {
-        combine(
+        uiState = combine(
             configurationFlow,
             taxiProvidersManagerFlow,
             paymentAccountFlow

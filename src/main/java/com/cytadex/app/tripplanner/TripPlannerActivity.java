@@ -120,6 +120,7 @@ public abstract class TripPlannerActivity extends CytadexAppActivity {
     /** The parameters the screen was started with, or null. */
     @Nullable
     public final TripPlanParams getTripPlanParams() {
-        return getIntent().getParcelableExtra(EXTRA_TRIP_PLAN_PARAMS);
+        Parcelable extra = getIntent().getParcelableExtra(EXTRA_TRIP_PLAN_PARAMS);
+        return extra instanceof TripPlanParams ? (TripPlanParams) extra : null;
     }
 }

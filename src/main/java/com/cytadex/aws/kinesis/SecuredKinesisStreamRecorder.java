@@ -40,7 +40,7 @@ public final class SecuredKinesisStreamRecorder {
     @NonNull
     public final ExecutorService executor;
     public final SecuredKinesisStreamRecorder dependency;
-    public KinesisRecorder kinesisRecorder = null;
+    public volatile KinesisRecorder kinesisRecorder = null;
 
     public SecuredKinesisStreamRecorder(@NonNull Context appContext, @NonNull String partitionKey, SecuredKinesisStreamRecorder dependency) {
         Preconditions2.checkNotNull(appContext, "context");

@@ -47,7 +47,8 @@ class DataPartFlowTest {
         var received: TaskResult<MetroContext>? = null
         viewModel.metroContext.observeForever { received = it }
 
-        val deadline = System.currentTimeMillis() + 10_000
+        // The load is tried four times, with back-offs of 1, 2 and 4 s, each plus up to 1 s.
+        val deadline = System.currentTimeMillis() + 20_000
         while (received == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.yield()

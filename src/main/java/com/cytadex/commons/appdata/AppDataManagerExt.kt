@@ -111,7 +111,7 @@ public suspend fun <T : Any> AppDataManager.loadCatching(partId: String): Result
 public fun <T : Any> AppDataManager.loadCatchingAsFlow(
     partId: String,
 ): Flow<Result<T>> {
-    val numOfRetries = 0
+    val numOfRetries = 3
     return flow {
         // At least one attempt always runs, so the loop always assigns outcome before it ends.
         val attempts = (numOfRetries + 1).coerceAtLeast(minimumValue = 1)

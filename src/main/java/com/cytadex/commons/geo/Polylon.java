@@ -112,8 +112,8 @@ public final class Polylon implements Polyline {
         int prevLat = 0;
         int prevLon = 0;
         for (LatLonE6 point : points) {
-            int lat = Math.round(point.latitudeE6 / 10f);
-            int lon = Math.round(point.longitudeE6 / 10f);
+            int lat = (int) Math.round(point.latitudeE6 / 10d);
+            int lon = (int) Math.round(point.longitudeE6 / 10d);
             encodeValue(lat - prevLat, out);
             encodeValue(lon - prevLon, out);
             prevLat = lat;

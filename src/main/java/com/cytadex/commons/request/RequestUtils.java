@@ -67,7 +67,7 @@ public class RequestUtils {
             String headerName = headersEntry.getKey();
             List<String> headerValues = headersEntry.getValue();
             // Masked only when values exist; an empty or null value list is printed as is.
-            Object value = SENSITIVE_HEADER_NAMES.contains(headerName) && !CollectionUtils2.isNullOrEmpty(headerValues) ? "***" : headerValues;
+            Object value = isSensitiveHeaderName(headerName) && !CollectionUtils2.isNullOrEmpty(headerValues) ? "***" : headerValues;
 
             b.append('[').append(headersEntry.getKey()).append(',').append(value).append(']');
         }
@@ -75,6 +75,18 @@ public class RequestUtils {
         b.append(']');
 
         return b.toString();
+    }
+
+    private static boolean isSensitiveHeaderName(String headerName) {
+        if (headerName == null) {
+            return false;
+        }
+        for (String name : SENSITIVE_HEADER_NAMES) {
+            if (headerName.equalsIgnoreCase(name)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

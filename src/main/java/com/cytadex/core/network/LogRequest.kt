@@ -50,7 +50,7 @@ internal suspend inline fun PipelineContext<Any, HttpRequestBuilder>.logRequest(
     val entries = headers.entries()
     for ((key, value) in entries) {
         // Sensitive headers still appear in the curl line, but their values are masked as "***".
-        if (sensitiveHeaders.contains(key)) {
+        if (sensitiveHeaders.any { it.equals(key, ignoreCase = true) }) {
             requestBuilder.append(" -H '").append(key).append(": ***'")
             continue
         }

@@ -229,8 +229,8 @@ class LoggingPlugin(private val sensitiveHeaders: Set<String>) {
             append('[')
             append(key)
             append(" -> [")
-            // The match is exact and case-sensitive against the configured set.
-            if (key in hiddenHeaders) {
+            // Header names match the configured set whatever their letter case.
+            if (hiddenHeaders.any { it.equals(key, ignoreCase = true) }) {
                 append("***")
             } else {
                 values.joinTo(this, separator = "; ")

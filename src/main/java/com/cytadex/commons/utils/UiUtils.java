@@ -191,7 +191,7 @@ public final class UiUtils {
             int width = drawable.getIntrinsicHeight() > 0 ? size * drawable.getIntrinsicWidth() / drawable.getIntrinsicHeight() : size;
             drawable.setBounds(0, 0, width, size);
             int start = text.length();
-            text.append(item.caption == null ? " " : item.caption);
+            text.append(TextUtils.isEmpty(item.caption) ? " " : item.caption);
             text.setSpan(new ImageSpan(drawable), start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return text;

@@ -62,8 +62,8 @@ public class FormatTextView extends AppCompatTextView {
             text.append(format, end, matcher.start());
             end = matcher.end();
             String conversion = matcher.group(2);
-            if (conversion.equals("%")) {
-                text.append('%');
+            if (conversion.equals("%") || conversion.equals("n")) {
+                text.append(String.format("%" + conversion));
                 continue;
             }
             int index = matcher.group(1) != null ? Integer.parseInt(matcher.group(1)) - 1 : next++;

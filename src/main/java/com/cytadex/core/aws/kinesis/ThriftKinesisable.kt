@@ -1,5 +1,6 @@
 package com.cytadex.core.aws.kinesis
 
+import java.io.ByteArrayOutputStream
 import java.io.OutputStream
 import log.Logger2
 import org.apache.thrift.TBase
@@ -19,15 +20,18 @@ abstract class ThriftKinesisable<TO : TBase<*, *>> : Kinesisable {
             // A null thrift object writes no bytes, which makes the recorder drop the record.
             val thriftObj = toThrift() ?: return
 
-            // use a Thrift stream transport to write directly to stream
-            val transport = a_2(stream)
+            // use a Thrift stream transport to encode into a buffer, then copy it to stream
+            val buffer = ByteArrayOutputStream()
+            val transport = a_2(buffer)
             val protocol = b_2(transport)
             thriftObj.write(protocol)
-            // Flushes the transport so every encoded byte reaches the stream before it is read.
             transport.flush()
+            // Flushes the transport so every encoded byte reaches the stream before it is read.
+            val out = a_2(stream)
+            out.write(buffer.toByteArray())
+            out.flush()
         } catch (ex: TException) {
-            // A thrift write failure is logged, not rethrown, so the record may end up empty or
-            // partial.
+            // A thrift encoding failure is logged, not rethrown, so the record ends up empty.
             Logger2.error("ThriftKinesisable", ex, "failed to write thrift kinesisable as bytes")
         }
     }

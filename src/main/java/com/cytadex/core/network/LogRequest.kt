@@ -9,6 +9,7 @@ import logging.Logger
 import org.apache.thrift.TBase
 import org.apache.thrift.protocol.e_2
 import org.apache.thrift.transport.a_2
+import java.io.ByteArrayOutputStream
 import kotlin.text.Charsets
 
 internal suspend inline fun PipelineContext<Any, HttpRequestBuilder>.logRequest(loggingPlugin: LoggingPlugin) {
@@ -19,7 +20,7 @@ internal suspend inline fun PipelineContext<Any, HttpRequestBuilder>.logRequest(
 
     val logTag = getLogTag(context.attributes)
 
-    val requestBuilder = loggingPlugin.logger
+    val requestBuilder = StringBuilder()
     // Falls back to a placeholder when the body attribute was never stored, for example when the
     // attribute step returned early.
     val requestBody = context.attributes.getOrNull(requestBodyTagKey) ?: "MissingRequestBody"
@@ -69,9 +70,8 @@ internal suspend inline fun PipelineContext<Any, HttpRequestBuilder>.logRequest(
     // Rendering the body is best-effort: on any failure the curl line is logged without data
     var jsonRequest: String? = null
     try {
-        val thriftRequest = loggingPlugin.contentLogger
-        // Thrift bodies are serialized through the shared output buffer, which is reset first so
-        // earlier content is not included.
+        val thriftRequest = ByteArrayOutputStream()
+        // Thrift bodies are serialized through this request's own output buffer.
         if (requestBody is TBase<*, *>) {
             try {
                 thriftRequest.reset()

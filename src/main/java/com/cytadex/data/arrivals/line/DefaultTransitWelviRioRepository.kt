@@ -57,6 +57,7 @@ class DefaultTransitWelviRioRepository(
                 sharedFlow.onSubscription {
                     // Make sure a poller for this configuration includes the requested id
                     synchronized(lock) {
+                        sharedFlows[request] = sharedFlow
                         val poller = pollers[request.conf]
                         Logger.debug(
                             TAG,

@@ -20,6 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -43,6 +44,7 @@ import testing.clientToThisMachine
 class DefaultTransitWelviRioRepositoryTest {
 
     private var pollingIntervalSecs: Short? = 5
+    @Volatile private var delayedTo = 1_120_000L
     private val server = LocalServer.create().apply {
         createContext("/") { exchange ->
             exchange.answerThrift(response())
@@ -63,7 +65,7 @@ class DefaultTransitWelviRioRepositoryTest {
         arrivals = listOf(
             MVArrival(1_000_000L, 77L, 3, 2, 9).apply {
                 status = MVArrivalStatus2.DELAYED
-                rtEtdUTC = 1_120_000L
+                rtEtdUTC = delayedTo
                 setRtEtdUTCIsSet(true)
             },
             MVArrival(1_600_000L, 78L, 3, 0, 9),
@@ -115,6 +117,18 @@ class DefaultTransitWelviRioRepositoryTest {
         assertEquals(CongestionLevel.HIGH, stopInformation.stopCongestion!!.level)
         assertEquals(listOf("Platform 2"), stopInformation.platformCongestionByName.keys.toList())
         assertEquals(CongestionLevel.LOW, stopInformation.platformCongestionByName["Platform 2"]!!.level)
+    }
+
+    /** A flow kept while nobody observes it past its 5 s stop timeout, observed again, gets the arrivals polled since. */
+    @Test
+    fun aKeptFlowObservedAgainGetsTheNewArrivals() = runBlocking {
+        val flow = repository.observeSchedule(ArrivalsRequestConfiguration(), id)
+        withTimeout(20_000) { flow.filterNotNull().first() }
+        delay(6_000)
+        delayedTo = 1_180_000L
+
+        val later = withTimeout(20_000) { flow.filterNotNull().first { it.schedule.arrivals[0]!!.getEffectiveTime() != 1_120_000L } }
+        assertEquals(1_180_000L, later.schedule.arrivals[0]!!.getEffectiveTime())
     }
 
     @Test

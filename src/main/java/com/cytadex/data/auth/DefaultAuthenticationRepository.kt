@@ -4,6 +4,7 @@ import com.cytadex.core.network.auth.AuthenticationRequest
 import com.cytadex.data.auth.local.AuthenticationInfoLocalDataSource
 import com.cytadex.data.auth.model.AuthenticationInfo
 import com.cytadex.data.auth.remote.AuthenticationInfoRemoteDataSource
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import log.Logger2
@@ -42,6 +43,8 @@ class DefaultAuthenticationRepository(
                 Logger2.debug(TAG, "refreshAccessToken() succeeded!")
 
                 info
+            } catch (cancellation: CancellationException) {
+                throw cancellation
             } catch (throwable: Throwable) {
                 Logger2.error(TAG, throwable, "refreshAccessToken() failed!")
                 null

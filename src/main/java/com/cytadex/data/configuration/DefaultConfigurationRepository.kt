@@ -98,9 +98,9 @@ class DefaultConfigurationRepository(
     private val streamCache = ArrayMap<String, Flow<ConfigurationCache>>()
 
     private fun getConfigurationStream(metroId: String): Flow<ConfigurationCache> {
-        // The lock-free read is the fast path; the second lookup under the lock keeps two racing
+        // The lookup runs under the lock, which keeps two racing
         // callers from building two streams for one metro.
-        return streamCache[metroId] ?: synchronized(streamCache) {
+        return synchronized(streamCache) {
             streamCache[metroId] ?: createConfigurationStream(metroId).also { streamCache[metroId] = it }
         }
     }

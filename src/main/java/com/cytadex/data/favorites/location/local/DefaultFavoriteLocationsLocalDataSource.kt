@@ -49,7 +49,7 @@ class DefaultFavoriteLocationsLocalDataSource(
                 if (current.locations.orEmpty().any { it.id == locationFavorite.id }) {
                     val mutatedFavorites =
                         current.locations.orEmpty().toMutableList().apply {
-                            remove(locationFavorite)
+                            removeAll { it.id == locationFavorite.id }
                         }
                     return@updateData current.copy(locations = mutatedFavorites)
                 } else {

@@ -2,6 +2,7 @@ package com.cytadex.data.geo.remote
 
 import android.location.Geocoder
 import android.location.Address
+import android.os.Build
 import com.cytadex.app.GeneratedComponentApplication
 import com.cytadex.core.common.util.getCurrentGeocoderLocale
 import com.cytadex.commons.geo.BoxE6
@@ -34,6 +35,18 @@ public class DefaultForwardGeocodingRemoteDataSource(
         boundingBox: BoxE6,
         query: String,
     ): List<Address> {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            @Suppress("DEPRECATION")
+            val legacy = geocoder.getFromLocationName(
+                query,
+                5,
+                boundingBox.minLatitudeE6 / 1E6,
+                boundingBox.minLongitudeE6 / 1E6,
+                boundingBox.maxLatitudeE6 / 1E6,
+                boundingBox.maxLongitudeE6 / 1E6,
+            )
+            return legacy.orEmpty()
+        }
         // The listener overload of getFromLocationName is bridged into a suspend call; at most 5
         // results are requested, and the E6 box corners are divided by 1E6 to get degrees.
         return suspendCancellableCoroutine { cont ->

@@ -44,10 +44,10 @@ class DefaultMetroRevisionInfoRepository(
     }
 
     /**
-     * The unlocked read is a fast path; a miss falls through to the synchronized getOrPut below.
+     * The locked read is a fast path; a miss falls through to the synchronized getOrPut below.
      */
     override fun observeMetroRevisionInfo(metroId: String): Flow<MetroRevisionInfo> {
-        streams[metroId]?.let { stream ->
+        synchronized(streams) { streams[metroId] }?.let { stream ->
             return stream
         }
 

@@ -4,6 +4,7 @@ import androidx.collection.ArrayMap
 import com.cytadex.data.gtfs.migration.remote.DefaultMetroMigrationInfoRemoteDataSource
 import app.coroutines.runCoroutine
 import app.gtfs.migration.GtfsDatabaseHolder
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -23,16 +24,17 @@ class DefaultMetroMigrationInfoRepository(
         // Key joins the three arguments with '@', e.g. "12@5@7"; one entry per metro and revision
         // pair.
         val key = "$metroId@$fromMetroRevision@$toMetroRevision"
-        // A hit skips the mutex; a key is only written under the lock, so the read may race a
-        // write but never sees a partial load.
-        cache[key]?.let { return@runCoroutine it }
-        // Any exception from the database or remote source becomes an all-null entity that stays
-        // cached, so a failed key is not retried by this instance.
+        // A hit is read under the mutex; a key is only written under the lock, so the read never
+        // races a write and never sees a partial load.
+        mutex.withLock { cache[key] }?.let { return@runCoroutine it }
+        // Any exception other than cancellation from the database or remote source becomes an
+        // all-null entity that is returned but not cached, so a failed key is retried later.
         mutex.withLock {
-            // On failure an entity without dirty ids is cached instead
+            // On failure an entity without dirty ids is returned instead
             runCatching { loadMetroMigrationInfo(metroId, fromMetroRevision, toMetroRevision, key) }
+                .onSuccess { cache[key] = it }
+                .onFailure { if (it is CancellationException) throw it }
                 .getOrDefault(MetroMigrationInfoEntity(metroId, fromMetroRevision, toMetroRevision, null, null, null, null))
-                .also { cache[key] = it }
         }
     }
 

@@ -31,18 +31,22 @@ class DefaultTransitStopRepository(
 ) : TransitStopRepository {
 
     /**
-     * Holds at most 2,000 stops keyed by stop id, so lookups for other metros or revisions share
+     * Holds at most 2,000 stops keyed by metro, revision, language and stop id, so lookups for other metros or revisions share
      * this one capacity.
      */
     private val cache: e0_2<String, TransitStop> = e0_2<String, TransitStop>(2_000)
     /**
-     * Each stop is cached under its own id; cacheEntity must put it under the same value used as the cache
+     * Each stop is cached under its metro, revision, language and id; cacheEntity must put it under the same value used as the cache
      * key.
      */
     private val loader: CachedLoader<TransitStopEntity, TransitStop> = factory.create(
         metroEntityType = MetroEntityType.TRANSIT_STOP,
-        populateFromCache = { _, _, _, stop -> cache.get(requireNotNull(stop)) },
-        cacheEntity = { stop -> cache.put(requireNotNull(stop.id), requireNotNull(stop)) },
+        populateFromCache = { metroId, metroRevision, metroLanguage, stop ->
+            cache.get("$metroId/$metroRevision/$metroLanguage/${requireNotNull(stop)}")
+        },
+        cacheEntity = { stop ->
+            cache.put("${stop.metroId}/${stop.metroRevision}/${stop.metroLanguage}/${requireNotNull(stop.id)}", requireNotNull(stop))
+        },
         load = localDataSource::getTransitStopByIds,
         cacheEntities = localDataSource::setTransitStopList,
         transform = this::asTransitStop,

@@ -104,6 +104,17 @@ class DefaultTransitStopRepositoryTest {
             "&metro_area_id=7&metro_revision=3&protocol_version=1&resolve_references=false"), queries)
     }
 
+    /** A stop read in one language is read again in another language, not served from the first. */
+    @Test
+    fun aStopReadInOneLanguageIsReadAgainInAnother() = runBlocking {
+        val central = stop("s1", listOf("l1"), emptyList(), emptyList())
+        database.getStopDao().insertStops(listOf(central, central.copy(metroLanguage = "he", name = "Merkaz")))
+
+        repository.getTransitStops("7", "3", "en", setOf("s1"))
+
+        assertEquals("Merkaz", repository.getTransitStops("7", "3", "he", setOf("s1")).single().name)
+    }
+
     /**
      * A full stop carries its lines, nearby lines and platform lines from the line groups; a stop
      * with a line that no group holds fails rather than showing fewer lines.

@@ -65,13 +65,13 @@ internal inline fun <D : MetroScopedEntity> LruCache<String, List<D>>.putEntitie
 internal const val RETRY_COUNT_DEFAULT = 2
 
 /**
- * The first retryWhen retries twice, three tries in total. When that returns false, the failure
- * goes to handleError, and the second retryWhen then stops.
+ * The first retryWhen retries a metro revision mismatch twice, three tries in total. When that
+ * returns false, a mismatch goes to handleError, and the second retryWhen then stops.
  */
 internal fun <T> Flow<T>.retryOnMetroRevisionMismatch(gtfsBridge: GtfsBridge): Flow<T> = this
-    .retryWhen { _, attempt -> attempt < RETRY_COUNT_DEFAULT }
+    .retryWhen { cause, attempt -> cause is MetroRevisionMismatchException && attempt < RETRY_COUNT_DEFAULT }
     .retryWhen { cause, _ ->
-        gtfsBridge.handleError(cause)
+        if (cause is MetroRevisionMismatchException) gtfsBridge.handleError(cause)
         // Returning false rethrows the cause after handleError.
         false
     }

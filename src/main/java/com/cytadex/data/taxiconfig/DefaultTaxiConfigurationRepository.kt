@@ -71,7 +71,7 @@ class DefaultTaxiConfigurationRepository(
                 return TaxiConfiguration(metroId, emptyMap())
             }
 
-            val cachedConfig = configurationCache[metroId]
+            val cachedConfig = synchronized(configurationCache) { configurationCache[metroId] }
 
             if (cachedConfig != null) {
                 return cachedConfig
@@ -83,14 +83,14 @@ class DefaultTaxiConfigurationRepository(
 
             if (remoteConfig != null) {
                 saveRemoteSourceIfNeeded(metroId, remoteConfig)
-                configurationCache[metroId] = remoteConfig
+                synchronized(configurationCache) { configurationCache[metroId] = remoteConfig }
                 return remoteConfig
             }
 
             // A local result is cached too, so later calls skip the remote request. When both
             // sources return nothing, an empty configuration is returned and nothing is cached.
             val localConfig = loadFromLocalSource(metroId)
-            localConfig?.let { configurationCache[metroId] = it }
+            localConfig?.let { synchronized(configurationCache) { configurationCache[metroId] = it } }
             return localConfig ?: TaxiConfiguration(metroId, emptyMap())
         }
     }

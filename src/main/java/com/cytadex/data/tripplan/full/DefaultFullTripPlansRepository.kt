@@ -84,9 +84,9 @@ class DefaultFullTripPlansRepository(
                     Logger2.e(TAG, cause, "performFullTripPlanSearch: count=${mutableTripPlan.entries.size}")
                 }
 
-                // Runs for normal and failed completion alike, so collectors always get one final
-                // plan after complete(), even when the request threw. Emitting is not allowed when
-                // the collector itself cancelled.
+                // Runs for normal and failed completion alike, but only a normal completion hands
+                // collectors one final plan after complete(): when the request threw, this emit
+                // rethrows the failure, which reaches the collector as an error.
                 emit(mutableTripPlan)
             }
             .onEach {

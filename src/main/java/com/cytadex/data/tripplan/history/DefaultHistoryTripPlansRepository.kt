@@ -118,7 +118,7 @@ internal class DefaultHistoryTripPlansRepository(
         }.map { geocodingResponse ->
             geocodingResponse?.bestAddress?.let { address ->
                 TripPlanLocation(
-                    coordinates = address.coordinates,
+                    coordinates = location.coordinates,
                     locationSourceType = location.locationSourceType,
                     locationType = location.locationType,
                     id = location.id,

@@ -5,6 +5,7 @@ import com.cytadex.data.tripplan.itinerary.utils.ItineraryEntityConverter
 import com.cytadex.data.tripplan.model.ItineraryId
 import com.cytadex.data.tripplan.raw.RawItineraryEntitiesRepository
 import itinerary2.Itinerary2
+import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -18,8 +19,8 @@ class DefaultItinerariesRepository(
     // One lock per requested key, so that the same itinerary or section is loaded only once at a time
     private val itineraryLocks = HashMap<Any, Mutex>()
 
-    private val sectionItinerariesCache = HashMap<Pair<String, String>, List<Itinerary2>>()
-    private val itinerariesCache = HashMap<ItineraryId, Itinerary2>()
+    private val sectionItinerariesCache = ConcurrentHashMap<Pair<String, String>, List<Itinerary2>>()
+    private val itinerariesCache = ConcurrentHashMap<ItineraryId, Itinerary2>()
 
     override suspend fun getRemoteItinerary(id: ItineraryId): Itinerary2? {
         // Lock creation is guarded by the map's monitor because callers may arrive on different

@@ -39,14 +39,14 @@ class DefaultItineraryEntitiesRepository(
         return try {
             // Unpersisted entities win over any snapshot; a copy is returned so later additions do
             // not show through.
-            entitiesByItinerary[requestId]?.let { mutable ->
+            synchronized(entitiesByItinerary) { entitiesByItinerary[requestId] }?.let { mutable ->
                 return ItineraryEntities(requestId, mutable.entities.toList())
             }
             // Falls back to the cached snapshot, then to the data store, caching what was read;
             // null when nothing was ever stored.
-            snapshots[requestId] ?: localDataSource.dataStore.getStore(requestId)
+            synchronized(snapshots) { snapshots[requestId] } ?: localDataSource.dataStore.getStore(requestId)
                 .data.firstOrNull()?.also {
-                    snapshots[it.requestId] = it
+                    synchronized(snapshots) { snapshots[it.requestId] = it }
                 }
         } finally {
             mutex.unlock(null)
@@ -66,10 +66,10 @@ class DefaultItineraryEntitiesRepository(
         return try {
             // Removing first means a second persist with no additions in between returns null
             // instead of writing again.
-            val mutable = entitiesByItinerary.remove(requestId) ?: return null
+            val mutable = synchronized(entitiesByItinerary) { entitiesByItinerary.remove(requestId) } ?: return null
             ItineraryEntities(requestId, mutable.entities).also {
                 localDataSource.setItineraryEntities(it)
-                snapshots[it.requestId] = it
+                synchronized(snapshots) { snapshots[it.requestId] = it }
             }
         } finally {
             mutex.unlock(null)
@@ -89,12 +89,12 @@ class DefaultItineraryEntitiesRepository(
 
         mutex.lock(null)
         try {
-            val mutable = entitiesByItinerary.getOrPut(requestId) {
+            val mutable = synchronized(entitiesByItinerary) { entitiesByItinerary.getOrPut(requestId) {
                 MutableItineraryEntities(
                     requestId = requestId,
                     entities = LinkedList(),
                 )
-            }
+            } }
             val list = mutable.entities
             // Without replace, duplicates by id are kept; with replace and no match, the entity is
             // appended.

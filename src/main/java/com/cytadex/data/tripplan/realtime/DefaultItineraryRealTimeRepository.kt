@@ -93,7 +93,7 @@ class DefaultItineraryRealTimeRepository(
      * A [MutableSharedFlow] that is triggered when the set of managed itineraries changes.
      * Such flow triggers the creation of the [realTimeIdsState] flow.
      */
-    private val registrationChanges = MutableSharedFlow<Unit>(extraBufferCapacity = 2, onBufferOverflow = BufferOverflow.DROP_LATEST)
+    private val registrationChanges = MutableSharedFlow<Unit>(replay = 1, extraBufferCapacity = 2, onBufferOverflow = BufferOverflow.DROP_LATEST)
 
     /**
      * Holds the real time information for all managed itineraries.

@@ -44,6 +44,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.yield
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -124,5 +125,29 @@ class ItineraryRealTimeTest {
 
         val legInfo = info.realTimeInfoByItinerary.getValue(itinerary).realTimeInfoByLeg[lineLeg] as TransitLineLegRealTimeInfo
         assertEquals(listOf("t31"), legInfo.transitWelviRio.schedule.arrivals.map { it!!.tripInfo.tripId })
+    }
+
+    /** The first screen to observe an itinerary gets its real time, with no other observer before it. */
+    @Test
+    fun theFirstObserverGetsItsItinerariesRealTime() = runBlocking {
+        val itinerary = Itinerary2(ItineraryId("request", "c"), metadata, listOf(leg("18", "100", 5.minutes)), Any())
+        val schedules = object : TransitWelviRioSource {
+            override fun observeSchedule(config: ArrivalsRequestConfiguration, id: TransitWelviRioId) =
+                flowOf(TransitWelviRio(0, id, Schedule2(emptyList()), null))
+        }
+        val gtfs = object : GtfsDataCollectionRepository {
+            override suspend fun getGtfsDataCollection(ids: GtfsDataCollectionIds) = GtfsDataCollection(emptyMap(), emptyMap(),
+                emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap(), emptyMap())
+        }
+        val bicycles = object : BicycleStopRealTimeInfoRepository {
+            override fun getBicycleStopRealTimeInfoStream(stopId: MetroEntityId) = error("no rental legs")
+        }
+        val scope = CoroutineScope(coroutineContext + Job())
+        val repository = DefaultItineraryRealTimeRepository(scope, CollectLegsRealTimeIds(configuration), schedules, bicycles, gtfs, AppConfig())
+
+        val info = withTimeout(10_000) { repository.observeRealTimeInfo(listOf(itinerary)).first { it.realTimeInfoByItinerary.isNotEmpty() } }
+        scope.cancel()
+
+        assertEquals(setOf(itinerary), info.realTimeInfoByItinerary.keys)
     }
 }

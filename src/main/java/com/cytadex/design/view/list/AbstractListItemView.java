@@ -142,6 +142,7 @@ public abstract class AbstractListItemView extends LinearLayout implements Check
     }
 
     private void showIcon(@Nullable Drawable drawable) {
+        Glide.with(iconView).clear(iconView);
         iconView.setImageDrawable(drawable);
         iconView.setVisibility(drawable == null ? GONE : VISIBLE);
     }

@@ -89,7 +89,7 @@ class SwipeButton @JvmOverloads constructor(context: Context, attrs: AttributeSe
             listener?.onStateChangeRequested(this, !isOn)
             if (autoToggle) {
                 isOn = !isOn
-                updateAnimatorState(isOn, animate = true)
+                updateMotionState(isOn, animate = true)
                 updateAccessibilityState(isOn)
                 listener?.onStateChanged(this, isOn)
             }
@@ -159,16 +159,23 @@ class SwipeButton @JvmOverloads constructor(context: Context, attrs: AttributeSe
             offText.setTextColor(color)
         }
 
-        // A change to the off tint replays the off touch-up animation. It is posted so that it
-        // runs after the current layout and state pass, not inside the tint setter.
+        // A change to the off tint rebuilds the animators and replays the touch-up animation of the
+        // current state. It is posted so that it runs after the current layout and state pass, not
+        // inside the tint setter.
         offColorProperty = ColorStateBinding(themedContext) {
-            offText.post { animators!!.offStateTouchUpAnimator.start() }
+            offText.post {
+                animators = null
+                (if (isOn) animators!!.onStateTouchUpAnimator else animators!!.offStateTouchUpAnimator).start()
+            }
         }
 
-        // A change to the on tint replays the on touch-up animation, posted for the same reason as
-        // the off tint.
+        // A change to the on tint rebuilds the animators and replays the touch-up animation of the
+        // current state, posted for the same reason as the off tint.
         onColorProperty = ColorStateBinding(themedContext) {
-            shape.post { animators!!.onStateTouchUpAnimator.start() }
+            shape.post {
+                animators = null
+                (if (isOn) animators!!.onStateTouchUpAnimator else animators!!.offStateTouchUpAnimator).start()
+            }
         }
 
         onIconProperty = DrawableHolder()

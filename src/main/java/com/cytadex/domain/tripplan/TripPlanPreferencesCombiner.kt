@@ -61,7 +61,7 @@ internal class TripPlanPreferencesCombiner(
 
         modificationCount += config.availableTransportTypeInfos
             .map { it.type }
-            .count { it !in selectedTransportTypes }
+            .count { it in config.defaultTransportTypes && it !in selectedTransportTypes }
 
         if (walkingPrefs.isSlowWalking) modificationCount++
         if (walkingPrefs.maxWalkingMinutes != null) modificationCount++

@@ -70,8 +70,8 @@ class TripPlanPreferencesUseCaseTest {
         // max walking minutes are not offered by the metro, so the stored 10 is dropped
         assertEquals(TripPlanWalkingPrefs(true, null), prefs.selectedWalkingPrefs)
         assertEquals(true, prefs.isAccessibleRoute)
-        // sort type, train suppressed, tram not a default, slow walking, accessible route
-        assertEquals(5, prefs.modificationCount)
+        // sort type, train suppressed, slow walking, accessible route
+        assertEquals(4, prefs.modificationCount)
     }
 
     @Test
@@ -81,6 +81,6 @@ class TripPlanPreferencesUseCaseTest {
         assertEquals(SortType.DURATION, prefs.selectedSortType)
         assertEquals(TripPlanRouteType.FASTEST, prefs.selectedRouteType)
         assertEquals(setOf(BUS, TRAIN), prefs.selectedTransportTypes)
-        assertEquals(2, prefs.modificationCount)
+        assertEquals(1, prefs.modificationCount)
     }
 }

@@ -20,11 +20,11 @@ class LifecycleLocationObserver(
 ) : LifecycleEventObserver, LocationListener {
 
     /**
-     * upFrom gives the event that enters state, downFrom the event that leaves it; for RESUMED
-     * upFrom is ON_RESUME and downFrom ON_PAUSE. Either may be null, such as upFrom(INITIALIZED),
+     * upTo gives the event that enters state, downFrom the event that leaves it; for RESUMED
+     * upTo is ON_RESUME and downFrom ON_PAUSE. Either may be null, such as upTo(INITIALIZED),
      * and then that branch never fires.
      */
-    private val startEvent: Lifecycle.Event? = Lifecycle.Event.upFrom(state)
+    private val startEvent: Lifecycle.Event? = Lifecycle.Event.upTo(state)
     private val stopEvent: Lifecycle.Event? = Lifecycle.Event.downFrom(state)
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

@@ -43,7 +43,7 @@ internal class AccessibilityActionHandler(
         itinerary: Itinerary,
         leg: MultiTransitLinesLeg,
         ignored: Int,
-    ) : this(legView, itinerary, leg, 2)
+    ) : this(legView as Any?, itinerary, leg, 2)
 
     /**
      * The casts in each branch assume the constructor stored the matching types for that kind; a

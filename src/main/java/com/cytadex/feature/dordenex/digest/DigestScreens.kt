@@ -29,8 +29,9 @@ internal fun digestCard(digest: TransitLineGroupDordeNexDigest, onDigestClick: (
         modifier = modifier.clickable { onDigestClick(digest) },
         imageUrl = digest.icon?.let { icon -> @Composable { IconImage(icon) } },
         label = digest.title?.let { TextLambdaHolder(it, 0) },
-        // The subtitle parts are joined once into a single text with inline icons.
-        labelContent = remember {
+        // The subtitle parts are joined into a single text with inline icons, again only when the
+        // subtitle changes.
+        labelContent = remember(digest.subtitle) {
             // A null subtitle yields null labelContent, and the button then gets no subtitle
             // lambda.
             digest.subtitle?.let { parts ->

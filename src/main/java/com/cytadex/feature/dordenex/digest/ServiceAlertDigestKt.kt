@@ -92,11 +92,11 @@ fun DigestCard(digests: TransitLineGroupDordeNexDigests, modifier: Modifier) {
             }
         }
 
-    // Has no keys, so the text used for the content description keeps the first description and
-    // preview, even if the digest changes later. An empty or null preview leaves the description
+    // Keyed on the description and preview, so the text used for the content description follows
+    // the digest when it changes. An empty or null preview leaves the description
     // alone.
     val text =
-        remember {
+        remember(description, preview) {
             if (!preview.isNullOrEmpty()) {
                 "$description $preview"
             } else {

@@ -130,7 +130,7 @@ fun bindModel(model: ChangeMetroLanguageViewModel?, composer: Composer, changed:
         // instead of fetched again.
         if ((changed and 1) != 0 && !group.d0()) {
             group.E()
-        } else {
+        } else if (viewModel == null) {
             // Composing without a ViewModelStoreOwner throws here.
             val owner = o5.a_2.a(group)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")

@@ -29,7 +29,7 @@ class MetroAreaMenuContent(
                     if (flag != null) {
                         // The two group keys differ by one so the flag and no-flag branches are
                         // kept apart across recompositions.
-                        app.browser.M(-447679853)
+                        c.M(-447679853)
                         renderImage(
                             flag,
                             null,
@@ -40,13 +40,13 @@ class MetroAreaMenuContent(
                             8,
                             30
                         )
-                        app.browser.G()
+                        c.G()
                     } else {
-                        app.browser.M(-447679854)
-                        app.browser.G()
+                        c.M(-447679854)
+                        c.G()
                     }
                 } else {
-                    app.browser.E()
+                    c.E()
                 }
             }
             else -> {
@@ -56,7 +56,7 @@ class MetroAreaMenuContent(
                 // is worked out here, giving 4 for changed and 2 for unchanged.
                 if ((flags and 6) == 0) {
                     // Bit 3 chooses which comparison is used to test the receiver.
-                    flags = flags or (if (if ((flags and 8) == 0) app.browser.L(labelScope) else c.z(labelScope)) 4 else 2)
+                    flags = flags or (if (if ((flags and 8) == 0) c.L(labelScope) else c.z(labelScope)) 4 else 2)
                 }
                 if (c.p(flags and 1, (flags and 19) != 18)) {
                     with(ListItemTextScope) {
@@ -72,7 +72,7 @@ class MetroAreaMenuContent(
                         )
                     }
                 } else {
-                    app.browser.E()
+                    c.E()
                 }
             }
         }

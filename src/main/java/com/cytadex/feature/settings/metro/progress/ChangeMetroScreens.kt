@@ -20,6 +20,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -200,9 +201,11 @@ internal fun ChangeMetroContent(
                 .getSessionHandler()
 
             val newMetroId = uiState.newMetroId
-            // A null id (no intent was saved) falls back to signing out instead of signing in.
-            if (newMetroId != null) sessionHandler.signIn(context, metroId = newMetroId, activity)
-            else sessionHandler.signOut(context)
+            LaunchedEffect(uiState) {
+                // A null id (no intent was saved) falls back to signing out instead of signing in.
+                if (newMetroId != null) sessionHandler.signIn(context, metroId = newMetroId, activity)
+                else sessionHandler.signOut(context)
+            }
         }
     }
 }

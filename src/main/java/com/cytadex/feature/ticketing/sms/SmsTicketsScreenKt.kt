@@ -103,11 +103,11 @@ fun SmsTicketsContent(
             null,
             {}
         )
-        // Only the dialog's cancel path resets this flag.
+        // Both the dialog's confirm and cancel paths reset this flag.
         if (showDialog.value) {
             SmsTicketsDialog(
                 uiState,
-                { confirmed -> onBuyClicked(confirmed) },
+                { confirmed -> showDialog.value = false; onBuyClicked(confirmed) },
                 { showDialog.value = false }
             )
         }

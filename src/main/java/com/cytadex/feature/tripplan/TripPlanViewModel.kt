@@ -277,7 +277,11 @@ class TripPlanViewModel(
 
         return UiInput(
             uiMode = contentMode,
-            intermediateMode = TripPlanIntermediateLocationMode.DISABLED,
+            intermediateMode = if (args?.intermediateLocation != null) {
+                TripPlanIntermediateLocationMode.OPEN
+            } else {
+                TripPlanIntermediateLocationMode.DISABLED
+            },
             origin = origin,
             destination = destination,
             intermediate = intermediate,

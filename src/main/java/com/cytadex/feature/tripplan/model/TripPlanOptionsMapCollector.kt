@@ -98,7 +98,7 @@ internal class TripPlanOptionsMapCollector(
       val calendar = Calendar.getInstance()
       // Clearing the time fields makes each entry start at local midnight; HOUR and HOUR_OF_DAY
       // are both cleared so the AM/PM field does not bring an hour back.
-      for (field in intArrayOf(Calendar.HOUR_OF_DAY, Calendar.HOUR, Calendar.MINUTE, Calendar.SECOND, Calendar.MILLISECOND)) {
+      for (field in intArrayOf(Calendar.HOUR, Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND, Calendar.MILLISECOND)) {
         calendar[field] = 0
       }
 

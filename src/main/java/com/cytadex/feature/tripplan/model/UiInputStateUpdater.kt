@@ -1,6 +1,7 @@
 package com.cytadex.feature.tripplan.model
 
 import androidx.lifecycle.SavedStateHandle
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -25,9 +26,11 @@ internal class UiInputStateUpdater(
     // not written to.
     if (input != null) return
 
-    // Any failure of the resolver, including a thrown exception, falls back to a default UiInput
-    // so the flow always gets a non-null value.
-    val newValue = runCatching { resolveUiInputArgs(savedStateHandle) }.getOrNull()
+    // Any failure of the resolver other than cancellation, including a thrown exception, falls back
+    // to a default UiInput so the flow always gets a non-null value.
+    val newValue = runCatching { resolveUiInputArgs(savedStateHandle) }
+      .onFailure { if (it is CancellationException) throw it }
+      .getOrNull()
       ?: UiInput()
 
     // Writing to target re-emits on the same flow this updater observes, but the next call then

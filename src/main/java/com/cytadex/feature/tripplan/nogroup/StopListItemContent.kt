@@ -51,7 +51,7 @@ internal class StopListItemContent(
             var shouldSkip = composer.changed(content)
             var value = composer.rememberedValue()
             if (shouldSkip || value == Composer.Empty) {
-                val spreadChainAlignment = SpreadChainAlignment(anchor = content)
+                val spreadChainAlignment = SpreadChainAlignment(content)
                 composer.updateRememberedValue(spreadChainAlignment)
                 value = spreadChainAlignment
             }

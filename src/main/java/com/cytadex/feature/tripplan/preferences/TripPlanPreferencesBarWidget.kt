@@ -226,7 +226,7 @@ private fun PreferencesContent(
                     },
                     title = stringResource(sortTypeTitleRes(sortTypesSection.selectedSortType)),
                     enabled = sortTypesSection.modified,
-                    contentDescription = stringResource(R.string.voiceover_more_preferences_hint),
+                    contentDescription = stringResource(sortTypeTitleRes(sortTypesSection.selectedSortType)),
                 )
             }
             if (routeTypesSection != null) {

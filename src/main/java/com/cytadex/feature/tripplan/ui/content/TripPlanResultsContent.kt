@@ -220,11 +220,12 @@ fun TripPlanResultsContent(
         // A single selectable result is opened right away.
         val onlyAvailableOption = tripPlan.items.asSequence().filter { it !is TripPlanResultItem.SectionHeaderResultItem && it !is TripPlanResultItem.SectionBrandingHeaderResultItem && it !is TripPlanResultItem.AdResultItem }.toList()
             .takeIf { it.size == 1 }?.let { it.firstOrNull() }
-        // Runs on every composition while the list still holds exactly one such banner, so the
-        // click event can be sent more than once; handlers of ShowMoreAction get the same item id
-        // each time.
+        // Runs once for each item id while the list holds exactly one such banner; handlers of
+        // ShowMoreAction get that item id.
         if (onlyAvailableOption is TripPlanResultItem.PromotionBannerResultItem) {
-            onUiEvent(TripPlanItemAction.TripPlanItemClicked(TripPlanAction.ShowMoreAction(onlyAvailableOption.itemId, onlyAvailableOption.title, true)))
+            LaunchedEffect(onlyAvailableOption.itemId) {
+                onUiEvent(TripPlanItemAction.TripPlanItemClicked(TripPlanAction.ShowMoreAction(onlyAvailableOption.itemId, onlyAvailableOption.title, true)))
+            }
         }
     }
     if (tripCard != null) {

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.text.InlineTextContent
 import androidx.compose.material3.ExtendedFloatingActionButton
+import androidx.compose.material3.FloatingActionButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -147,7 +148,7 @@ internal fun TripPlanPayButton(
         CircleShape,
         Color.Transparent,
         Color.Transparent,
-        null,
+        FloatingActionButtonDefaults.elevation(),
     )
     val eventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
     eventBuilder.put(AnalyticsAttributeKey.TYPE, "pay_fab_impression")

@@ -143,8 +143,9 @@ public final class GcmNotification implements Parcelable {
             // without other state.
             intent.putExtra("com.cytadex.gcm.notification.callback.extra.gcm_notification", this);
             intent.putExtra("com.cytadex.gcm.notification.callback.extra.notification_action", action.name());
-            // The action ordinal keeps each action's pending intent distinct
-            PendingIntent actionPendingIntent = PendingIntent.getService(context, action.ordinal(), intent,
+            // The notification id and action ordinal keep each action's pending intent distinct
+            int requestCode = notificationId * GcmNotificationAction.values().length + action.ordinal();
+            PendingIntent actionPendingIntent = PendingIntent.getService(context, requestCode, intent,
                     PendingIntentUtils.flags(PendingIntent.FLAG_UPDATE_CURRENT));
 
             NotificationCompat.Action notificationAction = new NotificationCompat.Action(actionIconRes, actionName, actionPendingIntent);

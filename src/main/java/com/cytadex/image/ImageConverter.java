@@ -89,9 +89,9 @@ public final class ImageConverter
     @NonNull
     public static MVImageReferenceWithParams toImageReferenceWithParams(@NonNull Image image)
     {
-        // toServerId rejects images that carry params, so this throws IllegalArgumentException for
-        // any image with one or more params.
-        int imageRefId = toServerId(image);
+        // The id is resolved from the source directly, since toServerId rejects images with params.
+        Object ref = image.source;
+        int imageRefId = ref instanceof ServerId ? ((ServerId) ref).id : toResourceId((Integer) ref);
 
         String[] paramsArray = image.getParams();
         List<String> params = paramsArray != null ? Arrays.asList(paramsArray) : Collections.emptyList();

@@ -79,4 +79,11 @@ public class ImageConverterTest {
         assertThrows(IllegalArgumentException.class,
                 () -> ImageConverter.toServerId(new RemoteImage(new ServerId(15), "a")));
     }
+
+    @Test
+    public void anImageWithParamsGoesBackToItsReference() {
+        // As a dockless vehicle's image is written back when its itinerary is encoded.
+        MVImageReferenceWithParams reference = new MVImageReferenceWithParams(15, Arrays.asList("a", "b"));
+        assertEquals(reference, ImageConverter.toImageReferenceWithParams(ImageConverter.toImageFromProto(reference)));
+    }
 }

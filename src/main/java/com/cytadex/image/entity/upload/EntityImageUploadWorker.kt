@@ -40,11 +40,14 @@ object EntityImageUploadWorker {
                 }
                 request.setRequestBody(body)
                 val connection = URL(request.execute().url).openConnection() as HttpURLConnection
-                connection.requestMethod = "PUT"
-                connection.doOutput = true
-                connection.outputStream.use { out -> file.inputStream().use { it.copyTo(out) } }
-                Logger2.log("EntityImageUploadWorker", "upload %s: %s", entityId, connection.responseCode)
-                connection.disconnect()
+                try {
+                    connection.requestMethod = "PUT"
+                    connection.doOutput = true
+                    connection.outputStream.use { out -> file.inputStream().use { it.copyTo(out) } }
+                    Logger2.log("EntityImageUploadWorker", "upload %s: %s", entityId, connection.responseCode)
+                } finally {
+                    connection.disconnect()
+                }
             } catch (e: Exception) {
                 Logger2.log("EntityImageUploadWorker", "upload %s failed: %s", entityId, e)
             }

@@ -60,20 +60,25 @@ public class TextInputFieldView extends TextInputLayout implements InputFieldWid
         setHint(inputField.hint);
         setPlaceholderText(inputField.placeholder);
 
-        // Values of zero or less leave the counter untouched rather than turning it off.
+        // Values of zero or less (old data decodes to -1) turn the counter off.
         if (inputField.maxLength > 0)
         {
             setCounterMaxLength(inputField.maxLength);
             setCounterEnabled(true);
+        }
+        else
+        {
+            setCounterEnabled(false);
         }
 
         final InputFieldType type = this.inputField.type;
         final EditText editText = getEditText();
         if (editText != null)
         {
-            // Clears the plain tag only; the timestamp that getValue reads is kept under a
-            // separate keyed tag.
+            // Clears the plain tag and the separate keyed tag that holds the timestamp getValue
+            // reads.
             editText.setTag(null);
+            editText.setTag(ViewIds.view_tag_param1, null);
             editText.setInputType(type.inputType);
             if (type.autoFillHint != null)
             {
@@ -96,6 +101,8 @@ public class TextInputFieldView extends TextInputLayout implements InputFieldWid
             // Set before the extra info is applied, so the new bounds affect only later dialogs.
             editText.setText(text);
 
+            datePickerHelper.minDate = -1L;
+            datePickerHelper.maxDate = -1L;
             if (inputField.extraInfo != null)
             {
                 inputField.extraInfo.applyTo(this);

@@ -152,6 +152,13 @@ class PlayIntegrityManager(private val application: CytadexApplication<*, *, *>)
             val provider = getStandardIntegrityTokenProviderTask().await()
             return requestTokenFromProvider(provider)
         } catch (e: Throwable) {
+            // A provider that has become invalid is dropped from the cache so the next attempt
+            // prepares a new one.
+            if (e is StandardIntegrityException &&
+                e.errorCode == StandardIntegrityErrorCode.INTEGRITY_TOKEN_PROVIDER_INVALID
+            ) {
+                synchronized(cachedProviderTask) { cachedProviderTask.set(null) }
+            }
             // retries starts at 0 and the check is strictly greater, so attempts with retries 0
             // through 3 are retried. An attempt with retries 4 rethrows, for up to 5 attempts and
             // 4 back-off delays in total.
@@ -161,11 +168,13 @@ class PlayIntegrityManager(private val application: CytadexApplication<*, *, *>)
             } else {
                 // Retrying until `maxRetries` is hit.
                 val canRetry = with(e) {
-                    // Integrity exceptions are retried only for listed error codes. Any other
-                    // throwable, including provider setup failures, is always retried.
+                    // Integrity exceptions are retried only for listed error codes or an invalid
+                    // provider. Any other throwable, including provider setup failures, is always
+                    // retried.
                     when (this) {
                         is StandardIntegrityException -> {
-                            errorCode in retryableErrorCodes
+                            errorCode in retryableErrorCodes ||
+                                errorCode == StandardIntegrityErrorCode.INTEGRITY_TOKEN_PROVIDER_INVALID
                         }
 
                         is IntegrityServiceException -> {

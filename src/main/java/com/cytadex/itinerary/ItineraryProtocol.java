@@ -411,6 +411,7 @@ public final class ItineraryProtocol {
                 MVWaitToLineLeg waitToLineLeg = leg.getWaitToLineLeg();
                 idsBuilder.addLineId(waitToLineLeg.waitToLineId);
                 idsBuilder.addStopId(waitToLineLeg.waitAtStopId);
+                idsBuilder.addStopId(waitToLineLeg.departOnStopId);
                 continue;
             }
             if (leg.isSetLineLeg()) {

@@ -179,6 +179,18 @@ public class ItineraryProtocolTest {
     }
 
     @Test
+    public void aWaitForOneLineCollectsTheStopItDepartsOn() {
+        TransitLine red = new TransitLine(new ServerId(7), new DbEntityRef<TransitLineGroup>(new ServerId(70), null), "Port", "Hill");
+        Itinerary itinerary = new Itinerary("it-3", new ItineraryMetadata("src", new ServerId(4), 2, "7", null,
+                true, false, true, false, null, "ctx", null), Collections.<Leg>singletonList(waitFor(red, false)));
+
+        EntityIdsCollection.Builder builder = new EntityIdsCollection.Builder();
+        ItineraryProtocol.collectItineraryIds(builder, ItineraryProtocol.encodeItinerary(itinerary));
+
+        assertEquals(new HashSet<>(Arrays.asList(new ServerId(100), new ServerId(101))), builder.build().getIds(MetroEntityType.TRANSIT_STOP));
+    }
+
+    @Test
     public void waitForSeveralLinesKeepsEachAlternativeThroughItsProtocolForm() {
         TransitLine red = new TransitLine(new ServerId(7), new DbEntityRef<TransitLineGroup>(new ServerId(70), null), "Port", "Hill");
         TransitLine blue = new TransitLine(new ServerId(8), new DbEntityRef<TransitLineGroup>(new ServerId(70), null), "Port", "Bay");

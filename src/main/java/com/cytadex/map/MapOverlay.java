@@ -10,6 +10,7 @@ import com.cytadex.image.model.ResourceImage;
 import java.util.AbstractSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * What a map's host draws over its map (written: the first commit names it but does not hold it):
@@ -54,7 +55,28 @@ public class MapOverlay {
         @NonNull
         @Override
         public Iterator<LatLonE6> iterator() {
-            return pins.keySet().iterator();
+            final Iterator<Map.Entry<LatLonE6, Object>> entries = pins.entrySet().iterator();
+            return new Iterator<LatLonE6>() {
+                private Object current;
+
+                @Override
+                public boolean hasNext() {
+                    return entries.hasNext();
+                }
+
+                @Override
+                public LatLonE6 next() {
+                    Map.Entry<LatLonE6, Object> entry = entries.next();
+                    current = entry.getValue();
+                    return entry.getKey();
+                }
+
+                @Override
+                public void remove() {
+                    entries.remove();
+                    mapFragment.removeMarker(current);
+                }
+            };
         }
 
         @Override

@@ -304,7 +304,7 @@ internal object MetroEntitiesRepository {
             else -> data.idsByType.keys
                 .asSequence()
                 .flatMap { type -> data.getIds(type).asSequence().map(ItemPageMapper(type, entityPageSize)) }
-                .toList()
+                .toSet()
         }
     }
 

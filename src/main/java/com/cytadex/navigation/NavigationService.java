@@ -184,7 +184,10 @@ public class NavigationService extends Service implements LocationCallback2 {
         }
         dispatch(session.navigable, new NavigationStopEvent(reason, source));
         if (getNavigables().isEmpty()) {
-            stopSelf();
+            LocationProvider2.get(this).getPermissionAwareHighAccuracyFrequentUpdates().removeUpdates(this);
+            if (reason != NavigationStopReason.REPLACED) {
+                stopSelf();
+            }
         }
     }
 

@@ -17,6 +17,7 @@ import com.cytadex.transit.TransitLine
 import com.cytadex.transit.TransitStop
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -87,6 +88,14 @@ class NavigationServiceTest {
         assertTrue(heard[2].second is NavigationStartEvent)
         assertEquals(1, service.get().navigables.size)
         assertSame(second, service.get().navigables[0])
+    }
+
+    @Test
+    fun replacingTheOnlyRunningNavigableKeepsTheServiceRunning() {
+        start(checkin("nav-4", 3_600_000))
+        start(checkin("nav-4", 3_600_000))
+
+        assertFalse(shadowOf(service.get()).isStoppedBySelf)
     }
 
     @Test

@@ -73,7 +73,8 @@ class DepositViewModel(application: Application) : AndroidViewModel(application)
             val account = try {
                 withContext(Dispatchers.IO) { Tasks.await(PaymentAccountManager.getInstance().getPaymentAccount(false)) }
             } catch (e: Exception) {
-                null
+                result.value = Result(e)
+                return@launch
             }
             val methods = account?.paymentMethods.orEmpty().filter { it.paymentMethodId in instructions.paymentMethodIds }
             setPaymentMethods(methods, paymentMethod.value)

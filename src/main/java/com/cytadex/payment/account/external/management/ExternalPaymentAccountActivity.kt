@@ -284,6 +284,7 @@ class ExternalPaymentAccountActivity : CytadexActivity2(), AnalyticsRecordable {
             // Stores the bound method on the view so other code can find the model for a row.
             view.tag = paymentMethod
 
+            view.setIconTopEndDecorationDrawable(0)
             paymentMethod.accept<Any?>(this, view)
         }
 

@@ -225,7 +225,10 @@ class PaymentAccountAddContactActivity : CytadexPaymentActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         bindDisclaimer()
-        addContactFragments()
+        // Fragments restored after a recreation keep what the user typed, so they are not replaced.
+        if (contactFragments.isEmpty()) {
+            addContactFragments()
+        }
         bindTermsSection()
 
         // The buttons are assigned before bindPaymentContent, which sets their text.

@@ -218,6 +218,22 @@ class PaymentAccountContactsTest {
     }
 
     @Test
+    fun whatIsTypedOnTheAddScreenOutlivesARotation() {
+        val list = openList()
+        waitFor("the contacts") { names(list).size == 2 }
+        list.findViewById<View>(R.id.add_button).performClick()
+        val controller = Robolectric.buildActivity(PaymentAccountAddContactActivity::class.java, shadowOf(list).nextStartedActivity).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.get().supportFragmentManager.findFragmentByTag("FIRST_NAME")!!.requireView().findViewById<EditText>(R.id.text_edit).setText("Cara")
+
+        val screen = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val firstName = screen.supportFragmentManager.findFragmentByTag("FIRST_NAME")!!.requireView()
+        assertEquals("Cara", firstName.findViewById<EditText>(R.id.text_edit).text.toString())
+    }
+
+    @Test
     fun aContactIsAddedFromTheFilledFields() {
         val list = openList()
         waitFor("the contacts") { names(list).size == 2 }

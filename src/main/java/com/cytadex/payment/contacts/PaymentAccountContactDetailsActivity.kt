@@ -462,6 +462,7 @@ class PaymentAccountContactDetailsActivity : CytadexPaymentActivity() {
                 // Checkbox state is read from selectedContactIds on every bind, so recycled rows
                 // show the right selection instead of a previous contact's.
                 checkbox?.let { checkboxView ->
+                    checkboxView.setOnCheckedChangeListener(null)
                     checkboxView.setChecked(selectedContactIds.contains(paymentContact.id))
                     // The listener is replaced on each bind, so a recycled checkbox only updates
                     // the id of the contact it now shows.

@@ -113,6 +113,7 @@ class PaymentAccountContactsViewModel(application: Application) : AndroidViewMod
             result.value = try {
                 val contacts = send()
                 repository.getState(paymentContext).cachedContacts.set(contacts)
+                repository.getState(paymentContext).state.value = ContactsState.Loaded(contacts)
                 Result.success(contacts)
             } catch (e: Exception) {
                 Result.failure(e)

@@ -26,11 +26,11 @@ data class PaymentAccountContactPersonalInfo(
     val displayName: String? =
         if (nickname.isNullOrEmpty()) {
             // Example: nickname "", first "Ann", last "Lee" gives "Ann Lee"; first "Ann", last
-            // null gives "Ann"; first "" and last "Lee" gives "".
+            // null gives "Ann"; first "" and last "Lee" gives "Lee".
             if (!firstName.isNullOrEmpty() && !lastName.isNullOrEmpty())
                 "$firstName $lastName"
             else
-                firstName ?: lastName
+                if (firstName.isNullOrEmpty()) lastName else firstName
         } else {
             nickname
         }

@@ -76,7 +76,7 @@ public data class PaymentAccountContactSettings(
                 object : Parcelable.Creator<PaymentAccountContactSettings> {
             override fun createFromParcel(parcelSource: Parcel): PaymentAccountContactSettings {
                 return PaymentAccountContactSettings(
-                    parcelSource.readString(),
+                    parcelSource.readString()!!,
                     parcelSource.readInt() != 0,
                     parcelSource.readInt(),
                     parcelSource.readInt(),

@@ -36,7 +36,7 @@ public data class PickerSettings(
                 // iteration order survives the round trip.
                 val selectedIds = LinkedHashSet<String>(selectedSize).apply {
                     repeat(selectedSize) {
-                        add(source.readString())
+                        add(source.readString()!!)
                     }
                 }
                 return PickerSettings(

@@ -134,6 +134,7 @@ class PaymentRegistrationActivity : CytadexActivity(), ProfileSelectionFragment.
             finishRegistration()
         }.addOnFailureListener(this) { e ->
             Logger2.log("PaymentRegistrationActivity", "set profile: %s", e)
+            finish()
         }
     }
 

@@ -18,11 +18,11 @@ class AddressEditorActionListener(private val target: Any, private val kind: Int
             // suggestions.
             0 -> {
                 (target as PaymentAccountProfileCertificateAddressActivity).numberView.dismissDropDown()
-                target.getViewModel()
+                target.viewModel
                     .submitAddress(
-                        city = PaymentAccountProfileCertificateAddressActivity.getTrimmedText(target.cityView),
-                        street = PaymentAccountProfileCertificateAddressActivity.getTrimmedText(target.streetView),
-                        number = PaymentAccountProfileCertificateAddressActivity.getTrimmedText(target.numberView)
+                        cityName = PaymentAccountProfileCertificateAddressActivity.getTrimmedText(target.cityView),
+                        streetName = PaymentAccountProfileCertificateAddressActivity.getTrimmedText(target.streetView),
+                        streetNumber = PaymentAccountProfileCertificateAddressActivity.getTrimmedText(target.numberView)
                     )
             }
             else -> {

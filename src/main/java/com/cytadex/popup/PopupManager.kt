@@ -31,7 +31,7 @@ class PopupManager(private val context: Context) {
             return factory.getInstance(arg)
         }
 
-        private fun savePopupInfo(popupManager: PopupManager, popupInfo: PopupInfo) {
+        private fun savePopupInfo(popupManager: PopupManager, popupInfo: PopupInfo) = synchronized(popupInfo) {
             popupManager.apply {
                 // There is one preference entry per type, for example
                 // "INTERSTITIAL_AD_popup_info", so a renamed enum constant loses what was stored

@@ -113,8 +113,8 @@ class TicketActivationOptionsBottomSheet : BaseDialogFragment() {
         searchView.setOnQueryTextFocusChangeListener(SearchBoxFocusListener(this))
 
         val optionsAdapter = TicketActivationOptionsAdapter()
-        // The main category always comes first, so the last section is the final extra category,
-        // or the main one when there are no extras.
+        // The main category always comes first, so it is section 0, the one that the search
+        // filters.
         optionsAdapter.setSections(
             (listOf(mainCategory) + extraCategories).map {
                 BaseItemAdapter.Section2(header = it.name, items = it.options)
@@ -229,11 +229,11 @@ class TicketActivationOptionsBottomSheet : BaseDialogFragment() {
             // An empty or null query shows every row, including headers.
             if (filters.query.isNullOrEmpty()) return true
 
-            // Only items of the last section are matched against the query.
+            // Only items of the main (first) section are matched against the query.
             val sectionIndex = optionsAdapter.getSectionIndex(position)
-            // While a query is active, every row outside the last section is hidden, headers
+            // While a query is active, every row outside the main section is hidden, headers
             // included.
-            if (sectionIndex != optionsAdapter.sections.lastIndex) return false
+            if (sectionIndex != 0) return false
 
             val positionInsection = optionsAdapter.getPositionInSection(position, sectionIndex)
             // A negative position means the row is the section's header, which is hidden while

@@ -91,9 +91,9 @@ class TicketActivationOptionsBottomSheetTest {
         assertEquals(listOf(Triple(ticket, "ap", "act-9")), opener.selected)
     }
 
-    /** With six options or more the search shows, and a query keeps the matching options of the last category only. */
+    /** With six options or more the search shows, and a query keeps the matching options of the main category only. */
     @Test
-    fun aQueryKeepsTheMatchingOptionsOfTheLastCategory() {
+    fun aQueryKeepsTheMatchingOptionsOfTheMainCategory() {
         val zones = (1..6).map { option("z$it", "Zone $it") }
         val (_, list) = open(
             TicketActivationOptionGroup(
@@ -107,6 +107,6 @@ class TicketActivationOptionsBottomSheetTest {
 
         search.setQuery("2", false)
 
-        assertEquals(listOf("Line 22"), list.rowTexts())
+        assertEquals(listOf("Zone 2"), list.rowTexts())
     }
 }

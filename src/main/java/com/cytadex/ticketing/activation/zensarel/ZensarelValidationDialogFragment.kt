@@ -18,6 +18,7 @@ import com.cytadex.core.common.extension.ViewInsetsUtils
 import com.cytadex.design.view.ProgressView
 import com.cytadex.ticketing.activation.BaseTicketActivationActivity
 import com.cytadex.ticketing.ticket.TicketId
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import logging.Logger
 import app.resources7.LayoutIds
@@ -114,6 +115,8 @@ class ZensarelValidationDialogFragment : ActivityBoundFragment<BaseTicketActivat
                     updateViewVisibility
                 )
                 reportValidationResult(this@ZensarelValidationDialogFragment, success, validationMode)
+            } catch (error: CancellationException) {
+                throw error
             } catch (error: Throwable) {
                 onValidationFailed(error)
             }

@@ -63,8 +63,8 @@ open class PurchaseDaySelectionStep(
             val s = PurchaseDaySelectionStep(
                 contextId = reader.readString(),
                 analyticKey = reader.readString(),
-                detail = reader.readCharString(),
-                buttonText = reader.readCharString(),
+                detail = reader.readString(),
+                buttonText = reader.readString(),
                 message = reader.readCharString(),
                 allowedDates = reader.readNullableList(Serializer.LONG),
                 selectedDate = reader.readLong(),

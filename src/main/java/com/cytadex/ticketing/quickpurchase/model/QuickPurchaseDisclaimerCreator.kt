@@ -16,7 +16,7 @@ class QuickPurchaseDisclaimerCreator : Parcelable.Creator<QuickPurchaseDisclaime
             parcel.readParcelable(QuickPurchaseDisclaimer::class.java.classLoader),
             parcel.readString(),
             parcel.readString(),
-            parcel.readString()
+            parcel.readString()!!
         )
     }
 }

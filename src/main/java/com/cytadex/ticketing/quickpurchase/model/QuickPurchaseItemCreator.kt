@@ -13,7 +13,7 @@ class QuickPurchaseItemCreator : Parcelable.Creator<QuickPurchaseItem> {
      */
     override fun createFromParcel(parcel: Parcel): QuickPurchaseItem {
         return QuickPurchaseItem(
-            parcel.readString(), // id
+            parcel.readString()!!, // id
             parcel.readParcelable(QuickPurchaseItem::class.java.classLoader),
             parcel.readString(), // title
             parcel.readString(), // subtitle

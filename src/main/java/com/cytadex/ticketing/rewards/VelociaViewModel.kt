@@ -84,10 +84,12 @@ class VelociaViewModel(app: Application) : AndroidViewModel(app) {
         }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), VelociaUiState.Loading)
 
+    internal val menuItemUiState: StateFlow<MenuItemUiState>
+
     init {
-        // The resulting StateFlow is never stored, and WhileSubscribed only starts with a
-        // subscriber, so this chain never runs as written.
-        combine(requiredDataFlow, paymentAccountFlow, ::calculateMenuItemUiState)
+        // The resulting StateFlow is exposed as menuItemUiState, and WhileSubscribed only starts
+        // this chain once a screen collects it.
+        menuItemUiState = combine(requiredDataFlow, paymentAccountFlow, ::calculateMenuItemUiState)
                 .distinctUntilChanged()
                 .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000), NoPaymentContextState)
     }

@@ -466,13 +466,12 @@ class SwitchInvoker(
         val firstName = passengerInfo.firstName
         val lastName = passengerInfo.lastName
         return when {
-            // Both names are joined with one space only when both are non-empty. A null first name
-            // returns the last name, which may itself be null or empty. An empty first name with a
-            // null last name returns the empty first name.
+            // Both names are joined with one space only when both are non-empty. A null or empty
+            // first name returns the last name, which may itself be null or empty.
             firstName.isNullOrEmpty().not() && lastName.isNullOrEmpty().not() ->
                 TextConcat.concat(firstName, " ", lastName)
 
-            firstName == null                 -> lastName
+            firstName.isNullOrEmpty()         -> lastName
             else                              -> firstName
         }
     }

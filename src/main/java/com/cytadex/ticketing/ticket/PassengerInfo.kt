@@ -23,7 +23,7 @@ data class PassengerInfo (
     val name = lazy {
         when {
             !firstName.isNullOrEmpty() && !lastName.isNullOrEmpty() -> "$firstName $lastName"
-            firstName == null -> lastName
+            firstName.isNullOrEmpty() -> lastName
             else -> firstName
         }
     }

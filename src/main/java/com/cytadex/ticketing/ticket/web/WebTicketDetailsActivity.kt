@@ -20,6 +20,7 @@ import com.cytadex.ticketing.purchase.web.PurchaseWebTicketViewModel
 import com.cytadex.ticketing.purchase.web.PurchaseWebViewClient
 import com.cytadex.ticketing.purchase.web.WebPurchaseBottomSheetDialogFragment.WebPurchaseCallback
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import org.json.JSONObject
 import logging.Logger2
 import payment.web.GooglePayBridge
 import com.passportparking.mobile.transit.jta.R
@@ -128,9 +129,9 @@ class WebTicketDetailsActivity : CytadexActivity2(), AnalyticsRecordable,
 
     override fun onSuccess(jsonToken: String) {
         Logger2.debug("WebTicketDetailsActivity", "onTokenResult()")
-        // The token is put inside single quotes in the script, so the page function receives it as
-        // a string argument.
-        val script = "window.onPaymentTokenResult('$jsonToken')"
+        // The token is quoted and escaped as a string literal in the script, so the page function
+        // receives it as a string argument.
+        val script = "window.onPaymentTokenResult(${JSONObject.quote(jsonToken)})"
         webView?.evaluateJavascript(script, null)
     }
 

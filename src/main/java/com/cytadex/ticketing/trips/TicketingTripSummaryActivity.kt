@@ -104,6 +104,7 @@ class TicketingTripSummaryActivity :
                     val paymentInfo = state.paymentSummary
                     val totalPriceText = totalView.accessoryView.findViewById<TextView>(ViewIds.total_price)
                     val totalProgressBar = totalView.accessoryView.findViewById<ProgressBar>(ViewIds.total_progress_bar)
+                    totalView.visibility = View.VISIBLE
                     // The order of the checks matters: loading shows the spinner even before
                     // payment info exists, and only a finished load without info hides the row.
                     when {
@@ -148,10 +149,12 @@ class TicketingTripSummaryActivity :
                                     val priceView = view.findViewById<TextView>(ViewIds.additional_price)
                                     priceView.text = additional.price.toString()
                                     // A negative amount, such as a discount, is tinted with the
-                                    // theme's good colour; rows that are reused are not reset to
-                                    // the default colour here.
+                                    // theme's good colour; other amounts take the colour of the
+                                    // subtotal row.
                                     if (additional.price.amount < BigDecimal.ZERO) {
                                         priceView.setTextColor(ThemeAttrUtils.resolveTypedValue(this@TicketingTripSummaryActivity, ColorIds.colorGood).data)
+                                    } else {
+                                        priceView.setTextColor(subTotalView.findViewById<TextView>(ViewIds.additional_price).textColors)
                                     }
                                 }
                             }
@@ -212,7 +215,7 @@ class TicketingTripSummaryActivity :
                     // non-empty description.
                     put(AnalyticsAttributeKey.FROM_LOCATION_SHOWN, (state as? UiState.Success)?.fromLocation?.takeIf { !it.isLoading && it.locationDescription.isNotEmpty() } != null)
                     put(AnalyticsAttributeKey.TO_LOCATION_SHOWN, (state as? UiState.Success)?.toLocation?.takeIf { !it.isLoading && it.locationDescription.isNotEmpty() } != null)
-                    put(AnalyticsAttributeKey.PRICE_SHOWN, (state as? UiState.Success)?.paymentSummary?.takeIf { !it.isLoading && it.paymentInfo != null } != null)
+                    put(AnalyticsAttributeKey.PRICE_SHOWN, (state as? UiState.Success)?.takeIf { it.disclaimer == null }?.paymentSummary?.takeIf { !it.isLoading && it.paymentInfo != null } != null)
                     put(AnalyticsAttributeKey.INFO_BOX_SHOWN, (state as? UiState.Success)?.disclaimer != null)
                 }.build()
             )

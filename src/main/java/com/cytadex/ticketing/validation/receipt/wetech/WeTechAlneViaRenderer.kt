@@ -231,6 +231,7 @@ internal class WeTechAlneViaRenderer<in T>(
 
             // Setup timer
             fragment.countDownView.visibility = View.GONE
+            fragment.countDownView.stop()
 
             // Tap to refresh
             fragment.tapToRefreshView.visibility = View.GONE

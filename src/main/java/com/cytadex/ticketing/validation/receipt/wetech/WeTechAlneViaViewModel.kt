@@ -124,7 +124,9 @@ class WeTechAlneViaViewModel(application: Application) : AndroidViewModel(applic
         actionId: String?,
         visitor: ActivationHandler.OptionGroupListener,
     ): Job = viewModelScope.launch {
-        val response = TicketingManager.get().activateAlneVia(requestInfo, context, actionId).await()
+        val response = runCatching {
+            TicketingManager.get().activateAlneVia(requestInfo, context, actionId).await()
+        }.getOrNull() ?: return@launch
         val activation = response.activation
         // If the response carries an activation, the visitor handles it and the receipt in the
         // same response is ignored.

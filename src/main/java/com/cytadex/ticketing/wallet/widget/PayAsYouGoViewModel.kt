@@ -14,6 +14,7 @@ import app.wallet.config.TicketingConfiguration
 import com.cytadex.ticketing.storedvalue.StoredValueStatus
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -41,8 +42,10 @@ class PayAsYouGoViewModel(application: Application) : AndroidViewModel(applicati
      */
     private val storedValues = MutableStateFlow<List<StoredValue>?>(null)
 
+    val uiState: StateFlow<Any>
+
     init {
-        combine(
+        uiState = combine(
             getDataPartFlow<TicketingConfiguration>("TICKETING_CONFIGURATION").map { it.getOrNull() },
             storedValues.onSubscription {
                 // The fetch starts when a collector subscribes, so stored values are loaded only

@@ -8,7 +8,6 @@ import androidx.lifecycle.AndroidViewModel
 import app.bridge.DispatchAdapter
 import com.cytadex.CytadexExecutors
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.onSubscription
 import log.Logger2
 import app.resources7.CrashReporter
 
@@ -29,9 +28,7 @@ class StoredValueViewModel(application: Application) : AndroidViewModel(applicat
 
     init {
         CrashReporter.registerWalletUpdatesReceiver(getApplication<Application>(), walletUpdatesReceiver)
-        uiState.onSubscription {
-            refreshWallet(this@StoredValueViewModel)
-        }
+        refreshWallet(this@StoredValueViewModel)
     }
 
     private companion object {

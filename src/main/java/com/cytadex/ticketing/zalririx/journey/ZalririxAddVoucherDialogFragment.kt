@@ -99,7 +99,12 @@ class ZalririxAddVoucherDialogFragment : BaseDialogFragment(LayoutIds.zalririx_a
         // A null completion cause means success and closes the dialog; any cause keeps it open
         // with an error shown.
         viewModel.addDiscount(VoucherDiscount(code!!)).invokeOnCompletion {
-            it?.let { error -> showVoucherError(error) } ?: dismiss()
+            it?.let { error ->
+                applyButton.isClickable = true
+                applyButton.setTextColor(applyButtonTextColors)
+                progressBar.visibility = View.GONE
+                showVoucherError(error)
+            } ?: dismiss()
         }
     }
 

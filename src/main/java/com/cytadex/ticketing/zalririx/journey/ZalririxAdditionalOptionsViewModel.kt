@@ -19,6 +19,7 @@ import com.cytadex.extension.getRequestContext as getRequestContext2
 import com.cytadex.payment.confirmation.summary.discounts.DiscountInfo
 import com.cytadex.ticketing.zalririx.model.ZalririxAdditionalOptions
 import com.cytadex.ticketing.zalririx.model.ZalririxClassLevel
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
@@ -79,6 +80,10 @@ class ZalririxAdditionalOptionsViewModel(
         selectedOptions.value.copy(classLevel = classLevel).saveSelectedOptions()
     }
 
+    private val requestErrorHandler = CoroutineExceptionHandler { _, throwable ->
+        Logger2.d(TAG, "discount request failed: $throwable")
+    }
+
     private fun ZalririxAdditionalOptions.saveSelectedOptions() = savedState.set(
         key = SELECTED_OPTIONS_KEY,
         value = this
@@ -86,7 +91,7 @@ class ZalririxAdditionalOptionsViewModel(
 
     /** The job fails with the request's error, so the caller can show it. */
     fun addDiscount(discount: Discount): Job =
-        viewModelScope.launch {
+        viewModelScope.launch(requestErrorHandler) {
             val application = getApplication<Application>()
             val requestContext = application.getRequestContext2()
             val appDataManager = application.appDataManager
@@ -111,7 +116,7 @@ class ZalririxAdditionalOptionsViewModel(
      * replaces the shown one.
      */
     fun removeDiscount(discountId: String): Job =
-        viewModelScope.launch {
+        viewModelScope.launch(requestErrorHandler) {
             val application = getApplication<Application>()
             val requestContext = application.getRequestContext2()
             val appDataManager = application.appDataManager

@@ -31,6 +31,7 @@ import standin.InMemoryKeyStoreKeyGenerator
 import standin.JsonServer
 import java.nio.file.Paths
 import com.cytadex.zalririx.ZalririxManager
+import com.google.android.material.textfield.TextInputLayout
 import com.passportparking.mobile.transit.jta.R
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
@@ -115,6 +116,12 @@ class ZalririxJourneyFragmentTest {
                     val request = MVPaymentAddDiscountRequest()
                     request.read(TBinaryProtocol(TIOStreamTransport(exchange.requestBody)))
                     addedCoupons += "${request.paymentContext.paymentContext} ${request.coupon}"
+                    // An expired code is refused.
+                    if (request.coupon == "EXPIRED") {
+                        exchange.sendResponseHeaders(500, -1)
+                        exchange.close()
+                        return@createContext
+                    }
                     MVPaymentAddDiscountResponse().apply { paymentSummary = MVPaymentSummary("dc-1", listOf(MVDiscount("d-1", "Student", true))) }
                 }
                 else -> MVZalririxSdkConnectionResponse(MVZalririxSdkConnectionInfo("transit.example", "Transit", "client-7", sdkUrl, "idp-7"))
@@ -336,5 +343,39 @@ class ZalririxJourneyFragmentTest {
         assertTrue((vouchers.getChildAt(0) as TextView).text.startsWith(application.getString(R.string.swipe_additional_options_vouchers_added, "Student")))
         assertEquals(View.VISIBLE, options.findViewById<View>(ViewIds.vouchers_warning_message).visibility)
         assertTrue(dialog.isRemoving || !dialog.isAdded)
+    }
+
+    @Test
+    fun aRefusedVoucherShowsItsErrorAndCanBeTriedAgain() {
+        val thrown = CopyOnWriteArrayList<Throwable>()
+        val thread = Thread.currentThread()
+        val previousHandler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> thrown += e }
+        try {
+            val options = Robolectric.buildActivity(
+                ZalririxAdditionalOptionsActivity::class.java,
+                Intent(application, ZalririxAdditionalOptionsActivity::class.java)
+                    .putExtra(ZalririxAdditionalOptionsActivity.EXTRA_SELECTED_OPTIONS, ZalririxAdditionalOptions(ZalririxClassLevel.SECOND, null)),
+            ).setup().get()
+            val vouchers = options.findViewById<RecyclerView>(ViewIds.vouchers_recycler_view)
+            waitFor("empty voucher list") { vouchers.adapter != null }
+            options.findViewById<ListItemView>(ViewIds.vouchers_section_header).accessoryView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = options.supportFragmentManager.fragments.filterIsInstance<ZalririxAddVoucherDialogFragment>().single()
+            dialog.requireView().findViewById<EditText>(ViewIds.voucher_code_edit_text).setText("EXPIRED")
+            val apply = dialog.requireView().findViewById<Button>(ViewIds.action_button)
+            apply.performClick()
+
+            val input = dialog.requireView().findViewById<TextInputLayout>(ViewIds.voucher_code_input_layout)
+            waitFor("voucher error") { input.error != null }
+            assertEquals(listOf("Zalririx EXPIRED"), addedCoupons)
+            assertEquals(emptyList<Throwable>(), thrown.toList())
+            // The dialog stays open with its button ready for another code.
+            assertTrue(dialog.isAdded)
+            assertTrue(apply.isClickable)
+            assertEquals(View.GONE, dialog.requireView().findViewById<View>(ViewIds.progress_bar).visibility)
+        } finally {
+            thread.uncaughtExceptionHandler = previousHandler
+        }
     }
 }

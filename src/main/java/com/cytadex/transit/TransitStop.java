@@ -131,6 +131,12 @@ public final class TransitStop implements SyncItem, Parcelable {
                 return line.lineGroupRef;
             }
         }
+        for (DbEntityRef<TransitLine> lineRef : secondaryLineRefs) {
+            TransitLine line = lineRef.get();
+            if (line != null && line.lineGroupRef.getServerId().equals(lineGroupRef.getServerId())) {
+                return line.lineGroupRef;
+            }
+        }
         return null;
     }
 

@@ -37,8 +37,8 @@ public class TransitStopTest {
         assertNull(stop.findLineRef(new ServerId(4)));
 
         assertSame(line1.get().lineGroupRef, stop.findLineGroup(groupRef(10)));
-        // Line 2's group is known only through the unresolved line, and line 3 is a secondary one.
+        // Line 2's group is known only through the unresolved line; line 3, a secondary one, gives its group.
         assertNull(stop.findLineGroup(groupRef(20)));
-        assertNull(stop.findLineGroup(groupRef(30)));
+        assertSame(secondary.get().lineGroupRef, stop.findLineGroup(groupRef(30)));
     }
 }

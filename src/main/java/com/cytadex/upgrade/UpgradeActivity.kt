@@ -117,7 +117,8 @@ class UpgradeActivity : AppCompatActivity(LayoutResources.upgrade_activity) {
                 val appUpdateInfo = task.result
                 // Only an immediate (full-screen, blocking) update is started, because the app
                 // cannot be used until it is upgraded.
-                if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+                if ((appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) ||
+                    appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                     // The result comes back to updateLauncher, where any result other than
                     // RESULT_OK falls back to the manual dialog.
                     appUpdateManager.startUpdateFlowForResult(appUpdateInfo, self.updateLauncher, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))

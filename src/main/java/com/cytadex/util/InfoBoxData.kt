@@ -2,7 +2,6 @@ package com.cytadex.util
 
 import android.os.Parcel
 import android.os.Parcelable
-import coders.CoderUtils
 import com.cytadex.image.ImageCoders
 import com.cytadex.image.model.Image
 import app.serialization.DataReader
@@ -72,9 +71,8 @@ class InfoBoxData(
             val icon = source.readNullable(ImageCoders.getInstance().imageCoder) as Image?
             val title = source.readString()
             val subtitle = source.readString()
-            // The color is read as optional but the constructor needs it, so a missing value
-            // throws a NullPointerException.
-            val color = CoderUtils.readOptional(ColorScheme.CODER, source) as ColorScheme?
+            // The color is read through ColorScheme.CODER, matching how writeBody writes it.
+            val color = ColorScheme.CODER.read(source) as ColorScheme?
             return InfoBoxData(icon, color!!, title, subtitle)
         }
 
@@ -82,8 +80,8 @@ class InfoBoxData(
             target.writeNullable(obj.icon, ImageCoders.getInstance().imageCoder)
             target.writeString(obj.title)
             target.writeString(obj.subtitle)
-            // Written through ColorScheme.CODER.write, while readBody reads it with
-            // CoderUtils.readOptional; both sides must stay compatible.
+            // Written through ColorScheme.CODER.write, and readBody reads it with
+            // ColorScheme.CODER.read; both sides must stay compatible.
             ColorScheme.CODER.write(obj.backgroundColor, target)
         }
     }

@@ -24,6 +24,8 @@ public final class ParcelableMemRef<T> implements Parcelable {
     @Nullable
     private final T value;
 
+    private final long key = NEXT_KEY.incrementAndGet();
+
     public ParcelableMemRef(@Nullable T value) {
         this.value = value;
     }
@@ -44,10 +46,9 @@ public final class ParcelableMemRef<T> implements Parcelable {
         return 0;
     }
 
-    /** Each write parks the object under a new key, taken out again by the one read of that key. */
+    /** Each write parks the object under this reference's own key, taken out again by the read of that key. */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        long key = NEXT_KEY.incrementAndGet();
         if (value != null) {
             PARCELED.put(key, value);
         }

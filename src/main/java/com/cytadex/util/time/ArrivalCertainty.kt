@@ -26,7 +26,7 @@ enum class ArrivalCertainty : Parcelable {
         @JvmField
         val CREATOR: Parcelable.Creator<ArrivalCertainty> = object : Parcelable.Creator<ArrivalCertainty> {
             // valueOf throws if the string is null or names no constant.
-            override fun createFromParcel(parcel: Parcel) = valueOf(parcel.readString())
+            override fun createFromParcel(parcel: Parcel) = valueOf(parcel.readString()!!)
             override fun newArray(size: Int) = arrayOfNulls<ArrivalCertainty>(size)
         }
 

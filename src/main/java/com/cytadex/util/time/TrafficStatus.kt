@@ -27,7 +27,7 @@ enum class TrafficStatus : Parcelable {
         val CREATOR: Creator<TrafficStatus> = object : Creator<TrafficStatus> {
             // A null or unknown name throws from valueOf. Renaming a constant therefore breaks
             // reading older parcels.
-            override fun createFromParcel(parcel: Parcel) = valueOf(parcel.readString())
+            override fun createFromParcel(parcel: Parcel) = valueOf(parcel.readString()!!)
             override fun newArray(size: Int) = arrayOfNulls<TrafficStatus>(size)
         }
 

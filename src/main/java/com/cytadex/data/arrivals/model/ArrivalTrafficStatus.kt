@@ -21,7 +21,7 @@ enum class ArrivalTrafficStatus : Parcelable {
     class ArrivalTrafficStatusCreator : Parcelable.Creator<ArrivalTrafficStatus> {
         override fun createFromParcel(parcel: Parcel): ArrivalTrafficStatus {
             // valueOf throws on an unknown name.
-            return valueOf(parcel.readString())
+            return valueOf(parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<ArrivalTrafficStatus?> {

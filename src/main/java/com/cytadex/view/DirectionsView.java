@@ -178,6 +178,6 @@ public class DirectionsView extends LinearLayout
 		}
 
 		// Grows the measured height by the total extra spacing so the shifted children fit.
-		setMeasuredDimension(View.resolveSize(getWidth(), widthMeasureSpec), View.resolveSize(getMeasuredHeight() + accumulatedHeight, heightMeasureSpec));
+		setMeasuredDimension(View.resolveSize(getMeasuredWidth(), widthMeasureSpec), View.resolveSize(getMeasuredHeight() + accumulatedHeight, heightMeasureSpec));
 	}
 }

@@ -145,8 +145,13 @@ class ZalririxManager(internal val context: Context) {
                     // Without a JWT there is nothing to exchange, so this state is ignored and the
                     // next emission is awaited.
                     val token = zalririxUserDetails.zalririxJwtToken ?: return@collectLatest
-                    val sdk = ensureInitialization(context).getOrThrow()
-                    authenticateWithToken(unauthorizedContext, token, sdk.idpHint)
+                    try {
+                        val sdk = ensureInitialization(context).getOrThrow()
+                        authenticateWithToken(unauthorizedContext, token, sdk.idpHint)
+                    } catch (t: Throwable) {
+                        coroutineContext.ensureActive()
+                        Logger.error(TAG, t, "Failed to authenticate with token.")
+                    }
                 }
         }
     }
@@ -426,7 +431,7 @@ class ZalririxManager(internal val context: Context) {
         trackingState: ZalririxConnectionState,
         beOutState: BeOutState2?
     ): ZalririxConnectionState {
-        ensureInitialization(context)
+        ensureInitialization(context).onFailure { return ZalririxConnectionState.Failure(it) }
         return when {
             // The authenticator and its token are checked before authState, so a missing one
             // reports Sync whatever the auth or tracking state is.

@@ -3,6 +3,7 @@ package com.dorrono.ecsdk
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -397,14 +398,15 @@ class ECSDK(private var mApplication: Application) : LifecycleObserver {
 
     init {
         // track the app's foreground state and run message checks when it starts
+        instance = this
         ProcessLifecycleOwner.get().lifecycle.addObserver(lifecycleObserver)
     }
 
     /**
      * addObserver can deliver onStart during construction if the process is already started. This
-     * initializer runs after that, so the flag is set to false again.
+     * initializer runs after that, so the flag is set from the current process state.
      */
-    private var inBackground = false
+    private var inBackground = !ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
     fun doSendingMessageChecks(context: Context) {
 
         // reset unsent messages and media

@@ -44,11 +44,11 @@ public class ECAPI {
         if(mContext != null){
             JsonObject prompt = (JsonObject) jsonObject.get("prompt");
             // A prompt with only one of title or message is still broadcast. The missing field is
-            // looked up anyway, so it depends on p() tolerating an absent key.
+            // sent as an empty string.
             if (prompt.has("title") || prompt.has("message")) {
                 Intent intent = new Intent("api-prompt");
-                intent.putExtra("message", prompt.get("message").toString());
-                intent.putExtra("title", prompt.get("title").toString());
+                intent.putExtra("message", prompt.has("message") ? prompt.get("message").getAsString() : "");
+                intent.putExtra("title", prompt.has("title") ? prompt.get("title").getAsString() : "");
                 LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
             }
         }
@@ -232,6 +232,10 @@ public class ECAPI {
     }
 
     public Call sendRequest(String endpointName, ECClientData clientData, JsonObject params, Context context, com.dorrono.ecsdk.api.ECAPIListener listener) {
+        return sendRequest(endpointName, clientData, params, context, listener, true);
+    }
+
+    private Call sendRequest(String endpointName, ECClientData clientData, JsonObject params, Context context, com.dorrono.ecsdk.api.ECAPIListener listener, boolean retryOnInvalidToken) {
         mContext = context;
         // finalParams is the same object as params after defaults are added. It is kept
         // effectively final so the retry lambda can resend it.
@@ -266,7 +270,7 @@ public class ECAPI {
                             // Only the two invalid-token spellings trigger re-registration; any
                             // other error value falls through and is delivered to the listener as
                             // a normal completion.
-                            if( error_name != null && (error_name.equalsIgnoreCase("invalid-token") || error_name.equalsIgnoreCase("invalid_token")) ){
+                            if( retryOnInvalidToken && error_name != null && (error_name.equalsIgnoreCase("invalid-token") || error_name.equalsIgnoreCase("invalid_token")) ){
                                 // clientData is captured so the new token can be written into it
                                 // before the retry, which also changes the caller's object.
                                 ECClientData finalFailedClientData = clientData;
@@ -282,15 +286,16 @@ public class ECAPI {
                                     public void onAPICompleted(ECClientData result) {
                                         if( result != null ){
                                             ECPreferenceManager.putString( mContext, PREF_API_TOKEN, result.token );
-                                            finalFailedClientData.token = result.token;
+                                            finalParams.addProperty(PREF_API_TOKEN, result.token);
+                                            if (finalFailedClientData != null)
+                                                finalFailedClientData.token = result.token;
                                         }
-                                        // The retry goes through sendRequest again, so a second
-                                        // invalid-token reply registers and retries once more;
-                                        // nothing here caps the number of rounds. finalParams
-                                        // already holds the old token, and setDefaultParams
-                                        // overwrites it with the refreshed one when clientData is
-                                        // non-null.
-                                        ECAPI.this.sendRequest(endpointName, finalFailedClientData, finalParams, context, listener);
+                                        // The retry goes through sendRequest again without
+                                        // re-registration, so a second invalid-token reply is
+                                        // delivered as a completion. finalParams gets the
+                                        // refreshed token above, and setDefaultParams sets it
+                                        // again when clientData is non-null.
+                                        ECAPI.this.sendRequest(endpointName, finalFailedClientData, finalParams, context, listener, false);
                                     }
                                     @Override
                                     public void onAPIError(ECError error) {

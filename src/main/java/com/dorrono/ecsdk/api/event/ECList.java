@@ -216,7 +216,7 @@ public class ECList
 
                                 ECEventBaseData event = (ECEventBaseData) ECUtils.getFromJSON(dataObject, finalClass);
 
-                                if (event.eventType == "alert" && existingThread && ((ECAlertEventData) event).expiresTimestamp != null)
+                                if ("alert".equals(event.eventType) && existingThread && ((ECAlertEventData) event).expiresTimestamp != null)
                                 {
                                     Calendar c = Calendar.getInstance();
                                     // Sets the expiry to 30 December 2100, because Calendar months
@@ -229,7 +229,7 @@ public class ECList
                                 // Reports not marked as escanner are treated as outgoing. Only
                                 // those without an author get a placeholder name, sending status
                                 // 2, and a viewed time equal to their timestamp.
-                                if (event.eventType == "report" && !event.escanner)
+                                if ("report".equals(event.eventType) && !event.escanner)
                                 {
                                     event.incoming = false;
                                     if (event.authorName == null)

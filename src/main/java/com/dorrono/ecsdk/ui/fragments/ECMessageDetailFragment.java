@@ -481,7 +481,7 @@ public class ECMessageDetailFragment extends Fragment implements AdapterView.OnI
         if(eventData.authorName!=null){
             mSenderTextView.setText(eventData.authorName);
 
-            if (eventData.eventType == "alert") {
+            if ("alert".equals(eventData.eventType)) {
                 mSenderIcon.setImageResource(R.drawable.ic_detail_organization);
             } else {
                 mSenderIcon.setImageResource(R.drawable.ic_detail_sender);

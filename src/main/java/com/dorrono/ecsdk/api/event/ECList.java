@@ -142,9 +142,13 @@ public class ECList
             {
                 try
                 {
-                    // A response without "events" yields null here. Iterating it then throws
-                    // NullPointerException, which the JsonSyntaxException handler does not catch.
+                    // A response without "events" yields null here and is reported as no events.
                     JsonArray eventDataArray = jsonObject.getAsJsonArray("events");
+                    if (eventDataArray == null)
+                    {
+                        mListener.onAPIError(new ECError("No Events Returned"));
+                        return;
+                    }
                     List<ECEventBaseData> eventList = new ArrayList<ECEventBaseData>();
 
                     for (JsonElement element : eventDataArray)

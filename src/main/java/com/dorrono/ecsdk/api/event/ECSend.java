@@ -177,9 +177,9 @@ public class ECSend
                 try
                 {
                     JsonElement eventDataArray = jsonObject.get("events");
-                    // A missing "events" key gives null here, and isJsonNull then throws
-                    // NullPointerException. An explicit JSON null is reported as an error instead.
-                    if (eventDataArray.isJsonNull())
+                    // A missing "events" key gives null here and is reported below as no events.
+                    // An explicit JSON null is reported as an error.
+                    if (eventDataArray != null && eventDataArray.isJsonNull())
                     {
                         mListener.onAPIError(new ECError("Null Events Returned"));
                         return;
@@ -197,7 +197,7 @@ public class ECSend
                         JsonElement error1 = element.getAsJsonObject().get("error");
                         // Entries with an "error" field are skipped, and their matching local
                         // events are left untouched.
-                        if (error1 != null && error1.getAsString() != null)
+                        if (error1 != null && !error1.isJsonNull() && error1.getAsString() != null)
                         {
                             continue;
                         }

@@ -25,7 +25,10 @@ public class AddressGSONAdapter implements JsonSerializer<Address>, JsonDeserial
     JsonObject jsonObject = (JsonObject) json;
 
     // The "locale" key is required; without it get returns null and this line throws.
-    Locale locale = new Locale(jsonObject.get("locale").getAsString());
+    String[] localeParts = jsonObject.get("locale").getAsString().split("_", 3);
+    Locale locale = localeParts.length == 1 ? new Locale(localeParts[0])
+        : localeParts.length == 2 ? new Locale(localeParts[0], localeParts[1])
+        : new Locale(localeParts[0], localeParts[1], localeParts[2]);
     Address address = new Address(locale);
 
     if(jsonObject.has("postalCode")) {
@@ -99,10 +102,14 @@ public class AddressGSONAdapter implements JsonSerializer<Address>, JsonDeserial
     object.addProperty("phone", address.getPhone());
     object.addProperty("premises", address.getPremises());
 
-    // Coordinates are written as strings, for example "42.36"; getAsDouble on deserialize parses
-    // them back.
-    object.addProperty("lon",Double.toString(address.getLongitude()));
-    object.addProperty("lat", Double.toString(address.getLatitude()));
+    // Coordinates, when set, are written as strings, for example "42.36"; getAsDouble on
+    // deserialize parses them back.
+    if (address.hasLongitude()) {
+      object.addProperty("lon",Double.toString(address.getLongitude()));
+    }
+    if (address.hasLatitude()) {
+      object.addProperty("lat", Double.toString(address.getLatitude()));
+    }
 
     JsonArray array = new JsonArray();
     // Upper bound is inclusive, since getMaxAddressLineIndex returns the last index, or -1 for no

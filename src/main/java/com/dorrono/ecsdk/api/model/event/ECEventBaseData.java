@@ -240,10 +240,21 @@ public abstract class ECEventBaseData implements Comparable<ECEventBaseData>, Pa
 
     // Types must match ignoring case. When both ids are nonzero they decide equality; otherwise
     // echoId does.
-    if (!this.eventType.equalsIgnoreCase(other.eventType)) return false;
+    if (this.eventType == null ? other.eventType != null : !this.eventType.equalsIgnoreCase(other.eventType)) return false;
     if ((this.id != 0) && (other.id != 0) && (this.id != other.id)) return false;
-    if (((this.id != 0) && (other.id != 0)) || this.echoId.equalsIgnoreCase(other.echoId)) return true;
+    if (((this.id != 0) && (other.id != 0)) || (this.echoId != null && this.echoId.equalsIgnoreCase(other.echoId))) return true;
     return false;
+  }
+
+  @Override
+  public int hashCode() {
+    // Only the type takes part, because equality may rest on either id or echoId.
+    if (this.eventType == null) return 0;
+    int h = 0;
+    for (int i = 0; i < this.eventType.length(); i++) {
+      h = 31 * h + Character.toLowerCase(Character.toUpperCase(this.eventType.charAt(i)));
+    }
+    return h;
   }
   
   @Override

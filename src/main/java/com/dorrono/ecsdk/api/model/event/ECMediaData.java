@@ -98,6 +98,11 @@ public class ECMediaData implements Parcelable {
     return ((this.eventId == that.eventId)
         && (uuidMatches || urlMatches || localUrlMatches));
   }
+
+  @Override
+  public int hashCode() {
+    return eventId;
+  }
   
   public ECMediaData() {
     
@@ -110,20 +115,21 @@ public class ECMediaData implements Parcelable {
 
   @Override
   public void writeToParcel(Parcel dest, int flags) {
-    // The parcel carries neither eventId nor sendingStatus, so unparcelled media have eventId 0
-    // and sendingStatus 4.
+    // The parcel carries eventId and sendingStatus after the uuid.
     dest.writeInt(id);
     dest.writeString(type);
     dest.writeString(hash);
     dest.writeString(url);
     dest.writeInt((library) ? 1 : 0);
     dest.writeString(localUrl);
-    if(date != null) dest.writeLong(date.getTime());
-    else dest.writeLong(0);
+    if(date != null) { dest.writeInt(1); dest.writeLong(date.getTime()); }
+    else dest.writeInt(0);
     dest.writeParcelable(gps, flags);
     dest.writeString(this.eventEchoId);
     dest.writeInt(this.retryCount);
     dest.writeString(this.uuid);
+    dest.writeInt(this.eventId);
+    dest.writeInt(this.sendingStatus);
   }
 
   public ECMediaData(Parcel in) {
@@ -133,14 +139,16 @@ public class ECMediaData implements Parcelable {
     url = in.readString();
     library = in.readInt() == 1;
     localUrl = in.readString();
-    // A null date is written as 0 and read back as the epoch.
-    date = new Date(in.readLong());
+    // A presence flag precedes the date, so a null date is read back as null.
+    date = in.readInt() == 1 ? new Date(in.readLong()) : null;
     gps = in.readParcelable(ECGPSData.class.getClassLoader());
     this.eventEchoId = in.readString();
     this.retryCount = in.readInt();
     // Overwrites the random uuid assigned at construction, so identity survives a parcel round
     // trip.
     this.uuid = in.readString();
+    this.eventId = in.readInt();
+    this.sendingStatus = in.readInt();
     
   }
 

@@ -190,7 +190,7 @@ public class ECOrganizationData implements Parcelable, Serializable, Comparable<
         geoFence = new ArrayList<>();
         in.readList(geoFence, ECGeoFence.class.getClassLoader());
         locations = new ArrayList<>();
-        in.readList(locations, null);
+        in.readList(locations, ECLocationData.class.getClassLoader());
         phone = in.readString();
         phoneTitle = in.readString();
         badgeImageUrl = in.readString();
@@ -491,14 +491,14 @@ public class ECOrganizationData implements Parcelable, Serializable, Comparable<
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Order must mirror the Parcel constructor field for field, including the version-gated
-        // tail.
-        dest.writeInt(version);
+        // tail. Every field is always written, so the current format version 18 is recorded.
+        dest.writeInt(18);
         dest.writeInt(id);
         dest.writeString(name);
         dest.writeList(geoFence);
         dest.writeList(locations);
         dest.writeString(phone);
-        dest.writeString(phoneTitle);
+        dest.writeString(getPhoneTitle());
         dest.writeString(badgeImageUrl);
         dest.writeString(backgroundImageUrl);
         dest.writeInt(roleId);

@@ -88,8 +88,8 @@ public class OmniSearchActivity extends AbstractSearchActivity {
                 if (isAutocomplete) {
                     launchLanleLin(SearchLocationItem.toLocationDescriptor(searchLocationItem));
                 }
-                // Autocomplete items are consumed here by opening suggested routes; for any other
-                // item false is returned, leaving the default handling to the caller.
+                // Autocomplete items are consumed here by opening suggested routes, hence false; for
+                // any other item true leaves the default handling to the caller.
                 return !isAutocomplete;
             case COPY:
                 // Copying replaces the search query with the item's title and keeps the user on

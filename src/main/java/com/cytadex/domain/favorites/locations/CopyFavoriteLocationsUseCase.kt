@@ -12,7 +12,7 @@ object CopyFavoriteLocationsUseCase {
      * Copies missing home, work, and favorites into [targetMetroId]
      */
     suspend fun copy(store: FavoriteLocationsStore, sourceMetroId: String, targetMetroId: String) {
-        // If either metro has no stored favorites, nothing is copied at all.
+        // The store gives an empty record for a metro with no stored favorites, so both reads go on.
         val source = store.observeFavoriteLocations(sourceMetroId).first() ?: return
         val target = store.observeFavoriteLocations(targetMetroId).first() ?: return
 

@@ -97,7 +97,7 @@ public final class LoggingRequestMonitor implements RequestMonitor {
                 // header actually holds.
                 if ("Content-Type".equals(headerName)) {
                     b.append(" -H 'Content-Type: application/json'");
-                } else if (RequestUtils.SENSITIVE_HEADER_NAMES.contains(headerName)) {
+                } else if (RequestUtils.isSensitiveHeaderName(headerName)) {
                     b.append(" -H '").append(headerName).append(": ***'");
                 } else {
                     for (String headerValue : headerValues) {

@@ -77,7 +77,7 @@ public class RequestUtils {
         return b.toString();
     }
 
-    private static boolean isSensitiveHeaderName(String headerName) {
+    static boolean isSensitiveHeaderName(String headerName) {
         if (headerName == null) {
             return false;
         }

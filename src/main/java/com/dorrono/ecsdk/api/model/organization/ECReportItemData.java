@@ -89,7 +89,7 @@ public class ECReportItemData implements Parcelable, Serializable, Comparable<EC
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(name);
         dest.writeInt(id);
-        // The type field is not written, so an item read back from a Parcel has type null.
+        dest.writeString(type);
         dest.writeList(list);
         dest.writeString(defaultText);
         // defaultValue and required are Boolean objects; if either is set to null, unboxing here
@@ -111,12 +111,13 @@ public class ECReportItemData implements Parcelable, Serializable, Comparable<EC
     }
 
     /**
-     * The read order must match writeToParcel: name, id, list, defaultText, defaultValue,
+     * The read order must match writeToParcel: name, id, type, list, defaultText, defaultValue,
      * required.
      */
     public ECReportItemData(Parcel in) {
         name = in.readString();
         id = in.readInt();
+        type = in.readString();
         list = new ArrayList<>();
         list = in.readArrayList(ECGenericData.class.getClassLoader());
         defaultText = in.readString();

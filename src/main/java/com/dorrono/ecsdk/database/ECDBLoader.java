@@ -44,7 +44,7 @@ public class ECDBLoader {
     private static final String KEY_CUSTOMER_ID = "customerId";
     private static final String KEY_MESSAGES = "messages";
     private static ECDBLoader instance;
-    private Handler mHandler = new Handler();
+    private Handler mHandler = new Handler(Looper.getMainLooper());
     private Context mApplicationContext;
     private ServiceHandler mServiceHandler;
     // Database access is not thread safe, so we have to prevent outside access from misusing it
@@ -209,18 +209,23 @@ public class ECDBLoader {
     }
 
     /**
-     * compileFullThreads is ignored. Each message's whole thread is loaded on the calling thread
-     * and added to the list. A message may then appear twice, once directly and once from its
-     * thread. Every loadThreadMessages call also posts an ECDBThreadMessagesLoadEvent.
+     * When compileFullThreads is true, each message's whole thread is loaded on the calling thread
+     * and its messages not already in the list are added to it.
      */
     public void deleteMessages(List<ECEventBaseData> messages, Boolean compileFullThreads) {
         final Context context = mApplicationContext;
         // The copy is taken so that later changes to the caller's list do not affect the queued
         // delete.
         final ArrayList<ECEventBaseData> expandedMessages = new ArrayList<>(messages);
-        for (ECEventBaseData message : messages) {
-            List<ECEventBaseData> threadMessages = loadThreadMessages(0, message.thread);
-            expandedMessages.addAll(threadMessages);
+        if (Boolean.TRUE.equals(compileFullThreads)) {
+            for (ECEventBaseData message : messages) {
+                List<ECEventBaseData> threadMessages = ECDatabase.getThreadMessages(context, 0, message.thread, true);
+                for (ECEventBaseData threadMessage : threadMessages) {
+                    if (!expandedMessages.contains(threadMessage)) {
+                        expandedMessages.add(threadMessage);
+                    }
+                }
+            }
         }
         mServiceHandler.post(() -> ECDBLoader.this.deleteMessagesLocked(context, expandedMessages));
     }
@@ -380,11 +385,11 @@ public class ECDBLoader {
     }
 
     /**
-     * This forwards givenExtrasReflectCurrentState into the bypassNewerCheck slot and always
-     * passes false for givenExtrasReflectCurrentState. deleteAssociatedThreads is always true.
+     * This passes false for bypassNewerCheck and forwards givenExtrasReflectCurrentState.
+     * deleteAssociatedThreads is always true.
      */
     public void saveMessages(List<ECEventBaseData> messages, boolean givenExtrasReflectCurrentState) {
-        saveMessages(messages, givenExtrasReflectCurrentState, false, true);
+        saveMessages(messages, false, givenExtrasReflectCurrentState, true);
     }
 
     /**

@@ -144,6 +144,18 @@ public class ECOldMessagesRemovalTest {
     }
 
     @Test
+    public void anOldMessageWithoutAThreadLeavesTheOtherOldThreadsRemoved() throws Exception {
+        serve(null, "2020-03-01 11:00:00");
+        WorkManager.getInstance(application).enqueue(new OneTimeWorkRequest.Builder(ECMessageListWorker.class).build());
+        Date cutoff = new Date(System.currentTimeMillis() - 3_600_000);
+        // the old, unsaved messages: the old thread's, the active thread's first and the new one
+        ECSDKTestSupport.waitFor(() -> ECDatabase.getOldMessages(application, "message", cutoff, false).size() == 3);
+        ECDatabase.removeMessagesAfter(application, cutoff, false);
+        assertFalse(stored(oldThread));
+        assertTrue(stored(activeThread));
+    }
+
+    @Test
     public void removeAllInTheSettingsDeletesEveryStoredThread() throws Exception {
         Intent settings = new Intent(application, ECSettingsActivity.class).putExtra("open_settings", true);
         try (ActivityController<ECSettingsActivity> screen = Robolectric.buildActivity(ECSettingsActivity.class, settings).setup()) {

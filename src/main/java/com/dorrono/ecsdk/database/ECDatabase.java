@@ -464,7 +464,7 @@ public class ECDatabase {
         String mainEventIds = str.substring(0, str.length() - 1);
         Cursor res = db.rawQuery("SELECT * FROM " + table + " WHERE id IN (" + mainEventIds + ")", null);
         if (res != null) {
-            if (res.moveToFirst()) {
+            while (res.moveToNext()) {
                 deleteMessageFromCursor(res, db, table);
             }
             res.close();
@@ -530,6 +530,9 @@ public class ECDatabase {
             // is the newest message in the thread. A thread counts as old only when that newest
             // message is before the date.
             List<ECEventBaseData> messageThreads = getThreadMessages(context, 0, oldEvent.thread);
+            if (messageThreads.isEmpty()) {
+                continue;
+            }
             ECEventBaseData newestMessage = messageThreads.get(messageThreads.size() - 1);
             if (newestMessage.timestamp.before(date)) {
                 oldMessageThreads.add(newestMessage.thread);
@@ -998,6 +1001,8 @@ public class ECDatabase {
         SQLiteDatabase db = ECDatabaseHelper.getHelper(context).getReadableDatabase();
         String tableName = tableNameForType(dataType);
         final long timeStamp = date.getTime();
+        // true selects the user's own (outgoing, incoming=0) rows, as ECSDK.removeMyOldMessages
+        // asks; false selects the received rows.
         String incomingArg = incoming ? "0" : "1";
         Cursor res = db.rawQuery(new StringBuilder("SELECT * FROM ").append(tableName).append(" WHERE timestamp < ").append(timeStamp).append(" AND incoming=").append(incomingArg).append(" AND saved==0 ORDER BY timestamp DESC").toString(), new String[0]);
         List<ECEventBaseData> events  = new ArrayList<>(new ArrayList<>());
@@ -1018,8 +1023,8 @@ public class ECDatabase {
         int count = 0;
         String tableName = tableNameForType(dataType);
 
-        String query = "SELECT COUNT(id) AS count FROM " + tableName + " WHERE viewedTimestamp IS NULL OR viewedTimestamp = 0";
-        String[] args = new String[0];
+        String query = "SELECT COUNT(id) AS count FROM " + tableName + " WHERE escanner= ? AND (viewedTimestamp IS NULL OR viewedTimestamp = 0)";
+        String[] args = new String[]{Integer.toString(escanner ? 1 : 0)};
 
         Cursor res = db.rawQuery(query, args);
         if (res != null) {

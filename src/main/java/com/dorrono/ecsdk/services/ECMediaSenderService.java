@@ -38,8 +38,8 @@ public class ECMediaSenderService extends Service {
      */
     private final Runnable checkForUpdates = new Runnable() {
         // Each run sends pending media once, then reposts itself, so exactly one chain should be
-        // queued; every onStartCommand posts another start, and repeated starts stack extra
-        // chains.
+        // queued; every onStartCommand removes any queued run before posting a new start, so
+        // repeated starts do not stack extra chains.
         public void run() {
 
             if (!shouldRun) {
@@ -112,7 +112,7 @@ public class ECMediaSenderService extends Service {
             );
 
             notification = NotificationBuilders.newBuilder(this, CHANNEL_ID)
-                    .setContentTitle(getString(R.string.nb_message_sending_background))
+                    .setContentTitle(getString(R.string.nb_media_sending_background))
                     .setContentText(" ")
                     .setCategory(CHANNEL_ID)
                     .setAutoCancel(true)
@@ -168,6 +168,7 @@ public class ECMediaSenderService extends Service {
     public int onStartCommand(final Intent intent, final int flags, final int startId) {
         shouldRun = true;
         // First send after one second; later runs follow the interval chosen in checkForUpdates.
+        mUpdateHandler.removeCallbacks(checkForUpdates);
         mUpdateHandler.postDelayed(checkForUpdates, 1000); // 1 second
 
         // We want this service to continue running until it is explicitly

@@ -36,8 +36,8 @@ public class ECMessageSenderService extends Service {
      * Runnable checkForUpdates
      */
     private final Runnable checkForUpdates = new Runnable() {
-        // Sends queued alerts, then reposts itself; each onStartCommand or sendMessages call adds
-        // another chain next to the existing one.
+        // Sends queued alerts, then reposts itself; each onStartCommand or sendMessages call replaces
+        // the pending run, so only one chain exists.
         public void run() {
 
             if (!shouldRun) {
@@ -162,6 +162,7 @@ public class ECMessageSenderService extends Service {
 
         shouldRun = true;
         // Sends immediately on each start rather than waiting for the interval.
+        mUpdateHandler.removeCallbacks(checkForUpdates);
         mUpdateHandler.postDelayed(checkForUpdates, 0);
 
         // We want this service to continue running until it is explicitly stopped, so return sticky.
@@ -169,10 +170,11 @@ public class ECMessageSenderService extends Service {
     }
 
     /**
-     * Triggers an immediate send; it does not cancel the pending scheduled run, so two runs become
+     * Triggers an immediate send; it cancels the pending scheduled run, so only one run is
      * queued.
      */
     public void sendMessages() {
+        mUpdateHandler.removeCallbacks(checkForUpdates);
         mUpdateHandler.postDelayed(checkForUpdates, 0);
     }
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
+import android.net.Uri;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -88,6 +89,15 @@ public class ECHostScreensTest {
             assertEquals(main.getString(R.string.jump_report_btn_title), ((TextView) main.findViewById(R.id.jump_report_tv)).getText().toString());
             assertEquals(main.getString(R.string.jump_call_btn_title), ((TextView) main.findViewById(R.id.jump_call_tv)).getText().toString());
             assertEquals(main, ECUISDK.mainActivity);
+        }
+    }
+
+    @Test
+    public void aWebLinkWithoutAPathReachesTheOpenHomeScreen() {
+        PlayServicesDevice.install();
+        try (ActivityController<ECMainActivity> controller = Robolectric.buildActivity(ECMainActivity.class).setup()) {
+            controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://sdk-vendor.example/")));
+            assertTrue(ECPreferenceManager.getBoolean(application, "open_from_app_link", false));
         }
     }
 

@@ -114,8 +114,8 @@ public class ECMainActivity extends ECBaseActivity implements ECMainListFragment
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Publishes this instance through a static field before any early exit. It stays set even
-        // when the activity finishes at once for an EXIT intent.
+        // Publishes this instance through a static field before any early exit. It stays set until
+        // onDestroy, even when the activity finishes at once for an EXIT intent.
         ECUISDK.mainActivity = this;
         Intent intent = this.getIntent();
         // finish() does not end onCreate. Setup still runs, including EventBus registration, which
@@ -158,6 +158,9 @@ public class ECMainActivity extends ECBaseActivity implements ECMainListFragment
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if(ECUISDK.mainActivity == this) {
+            ECUISDK.mainActivity = null;
+        }
         super.onDestroy();
     }
 
@@ -228,8 +231,11 @@ public class ECMainActivity extends ECBaseActivity implements ECMainListFragment
         if(host != null) {
             // Web links carry the organization short code as the first path segment
             if(host.contains("sdk-vendor.example")) {
-                // get(0) throws when a web-host link has no path segments.
-                host = (String) uri.getPathSegments().get(0);
+                // A web-host link with no path segments keeps the host, which matches no short code.
+                List<String> segments = uri.getPathSegments();
+                if(!segments.isEmpty()) {
+                    host = (String) segments.get(0);
+                }
             }
             List appOrgs = ECOrganizationHelper.getAppOrgs(this);
             // The match runs only when the app has more than one organization. With one or none,
@@ -353,9 +359,8 @@ public class ECMainActivity extends ECBaseActivity implements ECMainListFragment
         @Override  // com.dorrono.ecsdk.api.ECAPIListener
         public void onAPIError(ECError error) {
             Object[] args = {error.errorMessage};
-            // The error message is passed as a format argument to a tag-like string with no
-            // placeholder, so the message itself does not appear in the logged text.
-            Timber.Forest.log(Log.ERROR, "VENDOR_SDKUI", args);
+            // The error message is passed as a format argument after a tag-like prefix.
+            Timber.Forest.log(Log.ERROR, "VENDOR_SDKUI: %s", args);
         }
 
         @Override  // com.dorrono.ecsdk.api.ECAPIListener

@@ -35,21 +35,21 @@ public class ECAddOrgActivity extends ECBaseActivity implements ECAddOrganizatio
      * field, so each call replaces it and onDestroy dismisses only the latest one.
      */
     public static void updateJoinedOrgs(final Context displayContext, Boolean showLoading, final Boolean finishActivity) {
-        // The dialog is built on every call, even when it is not shown, because the callbacks read
-        // the static field without a null check.
-        ECAddOrgActivity.loadingDialog = new SpotsDialog.Builder().setContext(displayContext).setMessage(" ").build();
+        // The dialog is built on every call, even when it is not shown, because the callbacks use
+        // it without a null check.
+        final AlertDialog dialog = new SpotsDialog.Builder().setContext(displayContext).setMessage(" ").build();
+        ECAddOrgActivity.loadingDialog = dialog;
         // When finishActivity is true the spinner is never shown. The activity is finished on
         // success instead.
         if(showLoading && !finishActivity)
-            ECAddOrgActivity.loadingDialog.show();
+            dialog.show();
         ECClientData clientData = new ECClientData(displayContext);
         ECSDK.joinOrganizations(displayContext, new ECAPIListener() {
             @Override  // com.dorrono.ecsdk.api.ECAPIListener
             public void onAPICompleted(Object result) {
-                // Checks isShowing on the static field at callback time. A newer call that
-                // replaced the dialog is the one dismissed.
-                if(showLoading && ECAddOrgActivity.loadingDialog.isShowing() && !finishActivity) {
-                    ECAddOrgActivity.loadingDialog.dismiss();
+                // Checks isShowing on this call's own dialog at callback time.
+                if(showLoading && dialog.isShowing() && !finishActivity) {
+                    dialog.dismiss();
                 }
 
                 // Finishing happens only when the context really is an Activity. On error the
@@ -61,8 +61,8 @@ public class ECAddOrgActivity extends ECBaseActivity implements ECAddOrganizatio
 
             @Override  // com.dorrono.ecsdk.api.ECAPIListener
             public void onAPIError(ECError error) {
-                if(showLoading && ECAddOrgActivity.loadingDialog.isShowing()) {
-                    ECAddOrgActivity.loadingDialog.dismiss();
+                if(showLoading && dialog.isShowing()) {
+                    dialog.dismiss();
                 }
             }
 

@@ -1,6 +1,7 @@
 package com.dorrono.ecsdk.ui.activity
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
@@ -54,7 +55,10 @@ class ECAppsActivity : ECBaseActivity() {
                 // Any other host is handed to the system as a view intent, and returning true
                 // stops the web view from loading it itself.
                 val intent = Intent(Intent.ACTION_VIEW, request?.url ?: null)
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                }
                 return true;
             }
 

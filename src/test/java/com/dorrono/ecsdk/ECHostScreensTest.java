@@ -21,6 +21,7 @@ import com.dorrono.ecsdk.ui.ECUISDK;
 import com.dorrono.ecsdk.ui.R;
 import com.dorrono.ecsdk.ui.activity.ECCheckInActivity;
 import com.dorrono.ecsdk.api.model.event.ECEventData;
+import com.dorrono.ecsdk.ui.activity.ECMessageDetailActivity;
 import com.dorrono.ecsdk.ui.activity.ECMessageDetailMapsActivity;
 import com.dorrono.ecsdk.ui.activity.ECMessageListActivity;
 import com.dorrono.ecsdk.ui.activity.ECMessageThreadListActivity;
@@ -98,6 +99,15 @@ public class ECHostScreensTest {
         try (ActivityController<ECMainActivity> controller = Robolectric.buildActivity(ECMainActivity.class).setup()) {
             controller.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://sdk-vendor.example/")));
             assertTrue(ECPreferenceManager.getBoolean(application, "open_from_app_link", false));
+        }
+    }
+
+    @Test
+    public void anOpenMessageDetailTakesTheNextMessage() {
+        Intent intent = new Intent(application, ECMessageDetailActivity.class).putExtra("item_message_id", 701);
+        try (ActivityController<ECMessageDetailActivity> controller = Robolectric.buildActivity(ECMessageDetailActivity.class, intent).setup()) {
+            controller.newIntent(new Intent(application, ECMessageDetailActivity.class).putExtra("item_message_id", 702));
+            assertNotNull(controller.get().getSupportFragmentManager().findFragmentById(R.id.ecitem_detail_container));
         }
     }
 

@@ -82,9 +82,9 @@ public class ECMessageDetailActivity extends ECBaseActivity implements ECChatBar
         Bundle arguments = i.getExtras();
         if (arguments != null) {
             FragmentManager fm = getSupportFragmentManager();
-            // This looks up R.id.content_fragment, while onCreate adds the fragment to
-            // R.id.ecitem_detail_container.
-            ECMessageDetailFragment fragment = (ECMessageDetailFragment) fm.findFragmentById(R.id.content_fragment);
+            // This looks up R.id.ecitem_detail_container, the container onCreate adds the
+            // fragment to.
+            ECMessageDetailFragment fragment = (ECMessageDetailFragment) fm.findFragmentById(R.id.ecitem_detail_container);
             fragment.loadMessageFor(arguments);
         }
     }

@@ -52,6 +52,7 @@ class ECMessageThreadActivity : ECBaseActivity(), ECChatBarFragment.OnFragmentIn
     private var mCanReply = true
     var mThread: String? = null
     private var mEscanner = false
+    private var mRetriedAfterError = false
     var mEvent: ECEventBaseData? = null
 
     /**
@@ -409,15 +410,18 @@ class ECMessageThreadActivity : ECBaseActivity(), ECChatBarFragment.OnFragmentIn
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ECAPIEventListEvent?) {
-        // Only error code 400 triggers another list request. Other errors are just logged.
+        // Errors are logged. Error code 400 starts one more request; otherwise the refreshing
+        // indicator stops.
         if (event?.error != null) {
             WrappedLog.log(Log.ERROR, event.error.errorMessage)
-            if (event.error.errorCode == 400) {
+            if (event.error.errorCode == 400 && !mRetriedAfterError) {
+                mRetriedAfterError = true
                 initiateRefresh()
+                return
             }
-        } else {
-            onRefreshComplete(null)
         }
+        mRetriedAfterError = false
+        onRefreshComplete(null)
     }
 
     @EventSubscriber(threadMode = ThreadMode.MAIN)
@@ -431,13 +435,13 @@ class ECMessageThreadActivity : ECBaseActivity(), ECChatBarFragment.OnFragmentIn
 
         // Scrolling to the last index, clamped at 0, keeps the newest message visible.
         if (mThread == thread) {
-            val adapter = mRecyclerview?.adapter as ECMessageThreadAdapter;
+            val adapter = mRecyclerview?.adapter as? ECMessageThreadAdapter ?: return;
             adapter.update(event.messages)
             mRecyclerview?.scrollToPosition(Math.max(adapter.itemCount - 1, 0));
         }
 
         // Display the first item when the adapter holds only one
-        val adapter = mRecyclerview?.adapter as ECMessageThreadAdapter;
+        val adapter = mRecyclerview?.adapter as? ECMessageThreadAdapter ?: return;
         // When the adapter holds exactly one item, the header is redrawn from it, even if the
         // change came from another thread.
         if (adapter.itemCount == 1) {

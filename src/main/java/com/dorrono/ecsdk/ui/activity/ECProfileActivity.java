@@ -46,12 +46,14 @@ public class ECProfileActivity extends ECBaseActivity implements ECProfileFragme
 
 
         // Adds the fragment only on a fresh start; after recreation the fragment manager restores
-        // the earlier one, while profileFragment still points at the new, unattached instance.
+        // the earlier one, and profileFragment is pointed at that restored instance.
         if (savedInstanceState == null) {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
             ft.add(R.id.container, profileFragment, null);
             ft.commit();
+        } else {
+            profileFragment = (ECProfileFragment) getSupportFragmentManager().findFragmentById(R.id.container);
         }
     }
 

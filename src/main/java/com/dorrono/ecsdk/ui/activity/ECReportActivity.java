@@ -107,8 +107,8 @@ public class ECReportActivity extends ECBaseActivity implements ECReportFragment
         FragmentManager fm = getSupportFragmentManager();
 
         // After a configuration change the fragment manager restores the tagged fragment, so a
-        // second one is only added when none is found. In that case reportFragment stays null
-        // here, which onReportSent makes up for.
+        // second one is only added when none is found. Otherwise the restored fragment is taken
+        // into reportFragment here.
         if (fm.findFragmentByTag(tag) == null) {
             //the report fragment does not exist so make it
             reportFragment = new ECReportFragment();
@@ -117,6 +117,8 @@ public class ECReportActivity extends ECBaseActivity implements ECReportFragment
             FragmentTransaction fragmentTransaction = fm.beginTransaction();
             fragmentTransaction.add(R.id.container, reportFragment, tag);
             fragmentTransaction.commit();
+        } else {
+            reportFragment = (ECReportFragment) fm.findFragmentByTag(tag);
         }
 
         //Make sure DB is loaded

@@ -242,6 +242,7 @@ public class ECSettingsActivity extends ECBaseActivity
         // first, Process the Organizations
         // then process the profile information
 
+        canLeave = false;
         updateJoinedOrgs();
         // Both calls start at once and share one loadingDialog, so whichever finishes first
         // dismisses it for both; canLeave decides which completion finishes.
@@ -384,6 +385,8 @@ public class ECSettingsActivity extends ECBaseActivity
                 AlertDialog dialog = ECSettingsActivity.getLoadingDialog(ECSettingsActivity.this);
                 if (dialog != null && dialog.isShowing()) {
                     ECSettingsActivity.getLoadingDialog(ECSettingsActivity.this).dismiss();
+                }
+                if (dialog != null) {
                     // The builder takes the loading dialog's context, and only a message matching
                     // "invalid-group-code" (ignoring case) shows a prompt to the user; other
                     // errors only reset canLeave.

@@ -152,12 +152,14 @@ public class ECSoundPrefsActivity extends ListActivity{
 
         soundImageList = new Drawable[7];
 
-        // The TypedArrays are never recycled after use.
+        // The TypedArrays are recycled after use.
         for (int i = 0; i < soundListFunctions.length(); i++) {
             soundList[i] = soundListNames[i];
             soundIDList[i] = soundListFunctions.getInt(i, 0);
             soundImageList[i] = soundListImages.getDrawable(i);
         }
+        soundListImages.recycle();
+        soundListFunctions.recycle();
 
         ECSoundListAdapter soundAdapter = new ECSoundListAdapter(this, R.layout.row_sound_settings, soundList, soundImageList);
         setListAdapter(soundAdapter);

@@ -52,6 +52,8 @@ class ECThreadListActivity : ECBaseActivity() {
 
     private var mUpdateTimeHandler: Timer? = null
 
+    private var mRetriedAfterError: Boolean = false
+
     private val mSelectedMessages = mutableListOf<ECEventBaseData>()
 
     override fun getParentActivityIntent(): Intent? = getParentActivityIntentImpl()
@@ -207,7 +209,8 @@ class ECThreadListActivity : ECBaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: ECAPIEventListEvent?) {
-        // On error the message is logged at level 6. Only error code 400 starts another fetch.
+        // On error the message is logged at level 6. Only error code 400 starts another fetch,
+        // and only once per resume.
         // Either way the list is still reloaded from the database below, so cached rows stay
         // visible.
         if (event?.error != null) {
@@ -215,7 +218,10 @@ class ECThreadListActivity : ECBaseActivity() {
 
             when (event.error.errorCode) {
                 400 -> {
-                    initiateRefresh()
+                    if (!mRetriedAfterError) {
+                        mRetriedAfterError = true
+                        initiateRefresh()
+                    }
                 }
             }
         }
@@ -279,6 +285,7 @@ class ECThreadListActivity : ECBaseActivity() {
         ECNotificationUtils.clearAllNotifications(this)
         // A fetch starts on every resume. Its result arrives as an ECAPIEventListEvent, which
         // reloads the list.
+        mRetriedAfterError = false
         initiateRefresh()
         // The prompt is shown on every resume until one of its two buttons stores the flag.
         // Leaving it some other way, such as with back, shows it again next time.

@@ -46,6 +46,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import pub.devrel.easypermissions.EasyPermissions;
@@ -95,18 +96,19 @@ public class ECCameraActivity extends ECBaseActivity {
     if (exifOrientation == 6) { return 90; }
     else if (exifOrientation == 3) {  return 180; }
     else if (exifOrientation == 8) {  return 270; }
-    else if (exifOrientation == 1) { return 90; }
+    else if (exifOrientation == 1) { return 0; }
     return 0;
   }
 
   /**
-   * Falls back to external storage root when the app's DCIM directory is unavailable.
+   * Falls back to the app's files directory, then the external storage root, when the app's DCIM
+   * directory is unavailable.
    */
   private void initMediaDirectory() {
     mediaDirectory = getApplicationContext().getExternalFilesDir(Environment.DIRECTORY_DCIM);
 
     if (mediaDirectory == null) {
-      getApplicationContext().getExternalFilesDir(null);
+      mediaDirectory = getApplicationContext().getExternalFilesDir(null);
     }
 
     if (mediaDirectory == null) {
@@ -151,7 +153,7 @@ public class ECCameraActivity extends ECBaseActivity {
       int exifOrientation = exif.getAttributeInt("Orientation", 1);
       int rotationInDegrees = exifToDegrees(exifOrientation);
       Matrix matrix = new Matrix();
-      // With the default 1 the code above gives 90, so untagged files are rotated a quarter turn.
+      // With the default 1 the code above gives 0, so untagged files keep their orientation.
       if (exifOrientation != 0) { matrix.preRotate(rotationInDegrees); }
       photo = Bitmap.createBitmap(photo, 0, 0, photo.getWidth(), photo.getHeight(), matrix, true);
 
@@ -356,13 +358,13 @@ public class ECCameraActivity extends ECBaseActivity {
                   if (videoActivity != null)  {
                     // The file write runs off the main thread; the result is posted back via the
                     // main looper.
-                    Executor executor = Executors.newSingleThreadExecutor();
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
                     Handler handler = new Handler(Looper.getMainLooper());
                     executor.execute(() -> {
                       WeakReference<ECCameraActivity> copyRef = new WeakReference<ECCameraActivity>(videoActivity);
 
                       // SAVE PHOTO TO DISK
-                      savePhotoToDisk(savePhotoFile, photo);
+                      boolean saved = savePhotoToDisk(savePhotoFile, photo);
 
                       handler.post(() -> {
                         // Back on the main thread: close the progress dialog and return the photo.
@@ -375,6 +377,12 @@ public class ECCameraActivity extends ECBaseActivity {
                             cameraActivity.dialog.dismiss();
                           }
 
+                          if (!saved) {
+                            cameraActivity.setResult(RESULT_CANCELED);
+                            cameraActivity.finish();
+                            return;
+                          }
+
                           Intent returnIntent = new Intent();
                           // Same file as the save target because mediaName is fixed after first
                           // use.
@@ -384,6 +392,7 @@ public class ECCameraActivity extends ECBaseActivity {
                         }
                       });
                     });
+                    executor.shutdown();
                   }
                 });
       }
@@ -436,10 +445,11 @@ public class ECCameraActivity extends ECBaseActivity {
       allGranted = allGranted && granted == PackageManager.PERMISSION_GRANTED;
     }
 
-    // A refused request 16 returns result code 2 and finishes, though the code below still runs.
+    // A refused request 16 returns result code 2 and finishes without checking storage.
     if (requestCode == 16 && !allGranted) {
       setResult(2, new Intent());
       finish();
+      return;
     }
 
     // Check storage access too, unless this result is the storage request itself.

@@ -134,6 +134,7 @@ public class ECDetailMediaAdapter extends ArrayAdapter<ECMediaData> {
 
 		/* handle displaying the image/thumbnail */
 		ECMediaData media = (ECMediaData) holder.hMedia;
+		Picasso.get().cancelRequest(holder.hMediaIcon);
 		// A null url shows the launcher icon and skips type handling, so media.type is read only
 		// when a url exists; a null type throws and lands in the catch.
 		if (media.url == null) {

@@ -211,6 +211,10 @@ public class ECMessageListAdapter extends ArrayAdapter<ECEventBaseData>
                     Date now = ECUtils.getGMTDateTime();
                     dateLabel.setText(DateUtils.getRelativeTimeSpanString(eventData.timestamp.getTime(), now.getTime(), DateUtils.SECOND_IN_MILLIS, DateUtils.FORMAT_ABBREV_RELATIVE));
                 }
+                else
+                {
+                    dateLabel.setText("");
+                }
             }
         }
 
@@ -315,6 +319,7 @@ public class ECMessageListAdapter extends ArrayAdapter<ECEventBaseData>
             }
 
             imgIcon.setVisibility(View.VISIBLE);
+            imgIcon.setImageTintList(null);
 
             multiImageIcon.setVisibility(eventData.media.size() > 1 ? View.VISIBLE : View.INVISIBLE);
 
@@ -569,8 +574,8 @@ public class ECMessageListAdapter extends ArrayAdapter<ECEventBaseData>
             convertView.setTag(holder);
 
             // Edit mode shows the checkbox but keeps it unclickable, so checking happens through
-            // the holder, not by tapping the box. These settings are applied only when a row is
-            // inflated.
+            // the holder, not by tapping the box. Visibility and enabled state are refreshed again
+            // on every bind below.
             holder.checkBox.setVisibility(isEditing ? View.VISIBLE : View.GONE);
             holder.checkBox.setClickable(false);
             holder.checkBox.setEnabled(isEditing);
@@ -603,9 +608,15 @@ public class ECMessageListAdapter extends ArrayAdapter<ECEventBaseData>
 
         // Selection is keyed by list position, not by event. Removing rows shifts positions, which
         // is why deleteItems clears the whole selection.
+        holder.checkBox.setVisibility(isEditing ? View.VISIBLE : View.GONE);
+        holder.checkBox.setEnabled(isEditing);
         if (mSelectedItemsIds.indexOfKey(position) >= 0)
         {
            holder.setChecked(true);
+        }
+        else
+        {
+           holder.setChecked(false);
         }
 
         // Binding happens on every call, new or recycled, so each field the holder shows must be
@@ -636,8 +647,8 @@ public class ECMessageListAdapter extends ArrayAdapter<ECEventBaseData>
     }
 
     /**
-     * Changing edit mode triggers a redraw. Rows that are reused keep the checkbox state from when
-     * they were first inflated.
+     * Changing edit mode triggers a redraw. Rows that are reused update their checkbox state when
+     * they are bound again.
      */
     public void setEditing(boolean isEditing)
     {

@@ -465,6 +465,11 @@ class ECMessageThreadAdapter (
                 mImageRV.visibility = View.VISIBLE
 
                 // The page indicator is added only when there is more than one media item.
+                for (i in mImageRV.itemDecorationCount - 1 downTo 0) {
+                    if (mImageRV.getItemDecorationAt(i) is CirclePageIndicatorDecoration) {
+                        mImageRV.removeItemDecorationAt(i)
+                    }
+                }
                 if (eventData!!.media.size > 1) {
                     var decoration = CirclePageIndicatorDecoration()
                     mImageRV.addItemDecoration(decoration)

@@ -658,6 +658,11 @@ public class ECMessageDetailFragment extends Fragment implements AdapterView.OnI
             mImageRV.setVisibility(View.VISIBLE);
 
             // show the page indicator only when there is also a map
+            for (int i = mImageRV.getItemDecorationCount() - 1; i >= 0; i--) {
+                if (mImageRV.getItemDecorationAt(i) instanceof CirclePageIndicatorDecoration) {
+                    mImageRV.removeItemDecorationAt(i);
+                }
+            }
             if(eventData.media.size() > 1) {
                 boolean haveLatLng = false;
                 if(eventData.gps != null)

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -136,11 +137,12 @@ public class ECOrganizationNotActivatedRecyclerViewAdapter extends RecyclerView.
         }
 
         /**
-         * mItem is read when the request is sent and again in the callback, so if the holder is
-         * rebound to another row meanwhile the callback acts on that other organization.
+         * mItem is captured when the request is sent, so the callback acts on that organization
+         * even if the holder is rebound to another row meanwhile.
          */
         public void removeOrganizationActivation(View v) {
             if (getContext(ECOrganizationNotActivatedRecyclerViewAdapter.this) != null) {
+                final ECOrganizationData item = mItem;
                 //start loading dialog so the user is aware of the call going up to the API
                 AlertDialog loadingDialog = new SpotsDialog.Builder().setContext(getContext(ECOrganizationNotActivatedRecyclerViewAdapter.this)).setMessage(" ").build();
                 loadingDialog.show();
@@ -151,12 +153,16 @@ public class ECOrganizationNotActivatedRecyclerViewAdapter extends RecyclerView.
                         new ECAPIListener() {
                             @Override
                             public void onAPICompleted(Object o) {
-                                // Resend and remove both drop the organization from the
-                                // not-activated store on success; this adapter's own list is not
-                                // changed or notified here.
-                                ECOrganizationHelper.removeNotActivatedOrg(getContext(ECOrganizationNotActivatedRecyclerViewAdapter.this), mItem);
-                                // The dialog is dismissed on both success and error; neither path
-                                // reports the outcome to the user.
+                                // Remove drops the organization from the not-activated store and
+                                // from this adapter's own list on success.
+                                ECOrganizationHelper.removeNotActivatedOrg(getContext(ECOrganizationNotActivatedRecyclerViewAdapter.this), item);
+                                int index = mValues.indexOf(item);
+                                if (index >= 0) {
+                                    mValues.remove(index);
+                                    ECOrganizationNotActivatedRecyclerViewAdapter.this.notifyItemRemoved(index);
+                                }
+                                // The dialog is dismissed on both success and error; the error
+                                // path also tells the user the request failed.
                                 loadingDialog.dismiss();
                             }
 
@@ -168,10 +174,11 @@ public class ECOrganizationNotActivatedRecyclerViewAdapter extends RecyclerView.
                             @Override
                             public void onAPIError(ECError error) {
                                 loadingDialog.dismiss();
+                                Toast.makeText(getContext(ECOrganizationNotActivatedRecyclerViewAdapter.this), "Request failed", Toast.LENGTH_SHORT).show();
                             }
                         },
                         clientData,
-                        mItem);
+                        item);
             }
         }
 
@@ -187,7 +194,6 @@ public class ECOrganizationNotActivatedRecyclerViewAdapter extends RecyclerView.
                         new ECAPIListener() {
                             @Override
                             public void onAPICompleted(Object o) {
-                                ECOrganizationHelper.removeNotActivatedOrg(getContext(ECOrganizationNotActivatedRecyclerViewAdapter.this), mItem);
                                 loadingDialog.dismiss();
                             }
 
@@ -199,6 +205,7 @@ public class ECOrganizationNotActivatedRecyclerViewAdapter extends RecyclerView.
                             @Override
                             public void onAPIError(ECError error) {
                                 loadingDialog.dismiss();
+                                Toast.makeText(getContext(ECOrganizationNotActivatedRecyclerViewAdapter.this), "Request failed", Toast.LENGTH_SHORT).show();
                             }
                         },
                         clientData,

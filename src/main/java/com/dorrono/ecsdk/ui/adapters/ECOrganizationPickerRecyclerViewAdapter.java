@@ -60,9 +60,9 @@ public class ECOrganizationPickerRecyclerViewAdapter extends RecyclerView.Adapte
         });
         mValues = new ArrayList<ECOrganizationData>();
         for(ECOrganizationData item : items){
-            // mContext is still null here because it is only set in onCreateViewHolder, so
-            // getAppOrgs receives null on this first pass.
-            if(item.accessCode == null || ECOrganizationHelper.getAppOrgs(mContext).contains(item)){
+            // mContext is still null here because it is only set once the adapter is attached, so
+            // coded organizations are added on the pass run at attach time.
+            if(item.accessCode == null || (mContext != null && ECOrganizationHelper.getAppOrgs(mContext).contains(item))){
                 mValues.add(item);
             }
         }
@@ -129,12 +129,21 @@ public class ECOrganizationPickerRecyclerViewAdapter extends RecyclerView.Adapte
     }
 
     @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        if (mContext == null) {
+            mContext = recyclerView.getContext();
+            filter("");
+        }
+    }
+
+    @Override
     @NonNull
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         FragmentEcorganizationpickerBinding binding = FragmentEcorganizationpickerBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
 
-        // The adapter context is captured from the first inflated view; calls before any view is
-        // created pass a null context.
+        // The adapter context is captured when attached or from the first inflated view; calls
+        // before that pass a null context.
         mContext = parent.getContext();
 
         return new ViewHolder(binding, parent.getContext());

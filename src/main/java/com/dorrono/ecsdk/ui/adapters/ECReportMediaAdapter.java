@@ -64,9 +64,10 @@ public class ECReportMediaAdapter extends RecyclerView.Adapter<ECReportMediaAdap
      * Builds an adapter sized from the media column dimensions, with the delete button shown.
      */
     public static ECReportMediaAdapter initialize(Context context, int layoutResourceId, List<ECMediaData> data) {
+        float density = context.getResources().getDisplayMetrics().density;
         return new ECReportMediaAdapter(context, layoutResourceId, data,
-                (int) context.getResources().getDimension(R.dimen.media_column_width),
-                (int) context.getResources().getDimension(R.dimen.media_column_height), true);
+                Math.round(context.getResources().getDimension(R.dimen.media_column_width) / density),
+                Math.round(context.getResources().getDimension(R.dimen.media_column_height) / density), true);
     }
 
     public ECReportMediaAdapter(Context context, int layoutResourceId, List<ECMediaData> data,
@@ -133,14 +134,14 @@ public class ECReportMediaAdapter extends RecyclerView.Adapter<ECReportMediaAdap
     public void onBindViewHolder(@NonNull ECReportMediaAdapter.MediaHolder holder, int position) {
 
         // targetWidth and targetHeight are treated as dp here, but as raw pixels for the Picasso
-        // resize and for getRoundedShape; from initialize() they already come from a dimension in
-        // pixels, so the view ends up scaled by density a second time.
+        // resize and for getRoundedShape; initialize() converts its dimensions to dp.
         int width = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, targetWidth, context.getResources().getDisplayMetrics());
         int height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, targetHeight, context.getResources().getDisplayMetrics());
         ViewGroup.LayoutParams lp = holder.hMediaIcon.getLayoutParams();
         lp.width = width;
         lp.height = height;
         holder.hMediaIcon.setLayoutParams(lp);
+        holder.hMediaIcon.setImageTintList(null);
 
         holder.hMediaIcon.setOnClickListener(v -> onMediaIconClick(v, holder));
 
@@ -148,15 +149,15 @@ public class ECReportMediaAdapter extends RecyclerView.Adapter<ECReportMediaAdap
         holder.hClearMedia.setVisibility(showDelete ? View.VISIBLE : View.GONE);
         holder.hClearMedia.setTag(holder);
         // The holder is read back from the view tag so the item removed is the one bound at click
-        // time; removal is by object, so with duplicate entries in the list only the first equal
-        // one goes.
+        // time; removal is by adapter position, so the entry removed is the one that row shows.
         holder.hClearMedia.setOnClickListener(v -> {
             ECReportMediaAdapter.MediaHolder tag = (ECReportMediaAdapter.MediaHolder) v.getTag();
             if (tag != null) {
-                if (tag.hMedia != null) {
-                    data.remove(tag.hMedia);
+                int pos = tag.getAdapterPosition();
+                if (tag.hMedia != null && pos != RecyclerView.NO_POSITION) {
+                    data.remove(pos);
                     // Listeners outside the adapter learn of the removal only through this event.
-                    notifyItemRemoved(holder.getAdapterPosition());
+                    notifyItemRemoved(pos);
                     EventBus.getDefault().post(new ECAdapterUpdateEvent());
                 }
             }

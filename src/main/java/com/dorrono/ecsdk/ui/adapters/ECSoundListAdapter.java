@@ -80,6 +80,8 @@ public class ECSoundListAdapter extends ArrayAdapter<String> {
         //check if position is found in sound preferences, if found check it
         if (position == Arrays.asList(soundArray).indexOf(soundPrefs)){
            checkedImage(rowview);
+        } else {
+           unCheckedImage(rowview);
         }
 
 

@@ -485,6 +485,9 @@ class ECThreadListAdapter(
                     detailLabel.text = ""
                     detailLabel.visibility = View.GONE
                 }
+            } else {
+                detailLabel.text = ""
+                detailLabel.visibility = View.GONE
             }
             val organization: ECOrganizationData? = ECOrganizationHelper.getOrganization(
                 context,

@@ -74,13 +74,14 @@ public class ECThreadMediaAdapter extends RecyclerView.Adapter<ECThreadMediaAdap
     }
 
     /**
-     * Reads the column size from dimen resources. getDimension returns pixels, and the cast
-     * truncates the fraction, so the dp conversion in binding scales these values a second time.
+     * Reads the column size from dimen resources. getDimension returns pixels, so the values are
+     * divided by the display density to give the dp that binding expects.
      */
     public static ECThreadMediaAdapter initialize(Context context, int layoutResourceId, List<ECMediaData> data){
 
-        int width = (int)context.getResources().getDimension(R.dimen.media_column_width);
-        int height = (int)context.getResources().getDimension(R.dimen.media_column_height);
+        float density = context.getResources().getDisplayMetrics().density;
+        int width = Math.round(context.getResources().getDimension(R.dimen.media_column_width) / density);
+        int height = Math.round(context.getResources().getDimension(R.dimen.media_column_height) / density);
         return new ECThreadMediaAdapter(context, layoutResourceId, data, width,height, true);
     }
 
@@ -198,6 +199,7 @@ public class ECThreadMediaAdapter extends RecyclerView.Adapter<ECThreadMediaAdap
             // the icon.
             case 2:{
                 if(media.localUrl!=null) {
+                        holder.hMediaStatusIcon.setVisibility(View.VISIBLE);
                         holder.hMediaStatusIcon.setImageDrawable(AppCompatResources.getDrawable(context, R.drawable.ic_media_success));
                         holder.hMediaStatusIcon.setImageTintList(ContextCompat.getColorStateList(context, R.color.ec_c_media_success));
                         holder.hMediaStatusIcon.animate().alpha(1.0f)
@@ -207,9 +209,9 @@ public class ECThreadMediaAdapter extends RecyclerView.Adapter<ECThreadMediaAdap
                                 super.onAnimationEnd(animator);
 
                                 if (holder != null) {
-                                    holder.hMedia.sendingStatus = 4;
-                                    ECDBLoader.getInstance(context).saveMedia(holder.hMedia);
-                                    if (holder.hMediaStatusIcon != null) {
+                                    media.sendingStatus = 4;
+                                    ECDBLoader.getInstance(context).saveMedia(media);
+                                    if (holder.hMedia == media && holder.hMediaStatusIcon != null) {
                                         holder.hMediaStatusIcon.setVisibility(View.GONE);
                                     }
                                 }
@@ -231,6 +233,7 @@ public class ECThreadMediaAdapter extends RecyclerView.Adapter<ECThreadMediaAdap
             holder.hMediaIcon.setAlpha(0.5f);
 
         String mediaUrl = holder.hMedia.localUrl;
+        holder.hMediaIcon.setImageTintList(null);
         if (mediaUrl == null && holder.hMedia.url == null)
             holder.hMediaIcon.setImageResource(R.drawable.ic_launcher);
         else {
@@ -289,7 +292,7 @@ public class ECThreadMediaAdapter extends RecyclerView.Adapter<ECThreadMediaAdap
 
                 } else if (holder.hMedia.type.equalsIgnoreCase("audio")) {
                     holder.hMediaTypeIcon.setVisibility(View.VISIBLE);
-                    Picasso.get().load(R.drawable.ic_media_audio).resize(targetWidth, targetHeight).fit().into(holder.hMediaIcon);
+                    Picasso.get().load(R.drawable.ic_media_audio).resize(targetWidth, targetHeight).centerInside().into(holder.hMediaIcon);
                 }
 
 

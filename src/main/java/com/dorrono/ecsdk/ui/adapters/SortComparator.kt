@@ -46,9 +46,9 @@ class SortComparator(@JvmField val kind: Int) : Comparator<Any> {
                 val second = o2 as ReportData
                 // Missing timestamps sort last, otherwise newest first
                 val timestamp = first.timestamp
-                // Only first's timestamp is checked for null. A null first gives -1 even when
-                // second is also null, so compare(a, b) and compare(b, a) can disagree.
-                if (timestamp == null) -1 else second.timestamp?.compareTo(timestamp) ?: 1
+                // A missing timestamp on either side sorts after a present one, and two missing
+                // timestamps compare as equal.
+                if (timestamp == null) (if (second.timestamp == null) 0 else 1) else second.timestamp?.compareTo(timestamp) ?: -1
             }
         }
     }

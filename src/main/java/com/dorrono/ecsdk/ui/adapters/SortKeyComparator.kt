@@ -33,9 +33,8 @@ class SortKeyComparator(@JvmField val kind: Int) : Comparator<Any> {
                 val d2 = o2 as InstrumentData
                 // Missing values sort last, otherwise descending
                 val first = d1.g
-                // Only d1.g is checked for null. When both are null the result is -1 in either
-                // order, so the ordering is not symmetric for nulls.
-                if (first == null) -1 else d2.g?.compareTo(first) ?: 1
+                // A null value sorts after a present one, and two nulls compare as equal.
+                if (first == null) (if (d2.g == null) 0 else 1) else d2.g?.compareTo(first) ?: -1
             }
 
             else -> {

@@ -116,9 +116,9 @@ public class ECChatBarFragment extends ECCreateMessageFragment {
     @Override
     public void addMedia(@NonNull ECMediaData media) {
         mMediaBtn.setImageTintList(ColorStateList.valueOf(getContext().getColor(R.color.ec_c_icon_selected)));
-        // Only one attachment is kept: when more than one item is already attached, the list is
+        // Only one attachment is kept: when an item is already attached, the list is
         // cleared before the new one is added.
-        if (mMessageEvent != null && mMessageEvent.media != null && mMessageEvent.media.size() > 1) {
+        if (mMessageEvent != null && mMessageEvent.media != null && mMessageEvent.media.size() > 0) {
             mMessageEvent.media.clear();
         }
         super.addMedia(media);

@@ -97,8 +97,8 @@ open class ECCreateMessageFragment : Fragment(), EasyPermissions.PermissionCallb
         }
 
         val org: ECOrganizationData? = ECOrganizationHelper.getActiveOrg(activity)
-        // The picker limit falls back to 6 when no organization is active, but addMedia
-        // dereferences the active organization unconditionally.
+        // The picker limit falls back to 6 when no organization is active, and addMedia
+        // uses the same fallback.
         val maxImages = org?.mediaLimit ?: 6
         pickMedia = registerForActivityResult(
             ActivityResultContracts.PickMultipleVisualMedia(maxImages)
@@ -291,23 +291,24 @@ open class ECCreateMessageFragment : Fragment(), EasyPermissions.PermissionCallb
                 requireContext().getExternalFilesDir(Environment.DIRECTORY_DCIM),
                 fileName
             )
-            // The file is returned even if the copy below fails partway, so a caller may receive a
-            // partial file. Null is returned only when the stream cannot be opened.
+            // Null is returned when the stream cannot be opened or the copy below fails.
             fileToReturn = file
-            val os = FileOutputStream(file)
+            imageStream.use {
+                FileOutputStream(file).use { os ->
 
-            val buffer = ByteArray(1024)
-            var bytesRead: Int
-            // read returns -1 at end of stream, and a zero-length read also ends the loop.
-            while ((imageStream.read(buffer)).also { bytesRead = it } > 0) {
-                os.write(buffer, 0, bytesRead)
+                    val buffer = ByteArray(1024)
+                    var bytesRead: Int
+                    // read returns -1 at end of stream, and a zero-length read also ends the loop.
+                    while ((imageStream.read(buffer)).also { bytesRead = it } > 0) {
+                        os.write(buffer, 0, bytesRead)
+                    }
+                }
             }
-
-            imageStream.close()
-            os.close()
         } catch (e: Exception) {
             e.printStackTrace()
             Timber.e(e)
+            fileToReturn?.delete()
+            fileToReturn = null
         }
         return fileToReturn
     }
@@ -574,10 +575,10 @@ open class ECCreateMessageFragment : Fragment(), EasyPermissions.PermissionCallb
     open fun showMediaLimitPrompt() {
         AlertDialog.Builder(requireContext())
 			.apply {
-				// Requires an active organization; its name fills the format placeholder.
+				// The active organization's name fills the format placeholder; it is empty without one.
 				setMessage(java.lang.String.format(
 						getString(R.string.report_media_limit_message),
-						ECOrganizationHelper.getActiveOrg(activity)!!.name
+						ECOrganizationHelper.getActiveOrg(activity)?.name ?: ""
 				))
 				setPositiveButton(R.string.text_ok) { dialog: DialogInterface, which: Int ->
 					dismissMediaLimitPrompt(dialog, which)
@@ -719,9 +720,9 @@ open class ECCreateMessageFragment : Fragment(), EasyPermissions.PermissionCallb
         }
         // The count is capped by the active organization's mediaLimit. With 6 allowed, the seventh
         // item is refused and the limit prompt is shown instead.
-        if (mMessageEvent!!.media.size < ECOrganizationHelper.getActiveOrg(
+        if (mMessageEvent!!.media.size < (ECOrganizationHelper.getActiveOrg(
                 activity
-            )!!.mediaLimit
+            )?.mediaLimit ?: 6)
         ) {
             // Each accepted item is reset to sending status 1 with no retries, the same values
             // sendMessage applies.
@@ -757,9 +758,9 @@ open class ECCreateMessageFragment : Fragment(), EasyPermissions.PermissionCallb
 
     open fun showSelectMediaPrompt(takePhotoOnly: Boolean) {
         //Prohibit user from adding more photo when limit reached
-        if (mMessageEvent!!.media.size >= ECOrganizationHelper.getActiveOrg(
+        if (mMessageEvent!!.media.size >= (ECOrganizationHelper.getActiveOrg(
                 activity
-            )!!.mediaLimit
+            )?.mediaLimit ?: 6)
         ) {
             showMediaLimitPrompt()
 

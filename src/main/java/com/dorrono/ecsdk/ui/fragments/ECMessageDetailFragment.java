@@ -179,7 +179,7 @@ public class ECMessageDetailFragment extends Fragment implements AdapterView.OnI
 
                     // shift the map when media is shown over it
                     if(eventData.media != null && !eventData.media.isEmpty()
-                            && (eventData.eventType != "trigger" ||  eventData.media.size() > 1 )) {
+                            && (!"trigger".equals(eventData.eventType) ||  eventData.media.size() > 1 )) {
                         // Media drawn over the map covers part of it, so the media offset
                         // dimension is applied as negative bottom padding. This moves where the
                         // camera centers the marker. A trigger with a single media item gets no

@@ -70,6 +70,7 @@ public class ECMessageListFragment extends SwipeRefreshListFragment {
     private ListView mListView;
     private List<ECEventBaseData> mSelectedMessages = new ArrayList<>();
     private Timer mUpdateTimeHandler;
+    private boolean mRetriedAfterBadRequest = false;
 
     private static Callbacks sDummyCallbacks = new Callbacks() {
     @Override
@@ -494,12 +495,15 @@ public class ECMessageListFragment extends SwipeRefreshListFragment {
         if (event != null && event.error != null) {
             timber.log.Timber.log(6, event.error.errorMessage, new Object[0]);
 
-            // An error code of 400 starts another fetch; the cached messages are still reloaded
-            // below, whatever the result.
-            if (event.error.errorCode == 400) {
+            // An error code of 400 starts one more fetch until a fetch succeeds; the cached
+            // messages are still reloaded below, whatever the result.
+            if (event.error.errorCode == 400 && !mRetriedAfterBadRequest) {
 
+                mRetriedAfterBadRequest = true;
                 initiateRefresh();
             }
+        } else {
+            mRetriedAfterBadRequest = false;
         }
 
         loadMessagesFromDB();

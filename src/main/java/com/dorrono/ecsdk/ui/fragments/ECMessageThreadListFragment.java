@@ -74,18 +74,17 @@ public class ECMessageThreadListFragment extends SwipeRefreshListFragment {
     private ECEventData mMessage;
     private List<ECEventBaseData> mMessages;
     private int mActivatedPosition = ListView.INVALID_POSITION;
+    private boolean mRetriedAfterBadRequest = false;
 
     private void initiateRefresh() {
         ECSDKHelper.getInstance().apiEventList(getActivity());
     }
 
     /**
-     * Starts an API refresh and then shows whatever the database holds now; the API result arrives
+     * Shows whatever the database holds now; callers start the API refresh, whose result arrives
      * later through onEvent, which calls this again.
      */
     private void loadMessagesFromDB() {
-        initiateRefresh();
-
         List<ECEventBaseData> loadedMessages = ECDBLoader.getInstance(getContext()).loadThreadMessages(this.customer_id, this.thread);
         if (loadedMessages != null) {
             Timber.d("Alerts Loaded: " + loadedMessages.size());
@@ -117,7 +116,10 @@ public class ECMessageThreadListFragment extends SwipeRefreshListFragment {
     }
 
     private void onRefreshComplete(List<String> result) {
-        ((ECMessageListAdapter)getListAdapter()).mIsThread = true;
+        ECMessageListAdapter adapter = (ECMessageListAdapter) getListAdapter();
+        if (adapter != null) {
+            adapter.mIsThread = true;
+        }
         setRefreshing(false);
     }
 
@@ -146,6 +148,7 @@ public class ECMessageThreadListFragment extends SwipeRefreshListFragment {
                 );
             }
 
+            initiateRefresh();
             loadMessagesFromDB();
         }
     }
@@ -173,6 +176,7 @@ public class ECMessageThreadListFragment extends SwipeRefreshListFragment {
             if (this.mMessage != null) {
                 this.customer_id = this.mMessage.organizationId;
                 this.thread = this.mMessage.thread;
+                initiateRefresh();
                 loadMessagesFromDB();
             }
         } else {
@@ -201,21 +205,27 @@ public class ECMessageThreadListFragment extends SwipeRefreshListFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(ECAPIEventListEvent event) {
-        // An error with code 400 triggers another API refresh. The database is reloaded whether or
-        // not an error occurred.
+        // An error with code 400 triggers one more API refresh until a refresh succeeds. The
+        // database is reloaded whether or not an error occurred.
         if (event != null && event.error != null) {
             Timber.log(Log.ERROR, event.error.errorMessage);
 
             switch (event.error.errorCode) {
                 case 400:
-                    initiateRefresh();
+                    if (!mRetriedAfterBadRequest) {
+                        mRetriedAfterBadRequest = true;
+                        initiateRefresh();
+                    }
                     break;
             }
+        } else {
+            mRetriedAfterBadRequest = false;
         }
 
-        // Because loadMessagesFromDB also starts a refresh, each API event leads to another
-        // request.
-        loadMessagesFromDB();
+        // loadMessagesFromDB does not start another request; it only runs while a view exists.
+        if (getView() != null) {
+            loadMessagesFromDB();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -323,8 +333,9 @@ public class ECMessageThreadListFragment extends SwipeRefreshListFragment {
         refresh.post(new Runnable() {
             @Override
             public void run() {
-                // The null check covers a tick that arrives before the list view has been created.
-                if (listViewOf(ECMessageThreadListFragment.this) != null) {
+                // The checks cover a tick that arrives before the list view has been created or after
+                // the view has been destroyed.
+                if (getView() != null && listViewOf(ECMessageThreadListFragment.this) != null) {
                     // Only rows currently laid out are updated; recycled rows are refreshed when
                     // they are bound again.
                     int last = getListView().getChildCount() - 1;

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.SearchView;
@@ -74,6 +75,9 @@ public class ECOrganizationPickerFragment extends Fragment {
 
             @Override
             public void onAPIError(ECError error) {
+                if (binding != null) {
+                    Toast.makeText(requireContext(), "Could not load organizations.", Toast.LENGTH_LONG).show();
+                }
             }
 
             @Override

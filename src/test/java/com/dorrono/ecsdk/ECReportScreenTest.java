@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -90,6 +91,25 @@ public class ECReportScreenTest {
             ECSDK.startMediaSenderService();
             ECSDKTestSupport.waitFor(() -> ECDatabase.loadMedia(activity, echoId).get(0).sendingStatus == 2);
             assertTrue(server.uploads.get(0).contains("name=\"photo\""));
+        }
+    }
+
+    @Test
+    public void referenceIsSentOnceAfterTheConfirmationWasCancelled() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ECReportActivity.class)
+                .putExtra(ECReportFragment.ARG_DEFAULT_REF, "Stop 12");
+        try (ActivityController<ECReportActivity> controller = Robolectric.buildActivity(ECReportActivity.class, intent).setup()) {
+            ECReportActivity activity = controller.get();
+            ((EditText) activity.findViewById(R.id.report_details)).setText("Broken seat in car 3");
+
+            activity.findViewById(R.id.report_send).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+            activity.findViewById(R.id.report_send).performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+            ECSDKTestSupport.waitFor(() -> !server.events.isEmpty());
+            String sent = server.events.get(0).getAsJsonObject("data").toString();
+            assertTrue(sent, sent.contains("\"message\":\"Broken seat in car 3\\n\\nReference: Stop 12\""));
         }
     }
 

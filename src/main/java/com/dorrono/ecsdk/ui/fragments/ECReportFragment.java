@@ -375,6 +375,9 @@ public class ECReportFragment extends ECCreateMessageFragment implements Adapter
 
                         SwitchCompat toggle = (SwitchCompat) optionView.findViewById(R.id.report_option_toggle);
                         toggle.setContentDescription(field.name);
+                        if (field.name.equalsIgnoreCase(getString(R.string.report_anonymous))) {
+                            toggle.setChecked(mMessageEvent.anonymous);
+                        }
                         toggle.getTrackDrawable().setTintList(new ColorStateList(states, trackColors));
                         toggle.getThumbDrawable().setTintList(new ColorStateList(states, thumbColors));
                         toggleIcon.setImageTintList(ColorStateList.valueOf(getContext().getColor(
@@ -672,8 +675,7 @@ public class ECReportFragment extends ECCreateMessageFragment implements Adapter
                 // decoder.
                 byte[] imageData = null;
 
-                try {
-                    FileInputStream imageFIS = new FileInputStream(localFile);
+                try (FileInputStream imageFIS = new FileInputStream(localFile)) {
                     ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 
                     int nRead;
@@ -849,12 +851,14 @@ public class ECReportFragment extends ECCreateMessageFragment implements Adapter
             }
 
             BaseBundle bundle = this.getArguments();
-            // The reference is appended to the message text before confirmation, so cancelling and
-            // pressing send again appends it a second time.
+            // The reference is appended to the message text before confirmation, unless the text
+            // already ends with it.
             if (mReference != null) {
-                mMessageEvent.message = mMessageEvent.message + "\n\nReference: " + mReference;
+                if (!String.valueOf(mMessageEvent.message).endsWith("\n\nReference: " + mReference))
+                    mMessageEvent.message = mMessageEvent.message + "\n\nReference: " + mReference;
             } else if (bundle != null && bundle.getString(ARG_DEFAULT_REF) != null) {
-                mMessageEvent.message = mMessageEvent.message + "\n\nReference: " + bundle.getString(ARG_DEFAULT_REF);
+                if (!String.valueOf(mMessageEvent.message).endsWith("\n\nReference: " + bundle.getString(ARG_DEFAULT_REF)))
+                    mMessageEvent.message = mMessageEvent.message + "\n\nReference: " + bundle.getString(ARG_DEFAULT_REF);
             }
 
             builder
@@ -1168,15 +1172,13 @@ public class ECReportFragment extends ECCreateMessageFragment implements Adapter
                     });
 
             final AlertDialog alert = builder.create();
-            alert.show();
-            // The listener is attached after show(), so the discard button colour may not be
-            // applied on the first display.
             alert.setOnShowListener( new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface arg0) {
                     alert.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(AppCompatResources.getColorStateList(getContext(), R.color.ec_c_error).getDefaultColor());
                 }
             });
+            alert.show();
 
             return true;
         }

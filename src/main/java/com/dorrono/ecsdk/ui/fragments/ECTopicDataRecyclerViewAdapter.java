@@ -101,6 +101,7 @@ public class ECTopicDataRecyclerViewAdapter extends RecyclerView.Adapter< ECTopi
             loadingDialog.show ();
 
             ECClientData clientData = new ECClientData (mView.getContext ());
+            final ECTopicData item = mItem;
             ECSDK.subscribeToTopics (mView.getContext (), new ECAPIListener () {
                 @Override
                 public void onAPIProgress ( long bytesWritten, long bytesTotal )
@@ -110,11 +111,11 @@ public class ECTopicDataRecyclerViewAdapter extends RecyclerView.Adapter< ECTopi
                 @Override
                 public void onAPICompleted ( Object o )
                 {
-                    mCheckMark.setVisibility (View.VISIBLE);
-                    mItem.subscribed = true;
+                    if (mItem == item) mCheckMark.setVisibility (View.VISIBLE);
+                    item.subscribed = true;
                     // The stored position is the one captured at bind time; the list is not
                     // reordered in this adapter, so it still points at the same topic.
-                    ECTopicDataRecyclerViewAdapter.this.mValues.set (position, mItem);
+                    ECTopicDataRecyclerViewAdapter.this.mValues.set (position, item);
                     if (loadingDialog != null) loadingDialog.dismiss ();
                 }
 
@@ -125,9 +126,9 @@ public class ECTopicDataRecyclerViewAdapter extends RecyclerView.Adapter< ECTopi
                 // match.
                 if (loadingDialog != null) loadingDialog.dismiss ();
 
-                mCheckMark.setVisibility (View.INVISIBLE);
-                mItem.subscribed = false;
-                ECTopicDataRecyclerViewAdapter.this.mValues.set (position, mItem);
+                if (mItem == item) mCheckMark.setVisibility (View.INVISIBLE);
+                item.subscribed = false;
+                ECTopicDataRecyclerViewAdapter.this.mValues.set (position, item);
                 }
             }, clientData, activeOrganization, Arrays.asList (mItem));
         }
@@ -143,6 +144,7 @@ public class ECTopicDataRecyclerViewAdapter extends RecyclerView.Adapter< ECTopi
             loadingDialog.show ();
 
             ECClientData clientData = new ECClientData (mView.getContext ());
+            final ECTopicData item = mItem;
             ECSDK.unsubscribeToTopics (mView.getContext (), new ECAPIListener () {
                 @Override
                 public void onAPIProgress ( long bytesWritten, long bytesTotal )
@@ -152,9 +154,9 @@ public class ECTopicDataRecyclerViewAdapter extends RecyclerView.Adapter< ECTopi
                 @Override
                 public void onAPICompleted ( Object o )
                 {
-                    mCheckMark.setVisibility (View.INVISIBLE);
-                    mItem.subscribed = false;
-                    ECTopicDataRecyclerViewAdapter.this.mValues.set (position, mItem);
+                    if (mItem == item) mCheckMark.setVisibility (View.INVISIBLE);
+                    item.subscribed = false;
+                    ECTopicDataRecyclerViewAdapter.this.mValues.set (position, item);
                     if (loadingDialog != null) loadingDialog.dismiss ();
                 }
 
@@ -165,9 +167,9 @@ public class ECTopicDataRecyclerViewAdapter extends RecyclerView.Adapter< ECTopi
 
                 // On failure the row goes back to subscribed, since the topic was subscribed
                 // before the tap.
-                mCheckMark.setVisibility (View.VISIBLE);
-                mItem.subscribed = true;
-                ECTopicDataRecyclerViewAdapter.this.mValues.set (position, mItem);
+                if (mItem == item) mCheckMark.setVisibility (View.VISIBLE);
+                item.subscribed = true;
+                ECTopicDataRecyclerViewAdapter.this.mValues.set (position, item);
                 }
             }, clientData, activeOrganization, Arrays.asList (mItem));
         }

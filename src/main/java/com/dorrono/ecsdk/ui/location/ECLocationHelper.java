@@ -50,6 +50,7 @@ public class ECLocationHelper implements LocationListener {
     public boolean inEscortMe = false;
     public Location mLocation;
     private ECGPSData mGpsData;
+    private final Executor mGeocodeExecutor = Executors.newSingleThreadExecutor();
 
     private LocationCallback mLocationCallback = new LocationCallback() {
         /**
@@ -253,9 +254,9 @@ public class ECLocationHelper implements LocationListener {
         if (location != null) {
             if (mLocationAddress == null || (mLocationAddress.getLatitude() != location.getLatitude() || mLocationAddress.getLongitude() != location.getLongitude())) {
 
-                // Each call creates a new single-thread executor; the geocoder blocks, so it must
+                // All calls share one single-thread executor; the geocoder blocks, so it must
                 // not run on the calling thread.
-                Executor executor = Executors.newSingleThreadExecutor();
+                Executor executor = mGeocodeExecutor;
                 Handler handler = new Handler(Looper.getMainLooper());
 
                 executor.execute(() -> resolveAndPostLocationAddress(location, handler));
@@ -271,9 +272,8 @@ public class ECLocationHelper implements LocationListener {
                 locFence.setLatitude(fence.lat);
                 locFence.setLongitude(fence.lon);
 
-                // Throws if no location has been received yet, because mLocation is dereferenced
-                // unguarded.
-                if (mLocation.distanceTo(locFence) <= fence.radius) {
+                // With no location received yet, no fence can match.
+                if (mLocation != null && mLocation.distanceTo(locFence) <= fence.radius) {
                     inGeofence = true;
                 }
             }

@@ -38,4 +38,18 @@ public class ECTaskPushTest {
         Intent opens = Shadows.shadowOf(task.contentIntent).getSavedIntent();
         assertEquals(ECAppsActivity.class.getName(), opens.getComponent().getClassName());
     }
+
+    @Test
+    public void dismissingTheEarlierOfTwoTasksReportsItsOwnId() {
+        Application application = RuntimeEnvironment.getApplication();
+        new ECUISDK(application);
+        for (int taskId : new int[] {7, 8}) {
+            ECNotificationHelper.remoteMessageReceived(application, Collections.singletonMap("msg",
+                    "{\"category\":\"dorrono-tasks\",\"text\":{\"title\":\"Inspection\",\"message\":\"Check car 3\"},"
+                            + "\"extras\":{\"taskId\":" + taskId + "}}"));
+        }
+
+        Notification first = Shadows.shadowOf(application.getSystemService(NotificationManager.class)).getNotification(7);
+        assertEquals(7, Shadows.shadowOf(first.deleteIntent).getSavedIntent().getIntExtra("notification_id", 0));
+    }
 }

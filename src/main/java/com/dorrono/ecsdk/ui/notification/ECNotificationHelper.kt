@@ -328,10 +328,9 @@ class ECNotificationHelper {
                         val dismissIntent = Intent(context, ECNotificationBroadcastReceiver::class.java)
                         dismissIntent.putExtra("notification_id", event.id)
                         dismissIntent.action = "notification_cancelled"
-                        // Request code 0 with FLAG_UPDATE_CURRENT means every dismiss intent
-                        // shares one PendingIntent, and its notification_id extra is replaced by
-                        // the latest event.
-                        val deleteIntent = PendingIntent.getBroadcast(context, 0, dismissIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+                        // The event id is the request code, so each event gets its own dismiss
+                        // PendingIntent carrying its own notification_id extra.
+                        val deleteIntent = PendingIntent.getBroadcast(context, event.id, dismissIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                         builder.setDeleteIntent(deleteIntent)
 
                         val soundUri = ECNotificationUtils.getNotificationSoundUri(context)
@@ -477,7 +476,7 @@ class ECNotificationHelper {
         val dismissIntent = Intent(context, ECNotificationBroadcastReceiver::class.java)
         dismissIntent.putExtra("notification_id", taskId)
         dismissIntent.action = "notification_cancelled"
-        val deleteIntent = PendingIntent.getBroadcast(context, 0, dismissIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        val deleteIntent = PendingIntent.getBroadcast(context, taskId, dismissIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         builder.setDeleteIntent(deleteIntent)
 
         val sound = ECNotificationUtils.getNotificationSoundUri(context)

@@ -66,7 +66,8 @@ public class ECPhoneHelper {
         Locale locale = ConfigurationCompat.getLocales(Resources.getSystem().getConfiguration()).get(0);
         String country = locale.getCountry();
 
-        return PhoneNumberUtils.formatNumber(phoneNumber, country).replace(" ", "-");
+        String formatted = PhoneNumberUtils.formatNumber(phoneNumber, country);
+        return formatted == null ? phoneNumber : formatted.replace(" ", "-");
     }
 
     /**
@@ -114,9 +115,12 @@ public class ECPhoneHelper {
         callTrigger.id = 0;
         callTrigger.echoId = UUID.randomUUID().toString();
         callTrigger.thread = UUID.randomUUID().toString();
-        // Assumes an active organization exists. With no active organization this throws
-        // NullPointerException, and placeCall does not catch it, so the dial is not attempted.
-        callTrigger.organizationId = ECOrganizationHelper.getActiveOrg(ctx).id;
+        // Without an active organization the trigger is skipped and the dial still happens.
+        ECOrganizationData activeOrg = ECOrganizationHelper.getActiveOrg(ctx);
+        if (activeOrg == null) {
+            return;
+        }
+        callTrigger.organizationId = activeOrg.id;
         // 3 = sending
         callTrigger.sendingStatus = 3;
         callTrigger.timestamp = ECUtils.getGMTDateTime();
@@ -215,8 +219,8 @@ public class ECPhoneHelper {
             }
 
             String title = activity.getResources().getString(com.dorrono.ecsdk.ui.R.string.CALL_TITLE);
-            // The message is built here with the configured number. It is rebuilt below only when
-            // the organization has a phone title.
+            // The message is built here with the configured number. It is rebuilt below when the
+            // organization number or phone title is used.
             String message = String.format(activity.getResources().getString(com.dorrono.ecsdk.ui.R.string.CALL_MESSAGE), formatNumber(phone));
 
             ECOrganizationData district = ECOrganizationHelper.getActiveOrg(activity);
@@ -228,6 +232,7 @@ public class ECPhoneHelper {
                 // the server wording with the configured number.
                 if (district.phone != null && !district.phone.isEmpty()) {
                     phone = district.phone;
+                    message = String.format(activity.getResources().getString(com.dorrono.ecsdk.ui.R.string.CALL_MESSAGE), formatNumber(phone));
                 }
 
                 if (district.getPhoneTitle() != null) {
@@ -237,7 +242,7 @@ public class ECPhoneHelper {
             }
 
             String orgTitle = "";
-            if (activity.getResources().getBoolean(com.dorrono.ecsdk.ui.R.bool.SHOW_ORG_SELECTION) && district != null) {
+            if (activity.getResources().getBoolean(com.dorrono.ecsdk.ui.R.bool.SHOW_ORG_SELECTION) && district != null && district.name != null) {
                 orgTitle = district.name;
             }
 
@@ -255,10 +260,11 @@ public class ECPhoneHelper {
 
             android.app.AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             final android.app.AlertDialog alert = builder.create();
-            // orgTitle is appended even when it is empty, which leaves a trailing newline. It can
-            // also be null if the organization has no name.
+            // orgTitle is appended even when it is empty, which leaves a trailing newline. It stays
+            // empty if the organization has no name.
             message = message + "\n" + orgTitle;
             alert.setMessage(message);
+            alert.setTitle(title);
 
             // A final copy is needed because phone is reassigned above and the listener can only
             // capture final variables.

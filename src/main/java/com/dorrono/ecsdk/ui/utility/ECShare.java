@@ -114,9 +114,8 @@ public class ECShare {
             String smsSub = String.format(activity.getResources().getString(R.string.SHARE_APP_TITLE), activity.getResources().getString(R.string.app_name));
             String smsBody = smsSub + " " + mAlertLink;
 
-            Uri smsUri = Uri.parse("sms:");
-            Intent intentShare = new Intent(Intent.ACTION_SEND, smsUri);
-            intentShare.setType("text/plain");
+            Uri smsUri = Uri.parse("smsto:");
+            Intent intentShare = new Intent(Intent.ACTION_SENDTO, smsUri);
             // Body goes in the "sms_body" extra, which messaging apps read, instead of EXTRA_TEXT.
             intentShare.putExtra("sms_body", smsBody);
             activity.startActivityForResult(intentShare, 1);

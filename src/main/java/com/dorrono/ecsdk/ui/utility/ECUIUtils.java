@@ -82,8 +82,17 @@ public class ECUIUtils {
                 }
             } else if (ECUIUtils.uriIsDownloadsDocument(uri)) {
                 final String id = DocumentsContract.getDocumentId(uri);
-                contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                // Newer Android can give an id such as "raw:/storage/emulated/0/Download/a.pdf",
+                // which holds the path itself.
+                if (id.startsWith("raw:")) {
+                    return id.substring(4);
+                }
+                try {
+                    contentUri = ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+                } catch (NumberFormatException e) {
+                    return null;
+                }
                 return getDataColumnValue(context, contentUri, null, null);
             } else if (ECUIUtils.uriIsMediaDocument(uri)) {
                 final String docId = DocumentsContract.getDocumentId(uri);
@@ -292,12 +301,12 @@ public class ECUIUtils {
     public static void openBrowser(Context context, Uri uri)
     {
         ECOrganizationData organization = ECOrganizationHelper.getActiveOrg(context);
-        // getPath can be null for opaque URIs such as "mailto:", and the contains call would then
-        // throw.
+        // getPath can be null for opaque URIs such as "mailto:", so it is checked before the
+        // contains call.
         String files = uri.getPath();
         boolean hasExtension = false;
 
-        if (files.contains(".")) {
+        if (files != null && files.contains(".")) {
             String ext = files.substring(files.lastIndexOf("."));
             // Only the text after the last dot is checked, so "/a/report.pdf" gives ".pdf", which
             // matches.
@@ -312,9 +321,8 @@ public class ECUIUtils {
         }
 
         if (hasExtension) {
-            // The target is joined in without encoding, so query characters in it become part of
-            // the viewer URL.
-            uri = Uri.parse("http://docs.google.com/gview?embedded=true&url=" + uri.toString());
+            // The target is encoded, so query characters in it stay inside the url parameter.
+            uri = Uri.parse("http://docs.google.com/gview?embedded=true&url=" + Uri.encode(uri.toString()));
         }
 
         if (isCustomTabSupported(context, uri)) {

@@ -67,10 +67,10 @@ public class ECLocaleManager {
             // An org that lists allowed languages but matches neither the full system tag nor its
             // base language gets English, whatever the device uses.
             return ECSDK.localeManager.setNewLocale(context, LANGUAGE_ENGLISH);
-        } else if (!AVAILABLE_LANGUAGES.contains(fullLanguage) && AVAILABLE_LANGUAGES.contains(language)) {
+        } else if (!AVAILABLE_LANGUAGES.contains(fullLanguage)) {
             // Only reached when the org does not force English. A tag such as "es-MX" that is not
-            // listed itself falls back to its listed base language "es". An unlisted base keeps
-            // the full tag.
+            // listed itself falls back to its base language "es". An unlisted base is also used
+            // as its base language only.
             fullLanguage = language;
         }
 

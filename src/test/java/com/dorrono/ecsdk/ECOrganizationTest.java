@@ -2,6 +2,7 @@ package com.dorrono.ecsdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -76,6 +78,17 @@ public class ECOrganizationTest {
 
         assertEquals("Airport Authority", ECOrganizationHelper.getActiveOrg(context).name);
         assertEquals("/organization.list", server.paths.get(0));
+    }
+
+    @Test
+    public void removingEveryJoinedOrganizationLeavesNoneActiveForTheNextStart() throws Exception {
+        listOrganizations();
+        for (ECOrganizationData organization : new ArrayList<>(ECOrganizationHelper.getAppOrgs(context))) {
+            ECOrganizationHelper.removeOrganization(context, organization);
+        }
+
+        assertNull(ECOrganizationHelper.getActiveOrg(context));
+        assertNull(ECOrganizationHelper.loadActiveOrg(context));
     }
 
     @Test

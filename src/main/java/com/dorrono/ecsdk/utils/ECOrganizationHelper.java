@@ -235,7 +235,7 @@ public class ECOrganizationHelper {
             item = ECUtils.getFromJSON(parsedJSON, ECOrganizationData.class);
         } catch (Exception ex) {
             if (ex != null) {
-                ex.getMessage();
+                Log2.INSTANCE.log(6, ex.getLocalizedMessage(), new Object[0]);
             }
         } finally {
             try {
@@ -276,7 +276,7 @@ public class ECOrganizationHelper {
             list = (List<ECOrganizationData>) ois.readObject();
         } catch (Exception ex) {
             if (ex != null) {
-                ex.getMessage();
+                Log2.INSTANCE.log(6, ex.getLocalizedMessage(), new Object[0]);
             }
         } finally {
             try {
@@ -325,12 +325,13 @@ public class ECOrganizationHelper {
         if (getAppOrgs(context).size() > 0) {
             appOrgs.remove(organization);
             // Pick another active org if the removed one was active
-            if (organization == activeOrg) {
+            if (activeOrg != null && activeOrg.equals(organization)) {
                 if (appOrgs.size() > 0) {
                     // The first remaining org becomes active; with none left the active org is
-                    // cleared in memory only, and the saved file is untouched.
+                    // cleared in memory and the saved file is removed.
                     setActiveOrg(context, appOrgs.get(0));
                 } else {
+                    saveActiveOrg(context, null);
                     activeOrg = null;
                 }
             }
@@ -493,6 +494,8 @@ public class ECOrganizationHelper {
             }
         }
         toAdd.addAll(orgList);
+        getAppOrgs(context).retainAll(toAdd);
+        saveSelectedOrgsList(context, appOrgs);
 
         // update list, then active org...
         int count = toAdd.size();

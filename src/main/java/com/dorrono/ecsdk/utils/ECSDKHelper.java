@@ -32,6 +32,7 @@ public class ECSDKHelper {
     public Context applicationContext;
     private boolean mIsSendingEvents = false;
     private boolean mIsSendingMedia = false;
+    private long mListRequestTime;
 
     public static ECSDKHelper getInstance() {
         if (instance == null) {
@@ -41,12 +42,12 @@ public class ECSDKHelper {
     }
 
     /**
-     * Records the current time as "afterDate", so the next list request only asks for events from
-     * this point on.
+     * Records the time the list request was issued as "afterDate", so the next list request only
+     * asks for events from that point on.
      */
     private void saveMessagesToDB(Context context, final List<ECEventBaseData> messages, boolean sendNotification) {
         ECDBLoader.getInstance(context).saveMessages(messages, false, sendNotification, true);
-        ECPreferenceManager.putLong(context, "afterDate", new Date().getTime());
+        ECPreferenceManager.putLong(context, "afterDate", mListRequestTime);
     }
 
     public void apiEventList(final Context context) {
@@ -117,11 +118,13 @@ public class ECSDKHelper {
         }
 
         ECClientData clientData = new ECClientData(token);
+        final long requestTime = new Date().getTime();
         ECSDK.listEvents(applicationContext, new ECAPIListener<List<ECEventBaseData>>() {
             @Override
             public void onAPICompleted(List<ECEventBaseData> events) {
 
                 if (events != null && !events.isEmpty()) {
+                    mListRequestTime = requestTime;
                     saveMessagesToDB(context, events, true);
                 } else {
                     // With no new events nothing is saved, but listeners are still told the

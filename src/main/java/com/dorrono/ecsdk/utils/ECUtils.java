@@ -107,7 +107,7 @@ public class ECUtils {
         Date date = new Date();
         // The offset may be negative to give a time in the past. For example, -60 gives one minute
         // ago, formatted in GMT.
-        date.setTime(date.getTime() + (secondsOffset * 1000));
+        date.setTime(date.getTime() + (secondsOffset * 1000L));
         return df.format(date);
     }
 

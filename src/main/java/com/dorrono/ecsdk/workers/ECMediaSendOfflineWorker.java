@@ -22,8 +22,8 @@ import logging.Log2;
 public class ECMediaSendOfflineWorker extends ListenableWorker {
 
     /**
-     * Counts errors seen by this worker instance; WorkManager builds a new instance for each run,
-     * so the count starts again at zero when a retry runs.
+     * Counts errors seen across runs of this work, taken from the run attempt count that
+     * WorkManager keeps, since it builds a new instance for each run.
      */
     private int retryCount = 0;
 
@@ -45,7 +45,7 @@ public class ECMediaSendOfflineWorker extends ListenableWorker {
                 Log2.instance.e("Send Offline Media: %s",error.errorMessage);
                 // The fourth error is the first one that ends the work instead of asking
                 // WorkManager to retry; an error carrying an exception fails the future with it.
-                if (++retryCount > 3) {
+                if ((retryCount = getRunAttemptCount() + 1) > 3) {
                     if (error.mException != null){
                         mCompleter.setException(error.mException);
                     }else{

@@ -40,7 +40,8 @@ public class ECMessageListWorker extends ListenableWorker {
             public void onAPIError(ECError error){
                 // Only this worker checks for a null error; with a null error, retries still
                 // happen and the final outcome is a plain Failure.
-                if (++retryCount > 3) {
+                retryCount = getRunAttemptCount() + 1;
+                if (retryCount > 3) {
                     if (error == null){
                         mCompleter.set(new Result.Failure());
                     }else if (error.mException != null){

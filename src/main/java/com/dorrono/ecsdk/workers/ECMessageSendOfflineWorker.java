@@ -43,8 +43,8 @@ public class ECMessageSendOfflineWorker extends ListenableWorker {
                 // The error is read here before any null check, so a null error throws at this
                 // line.
                 Log2.instance.e("Send Offline Message: %s",error.errorMessage);
-                // The count lives on this instance, so it covers only errors reported in this run.
-                if (++retryCount > 3) {
+                // The count adds the errors reported in this run to the earlier run attempts of this work.
+                if (++retryCount + getRunAttemptCount() > 3) {
                     if (error.mException != null){
                         mCompleter.setException(error.mException);
                     }else{

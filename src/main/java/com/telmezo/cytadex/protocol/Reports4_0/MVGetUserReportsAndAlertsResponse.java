@@ -80,8 +80,18 @@ public class MVGetUserReportsAndAlertsResponse implements TBase, java.io.Seriali
 
   public MVGetUserReportsAndAlertsResponse(MVGetUserReportsAndAlertsResponse other) {
     this.nextPageId = other.nextPageId;
-    this.reports = other.reports != null ? new ArrayList<MVUserReport>(other.reports) : null;
-    this.lineAlerts = other.lineAlerts != null ? new ArrayList<MVServiceAlertDigest>(other.lineAlerts) : null;
+    if (other.reports != null) {
+      this.reports = new ArrayList<MVUserReport>(other.reports.size());
+      for (MVUserReport element : other.reports) {
+        this.reports.add(element != null ? new MVUserReport(element) : null);
+      }
+    }
+    if (other.lineAlerts != null) {
+      this.lineAlerts = new ArrayList<MVServiceAlertDigest>(other.lineAlerts.size());
+      for (MVServiceAlertDigest element : other.lineAlerts) {
+        this.lineAlerts.add(element != null ? new MVServiceAlertDigest(element) : null);
+      }
+    }
   }
 
   public MVGetUserReportsAndAlertsResponse deepCopy() {

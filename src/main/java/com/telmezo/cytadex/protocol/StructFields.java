@@ -54,6 +54,14 @@ public final class StructFields {
   public static void set(Object struct, TFieldIdEnum field, Object value) {
     try {
       field(struct, field).set(struct, value);
+      String name = field.getFieldName();
+      for (Field f : struct.getClass().getDeclaredFields()) {
+        // A struct that keeps a private isSetX flag for a primitive field sees it set here too.
+        if (f.getType() == boolean.class && f.getName().equals("isSet" + Character.toUpperCase(name.charAt(0)) + name.substring(1))) {
+          f.setAccessible(true);
+          f.setBoolean(struct, value != null);
+        }
+      }
     } catch (IllegalAccessException e) {
       throw new IllegalStateException(e);
     }

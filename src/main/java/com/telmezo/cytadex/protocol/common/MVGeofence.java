@@ -134,6 +134,11 @@ public class MVGeofence implements TBase, java.io.Serializable, Cloneable {
 
   @Override
   public int compareTo(Object other) {
+    if (other instanceof MVGeofence) {
+      MVGeofence o = (MVGeofence) other;
+      int c = center == null || o.center == null ? Boolean.compare(center != null, o.center != null) : center.compareTo(o.center);
+      return c != 0 ? c : Double.compare(radius, o.radius);
+    }
     return toString().compareTo(String.valueOf(other));
   }
 

@@ -145,7 +145,7 @@ public class MVImage implements TBase, java.io.Serializable, Cloneable, Comparab
       this.imageType = other.imageType;
     }
     if (other.isSetImageData()) {
-      this.imageData = other.imageData;
+      this.imageData = TBaseHelper.copyBinary(other.imageData);
     }
     if (other.isSetAnchor()) {
       this.anchor = new MVPointDouble(other.anchor);

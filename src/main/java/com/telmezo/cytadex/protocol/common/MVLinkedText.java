@@ -80,7 +80,12 @@ public class MVLinkedText implements TBase, java.io.Serializable, Cloneable {
 
   public MVLinkedText(MVLinkedText other) {
     this.text = other.text;
-    this.links = other.links != null ? new ArrayList<MVLinkedTextLink>(other.links) : null;
+    this.links = other.links != null ? new ArrayList<MVLinkedTextLink>(other.links.size()) : null;
+    if (other.links != null) {
+      for (MVLinkedTextLink link : other.links) {
+        this.links.add(link != null ? new MVLinkedTextLink(link) : null);
+      }
+    }
   }
 
   public MVLinkedText deepCopy() {

@@ -75,7 +75,12 @@ public class MVGetDordeNexByIdResponse implements TBase, java.io.Serializable, C
   }
 
   public MVGetDordeNexByIdResponse(MVGetDordeNexByIdResponse other) {
-    this.dordeNex = other.dordeNex != null ? new ArrayList<MVServiceAlertDetails>(other.dordeNex) : null;
+    if (other.dordeNex != null) {
+      this.dordeNex = new ArrayList<MVServiceAlertDetails>(other.dordeNex.size());
+      for (MVServiceAlertDetails element : other.dordeNex) {
+        this.dordeNex.add(element != null ? new MVServiceAlertDetails(element) : null);
+      }
+    }
   }
 
   public MVGetDordeNexByIdResponse deepCopy() {

@@ -148,16 +148,28 @@ public class MVSetFavoriteLineGroupsAndStops implements TBase, java.io.Serializa
     this.favoriteRoutes = favoriteRoutes;
   }
 
-  /** Copies every field; the lists are copied, their elements shared. */
+  /** Copies every field; the lists and their elements are copied. */
   public MVSetFavoriteLineGroupsAndStops(MVSetFavoriteLineGroupsAndStops other) {
     __isset_bitfield = other.__isset_bitfield;
     this.metroId = other.metroId;
     this.timestamp = other.timestamp;
-    this.favoriteLineGroups = other.favoriteLineGroups == null ? null : new ArrayList<MVFavoriteLineGroup>(other.favoriteLineGroups);
-    this.favoriteStops = other.favoriteStops == null ? null : new ArrayList<MVFavoriteStop>(other.favoriteStops);
-    this.favoriteLocations = other.favoriteLocations == null ? null : new ArrayList<MVFavoriteLocation>(other.favoriteLocations);
-    this.favoriteRoutes = other.favoriteRoutes == null ? null : new ArrayList<MVFavoriteRoute>(other.favoriteRoutes);
+    this.favoriteLineGroups = copyElements(other.favoriteLineGroups);
+    this.favoriteStops = copyElements(other.favoriteStops);
+    this.favoriteLocations = copyElements(other.favoriteLocations);
+    this.favoriteRoutes = copyElements(other.favoriteRoutes);
     this.userKey = other.userKey;
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T extends TBase> List<T> copyElements(List<T> list) {
+    if (list == null) {
+      return null;
+    }
+    List<T> copy = new ArrayList<T>(list.size());
+    for (T elem : list) {
+      copy.add((T) elem.deepCopy());
+    }
+    return copy;
   }
 
   public MVSetFavoriteLineGroupsAndStops deepCopy() {

@@ -174,7 +174,7 @@ public class MVFenteTixActionRequest implements TBase, java.io.Serializable, Clo
 
   @Override
   public int hashCode() {
-    return Objects.hash(serverId, actionId, currentUserLocation);
+    return Objects.hash(isSetServerId(), isSetServerId() ? serverId : 0, actionId, currentUserLocation);
   }
 
   @Override

@@ -90,7 +90,16 @@ public class MVTransitStop implements TBase<MVTransitStop, MVTransitStop._Fields
   public MVTransitStop(MVTransitStop other) {
     this(other.stopId, other.name, other.code, other.location != null ? new MVLatLon(other.location) : null,
         other.lineIds != null ? new ArrayList<Integer>(other.lineIds) : null,
-        other.platforms != null ? new ArrayList<MVPlatformLines>(other.platforms) : null, other.transitTypeId);
+        copyPlatforms(other.platforms), other.transitTypeId);
+  }
+
+  private static List<MVPlatformLines> copyPlatforms(List<MVPlatformLines> platforms) {
+    if (platforms == null) return null;
+    List<MVPlatformLines> copies = new ArrayList<MVPlatformLines>(platforms.size());
+    for (MVPlatformLines platform : platforms) {
+      copies.add(platform != null ? new MVPlatformLines(platform) : null);
+    }
+    return copies;
   }
 
   public MVTransitStop deepCopy() {

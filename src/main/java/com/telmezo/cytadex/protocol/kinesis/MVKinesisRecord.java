@@ -137,7 +137,7 @@ public class MVKinesisRecord implements TBase<MVKinesisRecord, MVKinesisRecord._
     if (lastComparison != 0) return lastComparison;
     lastComparison = TBaseHelper.compareTo(isPartition, other.isPartition);
     if (lastComparison != 0) return lastComparison;
-    lastComparison = TBaseHelper.compareTo(data, other.data);
+    lastComparison = data == null || other.data == null ? Boolean.compare(data != null, other.data != null) : TBaseHelper.compareTo(data, other.data);
     if (lastComparison != 0) return lastComparison;
     return TBaseHelper.compareTo(String.valueOf(userToken), String.valueOf(other.userToken));
   }

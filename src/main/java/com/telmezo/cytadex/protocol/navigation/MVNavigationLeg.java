@@ -89,7 +89,12 @@ public class MVNavigationLeg implements TBase, java.io.Serializable, Cloneable {
     this.isSetLineId = other.isSetLineId;
     this.destinationStopId = other.destinationStopId;
     this.isSetDestinationStopId = other.isSetDestinationStopId;
-    this.shapes = other.shapes != null ? new ArrayList<MVShape>(other.shapes) : null;
+    this.shapes = other.shapes != null ? new ArrayList<MVShape>(other.shapes.size()) : null;
+    if (other.shapes != null) {
+      for (MVShape shape : other.shapes) {
+        this.shapes.add(shape != null ? new MVShape(shape) : null);
+      }
+    }
   }
 
   public MVNavigationLeg deepCopy() {

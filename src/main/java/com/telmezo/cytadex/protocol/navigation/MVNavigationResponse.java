@@ -89,11 +89,21 @@ public class MVNavigationResponse implements TBase, java.io.Serializable, Clonea
 
   public MVNavigationResponse(MVNavigationResponse other) {
     this.navigationGuid = other.navigationGuid;
-    this.legs = other.legs != null ? new ArrayList<MVNavigationLeg>(other.legs) : null;
+    if (other.legs != null) {
+      this.legs = new ArrayList<MVNavigationLeg>(other.legs.size());
+      for (MVNavigationLeg elem : other.legs) {
+        this.legs.add(elem != null ? new MVNavigationLeg(elem) : null);
+      }
+    }
     this.relativeExpirationSeconds = other.relativeExpirationSeconds;
     this.isSetRelativeExpirationSeconds = other.isSetRelativeExpirationSeconds;
     this.reportMode = other.reportMode;
-    this.criticalAreas = other.criticalAreas != null ? new ArrayList<MVGeofence>(other.criticalAreas) : null;
+    if (other.criticalAreas != null) {
+      this.criticalAreas = new ArrayList<MVGeofence>(other.criticalAreas.size());
+      for (MVGeofence elem : other.criticalAreas) {
+        this.criticalAreas.add(elem != null ? new MVGeofence(elem) : null);
+      }
+    }
   }
 
   public MVNavigationResponse deepCopy() {

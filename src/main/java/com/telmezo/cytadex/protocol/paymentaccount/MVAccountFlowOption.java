@@ -231,7 +231,7 @@ public class MVAccountFlowOption implements TBase, java.io.Serializable, Cloneab
 
   @Override
   public int hashCode() {
-    return Objects.hash(icon, title, subtitle, confirmation, priceInfo, descriptionHtml, optionId);
+    return Objects.hash(isSetIcon() ? icon : null, title, subtitle, confirmation, priceInfo, descriptionHtml, optionId);
   }
 
   @Override

@@ -74,7 +74,12 @@ public class MVPaymentAccountContacts implements TBase, java.io.Serializable, Cl
   }
 
   public MVPaymentAccountContacts(MVPaymentAccountContacts other) {
-    this.contacts = other.contacts != null ? new ArrayList<MVPaymentAccountContact>(other.contacts) : null;
+    if (other.contacts != null) {
+      this.contacts = new ArrayList<MVPaymentAccountContact>(other.contacts.size());
+      for (MVPaymentAccountContact elem : other.contacts) {
+        this.contacts.add(new MVPaymentAccountContact(elem));
+      }
+    }
     this.addContactProperties = other.addContactProperties != null ? new MVPaymentAccountAddContactProperties(other.addContactProperties) : null;
   }
 

@@ -91,7 +91,7 @@ public class MVAccountProfileRequiredInfo implements TBase<MVAccountProfileRequi
   @SuppressWarnings("unchecked")
   public void setFieldValue(_Fields field, Object value) {
     switch (field) {
-      case VALUE: value = (MVProfileRequiredInfoValue) value; break;
+      case VALUE: this.value = (MVProfileRequiredInfoValue) value; break;
     }
   }
 

@@ -78,6 +78,16 @@ public class MVDepositInstructions implements TBase<MVDepositInstructions, MVDep
     for (_Fields field : _Fields.values()) {
       setFieldValue(field, other.getFieldValue(field));
     }
+    if (other.amount != null) {
+      this.amount = (MVCurrencyAmount) other.amount.deepCopy();
+    }
+    if (other.paymentMethodIds != null) {
+      List<MVPaymentMethodId> ids = new ArrayList<>(other.paymentMethodIds.size());
+      for (MVPaymentMethodId id : other.paymentMethodIds) {
+        ids.add(id == null ? null : (MVPaymentMethodId) id.deepCopy());
+      }
+      this.paymentMethodIds = ids;
+    }
   }
 
   public MVDepositInstructions deepCopy() {

@@ -112,9 +112,18 @@ public class MVGetPaymentAccountResponse implements TBase<MVGetPaymentAccountRes
   public MVGetPaymentAccountResponse(MVGetPaymentAccountResponse other) {
     for (_Fields field : _Fields.values()) {
       if (other.isSet(field)) {
-        setFieldValue(field, other.getFieldValue(field));
+        Object value = other.getFieldValue(field);
+        setFieldValue(field, value instanceof List ? copyList((List<?>) value) : value);
       }
     }
+  }
+
+  private static List<Object> copyList(List<?> list) {
+    List<Object> copy = new ArrayList<Object>(list.size());
+    for (Object element : list) {
+      copy.add(element instanceof TBase ? ((TBase<?, ?>) element).deepCopy() : element);
+    }
+    return copy;
   }
 
   public MVGetPaymentAccountResponse deepCopy() {

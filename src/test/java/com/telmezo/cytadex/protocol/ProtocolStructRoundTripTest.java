@@ -50,6 +50,8 @@ import com.telmezo.cytadex.protocol.users.MVInactiveMetrosIds;
 import com.telmezo.cytadex.protocol.common.MVClientColorScheme;
 import com.telmezo.cytadex.protocol.common.MVImageReferenceWithParams;
 import com.telmezo.cytadex.protocol.common.MVInfoBoxData;
+import com.telmezo.cytadex.protocol.payments.MVPaymentAccountCertificate;
+import com.telmezo.cytadex.protocol.payments.MVPaymentCertificateStatus;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -415,5 +417,29 @@ public class ProtocolStructRoundTripTest {
       assertEquals(box, back);
       assertFalse(back.isSetTitle());
     }
+  }
+
+  @Test
+  public void certificateWhoseImageComesAsTextIsReadWithoutIt() throws Exception {
+    // A peer of another schema version sends the image (id 2) as a string: it is skipped.
+    TMemoryBuffer buffer = new TMemoryBuffer(64);
+    TProtocol out = new TBinaryProtocol(buffer);
+    out.writeStructBegin(new TStruct("MVPaymentAccountCertificate"));
+    out.writeFieldBegin(new TField("image", TType.STRING, (short) 2));
+    out.writeString("https://img.example/student.png");
+    out.writeFieldEnd();
+    out.writeFieldBegin(new TField("status", TType.I32, (short) 6));
+    out.writeI32(MVPaymentCertificateStatus.APPROVED.getValue());
+    out.writeFieldEnd();
+    out.writeFieldBegin(new TField("certificateId", TType.STRING, (short) 7));
+    out.writeString("cert-1");
+    out.writeFieldEnd();
+    out.writeFieldStop();
+    out.writeStructEnd();
+    MVPaymentAccountCertificate certificate = new MVPaymentAccountCertificate();
+    certificate.read(new TBinaryProtocol(buffer));
+    assertEquals("cert-1", certificate.certificateId);
+    assertEquals(MVPaymentCertificateStatus.APPROVED, certificate.status);
+    assertFalse(certificate.isSetImage());
   }
 }

@@ -88,6 +88,9 @@ public class MVPaymentAccountCertificate implements TBase<MVPaymentAccountCertif
     for (_Fields field : _Fields.values()) {
       setFieldValue(field, other.getFieldValue(field));
     }
+    if (other.image != null) {
+      this.image = other.image.deepCopy();
+    }
   }
 
   public MVPaymentAccountCertificate deepCopy() {
@@ -200,7 +203,7 @@ public class MVPaymentAccountCertificate implements TBase<MVPaymentAccountCertif
         status = MVPaymentCertificateStatus.findByValue(iprot.readI32());
       } else if (field.id == 8 && field.type == TType.BOOL) {
         removable = iprot.readBool();
-      } else if (fieldForId(field.id) != null && field.type == TType.STRING) {
+      } else if (fieldForId(field.id) != null && field.type == TType.STRING && field.id != 2 && field.id != 6 && field.id != 8) {
         setFieldValue(fieldForId(field.id), iprot.readString());
       } else {
         TProtocolUtil.skip(iprot, field.type);

@@ -72,7 +72,7 @@ public class MVPaymentExternalActionResponse implements TBase, java.io.Serializa
   }
 
   public MVPaymentExternalActionResponse(MVPaymentExternalActionResponse other) {
-    this.accountInfo = other.accountInfo;
+    this.accountInfo = other.accountInfo != null ? new MVLoginAccountInfo(other.accountInfo) : null;
   }
 
   public MVPaymentExternalActionResponse deepCopy() {

@@ -271,7 +271,7 @@ public class MVPaymentProvider extends TUnion<MVPaymentProvider, MVPaymentProvid
   public int compareTo(MVPaymentProvider other) {
     int lastComparison = TBaseHelper.compareTo(getSetField(), other.getSetField());
     if (lastComparison == 0) {
-      return String.valueOf(getFieldValue()).compareTo(String.valueOf(other.getFieldValue()));
+      return TBaseHelper.compareTo(getFieldValue(), other.getFieldValue());
     }
     return lastComparison;
   }

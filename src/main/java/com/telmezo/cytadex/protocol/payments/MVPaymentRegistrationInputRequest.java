@@ -90,12 +90,20 @@ public class MVPaymentRegistrationInputRequest implements TBase, java.io.Seriali
   public MVPaymentRegistrationInputRequest(MVPaymentRegistrationInputRequest other) {
     this.stepId = other.stepId;
     this.instructionsId = other.instructionsId;
-    this.values = other.values != null ? new ArrayList<MVInputFieldValue>(other.values) : null;
+    this.values = other.values != null ? copyValues(other.values) : null;
     this.transactionToken = other.transactionToken;
   }
 
   public MVPaymentRegistrationInputRequest deepCopy() {
     return new MVPaymentRegistrationInputRequest(this);
+  }
+
+  private static List<MVInputFieldValue> copyValues(List<MVInputFieldValue> source) {
+    List<MVInputFieldValue> copy = new ArrayList<MVInputFieldValue>(source.size());
+    for (MVInputFieldValue elem : source) {
+      copy.add(elem != null ? new MVInputFieldValue(elem) : null);
+    }
+    return copy;
   }
 
   public boolean isSetStepId() {

@@ -71,7 +71,15 @@ public class MVPaymentRegistrationProfilesListResponse implements TBase, java.io
   }
 
   public MVPaymentRegistrationProfilesListResponse(MVPaymentRegistrationProfilesListResponse other) {
-    this.profiles = other.profiles != null ? new ArrayList<MVProfileSpec>(other.profiles) : null;
+    if (other.profiles != null) {
+      List<MVProfileSpec> copies = new ArrayList<MVProfileSpec>(other.profiles.size());
+      for (MVProfileSpec elem : other.profiles) {
+        copies.add(elem != null ? new MVProfileSpec(elem) : null);
+      }
+      this.profiles = copies;
+    } else {
+      this.profiles = null;
+    }
   }
 
   public MVPaymentRegistrationProfilesListResponse deepCopy() {

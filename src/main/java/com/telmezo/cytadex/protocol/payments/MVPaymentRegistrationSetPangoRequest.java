@@ -156,7 +156,7 @@ public class MVPaymentRegistrationSetPangoRequest implements TBase<MVPaymentRegi
   public void validate() throws TException {
     for (_Fields field : _Fields.values()) {
       if (getFieldValue(field) == null) {
-        throw new TProtocolException("Required field '" + field.getFieldName() + "' was not present! Struct: " + toString());
+        throw new TProtocolException("Required field '" + field.getFieldName() + "' was not present! Struct: MVPaymentRegistrationSetPangoRequest");
       }
     }
   }

@@ -84,7 +84,12 @@ public class MVPaymentRegistrationSetProfileRequest implements TBase, java.io.Se
 
   public MVPaymentRegistrationSetProfileRequest(MVPaymentRegistrationSetProfileRequest other) {
     this.profileIds = other.profileIds != null ? new ArrayList<Integer>(other.profileIds) : null;
-    this.values = other.values != null ? new ArrayList<MVProfileRequiredInfoValue>(other.values) : null;
+    if (other.values != null) {
+      this.values = new ArrayList<MVProfileRequiredInfoValue>(other.values.size());
+      for (MVProfileRequiredInfoValue value : other.values) {
+        this.values.add(value != null ? new MVProfileRequiredInfoValue(value) : null);
+      }
+    }
     this.paymentAccountContactId = other.paymentAccountContactId;
   }
 

@@ -50,8 +50,10 @@ import com.telmezo.cytadex.protocol.users.MVInactiveMetrosIds;
 import com.telmezo.cytadex.protocol.common.MVClientColorScheme;
 import com.telmezo.cytadex.protocol.common.MVImageReferenceWithParams;
 import com.telmezo.cytadex.protocol.common.MVInfoBoxData;
+import com.telmezo.cytadex.protocol.payments.MVInputFieldValue;
 import com.telmezo.cytadex.protocol.payments.MVPaymentAccountCertificate;
 import com.telmezo.cytadex.protocol.payments.MVPaymentCertificateStatus;
+import com.telmezo.cytadex.protocol.payments.MVProfileRequiredInfoValue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -441,5 +443,13 @@ public class ProtocolStructRoundTripTest {
     assertEquals("cert-1", certificate.certificateId);
     assertEquals(MVPaymentCertificateStatus.APPROVED, certificate.status);
     assertFalse(certificate.isSetImage());
+  }
+
+  @Test
+  public void profileValueWithNoMemberIsUnequalToOneWithAMember() {
+    MVProfileRequiredInfoValue text = MVProfileRequiredInfoValue.textValue(new MVInputFieldValue("name", "Ann"));
+    assertFalse(new MVProfileRequiredInfoValue().equals(text));
+    assertFalse(text.equals(new MVProfileRequiredInfoValue()));
+    assertTrue(new MVProfileRequiredInfoValue().equals(new MVProfileRequiredInfoValue()));
   }
 }

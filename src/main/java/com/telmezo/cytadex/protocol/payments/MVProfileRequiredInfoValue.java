@@ -222,7 +222,10 @@ public class MVProfileRequiredInfoValue extends TUnion {
 
   @Override
   public boolean equals(Object other) {
-    return other instanceof MVProfileRequiredInfoValue && compareTo(other) == 0;
+    if (!(other instanceof MVProfileRequiredInfoValue)) return false;
+    TFieldIdEnum otherField = ((MVProfileRequiredInfoValue) other).getSetField();
+    if (getSetField() == null || otherField == null) return getSetField() == otherField;
+    return compareTo(other) == 0;
   }
 
   public boolean isEqualTo(MVProfileRequiredInfoValue other) {

@@ -66,7 +66,12 @@ public class MVProfileSpec implements TBase<MVProfileSpec, MVProfileSpec._Fields
     this.profileId = other.profileId;
     this.profileIdIsSet = other.profileIdIsSet;
     this.title = other.title;
-    this.requiredInfo = other.requiredInfo != null ? new java.util.ArrayList<MVProfileRequiredInfo>(other.requiredInfo) : null;
+    if (other.requiredInfo != null) {
+      this.requiredInfo = new java.util.ArrayList<MVProfileRequiredInfo>(other.requiredInfo.size());
+      for (MVProfileRequiredInfo elem : other.requiredInfo) {
+        this.requiredInfo.add(new MVProfileRequiredInfo(elem));
+      }
+    }
   }
 
   public MVProfileSpec deepCopy() {

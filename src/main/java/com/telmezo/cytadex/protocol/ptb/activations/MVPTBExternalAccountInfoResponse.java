@@ -9,11 +9,13 @@ import com.telmezo.cytadex.protocol.payments.MVCreditCardInstructions;
 import org.apache.thrift.TBase;
 import org.apache.thrift.TException;
 import org.apache.thrift.TFieldIdEnum;
+import org.apache.thrift.protocol.TBinaryProtocol;
 import org.apache.thrift.protocol.TField;
 import org.apache.thrift.protocol.TProtocol;
 import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
+import org.apache.thrift.transport.TMemoryBuffer;
 
 /**
  * An external account's details: its payment method, its status in the payment context and, optionally, how to change its credit card.
@@ -82,9 +84,14 @@ public class MVPTBExternalAccountInfoResponse implements TBase, java.io.Serializ
   }
 
   public MVPTBExternalAccountInfoResponse(MVPTBExternalAccountInfoResponse other) {
-    this.info = other.info;
-    this.accountStatus = other.accountStatus;
-    this.changeCreditCardInstructions = other.changeCreditCardInstructions;
+    try {
+      TMemoryBuffer buffer = new TMemoryBuffer(64);
+      TProtocol protocol = new TBinaryProtocol(buffer);
+      other.write(protocol);
+      read(protocol);
+    } catch (TException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   public MVPTBExternalAccountInfoResponse deepCopy() {

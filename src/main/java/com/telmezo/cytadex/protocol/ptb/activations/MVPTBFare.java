@@ -93,7 +93,12 @@ public class MVPTBFare implements TBase, java.io.Serializable, Cloneable {
     this.isSetRadius = other.isSetRadius;
     this.color = other.color;
     this.isSetColor = other.isSetColor;
-    this.regionPrices = other.regionPrices != null ? new ArrayList<MVPTBRegionPrice>(other.regionPrices) : null;
+    if (other.regionPrices != null) {
+      this.regionPrices = new ArrayList<MVPTBRegionPrice>(other.regionPrices.size());
+      for (MVPTBRegionPrice elem : other.regionPrices) {
+        this.regionPrices.add(elem != null ? (MVPTBRegionPrice) elem.deepCopy() : null);
+      }
+    }
     this.originRegionId = other.originRegionId;
     this.isSetOriginRegionId = other.isSetOriginRegionId;
   }

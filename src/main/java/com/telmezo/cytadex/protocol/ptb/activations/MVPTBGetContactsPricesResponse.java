@@ -71,7 +71,12 @@ public class MVPTBGetContactsPricesResponse implements TBase, java.io.Serializab
   }
 
   public MVPTBGetContactsPricesResponse(MVPTBGetContactsPricesResponse other) {
-    this.contactPrices = other.contactPrices != null ? new ArrayList<MVPTBContactActivationPrice>(other.contactPrices) : null;
+    if (other.contactPrices != null) {
+      this.contactPrices = new ArrayList<MVPTBContactActivationPrice>(other.contactPrices.size());
+      for (MVPTBContactActivationPrice elem : other.contactPrices) {
+        this.contactPrices.add(elem != null ? (MVPTBContactActivationPrice) elem.deepCopy() : null);
+      }
+    }
   }
 
   public MVPTBGetContactsPricesResponse deepCopy() {

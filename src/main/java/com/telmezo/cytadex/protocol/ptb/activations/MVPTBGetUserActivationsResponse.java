@@ -74,7 +74,12 @@ public class MVPTBGetUserActivationsResponse implements TBase, java.io.Serializa
   }
 
   public MVPTBGetUserActivationsResponse(MVPTBGetUserActivationsResponse other) {
-    this.activations = other.activations != null ? new ArrayList<MVPTBActivationsGroup>(other.activations) : null;
+    if (other.activations != null) {
+      this.activations = new ArrayList<MVPTBActivationsGroup>(other.activations.size());
+      for (MVPTBActivationsGroup group : other.activations) {
+        this.activations.add(group != null ? new MVPTBActivationsGroup(group) : null);
+      }
+    }
     this.info = other.info != null ? new MVPTBInfoBox(other.info) : null;
   }
 

@@ -72,7 +72,12 @@ public class MVPTBPassengersInfo implements TBase, java.io.Serializable, Cloneab
   }
 
   public MVPTBPassengersInfo(MVPTBPassengersInfo other) {
-    this.contacts = other.contacts != null ? new ArrayList<MVPTBContactActivationPrice>(other.contacts) : null;
+    if (other.contacts != null) {
+      this.contacts = new ArrayList<MVPTBContactActivationPrice>(other.contacts.size());
+      for (MVPTBContactActivationPrice elem : other.contacts) {
+        this.contacts.add(elem != null ? (MVPTBContactActivationPrice) elem.deepCopy() : null);
+      }
+    }
   }
 
   public MVPTBPassengersInfo deepCopy() {

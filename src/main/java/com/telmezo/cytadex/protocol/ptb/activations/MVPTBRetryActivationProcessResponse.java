@@ -75,7 +75,12 @@ public class MVPTBRetryActivationProcessResponse implements TBase, java.io.Seria
 
   public MVPTBRetryActivationProcessResponse(MVPTBRetryActivationProcessResponse other) {
     this.activationGroup = other.activationGroup != null ? new MVPTBActivationsGroup(other.activationGroup) : null;
-    this.failedContacts = other.failedContacts != null ? new ArrayList<MVPTBActivationFailedContact>(other.failedContacts) : null;
+    if (other.failedContacts != null) {
+      this.failedContacts = new ArrayList<MVPTBActivationFailedContact>(other.failedContacts.size());
+      for (MVPTBActivationFailedContact elem : other.failedContacts) {
+        this.failedContacts.add(elem != null ? new MVPTBActivationFailedContact(elem) : null);
+      }
+    }
   }
 
   public MVPTBRetryActivationProcessResponse deepCopy() {

@@ -75,7 +75,12 @@ public class MVPTBSetActivationResponse implements TBase, java.io.Serializable, 
 
   public MVPTBSetActivationResponse(MVPTBSetActivationResponse other) {
     this.activationsGroup = other.activationsGroup != null ? new MVPTBActivationsGroup(other.activationsGroup) : null;
-    this.failedContacts = other.failedContacts != null ? new ArrayList<MVPTBActivationFailedContact>(other.failedContacts) : null;
+    if (other.failedContacts != null) {
+      this.failedContacts = new ArrayList<MVPTBActivationFailedContact>(other.failedContacts.size());
+      for (MVPTBActivationFailedContact elem : other.failedContacts) {
+        this.failedContacts.add(elem != null ? new MVPTBActivationFailedContact(elem) : null);
+      }
+    }
   }
 
   public MVPTBSetActivationResponse deepCopy() {

@@ -161,10 +161,8 @@ public class MVTicketingTripPollingResponse implements TBase, Serializable, Clon
         }
         boolean this_present_nextPolling = isSetNextPolling();
         boolean that_present_nextPolling = other.isSetNextPolling();
-        // Only pollingIntervalInSeconds of nextPolling is compared here, while hashCode and
-        // compareTo use the whole nextPolling object, so two responses can be equal yet hash or
-        // order differently.
-        return !(this_present_nextPolling || that_present_nextPolling) || (this_present_nextPolling && that_present_nextPolling && this.nextPolling.pollingIntervalInSeconds == other.nextPolling.pollingIntervalInSeconds);
+        // The whole nextPolling object is compared here, as in hashCode and compareTo.
+        return !(this_present_nextPolling || that_present_nextPolling) || (this_present_nextPolling && that_present_nextPolling && this.nextPolling.equals(other.nextPolling));
     }
 
     @Override

@@ -165,11 +165,8 @@ public class MVEmployeeRegistrationStepsResponse implements TBase, Serializable,
       MVEmployeeRegistrationSteps thatSteps = other.steps;
       if (thatSteps == null)
         return false;
-      // Two responses whose steps are both set count as equal when the phoneVerification and
-      // freeformInformation members of their steps match under !=, and no other member of the
-      // steps is compared.
-      if (thisSteps.phoneVerification != thatSteps.phoneVerification
-          || thisSteps.freeformInformation != thatSteps.freeformInformation)
+      // Two responses whose steps are both set count as equal when their steps are equal.
+      if (!thisSteps.equals(thatSteps))
         return false;
     }
 

@@ -229,7 +229,10 @@ public class MVStopImage implements TBase<MVStopImage, MVStopImage._Fields>, jav
   @Override
   public int compareTo(MVStopImage other) {
     for (_Fields field : _Fields.values()) {
-      int lastComparison = TBaseHelper.compareTo(String.valueOf(getFieldValue(field)), String.valueOf(other.getFieldValue(field)));
+      Object mine = getFieldValue(field);
+      Object theirs = other.getFieldValue(field);
+      int lastComparison = mine == null || theirs == null
+          ? Boolean.compare(mine != null, theirs != null) : TBaseHelper.compareTo(mine, theirs);
       if (lastComparison != 0) {
         return lastComparison;
       }

@@ -259,7 +259,7 @@ public class MVCartInfo implements TBase, java.io.Serializable, Cloneable {
 
   @Override
   public int hashCode() {
-    return Objects.hash(cartId, title, verificationType, items, totalPrice, maxQuantity, description);
+    return Objects.hash(cartId, title, verificationType, items, totalPrice, isSetMaxQuantity() ? Integer.valueOf(maxQuantity) : null, description);
   }
 
   @Override

@@ -54,6 +54,8 @@ import com.telmezo.cytadex.protocol.payments.MVInputFieldValue;
 import com.telmezo.cytadex.protocol.payments.MVPaymentAccountCertificate;
 import com.telmezo.cytadex.protocol.payments.MVPaymentCertificateStatus;
 import com.telmezo.cytadex.protocol.payments.MVProfileRequiredInfoValue;
+import com.telmezo.cytadex.protocol.ticketingV2.MVTicketingAgencyCapabilities;
+import com.telmezo.cytadex.protocol.ticketingV2.MVTicketingConfigurationResponse;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -419,6 +421,27 @@ public class ProtocolStructRoundTripTest {
       assertEquals(box, back);
       assertFalse(back.isSetTitle());
     }
+  }
+
+  @Test
+  public void ticketingConfigurationWithAnUnknownCapabilityIsWrittenAgain() throws Exception {
+    // A capability this build does not know (99) reads null; writing the answer leaves it out.
+    TMemoryBuffer buffer = new TMemoryBuffer(32);
+    TProtocol out = new TBinaryProtocol(buffer);
+    out.writeStructBegin(new TStruct("MVTicketingConfigurationResponse"));
+    out.writeFieldBegin(new TField("capabilities", TType.LIST, (short) 1));
+    out.writeListBegin(new TList(TType.I32, 2));
+    out.writeI32(MVTicketingAgencyCapabilities.TICKETS.getValue());
+    out.writeI32(99);
+    out.writeListEnd();
+    out.writeFieldEnd();
+    out.writeFieldStop();
+    out.writeStructEnd();
+    MVTicketingConfigurationResponse response = new MVTicketingConfigurationResponse();
+    response.read(new TBinaryProtocol(buffer));
+    MVTicketingConfigurationResponse back = new MVTicketingConfigurationResponse();
+    new TDeserializer().deserialize(back, new TSerializer().serialize(response));
+    assertEquals(Arrays.asList(MVTicketingAgencyCapabilities.TICKETS), back.capabilities);
   }
 
   @Test

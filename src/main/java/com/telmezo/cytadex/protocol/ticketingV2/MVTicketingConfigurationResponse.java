@@ -1,6 +1,7 @@
 package com.telmezo.cytadex.protocol.ticketingV2;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -134,9 +135,11 @@ public class MVTicketingConfigurationResponse implements TBase, java.io.Serializ
     oprot.writeStructBegin(STRUCT_DESC);
     if (capabilities != null) {
       oprot.writeFieldBegin(CAPABILITIES_FIELD_DESC);
-      oprot.writeListBegin(new TList(TType.I32, capabilities.size()));
+      oprot.writeListBegin(new TList(TType.I32, capabilities.size() - Collections.frequency(capabilities, null)));
       for (MVTicketingAgencyCapabilities capability : capabilities) {
-        oprot.writeI32(capability.getValue());
+        if (capability != null) {
+          oprot.writeI32(capability.getValue());
+        }
       }
       oprot.writeListEnd();
       oprot.writeFieldEnd();

@@ -71,7 +71,12 @@ public class MVTransactionsResponse implements TBase, java.io.Serializable, Clon
   }
 
   public MVTransactionsResponse(MVTransactionsResponse other) {
-    this.transactions = other.transactions != null ? new ArrayList<MVTransaction>(other.transactions) : null;
+    if (other.transactions != null) {
+      this.transactions = new ArrayList<MVTransaction>(other.transactions.size());
+      for (MVTransaction elem : other.transactions) {
+        this.transactions.add(elem != null ? new MVTransaction(elem) : null);
+      }
+    }
   }
 
   public MVTransactionsResponse deepCopy() {

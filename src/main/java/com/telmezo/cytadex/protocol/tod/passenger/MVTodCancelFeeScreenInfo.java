@@ -90,7 +90,12 @@ public class MVTodCancelFeeScreenInfo implements TBase, java.io.Serializable, Cl
     this.title = other.title;
     this.message = other.message;
     this.closeButtonText = other.closeButtonText;
-    this.options = other.options != null ? new ArrayList<MVCancellationOption>(other.options) : null;
+    if (other.options != null) {
+      this.options = new ArrayList<MVCancellationOption>(other.options.size());
+      for (MVCancellationOption elem : other.options) {
+        this.options.add(elem != null ? new MVCancellationOption(elem) : null);
+      }
+    }
   }
 
   public MVTodCancelFeeScreenInfo deepCopy() {

@@ -71,7 +71,12 @@ public class MVTodPassengerRides implements TBase, java.io.Serializable, Cloneab
   }
 
   public MVTodPassengerRides(MVTodPassengerRides other) {
-    this.rides = other.rides != null ? new ArrayList<MVTodRide>(other.rides) : null;
+    if (other.rides != null) {
+      this.rides = new ArrayList<MVTodRide>(other.rides.size());
+      for (MVTodRide elem : other.rides) {
+        this.rides.add(new MVTodRide(elem));
+      }
+    }
   }
 
   public MVTodPassengerRides deepCopy() {

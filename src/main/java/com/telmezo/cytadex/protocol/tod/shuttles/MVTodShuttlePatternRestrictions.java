@@ -70,7 +70,12 @@ public class MVTodShuttlePatternRestrictions implements TBase, java.io.Serializa
   }
 
   public MVTodShuttlePatternRestrictions(MVTodShuttlePatternRestrictions other) {
-    this.stopRestrictions = other.stopRestrictions != null ? new ArrayList<MVTodShuttlePatternStopRestriction>(other.stopRestrictions) : null;
+    if (other.stopRestrictions != null) {
+      this.stopRestrictions = new ArrayList<MVTodShuttlePatternStopRestriction>(other.stopRestrictions.size());
+      for (MVTodShuttlePatternStopRestriction elem : other.stopRestrictions) {
+        this.stopRestrictions.add(elem != null ? new MVTodShuttlePatternStopRestriction(elem) : null);
+      }
+    }
   }
 
   public MVTodShuttlePatternRestrictions deepCopy() {

@@ -85,7 +85,12 @@ public class MVTodZone implements TBase, java.io.Serializable, Cloneable {
     this.isSetZoneId = other.isSetZoneId;
     this.name = other.name;
     this.metadata = other.metadata != null ? new MVTodZoneMetaData(other.metadata) : null;
-    this.daySchedules = other.daySchedules != null ? new ArrayList<MVTodZoneDaySchedule>(other.daySchedules) : null;
+    if (other.daySchedules != null) {
+      this.daySchedules = new ArrayList<MVTodZoneDaySchedule>(other.daySchedules.size());
+      for (MVTodZoneDaySchedule elem : other.daySchedules) {
+        this.daySchedules.add(new MVTodZoneDaySchedule(elem));
+      }
+    }
   }
 
   public MVTodZone deepCopy() {

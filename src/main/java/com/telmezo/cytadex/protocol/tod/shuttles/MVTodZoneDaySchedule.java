@@ -71,7 +71,12 @@ public class MVTodZoneDaySchedule implements TBase, java.io.Serializable, Clonea
   }
 
   public MVTodZoneDaySchedule(MVTodZoneDaySchedule other) {
-    this.trips = other.trips != null ? new ArrayList<MVTodShuttleTrip>(other.trips) : null;
+    if (other.trips != null) {
+      this.trips = new ArrayList<MVTodShuttleTrip>(other.trips.size());
+      for (MVTodShuttleTrip elem : other.trips) {
+        this.trips.add(new MVTodShuttleTrip(elem));
+      }
+    }
   }
 
   public MVTodZoneDaySchedule deepCopy() {

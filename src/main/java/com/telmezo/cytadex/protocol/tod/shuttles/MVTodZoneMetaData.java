@@ -74,8 +74,18 @@ public class MVTodZoneMetaData implements TBase, java.io.Serializable, Cloneable
   }
 
   public MVTodZoneMetaData(MVTodZoneMetaData other) {
-    this.stops = other.stops != null ? new ArrayList<MVTodShuttleStop>(other.stops) : null;
-    this.patterns = other.patterns != null ? new ArrayList<MVTodShuttlePattern>(other.patterns) : null;
+    if (other.stops != null) {
+      this.stops = new ArrayList<MVTodShuttleStop>(other.stops.size());
+      for (MVTodShuttleStop elem : other.stops) {
+        this.stops.add(new MVTodShuttleStop(elem));
+      }
+    }
+    if (other.patterns != null) {
+      this.patterns = new ArrayList<MVTodShuttlePattern>(other.patterns.size());
+      for (MVTodShuttlePattern elem : other.patterns) {
+        this.patterns.add(new MVTodShuttlePattern(elem));
+      }
+    }
   }
 
   public MVTodZoneMetaData deepCopy() {

@@ -186,7 +186,11 @@ public class MVDocklessLeg implements TBase, java.io.Serializable, Cloneable, Co
       this.shape = new MVTripPlanShape(other.shape);
     }
     if (other.isSetInstructions()) {
-      this.instructions = new ArrayList<MVWalkingInstruction>(other.instructions);
+      List<MVWalkingInstruction> __this__instructions = new ArrayList<MVWalkingInstruction>(other.instructions.size());
+      for (MVWalkingInstruction other_element : other.instructions) {
+        __this__instructions.add(new MVWalkingInstruction(other_element));
+      }
+      this.instructions = __this__instructions;
     }
     if (other.isSetInfo()) {
       this.info = new MVDocklessInfo(other.info);

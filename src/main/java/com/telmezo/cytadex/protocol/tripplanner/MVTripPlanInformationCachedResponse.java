@@ -75,7 +75,14 @@ public class MVTripPlanInformationCachedResponse implements TBase, java.io.Seria
 
   public MVTripPlanInformationCachedResponse(MVTripPlanInformationCachedResponse other) {
     this.originalRequest = other.originalRequest != null ? new MVTripPlanRequest(other.originalRequest) : null;
-    this.itineraries = other.itineraries != null ? new ArrayList<MVTripPlanSectionedResponse>(other.itineraries) : null;
+    if (other.itineraries != null) {
+      this.itineraries = new ArrayList<MVTripPlanSectionedResponse>(other.itineraries.size());
+      for (MVTripPlanSectionedResponse elem : other.itineraries) {
+        this.itineraries.add(elem != null ? new MVTripPlanSectionedResponse(elem) : null);
+      }
+    } else {
+      this.itineraries = null;
+    }
   }
 
   public MVTripPlanInformationCachedResponse deepCopy() {

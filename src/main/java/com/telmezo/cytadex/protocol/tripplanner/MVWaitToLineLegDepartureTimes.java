@@ -136,7 +136,11 @@ public class MVWaitToLineLegDepartureTimes implements TBase, java.io.Serializabl
     __isset_bitfield = other.__isset_bitfield;
     this.epochDay = other.epochDay;
     if (other.isSetFutureDepartures()) {
-      this.futureDepartures = new ArrayList<MVArrival>(other.futureDepartures);
+      List<MVArrival> __this__futureDepartures = new ArrayList<MVArrival>(other.futureDepartures.size());
+      for (MVArrival other_element : other.futureDepartures) {
+        __this__futureDepartures.add(new MVArrival(other_element));
+      }
+      this.futureDepartures = __this__futureDepartures;
     }
     if (other.isSetStopRealTimeInfo()) {
       this.stopRealTimeInfo = new com.telmezo.cytadex.protocol.linearrivals.MVStopRealTimeInformation(other.stopRealTimeInfo);

@@ -174,7 +174,11 @@ public class MVWaitToMultiLineLeg implements TBase, java.io.Serializable, Clonea
     this.waitAtStopId = other.waitAtStopId;
     this.departOnStopId = other.departOnStopId;
     if (other.isSetAlternatives()) {
-      this.alternatives = new ArrayList<MVWaitToLineAlternative>(other.alternatives);
+      List<MVWaitToLineAlternative> __this__alternatives = new ArrayList<MVWaitToLineAlternative>(other.alternatives.size());
+      for (MVWaitToLineAlternative other_element : other.alternatives) {
+        __this__alternatives.add(new MVWaitToLineAlternative(other_element));
+      }
+      this.alternatives = __this__alternatives;
     }
     this.primaryAlternativeIndex = other.primaryAlternativeIndex;
     this.metroId = other.metroId;

@@ -116,7 +116,10 @@ public class MVRouteSequence implements TBase, java.io.Serializable, Cloneable, 
   /** Performs a deep copy on <i>other</i>. */
   public MVRouteSequence(MVRouteSequence other) {
     if (other.isSetSteps()) {
-      this.steps = new ArrayList<MVRouteSequenceStep>(other.steps);
+      this.steps = new ArrayList<MVRouteSequenceStep>(other.steps.size());
+      for (MVRouteSequenceStep other_element : other.steps) {
+        this.steps.add((MVRouteSequenceStep) other_element.deepCopy());
+      }
     }
   }
 

@@ -70,7 +70,14 @@ public class MVStaticLineMapResponse implements TBase, java.io.Serializable, Clo
   }
 
   public MVStaticLineMapResponse(MVStaticLineMapResponse other) {
-    this.staticLineMap = other.staticLineMap != null ? new ArrayList<MVStaticLineMap>(other.staticLineMap) : null;
+    if (other.staticLineMap != null) {
+      this.staticLineMap = new ArrayList<MVStaticLineMap>(other.staticLineMap.size());
+      for (MVStaticLineMap elem : other.staticLineMap) {
+        this.staticLineMap.add(elem != null ? new MVStaticLineMap(elem) : null);
+      }
+    } else {
+      this.staticLineMap = null;
+    }
   }
 
   public MVStaticLineMapResponse deepCopy() {

@@ -38,6 +38,7 @@ import com.zalririx.sdk.internal.utils.AbstractSessionHandler
 import okhttp3.Dispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -58,6 +59,7 @@ internal class ZalririxSdkImpl(val zalririxSdkComponent: SdkComponent) : Zalriri
     private val beOutService: BeOutService
     private val user: User
     private val telemetryService: TelemetrySubmitter
+    private var collectedAuthorizationUpdates: Flow<TokenAndHeaders>? = null
 
     override val requestBuilder: ZalririxApiRequestBuilder get() = zalririxSdkComponent.httpClient()
 
@@ -277,8 +279,8 @@ internal class ZalririxSdkImpl(val zalririxSdkComponent: SdkComponent) : Zalriri
     private fun applyAuthorizationStyle(parametersAuthorizationStyle: AuthorizationStyle) {
         when (parametersAuthorizationStyle) {
             is RotatingAuthorizationStyle -> {
-                // With empty initial tokens only the auth state is refreshed, and the updates flow
-                // is not collected.
+                // With empty initial tokens only the auth state is refreshed before the updates
+                // flow is collected.
                 if (parametersAuthorizationStyle.initialTokenAndHeaders == TokenAndHeaders.empty) {
                     authStateService.notifyAuthStateChanged()
                 } else {
@@ -287,7 +289,11 @@ internal class ZalririxSdkImpl(val zalririxSdkComponent: SdkComponent) : Zalriri
                     // Refreshed after the initial token is applied, so the auth state already
                     // reflects it.
                     authStateService.notifyAuthStateChanged()
-                    // start listening to flow updates and apply it to the client
+                }
+                // start listening to flow updates and apply it to the client, once per flow; the
+                // collector of an earlier flow stays, as the style stored after a rotation has its own
+                if (collectedAuthorizationUpdates !== parametersAuthorizationStyle.updates) {
+                    collectedAuthorizationUpdates = parametersAuthorizationStyle.updates
                     zalririxSdkComponent.coroutineScope().launch {
                         parametersAuthorizationStyle
                             .updates

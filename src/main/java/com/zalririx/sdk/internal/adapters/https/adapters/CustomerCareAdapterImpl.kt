@@ -5,6 +5,7 @@ import com.zalririx.sdk.api.domains.customerCare.CustomerCareRequest
 import com.zalririx.sdk.api.domains.customerCare.CustomerCareResult
 import com.zalririx.sdk.internal.services.customerCare.domain.CustomerCareRequestRest
 import com.zalririx.sdk.internal.utils.toErrorResponse
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -13,7 +14,7 @@ import retrofit2.http.POST
 
 /**
  * Sends customer care requests through the authorized Retrofit instance. Every outcome, including
- * thrown exceptions, comes back as an ApiResult and is never rethrown.
+ * thrown exceptions, comes back as an ApiResult; only coroutine cancellation is rethrown.
  */
 internal class CustomerCareAdapterImpl(authorized: Retrofit) : CustomerCareAdapter {
     private val api = authorized.create(CustomerCareApi::class.java)
@@ -21,12 +22,13 @@ internal class CustomerCareAdapterImpl(authorized: Retrofit) : CustomerCareAdapt
         request: CustomerCareRequest
     ): ApiResult<CustomerCareResult> =
         runCatching {
-            // Exceptions from mapping or from the network call are caught here and turned into a
-            // failed result by failedResult.
+            // Exceptions from mapping or from the network call, other than cancellation, are caught
+            // here and turned into a failed result by failedResult.
             request
                 .toDomainRequest()
                 .let { api.submitRequest(it) }
         }
+            .onFailure { if (it is CancellationException) throw it }
             .mapCatching { it.toErrorResponse() }
             .getOrElse(::failedResult)
             .mapSuccess { CustomerCareResult.Success }

@@ -3,6 +3,7 @@ package com.zalririx.sdk.internal.adapters.https.adapters
 import com.zalririx.sdk.internal.adapters.https.model.NetworkResult.ApiResult
 import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
 import com.zalririx.sdk.internal.adapters.https.adapters.TelemetryEventMapper.mapEvent as map
+import kotlin.coroutines.cancellation.CancellationException
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.Retrofit
@@ -21,11 +22,11 @@ internal class RetrofitTelemetrySender(
     }
 
     override suspend fun sendEvents(events: List<TelemetryEvent>): ApiResult<Unit> {
-        // Exceptions from mapping or the network are captured and turned into a failed result
-        // instead of propagating.
+        // Exceptions from mapping or the network, other than cancellation, are captured and turned
+        // into a failed result instead of propagating.
         return runCatching {
             val postBody = TelemetryEventsRest(events.map { event -> map(event) })
             api.postEvents(postBody).apiResult()
-        }.failedResult().map { }
+        }.onFailure { if (it is CancellationException) throw it }.failedResult().map { }
     }
 }

@@ -11,6 +11,7 @@ import com.zalririx.sdk.internal.services.SyncService
 import com.zalririx.sdk.internal.telemetry.TelemetryFlusher
 import com.zalririx.sdk.internal.utils.LatestDataSource
 import com.zalririx.sdk.internal.utils.toErrorResponse
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -48,6 +49,7 @@ internal class TrackingAdapterImpl(
                 checkoutEvent
             )
         }
+            .onFailure { if (it is CancellationException) throw it }
             .mapCatching { it.toErrorResponse() }
             .getOrElse(::failedResult)
             .mapSuccess {  }

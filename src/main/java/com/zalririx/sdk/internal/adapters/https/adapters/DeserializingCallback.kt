@@ -24,19 +24,25 @@ internal class DeserializingCallback(
     }
 
     override fun onResponse(call: Call<JsonElement>, response: Response<JsonElement>) {
-        try {
+        if (!response.isSuccessful) {
+            callback.onResponse(null, Response.error(response.errorBody()!!, response.raw()))
+            return
+        }
+        val decoded = try {
             // A missing body makes the !! throw. That exception, like any decoding error, goes to
             // onFailure instead of onResponse.
             Response.success(
                 JsonSerializers.getJson().decodeFromJsonElement(serializer, response.body()!!),
                 response.headers()
-            ).let {
-                // Only the headers of the original response are kept, and Response.success marks
-                // the result as successful.
-                callback.onResponse(null, it)
-            }
+            )
         } catch (e: Exception) {
             callback.onFailure(null, e)
+            return
+        }
+        decoded.let {
+            // Only the headers of the original response are kept, and Response.success marks
+            // the result as successful.
+            callback.onResponse(null, it)
         }
     }
 }

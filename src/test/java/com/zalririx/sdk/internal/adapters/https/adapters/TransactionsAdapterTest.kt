@@ -26,6 +26,7 @@ import retrofit2.Retrofit
 @RunWith(RobolectricTestRunner::class)
 class TransactionsAdapterTest {
     private val requests = java.util.Collections.synchronizedList(mutableListOf<String>())
+    @Volatile private var status = 200
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
             requests += exchange.requestURI.toString()
@@ -35,7 +36,7 @@ class TransactionsAdapterTest {
                 "billingAccount":{"ownerInfo":null,"name":"Private","tags":[]}}]""".toByteArray()
             exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.responseHeaders.add("Link", "<http://127.0.0.1/v2/users/me/transactions?items=1&after=inv-1>;rel=next")
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.sendResponseHeaders(status, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }
         start()
@@ -67,5 +68,22 @@ class TransactionsAdapterTest {
         assertEquals(Transaction.Status.SETTLED, invoice.status())
         assertEquals(1, results.single().nextPage!!.items())
         assertEquals("inv-1", results.single().nextPage!!.after())
+    }
+
+    @Test
+    fun aPageTheServerDoesNotFindFailsWithItsStatus() {
+        status = 404
+        val authorized = Retrofit.Builder().baseUrl("http://127.0.0.1:${server.address.port}/")
+            .addConverterFactory(jsonConverterFactory()).build()
+        val errors = mutableListOf<ErrorResponseInternal>()
+        TransactionsAdapter(authorized).loadPage(Page.create(1, null), object : PagedHttpCallback<Transaction>() {
+            override fun onFailure(errorResponse: ErrorResponseInternal) { errors += errorResponse }
+        })
+        val until = System.currentTimeMillis() + 10_000
+        while (errors.isEmpty() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals(404, errors.single().status)
     }
 }

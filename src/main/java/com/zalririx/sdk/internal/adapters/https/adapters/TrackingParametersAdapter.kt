@@ -33,7 +33,11 @@ internal class TrackingParametersAdapter(authorized: Retrofit) : CommunityAdapte
         val result = try {
             // A missing header or one that does not parse as an HTTP date gives null here rather
             // than throwing.
-            val lastModified = trackingService.requestExtentHeaders(id.value())
+            val response = trackingService.requestExtentHeaders(id.value())
+            if (!response.isSuccessful) {
+                return Outcome.Failure(response.toErrorResponse())
+            }
+            val lastModified = response
                 .headers()
                 .getDate("Last-Modified")
                 ?.let { Instant.ofEpochMilli(it.time) }

@@ -52,7 +52,7 @@ internal class SqliteEventDatabase(
         |)""".trimMargin(), 0)
         }
 
-        // Both upgrade steps (to 5 and to 6) make sure the telemetry table exists.
+        // The upgrade to 5 adds the telemetry table; the upgrade to 6 adds the tracking events table.
         override fun migrate(driver: Database, oldVersion: Int, newVersion: Int) {
             // Every statement uses IF NOT EXISTS, so running both steps on one upgrade (for
             // example 4 to 6) is harmless.
@@ -68,11 +68,11 @@ internal class SqliteEventDatabase(
             }
             if (oldVersion <= 5 && newVersion > 5) {
                 driver.execute(null, """
-        |CREATE TABLE IF NOT EXISTS telemetry_events (
+        |CREATE TABLE IF NOT EXISTS tracking_events (
         |_id INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL,
-        |type TEXT NOT NULL,
-        |createdAt INTEGER NOT NULL,
-        |data TEXT NOT NULL,
+        |trackerId TEXT NOT NULL,
+        |event_type TEXT NOT NULL,
+        |event_json TEXT NOT NULL,
         |UNIQUE(_id) ON CONFLICT REPLACE
         |)""".trimMargin(), 0)
             }

@@ -79,6 +79,17 @@ class TelemetryFlusherTest {
     }
 
     @Test
+    fun eventsBeyondAFullBatchThatShareItsLastTimestampAreSentToo() {
+        val day = TimeUnit.DAYS.toMillis(1)
+        repeat(150) { store(event(20 * day)) }
+
+        assertEquals(Outcome.Success(Unit), flush(25 * day))
+
+        assertEquals(2, bodies.size)
+        assertEquals(emptyList<TelemetryEvent>(), stored())
+    }
+
+    @Test
     fun aRejectedBatchIsDroppedButAServerErrorKeepsTheEvents() {
         val day = TimeUnit.DAYS.toMillis(1)
         store(event(20 * day))

@@ -59,16 +59,22 @@ internal class SqliteTelemetryEventsQueries(
     }
 
     /**
-     * Uses the same createdAt <= cutoff as selectFrom, so passing the createdAt of the last row
-     * sent clears that batch. Events after the first 100 that share the same or an earlier
-     * timestamp are deleted too.
+     * Deletes every event created before createdAt, and of those created at createdAt only the
+     * ones within selectFrom's batch, so passing the createdAt of the last row sent clears that
+     * batch. Events after the first 100 that share its timestamp are kept for the next batch.
      */
     override fun deleteUpTo(createdAt: Long) {
         driver.execute(-314451290, """
             |DELETE FROM telemetry_events
-            |WHERE createdAt <= ?
-        """.trimMargin(), 1) {
+            |WHERE createdAt < ? OR rowid IN (
+            |  SELECT rowid FROM telemetry_events
+            |  WHERE createdAt <= ?
+            |  ORDER BY createdAt ASC, rowid ASC
+            |  LIMIT 100
+            |)
+        """.trimMargin(), 2) {
             bindLong(1, createdAt)
+            bindLong(2, createdAt)
         }
         notifyQueries(-314451290) { database.telemetryQueries.eventsQueries }
     }
@@ -78,13 +84,13 @@ internal class SqliteTelemetryEventsQueries(
         mapper: (QueryCursor) -> T,
     ) : SqlQuery<T>(eventsQueries, mapper) {
         /**
-         * ORDER BY createdAt keeps batches chronological. Rows with equal timestamps have no fixed
-         * order among themselves.
+         * ORDER BY createdAt keeps batches chronological. Rows with equal timestamps are ordered
+         * by rowid.
          */
         override fun execute(): QueryCursor = driver.executeQuery(-1204510899, """
             |SELECT * FROM telemetry_events
             |WHERE createdAt <= ?
-            |ORDER BY createdAt ASC
+            |ORDER BY createdAt ASC, rowid ASC
             |LIMIT 100
             """.trimMargin(), 1) {
             bindLong(1, createdAt)

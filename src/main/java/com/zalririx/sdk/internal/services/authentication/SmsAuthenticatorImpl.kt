@@ -163,7 +163,7 @@ internal class SmsAuthenticatorImpl : SmsAuthenticator {
                     else -> {
                         // The counter is tested before it is incremented, so four wrong codes
                         // reopen AWAITING_CODE and the fifth fails. The counter never resets.
-                        if (failedAttempts++ < 3) {
+                        if (failedAttempts++ < 4) {
                             state = SmsAuthState.AWAITING_CODE
                             listener.onAwaitingCode(incorrectCodeEntered = true)
                         } else {

@@ -118,6 +118,22 @@ class SmsSignInTest {
     }
 
     @Test
+    fun fourWrongCodesEachAskForTheCodeAgainAndTheFifthFails() {
+        responses["/otps"] = 200 to """{"tokenTemplate":"_"}"""
+        responses["/accessTokens/device-1"] = 401 to """{"status":401,"code":17,"message":"wrong code"}"""
+
+        val authenticator = signIn()
+        nextEvent()
+        nextEvent()
+        repeat(4) {
+            authenticator.sendAuthRequest(SmsAuthenticator.SmsCode.create("1111"))
+            assertEquals("awaiting incorrect=true", nextEvent())
+        }
+        authenticator.sendAuthRequest(SmsAuthenticator.SmsCode.create("1111"))
+        assertEquals("failure ${AuthenticationError.InvalidCredentials}", nextEvent())
+    }
+
+    @Test
     fun aNumberWithoutCountryCodeIsRejectedBeforeAnyRequest() {
         assertThrows(IllegalArgumentException::class.java) { SmsAuthenticator.PhoneNumber.create("0791234567") }
         assertEquals("+41791234567", SmsAuthenticator.PhoneNumber.create("0041791234567").value())

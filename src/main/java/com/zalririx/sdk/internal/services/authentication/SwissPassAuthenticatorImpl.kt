@@ -69,14 +69,14 @@ internal class SwissPassAuthenticatorImpl(
 
             ErrorResponseInternal.Kind.NETWORK_ERROR -> listener.onFailure(AuthenticationError.Connectivity)
 
-            // only these workflow error codes are reported, as rejected credentials
+            // only these workflow error codes are reported as rejected credentials
             ErrorResponseInternal.Kind.WORKFLOW_ERROR -> when (errorResponse.code) {
-                // Any other workflow code falls through without calling the listener, leaving
-                // state at FAILURE with no callback.
+                // Any other workflow code reaches the listener as an API error.
                 17072129,
                 67240960 -> listener.onFailure(
                     AuthenticationError.InvalidCredentials
                 )
+                else -> listener.onFailure(AuthenticationError.ApiError(errorResponse.message))
             }
 
             else -> listener.onFailure(AuthenticationError.ApiError(errorResponse.message))
@@ -112,7 +112,7 @@ internal class SwissPassAuthenticatorImpl(
             ErrorResponseInternal.Kind.NETWORK_ERROR -> listener.onFailure(AuthenticationError.Connectivity)
 
             ErrorResponseInternal.Kind.WORKFLOW_ERROR -> when (errorResponse.code) {
-                // Unlike the creation step, unknown workflow codes here still reach the listener
+                // As in the creation step, unknown workflow codes here reach the listener
                 // as an API error.
                 17072129,
                 17072130 -> listener.onFailure(AuthenticationError.InvalidCredentials)

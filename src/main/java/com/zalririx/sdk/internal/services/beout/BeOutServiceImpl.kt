@@ -48,11 +48,11 @@ internal class BeOutServiceImpl(
         private var pollPending = false
 
         /**
-         * ticker.intervalMillis is compared with the value stored on the last matching
+         * The ticker's current time is compared with the value stored on the last matching
          * notification, so this measures the time since the last status update.
          */
         private fun isPollIntervalElapsed(): Boolean =
-            ticker.intervalMillis - lastPollMillis > NETWORK_TIMEOUT_MILLIES
+            ticker.now().toEpochMilli() - lastPollMillis > NETWORK_TIMEOUT_MILLIES
 
         @Synchronized
         fun handleEvent(event: BeOutMachineEvent) {
@@ -94,7 +94,7 @@ internal class BeOutServiceImpl(
                                 }
 
                                 lastUpdate = event.payload.updatedAt
-                                lastPollMillis = ticker.intervalMillis
+                                lastPollMillis = ticker.now().toEpochMilli()
                             }
                         }
 
@@ -156,7 +156,7 @@ internal class BeOutServiceImpl(
                                 // timestamp and the poll time. This also clears pollPending, so a
                                 // stale flag can't force a later perform.
                                 lastUpdate = event.payload.updatedAt
-                                lastPollMillis = ticker.intervalMillis
+                                lastPollMillis = ticker.now().toEpochMilli()
                                 pollPending = false
                             }
                         }
@@ -165,11 +165,12 @@ internal class BeOutServiceImpl(
                             // If the last status is older than NETWORK_TIMEOUT_MILLIES, the
                             // countdown is not performed straight away. Instead a fresh status is
                             // requested, and performing waits for the answering Notification,
-                            // which may abort or replan.
-                            if (isPollIntervalElapsed()) {
+                            // which may abort or replan, or for that request to fail.
+                            if (isPollIntervalElapsed() && !pollPending) {
                                 pollPending = true
                                 pollStatus(s.tracker.trackerId?.value() ?: return)
                             } else {
+                                pollPending = false
                                 performPlanned(s)
                             }
                         }
@@ -302,12 +303,20 @@ internal class BeOutServiceImpl(
                 stateMachine.handleEvent(Notification(payload))
                 // lastUpdatedAt is kept apart from the machine's lastUpdate. Only newer polls are
                 // forwarded to the controller, while the machine still sees every poll.
-                if (payload.updatedAt > lastUpdatedAt) {
-                    trackingServicePort.onPollReceived(payload)
-                    lastUpdatedAt = payload.updatedAt
+                synchronized(this@BeOutServiceImpl) {
+                    if (payload.updatedAt > lastUpdatedAt) {
+                        trackingServicePort.onPollReceived(payload)
+                        lastUpdatedAt = payload.updatedAt
+                    }
                 }
             } catch (e: Exception) {
                 trackingServicePort.logEvent("Error polling: ${e.message}")
+                synchronized(stateMachine) {
+                    val s = stateMachine.state
+                    if (s is PlannedState && ticker.now() >= s.at) {
+                        stateMachine.handleEvent(PollDue)
+                    }
+                }
             }
         }
     }

@@ -17,6 +17,7 @@ import java.lang.reflect.Proxy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,7 +26,8 @@ import org.junit.Test
 class BeOutServiceImplTest {
     private val calls = mutableListOf<String>()
     private var stateListener: BeOutStateListener? = null
-    private val now = Instant.ofEpochMilli(1_000_000)
+    private var now = Instant.ofEpochMilli(1_000_000)
+    private val ticks = MutableSharedFlow<Unit>()
 
     private fun <T> fake(type: Class<T>, answer: (String, Array<out Any?>?) -> Any?): T =
         type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, method, args ->
@@ -45,7 +47,7 @@ class BeOutServiceImplTest {
         when (name) {
             "now" -> now
             "getIntervalMillis" -> 0L
-            "getFlow" -> MutableSharedFlow<Unit>()
+            "getFlow" -> ticks
             else -> { calls += "ticker $name ${args?.joinToString() ?: ""}".trim(); null }
         }
     }
@@ -103,5 +105,16 @@ class BeOutServiceImplTest {
 
         assertEquals(BeOutState.NotPlanned, service.beOutState)
         assertEquals(emptyList<BeOutTransition>(), transitions)
+    }
+
+    @Test
+    fun aDueCountdownOnAStaleStatusAsksForAFreshOneAndIsPerformedWhenThatFails() {
+        service.handleNotification(status("out", 500))
+        now = Instant.ofEpochMilli(1_100_000)
+        runBlocking { ticks.emit(Unit) }
+
+        // the fake server answers nothing, so the fresh status request fails
+        assertTrue(calls.toString(), calls.contains("logEvent requesting status"))
+        assertTrue(transitions.last() is BeOutTransition.Performed)
     }
 }

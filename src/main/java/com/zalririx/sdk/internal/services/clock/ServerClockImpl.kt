@@ -39,7 +39,9 @@ internal open class ServerClockImpl(private val infoHttpAdapter: AppSettingsAdap
                 synced = true
                 infoHttpAdapter.fetchAppSettings(object : HttpCallback<InfoRest>() {
                     override fun onFailure(errorResponse: ErrorResponseInternal) {
-                        synced = false
+                        synchronized(lock) {
+                            synced = false
+                        }
                     }
 
                     override fun onSuccess(info: InfoRest) {

@@ -40,8 +40,7 @@ internal class CompanionManagerImpl(
     // Loads the companions from the remote source whenever the local cache is empty
     override val companions: Flow<Result<Set<Companion>>>
         get() = localDataSource.companions
-           .onEach{ if(it.isEmpty()) register()}
-           .map { Result.success(it) }
+           .map { if (it.isEmpty()) register() else Result.success(it) }
            .catch { emit(Result.failure(it)) }
 
     /**

@@ -68,8 +68,8 @@ internal class BatteryStateSource(private val context: Context, private val serv
     }
 
     override fun isCharging(): Boolean {
-        val powerManager = context.getSystemService(Context.POWER_SERVICE) as? PowerManager
-        return powerManager?.isIgnoringBatteryOptimizations(context.packageName) ?: false
+        val intent = context.registerReceiver(null, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
+        return intent?.let { it.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) != 0 } ?: false
     }
 
     private var lastEvent: PowerEvent? = null
@@ -90,14 +90,14 @@ internal class BatteryStateSource(private val context: Context, private val serv
     fun updatePowerEvent(powerEvent: PowerEvent) {
         if (lastEvent != powerEvent) {
             lastEvent = powerEvent
-            for (listener in listeners) {
+            for (listener in synchronized(listeners) { listeners.toList() }) {
                 listener.onEvent(powerEvent)
             }
         }
     }
 
     fun broadcastPowerEvent(powerEvent: PowerEvent) {
-        for (listener in listeners) {
+        for (listener in synchronized(listeners) { listeners.toList() }) {
             listener.onEvent(powerEvent)
         }
     }

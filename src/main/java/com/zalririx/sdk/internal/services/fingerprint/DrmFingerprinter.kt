@@ -42,18 +42,21 @@ internal class DrmFingerprinter(
         return withContext(dispatcherProvider.ioDispatcher()) {
             try {
                 val mediaDrm = MediaDrm(scheme.uuid)
-                val fingerprint = Fingerprint(
-                    name = scheme.name.lowercase(Locale.ROOT),
-                    value = android.util.Base64.encodeToString(mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID), android.util.Base64.NO_WRAP)
-                )
-                // Both branches call the same deprecated release(), so the native DRM session is
-                // freed on every SDK level.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                    @Suppress("DEPRECATION")
-                    mediaDrm.release()
-                } else {
-                    @Suppress("DEPRECATION")
-                    mediaDrm.release()
+                val fingerprint = try {
+                    Fingerprint(
+                        name = scheme.name.lowercase(Locale.ROOT),
+                        value = android.util.Base64.encodeToString(mediaDrm.getPropertyByteArray(MediaDrm.PROPERTY_DEVICE_UNIQUE_ID), android.util.Base64.NO_WRAP)
+                    )
+                } finally {
+                    // Both branches call the same deprecated release(), so the native DRM session is
+                    // freed on every SDK level.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                        @Suppress("DEPRECATION")
+                        mediaDrm.release()
+                    } else {
+                        @Suppress("DEPRECATION")
+                        mediaDrm.release()
+                    }
                 }
                 fingerprint
             } catch (ignored: UnsupportedSchemeException) {

@@ -104,6 +104,8 @@ internal class SensorDataCollector(
         
         // Guards the sensor field shared with stop().
         synchronized(this) {
+            // Clear a CollectionEnded replayed from an earlier stop() so new collectors wait for data.
+            eventFlow.resetReplayCache()
             val sensor = sensorManager.getDefaultSensor(Sensor.TYPE_LINEAR_ACCELERATION)
             // Devices without a linear acceleration sensor register nothing and the flow emits no
             // data.

@@ -147,11 +147,13 @@ internal open class DefaultPositionProvider(
                     }
                 }
             }
-        }.also {
+        }.also { job ->
             // Clears the reference once the job finishes, whether it succeeded, used up its
-            // attempts or was cancelled.
-            it.invokeOnCompletion {
-                startJob = null
+            // attempts or was cancelled, unless a newer job has taken its place.
+            job.invokeOnCompletion {
+                synchronized(this) {
+                    if (startJob === job) startJob = null
+                }
             }
         }
     }
@@ -170,8 +172,9 @@ internal open class DefaultPositionProvider(
         startJob?.cancel()
         startJob = null
         // Shutdown runs asynchronously; its failure is recorded as attempt 0.
+        val stoppingProvider = provider
         sdkScope.launch {
-            val outcome = provider.awaitPosition()
+            val outcome = stoppingProvider.awaitPosition()
             if (outcome is Outcome.Failure) storeException(outcome.error as Exception)
         }
     }
@@ -186,12 +189,13 @@ internal open class DefaultPositionProvider(
     }
 
     override fun stop() {
+        // Recomputes from the remaining listeners so the next start uses their current demand.
+        val newLevel = computeAccuracyLevel()
         synchronized(this) {
             stopPositionProvider()
             disposeProvider()
             setStatus(PositionProviderStatus.DISABLED)
-            // Recomputes from the remaining listeners so the next start uses their current demand.
-            level = computeAccuracyLevel()
+            level = newLevel
         }
     }
 

@@ -126,8 +126,9 @@ internal class FakePositionProvider @RequiresPermission(Manifest.permission.ACCE
           periodInterval,
           TimeUnit.SECONDS)
 
-      // A previous executor stored here is replaced without shutdown, so repeated requests can
-      // leave several schedules running.
+      // A previous executor stored here is shut down before it is replaced, so repeated requests
+      // leave only the latest schedule running.
+      this.executor?.shutdown()
       this.executor = executor
     }
   }

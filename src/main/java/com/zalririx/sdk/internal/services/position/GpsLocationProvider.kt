@@ -184,8 +184,17 @@ internal class GpsLocationProvider(
         // Dropping the listener before removal completes means results still delivered in the
         // meantime are ignored.
         locationListener = null
-        fusedLocationClient?.removeLocationUpdates(locationCallback)?.let {
+        val result = fusedLocationClient?.removeLocationUpdates(locationCallback)?.let {
             it.awaitTask()
+        }
+        if (result is NetworkResult.Failure) {
+            return ApiResult.Failure(
+                PositionProviderError.PositionProviderException(
+                    result.error.message,
+                    result.error,
+                    PositionProviderStatus.FAILED
+                )
+            )
         }
         return ApiResult.Success(Unit)
     }

@@ -5,6 +5,7 @@ import android.location.Location
 import android.location.LocationListener
 import android.location.LocationManager
 import android.os.Bundle
+import android.os.Looper
 import com.zalririx.sdk.api.domains.Duration
 import com.zalririx.sdk.api.utils.LocationPermissionChecker
 import com.zalririx.sdk.internal.domains.PositionProviderStatus
@@ -91,7 +92,8 @@ internal class GpsPositionProvider(
                 LocationManager.GPS_PROVIDER,
                 LocationRequestFactory.getIntervalMillis(accuracyLevel),
                 0f,
-                locationListener
+                locationListener,
+                Looper.getMainLooper()
             )
         }
 

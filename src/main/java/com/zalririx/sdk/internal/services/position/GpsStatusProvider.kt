@@ -21,7 +21,8 @@ internal class GpsStatusProvider(
     }
 
     override fun stopListening(locationManager: LocationManager) {
-        statusListener?.let { locationManager.removeGpsStatusListener(it) }
+        // Removal is queued behind any pending registration on the same handler.
+        statusListener?.let { handler.post { locationManager.removeGpsStatusListener(it) } }
         statusListener = null
     }
 

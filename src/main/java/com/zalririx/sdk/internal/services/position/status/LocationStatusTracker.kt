@@ -21,9 +21,10 @@ internal class LocationStatusTracker(private val context: Context, private val h
                 LocationStatusRegistration.PositionListener(onPositionStatus),
                 handler,
             )
+            // A second addListener stops the earlier provider before this reference is
+            // replaced.
+            registration?.stopListening(locationManager)
             positionRegistration.startListening(locationManager)
-            // A second addListener overwrites this reference without stopping the earlier
-            // provider, so that one can no longer be stopped here.
             registration = positionRegistration
         }
     }

@@ -67,8 +67,9 @@ internal class BeaconStationStore(
         // call. Re-dating the cache keeps it fresh while that beacon keeps being seen.
         if (lastResult != null && beacon.isSameBeacon(lastBeacon)) {
             lastBeacon = beacon
-            this.lastResult = lastResult.withDate(wallClock.now())
-            strategiesCallback.onStationLoaded(lastResult)
+            val redatedResult = lastResult.withDate(wallClock.now())
+            this.lastResult = redatedResult
+            strategiesCallback.onStationLoaded(redatedResult)
             return
         }
 

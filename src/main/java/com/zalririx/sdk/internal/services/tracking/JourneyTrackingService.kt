@@ -162,13 +162,13 @@ internal class JourneyTrackingService(
             }
 
             val journeyStateChanges = callbackFlow {
-                stateMachine.addListener(JourneyStateManager.JourneyStateListener {
+                val stateListener = JourneyStateManager.JourneyStateListener {
                     trySend(it)
-                })
-                // No listener removal is registered, so the journey state listener stays attached
-                // to the state machine after the flow is cancelled; trySend on a closed channel
-                // then just fails silently.
-                awaitClose { }
+                }
+                stateMachine.addListener(stateListener)
+                // The journey state listener is removed when the flow collector stops, so it does
+                // not stay attached to the state machine after the flow is cancelled.
+                awaitClose { stateMachine.removeListener(stateListener) }
             }
 
             TelemetryController(

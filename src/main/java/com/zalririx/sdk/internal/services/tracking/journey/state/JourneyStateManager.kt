@@ -174,6 +174,12 @@ internal class JourneyStateManager(
         }
     }
 
+    fun removeListener(listener: JourneyStateListener) {
+        synchronized(listeners) {
+            listeners.remove(listener)
+        }
+    }
+
     fun isTrackerCurrent(trackerId: TrackerId): Boolean {
         val tracker = journeyContext.tracker
         return trackerId == tracker.trackerId

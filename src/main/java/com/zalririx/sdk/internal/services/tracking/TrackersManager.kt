@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.ServiceConnection
 import android.os.Build
 import android.os.IBinder
+import android.os.PowerManager
 import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.services.tracking.CheckInError
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
@@ -522,7 +523,8 @@ internal class TrackersManager(
                     val powerMonitor = powerMonitor
                     // The key is left out entirely when no power monitor is registered.
                     if (powerMonitor != null) {
-                        put("ignoringBatteryOptimizations", powerMonitor.isCharging())
+                        val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager
+                        put("ignoringBatteryOptimizations", powerManager.isIgnoringBatteryOptimizations(context.packageName))
                     }
 
                     val activityPermission = ActivityPermissionChecker(context).hasActivityPermission()

@@ -24,7 +24,7 @@ internal class CompatibilityListener(
         val notReadyReason = compatibilityRest.toNotReadyReason()
 
         if (warning != null) {
-            warningManager.removeWarnings(setOf(warning))
+            warningManager.addWarnings(setOf(warning))
             return
         } else if (notReadyReason == null) {
             val notReadyReasons = EnumSet.noneOf(NotReadyReason::class.java)

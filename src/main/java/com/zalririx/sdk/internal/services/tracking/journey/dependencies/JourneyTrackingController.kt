@@ -175,6 +175,7 @@ internal class JourneyTrackingController(
                         // Only DISABLED schedules a retry. After RETRY_DELAY_SECONDS (2 s = 2000
                         // ms), retryAction runs on the default dispatcher unless ENABLED cancelled
                         // it first.
+                        pendingRetryJob?.cancel()
                         pendingRetryJob = sdkScope.launch(dispatcherProvider.defaultDispatcher()) {
                             delay(TimeUnit.SECONDS.toMillis(RETRY_DELAY_SECONDS))
                             retryAction()

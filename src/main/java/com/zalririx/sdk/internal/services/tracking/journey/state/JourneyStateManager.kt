@@ -209,10 +209,10 @@ internal class JourneyStateManager(
             currentListeners.forEach { listener ->
                 listener.onStateChanged(journeyStateInformer.state)
             }
-            // Activates whatever `state` holds at this point, which is not newState if a listener
-            // transitioned again meanwhile. JVM monitors are reentrant, so such a nested call is
-            // not blocked.
-            state.activate(journeyContext)
+            // Activates newState unless a listener transitioned again meanwhile; that nested call
+            // has activated the newer state itself. JVM monitors are reentrant, so such a nested
+            // call is not blocked.
+            if (state === newState) newState.activate(journeyContext)
         }
     }
 

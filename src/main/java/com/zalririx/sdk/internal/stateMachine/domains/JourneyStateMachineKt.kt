@@ -269,7 +269,9 @@ internal fun NotReady.transitionFromNotReady(
             LOCATION_SERVICE_NOT_AVAILABLE to
                 { !stateChangeEvent.enabled },
             LOCATION_SERVICES_WRONG_ACCURACY to
-                { !stateChangeEvent.isAccuracyAppropriate }
+                { !stateChangeEvent.isAccuracyAppropriate },
+            LOCATION_SERVICE_INSUFFICIENT_ACCURACY_PERMISSION to
+                { stateChangeEvent.locationPermission == LocationPermissionChecker.LocationPermission.COARSE }
         )
     )
 

@@ -6,6 +6,7 @@ import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 import com.zalririx.sdk.internal.adapters.https.model.NetworkResult.ApiResult
 import com.zalririx.sdk.internal.adapters.sqlite.TelemetryDao
 import com.zalririx.sdk.internal.utils.subtractOneWeek
+import kotlin.coroutines.cancellation.CancellationException
 
 import outcome.Outcome
 
@@ -59,8 +60,10 @@ internal class TelemetryFlusher(
 
             }
 
+        } catch (cause: CancellationException) {
+            throw cause
         } catch (cause: Exception) {
-            // Any thrown exception, including from the database, becomes an error result so the
+            // Any other thrown exception, including from the database, becomes an error result so the
             // worker asks for a retry.
             return Outcome.Failure(ErrorResponseImpl(cause))
         }

@@ -7,6 +7,7 @@ import com.zalririx.sdk.api.domains.Instant
 import com.zalririx.sdk.api.domains.exceptions.ApiException
 import com.zalririx.sdk.internal.adapters.https.model.ErrorResponseImpl
 import com.google.android.gms.tasks.Task
+import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -96,6 +97,8 @@ internal suspend fun <T> Task<T>.awaitTask() =
       it.resume(ApiResult.Failure(e))
     }.addOnSuccessListener { result ->
       it.resume(ApiResult.Success(result))
+    }.addOnCanceledListener {
+      it.resume(ApiResult.Failure(CancellationException("Task was cancelled")))
     }
   }
 

@@ -8,6 +8,8 @@ import com.cytadex.core.common.storage.datastore.serializer.ObjectDataStoreSeria
 import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler as CorruptionHandler
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 
 class DefaultDataStoreManager<T>(
     private val produceDirectory: () -> File,
@@ -25,11 +27,13 @@ class DefaultDataStoreManager<T>(
 
     private val stores: ArrayMap<String, h_2<T?>> = ArrayMap()
 
+    private val storeScopes: ArrayMap<String, CoroutineScope> = ArrayMap()
+
     /**
-     * Cached stores are returned without locking; on a miss, createStore checks the map again
+     * Cached stores are looked up under the lock; on a miss, createStore checks the map again
      * under the lock, so each dimension gets only one store.
      */
-    override fun getStore(dimension: String): h_2<T?> = stores[dimension] ?: createStore(dimension)
+    override fun getStore(dimension: String): h_2<T?> = synchronized(stores) { stores[dimension] ?: createStore(dimension) }
 
     override fun listFileNames(predicate: (String, File) -> Boolean): Set<String> = synchronized(stores) {
         // listFiles returns null when the directory is missing or unreadable, which yields an
@@ -44,6 +48,7 @@ class DefaultDataStoreManager<T>(
     override fun deleteFiles(predicate: (String, File) -> Boolean) = synchronized(stores) {
         for (name in listFileNames(predicate)) {
             stores.remove(name)
+            storeScopes.remove(name)?.cancel()
             file.value.resolve(name).delete()
         }
     }
@@ -54,7 +59,7 @@ class DefaultDataStoreManager<T>(
             serializer = serializer,
             corruptionHandler = corruptionHandler,
             migrations = migrationsFactory(dimension),
-            scope = scope,
+            scope = CoroutineScope(scope.coroutineContext + Job(scope.coroutineContext[Job])).also { storeScopes[dimension] = it },
             produceFile = { file.value.resolve(dimension) },
         ).also { stores[dimension] = it }
     }

@@ -52,6 +52,9 @@ public final class QrCodeBitmapDecoder implements ResourceDecoder {
         final Resources res = Resources.getSystem();
         final DisplayMetrics metrics = res.getDisplayMetrics();
 
+        final boolean sizeOriginal =
+                requestedWidth == Integer.MIN_VALUE || requestedHeight == Integer.MIN_VALUE;
+
         // SIZE_ORIGINAL (Integer.MIN_VALUE) is replaced by the screen size in each dimension on
         // its own.
         if (requestedWidth == Integer.MIN_VALUE) {
@@ -62,7 +65,7 @@ public final class QrCodeBitmapDecoder implements ResourceDecoder {
         }
 
         // If any size is SIZE_ORIGINAL, set both sizes with the same value (the smaller one).
-        if (requestedWidth == Integer.MIN_VALUE || requestedHeight == Integer.MIN_VALUE) {
+        if (sizeOriginal) {
             if (SUPPORTED_FORMATS.contains(format)) {
                 requestedWidth = Math.min(requestedWidth, requestedHeight);
                 requestedHeight = requestedWidth;
@@ -97,11 +100,10 @@ public final class QrCodeBitmapDecoder implements ResourceDecoder {
         final BitmapPool pool = bitmapPool;
         // RGB_565 has no alpha. It is enough for black and white and uses half the memory of
         // ARGB_8888.
-        final Bitmap bitmap = pool.get(requestedWidth, requestedHeight,
+        final Bitmap bitmap = pool.get(w, h,
                 Bitmap.Config.RGB_565);
-        // The stride and area use the requested size, so the matrix must be at least
-        // requestedWidth x requestedHeight. Otherwise setPixels throws.
-        bitmap.setPixels(pixels, 0, requestedWidth, 0, 0, requestedWidth, requestedHeight);
+        // The stride and area use the matrix size, which may exceed the requested size.
+        bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
         return BitmapResource.obtain(bitmap, pool);
     }
 

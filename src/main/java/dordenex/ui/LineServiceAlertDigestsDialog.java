@@ -85,6 +85,9 @@ public class LineServiceAlertDigestsDialog extends BaseDialogFragment {
 
         CytadexBaseComponentActivity activity = requireCytadexActivity();
         CytadexAppApplication app = AppLocator.get(activity, CytadexAppApplication.class);
+        if (CollectionUtils2.isNullOrEmpty(digests)) {
+            return;
+        }
 
         // The index load is bound to the activity, so the callbacks are dropped once it stops;
         // both success and failure paths receive the view so the list is still populated on

@@ -110,8 +110,7 @@ class LineServiceAlertDigestsDialogTest {
     @After
     fun stopServer() = server.stop(0)
 
-    @Test
-    fun theDigestsListByTheIndexedLineNamesAndARowWithSeveralAlertsOpensTheLinesReports() {
+    private fun givenTheMetrosLineSearch() {
         app.appDataManager.loadedData["METRO_CONTEXT"] = MetroContext(MetroAreaInfo(ServerId(7), 4L, "Harbour City", "en", "NZ",
             null, LatLonE6(-36848460, 174763332), listOf(rail), emptyList(), null, Polylon(emptyList(), 0f)))
         SetMetroLanguageSyncUseCase.invoke(app, "7", "en")
@@ -119,7 +118,26 @@ class LineServiceAlertDigestsDialogTest {
         val component = ServiceLocator.get(app, DataRepositories::class.java) as AppComponentImpl
         AppComponentImpl::class.java.getDeclaredField("httpClient").apply { isAccessible = true }.set(component,
             okHttpToThisMachine(server, expectSuccess = true))
+    }
 
+    @Test
+    fun aDialogWithoutDigestsClosesWithoutListingARow() {
+        givenTheMetrosLineSearch()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, Intent()).setup().get()
+        val dialog = LineServiceAlertDigestsDialog()
+        dialog.arguments = Bundle()
+        dialog.show(home.supportFragmentManager, "digests")
+        home.supportFragmentManager.executePendingTransactions()
+        for (i in 0 until 300) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(10)
+        }
+        assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun theDigestsListByTheIndexedLineNamesAndARowWithSeveralAlertsOpensTheLinesReports() {
+        givenTheMetrosLineSearch()
         val home = Robolectric.buildActivity(HomeActivity::class.java, Intent()).setup().get()
         val dialog = LineServiceAlertDigestsDialog()
         dialog.arguments = Bundle().apply {

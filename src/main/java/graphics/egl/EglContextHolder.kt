@@ -18,14 +18,14 @@ class EglContextHolder {
     fun release() {
         // Unbinding the context from the thread before destroying it is needed, since a current
         // context is not freed until released.
-        if (display !== EglSentinels.NO_DISPLAY) {
+        if (::display.isInitialized && display !== EglSentinels.NO_DISPLAY) {
             EGL14.eglMakeCurrent(
                 display.nativeHandle,
                 EglSentinels.NO_SURFACE.nativeHandle,
                 EglSentinels.NO_SURFACE.nativeHandle,
                 EglSentinels.NO_CONTEXT.nativeHandle
             )
-            EGL14.eglDestroyContext(display.nativeHandle, context.nativeHandle)
+            if (::context.isInitialized) EGL14.eglDestroyContext(display.nativeHandle, context.nativeHandle)
             EGL14.eglReleaseThread()
             EGL14.eglTerminate(display.nativeHandle)
         }

@@ -54,10 +54,13 @@ public class HelpCenterArticleFragment extends Fragment {
         votesView = view.findViewById(R.id.help_center_article_votes);
         votesView.addOnButtonCheckedListener(new HelpCenterVoteListener(this));
         viewModel = new ViewModelProvider(requireActivity()).get(HelpCenterViewModel.class);
-        MutableLiveData<TaskResult<HelpArticle>> article = viewModel.articleLiveData.get(articleId);
-        if (article == null) {
-            article = new MutableLiveData<>();
-            viewModel.articleLiveData.put(articleId, article);
+        MutableLiveData<TaskResult<HelpArticle>> article;
+        synchronized (viewModel.articleLiveData) {
+            article = viewModel.articleLiveData.get(articleId);
+            if (article == null) {
+                article = new MutableLiveData<>();
+                viewModel.articleLiveData.put(articleId, article);
+            }
         }
         article.observe(getViewLifecycleOwner(), result -> {
             if (result.success && result.value != null) {

@@ -154,7 +154,7 @@ class ListenerAdapter(
                 val helpSection = result as HelpSection?
                 val live = viewModel.articleLiveData
                 // A null section leaves the cache untouched.
-                if (helpSection != null) {
+                if (helpSection != null) synchronized(live) {
                     helpSection.articles.forEach { article ->
                         val id = article.id
                         // Existing entries are kept, so observers already attached to an id's live

@@ -150,7 +150,10 @@ public class HelpCenterViewModel extends AndroidViewModel {
      * Does nothing unless a LiveData holder is already registered for this id.
      */
     public final void loadArticle(long id) {
-        MutableLiveData articleLiveData = this.articleLiveData.get(id);
+        MutableLiveData articleLiveData;
+        synchronized (this.articleLiveData) {
+            articleLiveData = this.articleLiveData.get(id);
+        }
         if (articleLiveData == null) {
             return;
         }
@@ -228,6 +231,7 @@ public class HelpCenterViewModel extends AndroidViewModel {
                             // is already there (and its observers) stays.
                             HelpSection helpSection = (HelpSection) result;
                             if (helpSection != null) {
+                              synchronized (articleLiveData) {
                                 for (HelpArticle article : helpSection.articles) {
                                     if (!articleLiveData.containsKey(article.id)) {
                                         articleLiveData.put(article.id, new MutableLiveData<>(new TaskResult<>(article)));
@@ -238,6 +242,7 @@ public class HelpCenterViewModel extends AndroidViewModel {
                                         articleLiveData.put(subsection.id, new MutableLiveData<>(new TaskResult<>(subsection)));
                                     }
                                 }
+                              }
                             }
                         })
                 .addOnCompleteListener(

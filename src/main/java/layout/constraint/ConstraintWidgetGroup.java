@@ -62,9 +62,10 @@ public class ConstraintWidgetGroup extends ConstraintWidget {
     }
 
     /**
-     * This constructor leaves children null; updateNestedGroups checks for that.
+     * This constructor also starts with an empty child list.
      */
     public ConstraintWidgetGroup(int width, int height) {
         super(width, height);
+        this.children = new ArrayList<>();
     }
 }

@@ -33,7 +33,7 @@ class LocationSource(context: Context, private val priority: Int, private val in
                 result.lastLocation?.let { callback.onLocationChanged(it) }
             }
         }
-        callbacks[callback] = locationCallback
+        callbacks.put(callback, locationCallback)?.let { client.removeLocationUpdates(it) }
         client.requestLocationUpdates(LocationRequest.Builder(priority, intervalMs).build(), locationCallback, Looper.getMainLooper())
     }
 

@@ -133,6 +133,9 @@ public final class GoogleMapFragmentImpl implements MapController, GoogleMap.OnC
     @NonNull
     public final Rect mapPadding = new Rect();
     public boolean mapGesturesEnabled = true;
+    /** Single gestures a screen set; null where it set none. */
+    @Nullable
+    public Boolean scrollGesturesEnabled, zoomGesturesEnabled, rotateGesturesEnabled, tiltGesturesEnabled;
     public boolean trafficEnabled;
     public boolean started;
     /** The layers shown, a mask of layer bits; -1 shows every layer. */
@@ -227,6 +230,7 @@ public final class GoogleMapFragmentImpl implements MapController, GoogleMap.OnC
 
     @Override
     public void setScrollEnabled(boolean scrollEnabled) {
+        scrollGesturesEnabled = scrollEnabled;
         if (googleMap != null) {
             googleMap.getUiSettings().setScrollGesturesEnabled(scrollEnabled);
         }
@@ -234,6 +238,7 @@ public final class GoogleMapFragmentImpl implements MapController, GoogleMap.OnC
 
     @Override
     public void setZoomEnabled(boolean zoomEnabled) {
+        zoomGesturesEnabled = zoomEnabled;
         if (googleMap != null) {
             googleMap.getUiSettings().setZoomGesturesEnabled(zoomEnabled);
         }
@@ -241,6 +246,7 @@ public final class GoogleMapFragmentImpl implements MapController, GoogleMap.OnC
 
     @Override
     public void setRotateEnabled(boolean isRotateEnabled) {
+        rotateGesturesEnabled = isRotateEnabled;
         if (googleMap != null) {
             googleMap.getUiSettings().setRotateGesturesEnabled(isRotateEnabled);
         }
@@ -248,6 +254,7 @@ public final class GoogleMapFragmentImpl implements MapController, GoogleMap.OnC
 
     @Override
     public void setTiltEnabled(boolean isTiltEnabled) {
+        tiltGesturesEnabled = isTiltEnabled;
         if (googleMap != null) {
             googleMap.getUiSettings().setTiltGesturesEnabled(isTiltEnabled);
         }
@@ -526,6 +533,18 @@ public final class GoogleMapFragmentImpl implements MapController, GoogleMap.OnC
     public void applyPendingState() {
         applyMapPadding();
         googleMap.getUiSettings().setAllGesturesEnabled(mapGesturesEnabled);
+        if (scrollGesturesEnabled != null) {
+            googleMap.getUiSettings().setScrollGesturesEnabled(scrollGesturesEnabled);
+        }
+        if (zoomGesturesEnabled != null) {
+            googleMap.getUiSettings().setZoomGesturesEnabled(zoomGesturesEnabled);
+        }
+        if (rotateGesturesEnabled != null) {
+            googleMap.getUiSettings().setRotateGesturesEnabled(rotateGesturesEnabled);
+        }
+        if (tiltGesturesEnabled != null) {
+            googleMap.getUiSettings().setTiltGesturesEnabled(tiltGesturesEnabled);
+        }
         BoxE6 bounds = pendingBounds;
         if (bounds != null) {
             pendingBounds = null;

@@ -168,6 +168,14 @@ public class GoogleMapFragmentImplTest {
     }
 
     @Test
+    public void aGestureAScreenTurnsOffBeforeTheMapArrivesStaysOffOnceItDoes() {
+        MapFragment map = exploreMap();
+        map.mapController.setScrollEnabled(false);
+        new MapSetupCallback(map.getEngine()).onMapReady(googleMap);
+        assertEquals(Collections.singletonList(false), Arrays.asList(args("setScrollGesturesEnabled")));
+    }
+
+    @Test
     public void zoomToLineFitsTheCameraToTheLinesTheMapShows() {
         MapFragment map = exploreMap();
         new MapSetupCallback(map.getEngine()).onMapReady(googleMap);

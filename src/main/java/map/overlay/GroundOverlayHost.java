@@ -35,8 +35,10 @@ public final class GroundOverlayHost extends BitmapMapObjectHost<GroundOverlayHo
 
         BitmapIcon icon = style.icon;
         options.image(BitmapDescriptorFactory.fromBitmap(icon.bitmap));
-        // Unlike markers, a null icon anchor is not replaced with a default here.
-        options.anchor(icon.anchor.x, icon.anchor.y);
+        // A null icon anchor leaves the default anchor of the overlay options in place.
+        if (icon.anchor != null) {
+            options.anchor(icon.anchor.x, icon.anchor.y);
+        }
 
         return map.addGroundOverlay(options);
     }

@@ -132,9 +132,9 @@ public abstract class MapItemCollection<
             this.visible = visible;
 
             if (!visible) {
-                // Hiding clears every overlay and also empties the item set, so showing again has
-                // nothing to reschedule.
-                clear();
+                // Hiding clears every overlay but keeps the item set, so showing again reschedules
+                // every item.
+                items.forEach(this::clearItem);
             } else {
                 items.forEach(this::scheduleItem);
             }

@@ -200,8 +200,8 @@ public class GoogleMapFragmentImplTest {
         new MapSetupCallback(map.getEngine()).onMapReady(googleMap);
         assertEquals(1, count("addMarker"));
 
-        // The user turns the layer off: its marker leaves the map, and a marker given meanwhile
-        // waits until the user turns the layer on again.
+        // The user turns the layer off: its marker leaves the map, and it and a marker given
+        // meanwhile wait until the user turns the layer on again.
         MapSettingsStore settings = new MapSettingsStore(map.requireContext());
         settings.setUserLayers(~4);
         shadowOf(Looper.getMainLooper()).idle();
@@ -211,7 +211,7 @@ public class GoogleMapFragmentImplTest {
         assertEquals(1, count("addMarker"));
         settings.setUserLayers(-1);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(2, count("addMarker"));
+        assertEquals(3, count("addMarker"));
     }
 
     @Test

@@ -125,7 +125,7 @@ public final class MapMarkersUpdater implements MapFragment.MapTask {
                     // Always select the location so it is shown over other markers
                     MapSelection mapSelection = activity.mapSelection;
                     if (mapSelection != null) {
-                        mapSelection.items.add(locationDescriptor);
+                        mapSelection.items.add(entry);
                     }
 
                     // collect stop ids

@@ -320,6 +320,7 @@ public class ECMessageListAdapter extends ArrayAdapter<ECEventBaseData>
 
             imgIcon.setVisibility(View.VISIBLE);
             imgIcon.setImageTintList(null);
+            Picasso.get().cancelRequest(imgIcon);
 
             multiImageIcon.setVisibility(eventData.media.size() > 1 ? View.VISIBLE : View.INVISIBLE);
 

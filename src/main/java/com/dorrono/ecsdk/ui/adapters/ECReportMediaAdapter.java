@@ -142,6 +142,7 @@ public class ECReportMediaAdapter extends RecyclerView.Adapter<ECReportMediaAdap
         lp.height = height;
         holder.hMediaIcon.setLayoutParams(lp);
         holder.hMediaIcon.setImageTintList(null);
+        Picasso.get().cancelRequest(holder.hMediaIcon);
 
         holder.hMediaIcon.setOnClickListener(v -> onMediaIconClick(v, holder));
 

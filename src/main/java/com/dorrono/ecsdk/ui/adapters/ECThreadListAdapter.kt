@@ -563,6 +563,7 @@ class ECThreadListAdapter(
             multiImageIcon.visibility = View.INVISIBLE
             imgIcon.setColorFilter(Color.TRANSPARENT)
             if (eventData!!.media != null && !eventData!!.media!!.isEmpty()) {
+                Picasso.get().cancelRequest(imgIcon)
                 imgIcon.visibility = View.VISIBLE
                 multiImageIcon.visibility =
                     if (eventData!!.media!!.size > 1) View.VISIBLE else View.INVISIBLE

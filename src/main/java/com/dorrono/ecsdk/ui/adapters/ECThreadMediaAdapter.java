@@ -234,6 +234,7 @@ public class ECThreadMediaAdapter extends RecyclerView.Adapter<ECThreadMediaAdap
 
         String mediaUrl = holder.hMedia.localUrl;
         holder.hMediaIcon.setImageTintList(null);
+        Picasso.get().cancelRequest(holder.hMediaIcon);
         if (mediaUrl == null && holder.hMedia.url == null)
             holder.hMediaIcon.setImageResource(R.drawable.ic_launcher);
         else {

@@ -231,6 +231,8 @@ class ECMessageThreadAdapter (
                     return
                 }
                 timestampLabel.text = DateFormat.format("M/d/yy, h:mm a", eventData.timestamp)
+            } else {
+                timestampLabel.text = ""
             }
         }
 

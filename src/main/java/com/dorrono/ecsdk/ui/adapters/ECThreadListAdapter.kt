@@ -436,6 +436,8 @@ class ECThreadListAdapter(
                         DateUtils.FORMAT_ABBREV_RELATIVE
                     )
                 )
+            } else {
+                dateLabel.text = ""
             }
         }
 
@@ -562,6 +564,7 @@ class ECThreadListAdapter(
             // had media.
             multiImageIcon.visibility = View.INVISIBLE
             imgIcon.setColorFilter(Color.TRANSPARENT)
+            imgIcon.setImageTintList(null)
             if (eventData!!.media != null && !eventData!!.media!!.isEmpty()) {
                 Picasso.get().cancelRequest(imgIcon)
                 imgIcon.visibility = View.VISIBLE

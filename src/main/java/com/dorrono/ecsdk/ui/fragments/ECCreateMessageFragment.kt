@@ -350,10 +350,15 @@ open class ECCreateMessageFragment : Fragment(), EasyPermissions.PermissionCallb
                         // media file path.
                         val p = ECCameraActivity().mediaFile
 
-                        ECCameraActivity.savePhotoToDisk(p, bitmap)
+                        val saved = ECCameraActivity.savePhotoToDisk(p, bitmap)
 
                         handler.post {
                             Timber.d("EC Create Message Save photo Post Execute")
+                            // A photo that could not be written is not attached.
+                            if (!saved) {
+                                dialog?.dismiss()
+                                return@post
+                            }
                             val media = ECMediaData(true)
                             media.localUrl = p.absolutePath
                             media.library = true
@@ -368,6 +373,7 @@ open class ECCreateMessageFragment : Fragment(), EasyPermissions.PermissionCallb
                             }
                         }
                     }
+                    executor.shutdown()
                 }
             })
         } catch (e: FileNotFoundException) {

@@ -32,7 +32,6 @@ public class ECSDKHelper {
     public Context applicationContext;
     private boolean mIsSendingEvents = false;
     private boolean mIsSendingMedia = false;
-    private long mListRequestTime;
 
     public static ECSDKHelper getInstance() {
         if (instance == null) {
@@ -45,9 +44,9 @@ public class ECSDKHelper {
      * Records the time the list request was issued as "afterDate", so the next list request only
      * asks for events from that point on.
      */
-    private void saveMessagesToDB(Context context, final List<ECEventBaseData> messages, boolean sendNotification) {
+    private void saveMessagesToDB(Context context, final List<ECEventBaseData> messages, boolean sendNotification, long requestTime) {
         ECDBLoader.getInstance(context).saveMessages(messages, false, sendNotification, true);
-        ECPreferenceManager.putLong(context, "afterDate", mListRequestTime);
+        ECPreferenceManager.putLong(context, "afterDate", requestTime);
     }
 
     public void apiEventList(final Context context) {
@@ -124,8 +123,7 @@ public class ECSDKHelper {
             public void onAPICompleted(List<ECEventBaseData> events) {
 
                 if (events != null && !events.isEmpty()) {
-                    mListRequestTime = requestTime;
-                    saveMessagesToDB(context, events, true);
+                    saveMessagesToDB(context, events, true, requestTime);
                 } else {
                     // With no new events nothing is saved, but listeners are still told the
                     // request finished.

@@ -31,10 +31,8 @@ public final class StructFields {
   }
 
   public static boolean isSet(Object struct, TFieldIdEnum field) {
-    String name = field.getFieldName();
     try {
-      Method isSet = struct.getClass().getMethod(
-          "isSet" + Character.toUpperCase(name.charAt(0)) + name.substring(1));
+      Method isSet = struct.getClass().getMethod(isSetName(field));
       return (Boolean) isSet.invoke(struct);
     } catch (NoSuchMethodException e) {
       return get(struct, field) != null;
@@ -54,10 +52,10 @@ public final class StructFields {
   public static void set(Object struct, TFieldIdEnum field, Object value) {
     try {
       field(struct, field).set(struct, value);
-      String name = field.getFieldName();
+      String flag = isSetName(field);
       for (Field f : struct.getClass().getDeclaredFields()) {
         // A struct that keeps a private isSetX flag for a primitive field sees it set here too.
-        if (f.getType() == boolean.class && f.getName().equals("isSet" + Character.toUpperCase(name.charAt(0)) + name.substring(1))) {
+        if (f.getType() == boolean.class && f.getName().equals(flag)) {
           f.setAccessible(true);
           f.setBoolean(struct, value != null);
         }
@@ -97,6 +95,11 @@ public final class StructFields {
     } catch (ReflectiveOperationException | TException e) {
       throw new IllegalStateException(e);
     }
+  }
+
+  private static String isSetName(TFieldIdEnum field) {
+    String name = field.getFieldName();
+    return "isSet" + Character.toUpperCase(name.charAt(0)) + name.substring(1);
   }
 
   private static Field field(Object struct, TFieldIdEnum field) {

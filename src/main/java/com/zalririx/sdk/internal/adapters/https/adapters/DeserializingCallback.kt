@@ -39,10 +39,8 @@ internal class DeserializingCallback(
             callback.onFailure(null, e)
             return
         }
-        decoded.let {
-            // Only the headers of the original response are kept, and Response.success marks
-            // the result as successful.
-            callback.onResponse(null, it)
-        }
+        // Only the headers of the original response are kept, and Response.success marks the
+        // result as successful.
+        callback.onResponse(null, decoded)
     }
 }

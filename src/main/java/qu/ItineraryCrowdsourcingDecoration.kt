@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 class ItineraryCrowdsourcingDecoration private constructor(private val lineWidth: Int) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        outRect.bottom = lineWidth / 4
+        outRect.bottom = lineWidth
     }
 
     companion object {

@@ -75,14 +75,17 @@ public class ActionSheetFragment extends TicketPurchaseResultBase {
             selectedItem = (RalvaZoOptionItem) CollectionUtils2.first(items);
         }
 
-        showItem(selectedItem);
+        if (selectedItem != null) {
+            showItem(selectedItem);
+        }
     }
 
     @NonNull
     @Override
     public RalvaZoResult buildResult() {
-        // Relies on onViewCreated having run showItem, which sets selectedItem.
-        return new RalvaZoOptionResult(option.id, option.analyticKey, selectedItem.id);
+        // showItem sets selectedItem; an option with no items leaves it null, and the result then
+        // carries a null item id, as IndicatorSheetFragment's does with no selection.
+        return new RalvaZoOptionResult(option.id, option.analyticKey, selectedItem != null ? selectedItem.id : null);
     }
 
     /**

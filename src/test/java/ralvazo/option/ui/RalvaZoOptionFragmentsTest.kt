@@ -54,9 +54,8 @@ class RalvaZoOptionFragmentsTest {
         server.stop(0)
     }
 
-    private fun show(type: PresentationType): Fragment {
-        val items = arrayListOf(RalvaZoOptionItem("window", "Window", "By the window", null, null),
-            RalvaZoOptionItem("aisle", "Aisle", null, null, null))
+    private fun show(type: PresentationType, items: ArrayList<RalvaZoOptionItem> = arrayListOf(
+            RalvaZoOptionItem("window", "Window", "By the window", null, null), RalvaZoOptionItem("aisle", "Aisle", null, null, null))): Fragment {
         val option = RalvaZoOption("seat", "seat_choice", "Seat", "Where you sit", items, "aisle", type)
         val intent = PurchaseTicketActivity.createIntent(app, PurchaseTicketIntent("single"), null)
         val screen = Robolectric.buildActivity(PurchaseTicketActivity::class.java, intent).setup().get()
@@ -89,6 +88,13 @@ class RalvaZoOptionFragmentsTest {
 
         assertEquals("Window", row.title.toString())
         assertEquals("window", (fragment.buildResult() as RalvaZoOptionResult).label)
+    }
+
+    @Test
+    fun theActionSheetOfAnOptionWithNoItemsShowsAndGivesNoItem() {
+        val fragment = show(PresentationType.ACTION_SHEET, arrayListOf()) as ActionSheetFragment
+
+        assertEquals(null, (fragment.buildResult() as RalvaZoOptionResult).label)
     }
 
     @Test

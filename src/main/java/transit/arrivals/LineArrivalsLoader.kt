@@ -99,8 +99,10 @@ class LineArrivalsLoader(
         }
         // Waits until the lock is open, then closes it so later callers block until releaseLock
         // reopens it.
-        lock.block()
-        lock.close()
+        synchronized(lock) {
+            lock.block()
+            lock.close()
+        }
         Logger.d("TransitArrivalsCache", "Arrivals, %s, lock acquired.", key)
 
         var result: Collection<Arrival>? = null

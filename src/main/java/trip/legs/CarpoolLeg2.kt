@@ -67,7 +67,7 @@ data class CarpoolLeg2(
                 price = input.readObject(CurrencyAmount2.CODER),
                 fullPrice = input.readObject(CurrencyAmount2.CODER),
                 driverInfo = input.readObject(CarpoolDriverInfo.ADAPTER) as CarpoolDriverInfo?,
-                attributes = input.readNonNullCollectionNonNull(CarpoolAttribute.Coder),
+                attributes = input.readList(CarpoolAttribute.Coder),
                 deepLink = input.readObject(AppDeepLink2.ADAPTER),
                 installDeepLink = input.readObject(AppDeepLink2.ADAPTER)
             )

@@ -118,12 +118,19 @@ public final class FrequencyAdapter extends RecyclerView.Adapter {
         String textToShow = itemContext1.getString(R.string.line_schedule_every_min_range, intervalString);
         intervalView.setText(textToShow);
 
-        // Only the first row gets a 16dp top margin on its window text.
+        // Only the first row gets a 16dp top margin on its window text; other rows keep the layout's own.
+        Object baseMargin = windowView.getTag(R.id.frequency_window);
+        if (baseMargin == null) {
+            baseMargin = ((ViewGroup.MarginLayoutParams) windowView.getLayoutParams()).topMargin;
+            windowView.setTag(R.id.frequency_window, baseMargin);
+        }
         if (position == 0) {
             View itemView2 = holder.itemView;
             Context context1 = itemView2.getContext();
             int margin = (int) UiUtils.dpToPx(context1, 16.0F);
             UiUtils.setMargin(windowView, UiUtils.Edge.TOP, margin);
+        } else {
+            UiUtils.setMargin(windowView, UiUtils.Edge.TOP, (Integer) baseMargin);
         }
     }
 

@@ -3,6 +3,7 @@ package welvirio;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -54,5 +55,17 @@ public class FrequencyAdapterTest {
         assertEquals(every("1 " + context.getString(R.string.unit_minutes_span_one)), intervalText(adapter, 1));
         // Under a minute reads as the word for zero minutes, with no unit.
         assertEquals(every(context.getString(R.string.minutes_span_passive_zero)), intervalText(adapter, 2));
+    }
+
+    @Test
+    public void theFirstRowsHolderBoundAgainLowerDownLosesTheFirstRowsMargin() {
+        FrequencyAdapter adapter = new FrequencyAdapter(Arrays.asList(every(300, 600), every(300, 600)));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(context), adapter.getItemViewType(0));
+        TextView window = holder.itemView.findViewById(R.id.frequency_window);
+
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+
+        assertEquals(0, ((ViewGroup.MarginLayoutParams) window.getLayoutParams()).topMargin);
     }
 }

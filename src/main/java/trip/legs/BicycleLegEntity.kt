@@ -26,7 +26,7 @@ data class BicycleLegEntity(val route: LegRouteEntity, val instructions: List<Tu
             // The route's serializer version is written first so decode can check it when reading
             // back.
             target.writeInt(LegRouteEntity.SERIALIZER.version)
-            LegRouteEntity.SERIALIZER.write(value.route, target)
+            LegRouteEntity.SERIALIZER.writeData(value.route, target)
             target.writeList(value.instructions, TurnInstruction.CODER)
         }
     }

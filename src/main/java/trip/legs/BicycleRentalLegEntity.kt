@@ -31,7 +31,7 @@ data class BicycleRentalLegEntity(val route: LegRouteEntity, val instructions: L
             val value = obj as BicycleRentalLegEntity
             // Version header for the route, consumed by decode on read.
             target.writeInt(LegRouteEntity.SERIALIZER.version)
-            LegRouteEntity.SERIALIZER.write(value.route, target)
+            LegRouteEntity.SERIALIZER.writeData(value.route, target)
             target.writeList(value.instructions, TurnInstruction.CODER)
             target.writeList(value.originNearbyBicycleStopsIds, MetroEntityId.ADAPTER)
             target.writeList(value.destinationNearbyBicycleStopsIds, MetroEntityId.ADAPTER)

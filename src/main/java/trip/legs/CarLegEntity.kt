@@ -27,7 +27,7 @@ data class CarLegEntity(val route: LegRouteEntity, val fenteTixIntegrationItem: 
             val value = obj as CarLegEntity
             // Route version header, paired with decode in read.
             target.writeInt(LegRouteEntity.SERIALIZER.version)
-            LegRouteEntity.SERIALIZER.write(value.route, target)
+            LegRouteEntity.SERIALIZER.writeData(value.route, target)
             target.writeObject(value.fenteTixIntegrationItem, FenteTixIntegrationItem.CODER)
             // Fuel cost comes after the integration item; a null cost still takes a null marker in
             // the stream.

@@ -15,6 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import serialization.DataInputReader
 import serialization.DataOutputWriter
+import trip.legs.CarLegEntity
 import trip.legs.CoordinatesLegLocation
 import trip.legs.LegRouteEntity
 import trip.legs.StopLegLocationEntity
@@ -69,5 +70,27 @@ class ItineraryEntitiesCoderTest {
         val back = ItineraryEntities.coder.read(DataInputReader(ByteArrayInputStream(bytes.toByteArray())))
 
         assertEquals(entities, back)
+    }
+
+    @Test
+    fun aCarLegReadsBackAsWritten() {
+        val car = CarLegEntity(
+            LegRouteEntity(
+                UtcTimeInterval(UtcTime(1_000_000L), UtcTime(1_600_000L)),
+                StopLegLocationEntity(MetroEntityId("5", "417"), null), StopLegLocationEntity(MetroEntityId("5", "980"), null),
+                Polylon(listOf(LatLonE6(32_070_000, 34_780_000), LatLonE6(32_080_000, 34_790_000)), 900f),
+            ),
+            null,
+            null,
+        )
+        val metadata = ItineraryMetadata(
+            "s1", ItineraryMetadata.GroupType.NONE, null, null, false, true, false, null, "ctx", null, true,
+        )
+        val entities = ItineraryEntities("req-1", listOf(ItineraryEntity("req-1", "s1-0", metadata, listOf(car))))
+
+        val bytes = ByteArrayOutputStream()
+        ItineraryEntities.coder.write(entities, DataOutputWriter(bytes))
+
+        assertEquals(entities, ItineraryEntities.coder.read(DataInputReader(ByteArrayInputStream(bytes.toByteArray()))))
     }
 }

@@ -13,10 +13,9 @@ import com.cytadex.map.collections.category.types.BicycleStationMetadata
 import com.passportparking.mobile.transit.jta.R
 
 /**
- * The sheet of a bicycle station on the map (written: the first commit names it but does not hold
- * it), opened with the station's location ("location") and metadata ("metadata"): it shows the
- * station's provider and its bike and dock counts, or that they are not known, while the map
- * centres on the station.
+ * The sheet of a bicycle station on the map, opened with the station's location ("location") and
+ * metadata ("metadata"): it shows the station's provider and its bike and dock counts, or that they
+ * are not known, while the map centres on the station.
  */
 class BicycleStationBottomSheetDialog : MapAwareFragment<CytadexActivity>() {
 

@@ -12,9 +12,9 @@ import com.cytadex.map.MapAwareFragment
 import com.cytadex.map.MapFragment
 
 /**
- * The sheet of a micro-mobility item on the map (written: the first commit names it but does not
- * hold it), made by [newInstance] with the item's service ("serviceId"), its id there ("itemId")
- * and its location ("location"): it shows the service and the item while the map centres on it.
+ * The sheet of a micro-mobility item on the map, made by [newInstance] with the item's service
+ * ("serviceId"), its id there ("itemId") and its location ("location"): it shows the service and
+ * the item while the map centres on it.
  */
 class FenteTixBottomSheetDialog : MapAwareFragment<CytadexActivity>() {
 

@@ -13,9 +13,8 @@ import com.cytadex.network.model.ServerId
 import com.passportparking.mobile.transit.jta.R
 
 /**
- * The sheet of a campaign on the map (written: the first commit names it but does not hold it),
- * opened with the campaign's id ("commercialIdExtra") and location ("commercialLocationExtra"): it
- * shows which campaign it is while the map centres on it.
+ * The sheet of a campaign on the map, opened with the campaign's id ("commercialIdExtra") and
+ * location ("commercialLocationExtra"): it shows which campaign it is while the map centres on it.
  */
 class CommercialBottomSheetDialog : MapAwareFragment<CytadexActivity>() {
 

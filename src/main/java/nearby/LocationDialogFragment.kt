@@ -14,8 +14,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.passportparking.mobile.transit.jta.R
 
 /**
- * The sheet of a place picked on the map (written: the first commit opens it, with the place's
- * coordinates under "extra_lat_lon", but does not hold it). It shows the place and offers it as the
+ * The sheet of a place picked on the map, opened with the place's coordinates under
+ * "extra_lat_lon". It shows the place and offers it as the
  * trip's origin or destination, or as a favourite place to edit; its [Listener], the fragment that
  * opened it, hears the choice and, whatever it was, the sheet's dismissal.
  */

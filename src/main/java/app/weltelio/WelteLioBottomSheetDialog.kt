@@ -16,9 +16,9 @@ import com.cytadex.map.collections.category.types.CarSharingMetadata
 import com.passportparking.mobile.transit.jta.R
 
 /**
- * The sheet of a car-sharing station on the map (written: the first commit names it but does not
- * hold it), opened with the station's metadata ("extra_car_station_metadata"), which holds its
- * place: it shows the station's name while the map centres on the station.
+ * The sheet of a car-sharing station on the map, opened with the station's metadata
+ * ("extra_car_station_metadata"), which holds its place: it shows the station's name while the map
+ * centres on the station.
  */
 class WelteLioBottomSheetDialog : MapAwareFragment<CytadexActivity>() {
 

@@ -10,9 +10,9 @@ import com.cytadex.map.MapBottomSheetDialog;
 import com.cytadex.map.MapFragment;
 
 /**
- * Keeps the host map's bottom padding level with the top of a map sheet's handle (written: the
- * first commit names it but does not hold it), so that what the sheet centres stays in view; the
- * map's padding before the sheet is kept in the sheet's previousBounds, which it restores.
+ * Keeps the host map's bottom padding level with the top of a map sheet's handle, so that what the
+ * sheet centres stays in view; the map's padding before the sheet is kept in the sheet's
+ * previousBounds, which it restores.
  */
 public final class HandleLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     @NonNull

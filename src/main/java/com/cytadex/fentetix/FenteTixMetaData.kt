@@ -4,8 +4,8 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * What a micro-mobility item on the map stands for (written: the first commit names it but does not
- * hold it): the service and the item there, as the item-info request takes them.
+ * What a micro-mobility item on the map stands for: the service and the item there, as the
+ * item-info request takes them.
  */
 @Parcelize
 data class FenteTixMetaData(val serviceId: String, val itemId: String) : Parcelable

@@ -5,8 +5,8 @@ import androidx.annotation.NonNull;
 import com.cytadex.commons.geo.LatLonE6;
 
 /**
- * A camera move that a screen hands the map ({@link MapFragment#applyCameraUpdate}); written: the
- * first commit names it but does not hold it. A centre keeps the zoom, a zoom keeps the centre.
+ * A camera move that a screen hands the map ({@link MapFragment#applyCameraUpdate}). A centre keeps
+ * the zoom, a zoom keeps the centre.
  */
 public abstract class MapCameraUpdate {
 

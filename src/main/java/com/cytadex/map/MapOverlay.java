@@ -13,8 +13,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * What a map's host draws over its map (written: the first commit names it but does not hold it):
- * the locations it highlights, each shown as a pin on the map while it is in the set.
+ * What a map's host draws over its map: the locations it highlights, each shown as a pin on the map
+ * while it is in the set.
  */
 public class MapOverlay {
 

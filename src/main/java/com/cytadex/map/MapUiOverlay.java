@@ -7,9 +7,8 @@ import androidx.annotation.NonNull;
 import app.map.overlay.MapFollowModeListener;
 
 /**
- * The overlay of a map screen with a my-location button (written: the first commit names it but
- * does not hold it): it keeps the map's follow mode, and the button hides while the map follows the
- * user's location (MapFollowModeListener).
+ * The overlay of a map screen with a my-location button: it keeps the map's follow mode, and the
+ * button hides while the map follows the user's location (MapFollowModeListener).
  */
 public class MapUiOverlay extends MapOverlay {
 

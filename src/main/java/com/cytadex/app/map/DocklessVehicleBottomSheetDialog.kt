@@ -19,9 +19,9 @@ import com.cytadex.map.collections.category.types.DocklessScooterMetadata
 import com.passportparking.mobile.transit.jta.R
 
 /**
- * The sheet of a dockless vehicle on the map (written: the first commit names it but does not hold
- * it), made by [newInstance] with the item's location ("location") and its vehicle's metadata
- * ("metadata"): it shows the vehicle's provider and kind while the map centres on the vehicle.
+ * The sheet of a dockless vehicle on the map, made by [newInstance] with the item's location
+ * ("location") and its vehicle's metadata ("metadata"): it shows the vehicle's provider and kind
+ * while the map centres on the vehicle.
  */
 class DocklessVehicleBottomSheetDialog : MapAwareFragment<CytadexActivity>() {
 

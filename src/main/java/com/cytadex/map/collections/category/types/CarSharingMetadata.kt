@@ -6,9 +6,8 @@ import com.cytadex.commons.geo.LatLonE6
 import kotlinx.parcelize.Parcelize
 
 /**
- * What a car-sharing station's map item stands for (written: the first commit names it but does not
- * hold it): its place, which its sheet centres on, its name, and the car's details once its sheet
- * has them.
+ * What a car-sharing station's map item stands for: its place, which its sheet centres on, its
+ * name, and the car's details once its sheet has them.
  */
 @Parcelize
 data class CarSharingMetadata(val location: LatLonE6, val name: String, @JvmField var carDetails: CarDetails? = null) : Parcelable

@@ -5,8 +5,8 @@ import com.cytadex.network.model.ServerId
 import kotlinx.parcelize.Parcelize
 
 /**
- * What a campaign's map item stands for (written: the first commit names it but does not hold it):
- * the campaign's id, which its click logs and its sheet is given.
+ * What a campaign's map item stands for: the campaign's id, which its click logs and its sheet is
+ * given.
  */
 @Parcelize
 data class CommercialMetadata(val id: ServerId) : Parcelable

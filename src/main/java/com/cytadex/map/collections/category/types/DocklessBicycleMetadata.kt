@@ -4,8 +4,8 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * What a dockless bicycle's map item stands for (written: the first commit names it but does not
- * hold it): the provider that runs the vehicle, which its sheet shows.
+ * What a dockless bicycle's map item stands for: the provider that runs the vehicle, which its
+ * sheet shows.
  */
 @Parcelize
 data class DocklessBicycleMetadata(val providerName: String) : Parcelable

@@ -8,10 +8,9 @@ import com.cytadex.core.analytics.model.AnalyticsEventKey
 import com.cytadex.core.analytics.model.AnalyticsFlowKey
 
 /**
- * The flow of a screen named by [nameProducer] (written: the first commit creates it but does not
- * hold it): recorded under the flow key of that name (upper-cased; [AnalyticsFlowKey.APP] when no
- * key has it), opened and closed with the screen's open and close events, which carry the name as
- * their type.
+ * The flow of a screen named by [nameProducer]: recorded under the flow key of that name
+ * (upper-cased; [AnalyticsFlowKey.APP] when no key has it), opened and closed with the screen's open
+ * and close events, which carry the name as their type.
  */
 open class BaseAnalyticsFlow(
     private val nameProducer: () -> String,

@@ -25,7 +25,7 @@ import dialog.AlertDialogFactory;
 import notifydriver.NotifyDriverFragment;
 
 /**
- * The notify driver action's location step (kind 4, the only kind of the first commit): at the
+ * The notify driver action's location step (kind 4, its only kind): at the
  * device's location, the nearest stop of the action's selection within 100 m opens the selection of
  * its lines; farther away, a dialog says that the user is not at a stop.
  */

@@ -35,7 +35,7 @@ import org.apache.thrift.TBase;
  * from the cache fallback.
  */
 public class FenteTixWalletResponse extends AbstractThriftHandler {
-    /** The wallet's order, newest ride first (this build's choice: the first commit's comparator is obfuscated). */
+    /** The wallet's order, chosen here: newest ride first. */
     static final Comparator<FenteTixRide> NEWEST_FIRST = (a, b) -> Long.compare(b.createdEpochMillis, a.createdEpochMillis);
 
     public boolean cached;

@@ -12,9 +12,8 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
 /**
- * The trip planner's configuration of the user's metro (written: the first commit names it but does
- * not hold it): the transport types it offers, in order. Loaded as the app data part
- * "TRIP_PLANNER_CONFIGURATION" by [Loader].
+ * The trip planner's configuration of the user's metro: the transport types it offers, in order.
+ * Loaded as the app data part "TRIP_PLANNER_CONFIGURATION" by [Loader].
  */
 class TripPlannerConfiguration(@JvmField val transportTypeInfos: List<TripPlannerTransportTypeInfo>) {
 

@@ -33,11 +33,10 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * An onboarding page of trip planner preferences (written: the first commit names it but does not
- * hold it): its title and subtitle, and a row a transport type of the page, all checked at first
- * (the trip planner may use it). Save keeps the unchecked types as the trip plan's suppressed types (the trip
- * plan preferences' store) and tells the host (SaveListener); the skip button is hidden unless a page
- * shows it.
+ * An onboarding page of trip planner preferences: its title and subtitle, and a row a transport type of
+ * the page, all checked at first (the trip planner may use it). Save keeps the unchecked types as the
+ * trip plan's suppressed types (the trip plan preferences' store) and tells the host (SaveListener);
+ * the skip button is hidden unless a page shows it.
  */
 public abstract class TripPlannerFragment extends CytadexFragment<UserOnboardingActivity> {
 

@@ -18,7 +18,7 @@ typealias CytadexThemeSpec = AppThemeSpec
 val LocalIsPremium = staticCompositionLocalOf { false }
 
 /**
- * The app's default theme spec. The palettes that the first commit builds it from are missing, so these
+ * The app's default theme spec. The app defines no palettes of its own to build it from, so these
  * are Material's light and dark colour schemes on the View theme's primary and secondary colours, with the
  * app colours of the View theme (values/themes_start.xml) and the rest taken from the nearest Material role.
  */

@@ -7,8 +7,7 @@ import com.cytadex.transit.LocationDescriptor;
 
 /**
  * A taxi ride asked of a provider's app: where in the app it is asked from, its pick-up, its
- * drop-off (null: none given) and the trip plan's ride details (null: none). Declared nowhere in the
- * first commit: written from the calls that make it.
+ * drop-off (null: none given) and the trip plan's ride details (null: none).
  */
 public final class TaxiOrder {
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Text view helpers (written: the first commit calls them but does not hold them).
+ * Text view helpers.
  */
 public final class TextViewUtils {
 

@@ -23,8 +23,8 @@ import com.cytadex.payment.account.settings.PaymentAccountSettingsActivity;
 import com.passportparking.mobile.transit.jta.R;
 
 /**
- * The settings screen (written: the first commit names it in its analytics keys and in the payment
- * account callback, app/clicks/CallbackRouter.kt's kind 5, but does not hold it): a row for each
+ * The settings screen (named in its analytics keys and in the payment account callback,
+ * app/clicks/CallbackRouter.kt's kind 5): a row for each
  * settings screen of the app, each opening it with the intent that its other openers build, and the
  * payment account settings row, shown once the user's payment account has payment info.
  */

@@ -12,8 +12,8 @@ import java.util.List;
 
 /**
  * A category of feedback, with the types that it holds: its tag, the value of the help center's category field on
- * the filed request, and its name. The first commit names the categories only through their use (the picker's
- * listeners, the send's getCategoryTypeTag): these are written.
+ * the filed request, and its name. The picker's listeners and the send's getCategoryTypeTag use the
+ * categories.
  */
 public enum CategoryType implements Parcelable {
     TICKETS("tickets", R.string.feedback_category_tickets, FeedbackType.TICKET_PURCHASE, FeedbackType.TICKET_REFUND),

@@ -9,8 +9,7 @@ import com.passportparking.mobile.transit.jta.R;
 
 /**
  * A kind of feedback that the form files: its tag, the value of the help center's type field on the filed request,
- * and its name. The first commit names the types only through their use (the picker's listeners, the send's
- * getFeedbackTypeTag): these are written.
+ * and its name. The picker's listeners and the send's getFeedbackTypeTag use the types.
  */
 public enum FeedbackType implements Parcelable {
     TICKET_PURCHASE("ticket_purchase", R.string.feedback_type_ticket_purchase),

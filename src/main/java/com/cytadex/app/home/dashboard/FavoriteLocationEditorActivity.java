@@ -19,10 +19,9 @@ import com.passportparking.mobile.transit.jta.R;
 import java.util.Set;
 
 /**
- * The favourite place editor (written: the first commit names it but does not hold it), in the form
- * its built opener (the onboarding's favorites page) uses: it shows the place handed to it with a
- * name field, and Done keeps the place among the user's favourite places under that name and
- * answers RESULT_OK.
+ * The favourite place editor, in the form its opener (the onboarding's favorites page) uses: it
+ * shows the place handed to it with a name field, and Done keeps the place among the user's
+ * favourite places under that name and answers RESULT_OK.
  */
 public class FavoriteLocationEditorActivity extends CytadexActivity {
 

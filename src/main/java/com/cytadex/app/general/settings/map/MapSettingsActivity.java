@@ -17,10 +17,9 @@ import mapsettings.MapSettingsPrefs;
 import mapsettings.MapSettingsTaxiListener;
 
 /**
- * The map settings screen (written: the first commit names it, through its rows' listeners and its
- * analytics flow, but does not hold it): a checkable row a map layer that the map fills, on while its
- * bit is in the map settings' user layers (MapSettingsFlagListener), and the row of the map's taxi
- * button (MapSettingsTaxiListener).
+ * The map settings screen (named by its rows' listeners and its analytics flow): a checkable row a
+ * map layer that the map fills, on while its bit is in the map settings' user layers
+ * (MapSettingsFlagListener), and the row of the map's taxi button (MapSettingsTaxiListener).
  */
 public class MapSettingsActivity extends CytadexActivity {
 

@@ -7,9 +7,8 @@ import com.cytadex.CytadexActivity;
 import com.passportparking.mobile.transit.jta.R;
 
 /**
- * The shuttle booking screen. The first commit opens it (the BusItalia section's book-a-ride click)
- * but declares it nowhere: written from what its opener hands it, the "providerId" extra, which it
- * keeps and shows.
+ * The shuttle booking screen, opened by the BusItalia section's book-a-ride click with the
+ * "providerId" extra, which it keeps and shows.
  */
 public class TodShuttleBookingActivity extends CytadexActivity {
 

@@ -18,11 +18,10 @@ import com.passportparking.mobile.transit.jta.R
 import java.time.DayOfWeek
 
 /**
- * The shuttle booking's confirmation, host of the subscription enrolment dialog. Declared nowhere in
- * the first commit, and nothing there opens it: written from what its dialogs hand it and read back.
- * It takes the booking ("bookingInfo") and its trip order ("tripOrder"); its passengers row opens the
- * additional passengers dialog, its recurrence row the enrolment dialog, whose done button enrols the
- * days picked there.
+ * The shuttle booking's confirmation, host of the subscription enrolment dialog; nothing in the app
+ * opens it. It takes the booking ("bookingInfo") and its trip order ("tripOrder"); its passengers
+ * row opens the additional passengers dialog, its recurrence row the enrolment dialog, whose done
+ * button enrols the days picked there.
  */
 class TodShuttleBookingConfirmationActivity : CytadexActivity() {
 

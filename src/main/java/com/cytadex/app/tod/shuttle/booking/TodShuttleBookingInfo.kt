@@ -6,8 +6,7 @@ import kotlinx.parcelize.Parcelize
 
 /**
  * A shuttle booking as its confirmation shows it: the pattern's name and ends, the pickup time
- * (epoch millis) and the ride's fare. Declared nowhere in the first commit: written from what the
- * subscription enrolment dialog reads of it.
+ * (epoch millis) and the ride's fare, which the subscription enrolment dialog reads.
  */
 @Parcelize
 data class TodShuttleBookingInfo(

@@ -15,8 +15,8 @@ import org.apache.thrift.protocol.TType;
 
 /**
  * The user's coupon wallet as the app server answers it (api_path_get_coupon_wallet): the reserved
- * coupons (MVCouponWalletInfo). Written from what coupon.wallet.CouponWalletResponseHandler reads;
- * the field id is a choice.
+ * coupons (MVCouponWalletInfo). It holds what coupon.wallet.CouponWalletResponseHandler reads; the
+ * field id is a choice.
  */
 public class MVCouponWalletResponse implements TBase, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVCouponWalletResponse");

@@ -17,9 +17,10 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
 
 /**
- * Runs a micro-mobility action (api_path_micro_mobility_purchase_action): the server id, the action id
- * and the user's location when known. The additional info its caller may set is left out: its type
- * (what AdditionalInfoProvider gives) is not in the tree. Field ids are a choice, in order of first use.
+ * Runs a micro-mobility action (api_path_micro_mobility_purchase_action): the server id, the action
+ * id and the user's location when known. The additional info its caller may set is left out: its
+ * type (what AdditionalInfoProvider gives) is not part of the app. Field ids are a choice, in order
+ * of first use.
  */
 public class MVFenteTixActionRequest implements TBase, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVFenteTixActionRequest");

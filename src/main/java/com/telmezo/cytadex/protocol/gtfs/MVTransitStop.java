@@ -19,8 +19,8 @@ import java.util.List;
 /**
  * A transit stop as the CDN's entities service sends it (sync type StopGeographicObjects): its id,
  * name, code, location, lines, platforms and main transit type (the metro's local route type id).
- * The tree names no struct for it; this one holds what the stop repositories store, its field ids
- * this build's choice.
+ * No protocol definition names a struct for it; this one holds what the stop repositories store,
+ * its field ids a choice.
  */
 public class MVTransitStop implements TBase<MVTransitStop, MVTransitStop._Fields> {
   private static final TStruct STRUCT_DESC = new TStruct("MVTransitStop");

@@ -20,8 +20,8 @@ import org.apache.thrift.protocol.TType;
 
 /**
  * A deposit the server asks for: its id, the payment context it is for, its amount and the payment
- * methods that may pay it. The tree names no struct for it (the deposit screen reads these members
- * from DepositInstructions); the field ids are this build's.
+ * methods that may pay it. No protocol definition names a struct for it (the deposit screen reads
+ * these members from DepositInstructions); the field ids are a choice.
  */
 public class MVDepositInstructions implements TBase<MVDepositInstructions, MVDepositInstructions._Fields> {
   private static final TStruct STRUCT_DESC = new TStruct("MVDepositInstructions");

@@ -14,8 +14,8 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
 
 /**
- * The server's answer to MVGetDepositInstructionsRequest: the deposit to make. The tree names its
- * member (GetDepositInstructionsResponseHandler reads it), not its field id, which is this build's.
+ * The server's answer to MVGetDepositInstructionsRequest: the deposit to make.
+ * GetDepositInstructionsResponseHandler reads its member by name; its field id is a choice.
  */
 public class MVGetDepositInstructionsResponse implements TBase<MVGetDepositInstructionsResponse, MVGetDepositInstructionsResponse._Fields> {
   private static final TStruct STRUCT_DESC = new TStruct("MVGetDepositInstructionsResponse");

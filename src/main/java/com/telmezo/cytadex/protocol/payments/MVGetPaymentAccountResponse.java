@@ -20,9 +20,9 @@ import org.apache.thrift.protocol.TType;
 
 /**
  * The user's payment account as the payment server answers it (api_path_payment_account): the
- * payment contexts it takes part in with its status in each, the account holder's personal
- * details, the payment areas, the marketing consent, the account's certificates and its stored
- * payment methods (field 10, this build's). A birth date that is not set reads -1.
+ * payment contexts it takes part in with its status in each, the account holder's personal details,
+ * the payment areas, the marketing consent, the account's certificates and its stored payment
+ * methods (field 10, a choice). A birth date that is not set reads -1.
  */
 public class MVGetPaymentAccountResponse implements TBase<MVGetPaymentAccountResponse, MVGetPaymentAccountResponse._Fields>, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVGetPaymentAccountResponse");

@@ -18,8 +18,8 @@ import org.apache.thrift.protocol.TType;
 /**
  * One certificate of the payment account, as the account's answer lists it: the payment context
  * whose registration completes it (when the user has something to do), its image, title, subtitle
- * and call to action, its review status, its id and whether the user may remove it. The tree names
- * these members (DispatchAdapter reads them) but not their field ids, which are this build's.
+ * and call to action, its review status, its id and whether the user may remove it. DispatchAdapter
+ * reads these members by name; their field ids are a choice.
  */
 public class MVPaymentAccountCertificate implements TBase<MVPaymentAccountCertificate, MVPaymentAccountCertificate._Fields> {
   private static final TStruct STRUCT_DESC = new TStruct("MVPaymentAccountCertificate");

@@ -3,7 +3,7 @@ package com.telmezo.cytadex.protocol.payments;
 import com.telmezo.cytadex.protocol.EmptyStruct;
 
 /**
- * A profile of the payment account (app.mapping.MultiFeatureAdapter hands it to a converter the tree
+ * A profile of the payment account (app.mapping.MultiFeatureAdapter hands it to a converter the app
  * lacks). No file of the app reads or sets a field of it, so it holds none.
  */
 public class MVPaymentAccountProfile extends EmptyStruct {

@@ -10,7 +10,8 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
 
 /**
- * The body of an external payment action. Nothing in the tree sets a field of it, so it carries none.
+ * The body of an external payment action. Nothing in the app sets a field of it, so it carries
+ * none.
  */
 public class MVPaymentExternalActionRequest implements TBase, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVPaymentExternalActionRequest");

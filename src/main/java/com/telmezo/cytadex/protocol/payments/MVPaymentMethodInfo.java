@@ -12,9 +12,9 @@ import org.apache.thrift.protocol.TType;
 
 /**
  * A payment method stored on the user's account, as the payment server lists it (a payment
- * summary's gateways): its id, whether it is the account's default and whether it expired, and
- * what the app shows of a card (brand, last digits, expiration, the user's name for it). The tree
- * names the struct, not its members; these and their field ids are this build's.
+ * summary's gateways): its id, whether it is the account's default and whether it expired, and what
+ * the app shows of a card (brand, last digits, expiration, the user's name for it). Only the
+ * struct's name is given; these members and their field ids are a choice.
  */
 public class MVPaymentMethodInfo implements TBase<MVPaymentMethodInfo, MVPaymentMethodInfo._Fields> {
   private static final TStruct STRUCT_DESC = new TStruct("MVPaymentMethodInfo");

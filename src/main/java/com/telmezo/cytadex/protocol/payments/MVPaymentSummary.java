@@ -15,10 +15,10 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
 
 /**
- * The summary of a payment that the payment server answers: the discount context that the
- * payment is in (later payment requests send its id back), the discounts given in it and the
- * account's payment methods that may pay it (its gateways; field 3 is this build's), and the
- * secondary actions that the summary offers (field 4, this build's: the add-voucher row).
+ * The summary of a payment that the payment server answers: the discount context that the payment
+ * is in (later payment requests send its id back), the discounts given in it and the account's
+ * payment methods that may pay it (its gateways; field 3 is a choice), and the secondary actions
+ * that the summary offers (field 4, a choice: the add-voucher row).
  */
 public class MVPaymentSummary implements TBase<MVPaymentSummary, MVPaymentSummary._Fields> {
   private static final TStruct STRUCT_DESC = new TStruct("MVPaymentSummary");

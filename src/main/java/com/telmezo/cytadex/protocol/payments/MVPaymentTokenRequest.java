@@ -15,7 +15,8 @@ import org.apache.thrift.protocol.TType;
 
 /**
  * Asks for the token that pays a web purchase's order (payment.PaymentTokenRequest): the order and
- * the payment provider the gateway gave. Written from the request's caller; the field ids are a choice.
+ * the payment provider the gateway gave. It holds what the request's caller sets; the field ids are
+ * a choice.
  */
 public class MVPaymentTokenRequest implements TBase, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVPaymentTokenRequest");

@@ -14,7 +14,7 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
 
 /**
- * The token that pays a web purchase's order, as JSON for the purchase's page. Written from what
+ * The token that pays a web purchase's order, as JSON for the purchase's page. It holds what
  * payment.PaymentTokenRequest reads; the field id is a choice.
  */
 public class MVPaymentTokenResponse implements TBase, java.io.Serializable, Cloneable {

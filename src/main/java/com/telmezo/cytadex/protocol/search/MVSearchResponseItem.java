@@ -4,7 +4,7 @@ import com.telmezo.cytadex.protocol.EmptyStruct;
 
 /**
  * An item of a search response (com.cytadex.metroentities.MetroDispatcher hands it to a factory the
- * tree lacks). No file of the app reads or sets a field of it, so it holds none.
+ * app lacks). No file of the app reads or sets a field of it, so it holds none.
  */
 public class MVSearchResponseItem extends EmptyStruct {
 

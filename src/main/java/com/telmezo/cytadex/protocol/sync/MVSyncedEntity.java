@@ -22,8 +22,9 @@ import org.apache.thrift.protocol.TProtocolUtil;
 import org.apache.thrift.protocol.TStruct;
 
 /**
- * Thrift union holding one synced metro entity: a line group summary (for line groups and lines), a trip pattern, a bicycle stop,
- * a trip shape, a line shape segment or a transit stop. The ids of the last three (4, 5, 6) are this build's choice: the next free ones.
+ * Thrift union holding one synced metro entity: a line group summary (for line groups and lines), a
+ * trip pattern, a bicycle stop, a trip shape, a line shape segment or a transit stop. The ids of
+ * the last three (4, 5, 6) are a choice: the next free ones.
  */
 public class MVSyncedEntity extends TUnion<MVSyncedEntity, MVSyncedEntity._Fields> {
   private static final TStruct STRUCT_DESC = new TStruct("MVSyncedEntity");

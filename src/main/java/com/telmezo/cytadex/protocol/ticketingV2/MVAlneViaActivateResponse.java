@@ -14,9 +14,9 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
 
 /**
- * What the app server answers a ticket's activation (ticketing.requests.ActivateAlneViaRequest): the
- * activated ticket's receipt, or the instructions the activation still misses (the options to pick
- * from). Written from what ActivateAlneViaResponseHandler reads; the field ids are a choice.
+ * What the app server answers a ticket's activation (ticketing.requests.ActivateAlneViaRequest):
+ * the activated ticket's receipt, or the instructions the activation still misses (the options to
+ * pick from). It holds what ActivateAlneViaResponseHandler reads; the field ids are a choice.
  */
 public class MVAlneViaActivateResponse implements TBase, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVAlneViaActivateResponse");

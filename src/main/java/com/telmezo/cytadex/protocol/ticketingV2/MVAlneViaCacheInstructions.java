@@ -14,8 +14,8 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
 
 /**
- * How long the app may keep a receipt (until expirationTime, in epoch milliseconds) and the group of
- * receipts that a new one of the group replaces. Written from what ActivateAlneViaResponseHandler
+ * How long the app may keep a receipt (until expirationTime, in epoch milliseconds) and the group
+ * of receipts that a new one of the group replaces. It holds what ActivateAlneViaResponseHandler
  * reads; the field ids are a choice.
  */
 public class MVAlneViaCacheInstructions implements TBase, java.io.Serializable, Cloneable {

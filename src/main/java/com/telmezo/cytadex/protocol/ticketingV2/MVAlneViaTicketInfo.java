@@ -15,7 +15,7 @@ import org.apache.thrift.protocol.TType;
 
 /**
  * An activated ticket's receipt as the app server answers it: the ticket's id, how long the app may
- * keep the receipt (its cache instructions) and the receipt itself (a WeTech receipt). Written from
+ * keep the receipt (its cache instructions) and the receipt itself (a WeTech receipt). It holds
  * what ActivateAlneViaResponseHandler reads; the field ids are a choice.
  */
 public class MVAlneViaTicketInfo implements TBase, java.io.Serializable, Cloneable {

@@ -21,9 +21,9 @@ import org.apache.thrift.protocol.TType;
 
 /**
  * A cart as the server sends it: its id, title, the verification a purchase of it needs, its items,
- * their total price, the most items it may hold in all and a description of its price.
- * The tree names no protocol struct for it: written from what CartInfoConverter reads; field ids are a
- * choice, in order of use.
+ * their total price, the most items it may hold in all and a description of its price. It holds
+ * what CartInfoConverter reads; no protocol definition names a struct for it, so the field ids are
+ * a choice, in order of use.
  */
 public class MVCartInfo implements TBase, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVCartInfo");

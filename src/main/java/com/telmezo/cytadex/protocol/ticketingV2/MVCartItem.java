@@ -17,9 +17,9 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
 
 /**
- * One item of a cart as the server sends it: its id, name, quantity, price and whether it may be changed.
- * The tree names no protocol struct for it: written from what CartInfoConverter reads; field ids are a
- * choice, in order of use.
+ * One item of a cart as the server sends it: its id, name, quantity, price and whether it may be
+ * changed. It holds what CartInfoConverter reads; no protocol definition names a struct for it, so
+ * the field ids are a choice, in order of use.
  */
 public class MVCartItem implements TBase, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVCartItem");

@@ -16,8 +16,8 @@ import com.telmezo.cytadex.protocol.StructFields;
 /**
  * What the user asks to buy, sent to start a purchase (api_path_purchase_intent): a ticket of the
  * wallet's offer or a quick purchase item. The server answers the purchase's first step
- * (MVPurchaseStepResponse). Written from what the app sends (the tree names no struct for it); field
- * ids are a choice, in that order.
+ * (MVPurchaseStepResponse). It holds what the app sends (no protocol definition names a struct for
+ * it); field ids are a choice, in that order.
  */
 public class MVPurchaseIntentRequest implements TBase, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVPurchaseIntentRequest");

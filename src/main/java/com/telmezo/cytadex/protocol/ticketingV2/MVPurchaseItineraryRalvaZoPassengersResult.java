@@ -18,8 +18,9 @@ import com.telmezo.cytadex.protocol.StructFields;
 
 /**
  * The passengers trip addition's result (MVPurchaseItineraryRalvaZoResult's passengersResult): the
- * addition's id and the extra passengers' ids. Written from what the purchase sends
- * (RalvaZoPassengersResult; the tree names no struct for it); field ids are a choice, in that order.
+ * addition's id and the extra passengers' ids. It holds what the purchase sends
+ * (RalvaZoPassengersResult; no protocol definition names a struct for it); field ids are a choice,
+ * in that order.
  */
 public class MVPurchaseItineraryRalvaZoPassengersResult implements TBase, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVPurchaseItineraryRalvaZoPassengersResult");

@@ -16,9 +16,9 @@ import com.telmezo.cytadex.protocol.StructFields;
 /**
  * A purchase step's result, sent for the next step (api_path_next_step): the step's context id and
  * what was chosen in it (the day of a day selection step, the type of a type selection step, the
- * station of a station selection step, the legs and trip additions' results of an itinerary leg selection step). The server answers the next step
- * (MVPurchaseStepResponse). Written from what the app sends (the tree names no struct for it); field
- * ids are a choice, in that order.
+ * station of a station selection step, the legs and trip additions' results of an itinerary leg
+ * selection step). The server answers the next step (MVPurchaseStepResponse). It holds what the app
+ * sends (no protocol definition names a struct for it); field ids are a choice, in that order.
  */
 public class MVPurchaseNextStepRequest implements TBase, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVPurchaseNextStepRequest");

@@ -16,8 +16,10 @@ import com.telmezo.cytadex.protocol.StructFields;
 /**
  * A purchase's next step as the server answers a purchase intent or a step's result: its context id
  * and analytic key, and one of its kinds: a day to choose (daySelectionStep), a purchase type to
- * choose (typeSelectionStep), a station to choose (stationSelectionStep), a web page to buy in (webStep), an itinerary's legs
- * to choose with its trip additions (itineraryLegIds, tripAdditions), a Zensarel agency's purchase (zensarelStep), or the cart to pay (cart, paid in paymentContext). Written from what the app reads (the tree names no struct for it);
+ * choose (typeSelectionStep), a station to choose (stationSelectionStep), a web page to buy in
+ * (webStep), an itinerary's legs to choose with its trip additions (itineraryLegIds,
+ * tripAdditions), a Zensarel agency's purchase (zensarelStep), or the cart to pay (cart, paid in
+ * paymentContext). It holds what the app reads (no protocol definition names a struct for it);
  * field ids are a choice, in that order.
  */
 public class MVPurchaseStepResponse implements TBase, java.io.Serializable, Cloneable {

@@ -15,9 +15,9 @@ import com.telmezo.cytadex.protocol.StructFields;
 import com.telmezo.cytadex.protocol.common.MVImageReferenceWithParams;
 
 /**
- * A kind of purchase a type selection step offers: its id (sent back as the selected type id), name,
- * subtitle and icon. Written from what the app reads (the tree names no struct for it); field ids are
- * a choice, in that order.
+ * A kind of purchase a type selection step offers: its id (sent back as the selected type id),
+ * name, subtitle and icon. It holds what the app reads (no protocol definition names a struct for
+ * it); field ids are a choice, in that order.
  */
 public class MVPurchaseType implements TBase, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVPurchaseType");

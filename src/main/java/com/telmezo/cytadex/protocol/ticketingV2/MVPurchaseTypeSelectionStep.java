@@ -18,8 +18,8 @@ import com.telmezo.cytadex.protocol.StructFields;
 
 /**
  * A purchase step asking which kind of purchase to make: its title and the purchase types offered.
- * Written from what the app reads (the tree names no struct for it); field ids are a choice, in that
- * order.
+ * It holds what the app reads (no protocol definition names a struct for it); field ids are a
+ * choice, in that order.
  */
 public class MVPurchaseTypeSelectionStep implements TBase, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVPurchaseTypeSelectionStep");

@@ -14,9 +14,9 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
 
 /**
- * The disclaimer shown before a quick purchase: title, message, the action button's text and an icon.
- * Written from what the app reads (the tree names no struct for it); field ids are a choice, in that
- * order.
+ * The disclaimer shown before a quick purchase: title, message, the action button's text and an
+ * icon. It holds what the app reads (no protocol definition names a struct for it); field ids are a
+ * choice, in that order.
  */
 public class MVQuickPurchaseDisclaimer implements TBase, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVQuickPurchaseDisclaimer");

@@ -18,8 +18,8 @@ import org.apache.thrift.protocol.TType;
 
 /**
  * The wallet answer's quick purchase part (MVGetUserWalletResponse): the items and an optional
- * disclaimer. Written from what the app reads (the tree names no struct for it); field ids are a
- * choice, in that order.
+ * disclaimer. It holds what the app reads (no protocol definition names a struct for it); field ids
+ * are a choice, in that order.
  */
 public class MVQuickPurchaseInfo implements TBase, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVQuickPurchaseInfo");

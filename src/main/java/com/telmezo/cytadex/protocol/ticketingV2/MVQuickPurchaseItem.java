@@ -15,9 +15,9 @@ import org.apache.thrift.protocol.TType;
 
 /**
  * One ticket the user can buy again in one step, as the wallet answer (MVGetUserWalletResponse)
- * lists it: the item's id (the purchase's), its title and subtitle, the trip's origin and destination
- * and an icon. Written from what the app reads (the tree names no struct for it); field ids are a
- * choice, in that order.
+ * lists it: the item's id (the purchase's), its title and subtitle, the trip's origin and
+ * destination and an icon. It holds what the app reads (no protocol definition names a struct for
+ * it); field ids are a choice, in that order.
  */
 public class MVQuickPurchaseItem implements TBase, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVQuickPurchaseItem");

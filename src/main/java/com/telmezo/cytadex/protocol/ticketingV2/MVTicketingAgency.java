@@ -17,8 +17,8 @@ import org.apache.thrift.protocol.TType;
 /**
  * One agency of a ticketing provider in the metro's ticketing configuration
  * (MVTicketingConfigurationResponse): the provider's id, the agency's key within it, its name and
- * the image ids of its logo and ticket background. Written from what the app reads (the tree names no
- * struct for it); field ids are a choice, in that order.
+ * the image ids of its logo and ticket background. It holds what the app reads (no protocol
+ * definition names a struct for it); field ids are a choice, in that order.
  */
 public class MVTicketingAgency implements TBase, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVTicketingAgency");

@@ -18,9 +18,10 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
 
 /**
- * The metro's ticketing configuration as the app server answers it (api_path_ticketing_configuration):
- * what its agencies offer in the wallet and the agencies of each ticketing provider. Written from what
- * the app reads (the tree names no struct for it); field ids are a choice, in that order.
+ * The metro's ticketing configuration as the app server answers it
+ * (api_path_ticketing_configuration): what its agencies offer in the wallet and the agencies of
+ * each ticketing provider. It holds what the app reads (no protocol definition names a struct for
+ * it); field ids are a choice, in that order.
  */
 public class MVTicketingConfigurationResponse implements TBase, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVTicketingConfigurationResponse");

@@ -15,7 +15,7 @@ import com.telmezo.cytadex.protocol.StructFields;
 
 /**
  * A custom user property of the ads targeting (MVUserAdsTargeting's customUserProperty): its key
- * and value. Written from what the app reads (app.galmedex.GalmeDexResponseProcessor); field ids are a
+ * and value. It holds what the app reads (app.galmedex.GalmeDexResponseProcessor); field ids are a
  * choice, in that order.
  */
 public class MVCustomUserProperty implements TBase, java.io.Serializable, Cloneable {

@@ -14,9 +14,9 @@ import org.apache.thrift.protocol.TType;
 import com.telmezo.cytadex.protocol.StructFields;
 
 /**
- * The answer to the user targeting request (app.galmedex.GalmeDexRequest): the user's ads targeting,
- * when the server has one. Written from what the app reads (app.galmedex.GalmeDexResponseProcessor);
- * the field id is a choice.
+ * The answer to the user targeting request (app.galmedex.GalmeDexRequest): the user's ads
+ * targeting, when the server has one. It holds what the app reads
+ * (app.galmedex.GalmeDexResponseProcessor); the field id is a choice.
  */
 public class MVGalmeDexResponse implements TBase, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVGalmeDexResponse");

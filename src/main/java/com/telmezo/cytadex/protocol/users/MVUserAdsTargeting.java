@@ -18,7 +18,7 @@ import com.telmezo.cytadex.protocol.StructFields;
 
 /**
  * The user's ads targeting (MVGalmeDexResponse's adsTargeting): user tags and custom user
- * properties. Written from what the app reads (app.galmedex.GalmeDexResponseProcessor); field ids are a
+ * properties. It holds what the app reads (app.galmedex.GalmeDexResponseProcessor); field ids are a
  * choice, in that order.
  */
 public class MVUserAdsTargeting implements TBase, java.io.Serializable, Cloneable {

@@ -10,7 +10,8 @@ import org.apache.thrift.protocol.TStruct;
 import org.apache.thrift.protocol.TType;
 
 /**
- * The body of the external account info request. Nothing in the tree sets a field of it, so it carries none.
+ * The body of the external account info request. Nothing in the app sets a field of it, so it
+ * carries none.
  */
 public class MVPTBExternalAccountInfoRequest implements TBase, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVPTBExternalAccountInfoRequest");

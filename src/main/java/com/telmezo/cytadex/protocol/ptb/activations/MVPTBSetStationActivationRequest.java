@@ -21,9 +21,9 @@ import org.apache.thrift.protocol.TType;
 
 /**
  * Activates a ride from a station entrance (app.mot.activation.StationPricesRequest): the rider's
- * location, the transit type, the chosen station, the number of passengers and the payment
- * contacts riding along. Answered by an MVPTBSetActivationResponse. Written from the request's
- * caller; the field ids are a choice.
+ * location, the transit type, the chosen station, the number of passengers and the payment contacts
+ * riding along. Answered by an MVPTBSetActivationResponse. It holds what the request's caller sets;
+ * the field ids are a choice.
  */
 public class MVPTBSetStationActivationRequest implements TBase, java.io.Serializable, Cloneable {
   private static final TStruct STRUCT_DESC = new TStruct("MVPTBSetStationActivationRequest");

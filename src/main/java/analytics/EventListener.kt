@@ -8,7 +8,7 @@ import com.cytadex.core.analytics.model.AnalyticsEventKey
 import com.cytadex.data.tripplan.itinerary.toCarPoolSource
 import com.cytadex.data.tripplan.model.leg.CarpoolProvider
 
-/** The carpool popup's events, logged to the screen's analytics session (written from carpool.ui.CarpoolActionDialog). */
+/** The carpool popup's events, logged to the screen's analytics session (as carpool.ui.CarpoolActionDialog logs them). */
 class EventListener(private val session: EventListener2) {
 
     /** The popup's action button: the provider and the link it opens, if any. */

@@ -8,10 +8,10 @@ import kotlin.math.abs
 import kotlin.math.min
 
 /**
- * The compare-on-map carousel's look (written from its only caller, the compare screen, which adds it
- * to a ViewPager2 as decoration and page transformer): each card is inset by [sideSize] on both sides,
- * the neighbouring cards are pulled in to stand [separation] beside the current one so that their
- * edges show, and they are [normalSize] shorter at the top and at the bottom than the current card.
+ * The compare-on-map carousel's look (its only caller, the compare screen, adds it to a ViewPager2
+ * as decoration and page transformer): each card is inset by [sideSize] on both sides, the
+ * neighbouring cards are pulled in to stand [separation] beside the current one so that their edges
+ * show, and they are [normalSize] shorter at the top and at the bottom than the current card.
  */
 class IndicatorAnimation(
     private val separation: Int,

@@ -14,8 +14,8 @@ import com.cytadex.tripplanner.TripPlannerLocations;
 import com.passportparking.mobile.transit.jta.R;
 
 /**
- * The offline trip planner's results for the trip its arguments give ("locations", "options"):
- * the trip's ends head the list. No offline route planner is in the tree, so no route is listed.
+ * The offline trip planner's results for the trip its arguments give ("locations", "options"): the
+ * trip's ends head the list. The app has no offline route planner, so no route is listed.
  */
 public class OfflineTripPlannerResultsFragment extends TripPlannerResultsFragment {
 

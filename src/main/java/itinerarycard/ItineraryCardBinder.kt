@@ -8,9 +8,9 @@ import com.passportparking.mobile.transit.jta.R
 import ui.recycler.SparseViewHolder
 
 /**
- * Binds an itinerary to the card header that [ItineraryViewFactory] made (written from the
- * compare-on-map screen, its only caller): the trip's duration, and the next real-time departure of
- * its first wait for a line once the schedules are loaded.
+ * Binds an itinerary to the card header that [ItineraryViewFactory] made, for the compare-on-map
+ * screen, its only caller: the trip's duration, and the next real-time departure of its first wait
+ * for a line once the schedules are loaded.
  */
 enum class ItineraryCardBinder(val viewType: Int) {
     DEFAULT(0);

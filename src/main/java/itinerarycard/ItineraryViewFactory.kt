@@ -7,7 +7,7 @@ import com.passportparking.mobile.transit.jta.R
 
 /**
  * Makes the header view of an itinerary card for each kind of card that [ItineraryCardBinder] gives
- * (written from the compare-on-map screen, its only caller).
+ * (for the compare-on-map screen, its only caller).
  */
 enum class ItineraryViewFactory(private val layoutId: Int) {
     DEFAULT(R.layout.itinerary_card_header);

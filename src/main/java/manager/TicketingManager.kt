@@ -43,10 +43,10 @@ class TicketingManager private constructor() {
     }
 
     /**
-     * A ticket that a started mobile-ticket SDK holds (its id's agency key names the SDK
-     * instance, its id is the SDK's ticket id) is shown by that SDK, and one of an in-app provider (Zensarel's) by
-     * the receipt that provider gives. The app server's receipts of other tickets (api_path_ticket_validation_info)
-     * have no request in the tree.
+     * A ticket that a started mobile-ticket SDK holds (its id's agency key names the SDK instance,
+     * its id is the SDK's ticket id) is shown by that SDK, and one of an in-app provider
+     * (Zensarel's) by the receipt that provider gives. The app server's receipts of other tickets
+     * (api_path_ticket_validation_info) have no request in the app.
      */
     private fun loadAlneVia(ticketId: TicketId): CartSummary {
         if (AndroidTalroVoSdk.instanceMap.containsKey(ticketId.agencyKey)) {

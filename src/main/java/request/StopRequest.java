@@ -20,8 +20,8 @@ import java.util.Map;
 /**
  * A lookup of a line's stops, made for a line near a location: what it finds comes to one of its
  * callbacks, the stops by name (onNamedStopsLoaded) or by pattern (onStopIdsLoaded), or onFailure.
- * Written from its one subclass (welvirio.LineStopRequest): the members it calls, and the stops and
- * time it leaves null (their types a choice).
+ * It holds what its one subclass (welvirio.LineStopRequest) uses: the members it calls, and the
+ * stops and time it leaves null (their types a choice).
  */
 public abstract class StopRequest {
 

@@ -6,8 +6,8 @@ import android.content.Intent;
 
 /**
  * One receiver class serves two targets. kind fixes what type target must be. The wallet store
- * registers kind 0 for the payment account's created and deleted actions; the FenteTix kind
- * (an app.fentetix.ui.ErrorReporter target, declared nowhere) is left out.
+ * registers kind 0 for the payment account's created and deleted actions; the FenteTix kind (an
+ * app.fentetix.ui.ErrorReporter target, a type the app does not have) is left out.
  */
 public final class TicketBroadcastReceiver extends BroadcastReceiver {
     public final int kind;

@@ -44,7 +44,7 @@ public final class PluginHolder<T extends RankedItem> {
     public final WalletItemHandler handler;
 
     /**
-     * Typed by an obfuscated name that nothing in the tree uses as an instance type; nothing reads it.
+     * Typed by an obfuscated name that nothing in the app uses as an instance type; nothing reads it.
      */
     @NonNull
     public final Object options;

@@ -12,7 +12,7 @@ import ui.recycler.SparseViewHolder;
 public interface WidgetFactory<T extends RankedItem> {
     /**
      * The click action is the adapter's own lambda (ActionContinuation merges it with unrelated
-     * callbacks and stays out of the build).
+     * callbacks and is not part of the app).
      */
     void bindView(@NonNull SparseViewHolder sparseViewHolder, @NonNull RankedItem rankedItem, @NonNull Runnable actionContinuation);
 

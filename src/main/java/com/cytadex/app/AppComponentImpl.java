@@ -264,7 +264,7 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
 
     /**
      * Whether the user has the premium subscription, which the Compose theme shows. No billing
-     * service is part of the build, so it stays unpaid.
+     * service is part of the app, so it stays unpaid.
      */
     private final StateFlow<Boolean> isPremium = StateFlowKt.MutableStateFlow(false);
 
@@ -337,7 +337,7 @@ public final class AppComponentImpl implements ApplicationInjector, AppComponent
     @Override
     public synchronized AnalyticsEventLogger getAnalyticsConfig() {
         if (marketingManager == null) {
-            // No marketing dispatcher is in the build yet, so the set of their factories is empty.
+            // The app has no marketing dispatcher, so the set of their factories is empty.
             marketingManager = new DefaultAnalyticsManager(application,
                     ImmutableSet.<MarketingEventDispatcher.Factory<? extends MarketingEventDispatcher>>of());
         }

@@ -20,7 +20,7 @@ import metro.MetroDao;
 public abstract class AppLocator extends CytadexComponentApplication {
 
     /**
-     * The region the app serves; nothing in the tree names it, so its name stays null.
+     * The region the app serves; nothing in the app names it, so its name stays null.
      */
     public final Region region = new Region();
 

@@ -10,7 +10,7 @@ import com.telmezo.cytadex.protocol.ptb.activations.MVPTBBillingPaymentStatus;
 
 /**
  * A past billing statement as an invoice (the billing info answer's kind, 17, of the conversions
- * merged under this name; the others belong to screens that are not in the build). An unlisted
+ * merged under this name; the others belong to screens that are not part of the app). An unlisted
  * payment status raises IllegalStateException rather than yielding a default.
  */
 public final class ConverterFunction implements Converter<MVPTBBillingFinalizedStatement, Invoice, RuntimeException> {

@@ -30,7 +30,7 @@ import logging.Logger2
  * its opener enables. The alerts section lists the metro's service alert digests (the CDN's, see
  * AllServiceAlertDigestsRequest): the metro's alerts, then each agency's line digests and alerts; a
  * line's row opens its reports list when it has several alerts, else its alert, and an alert's row
- * opens the alert. No file of the tree gives the header's and the filters' views.
+ * opens the alert. The app holds no views for the header and the filters.
  */
 class ServiceAlertFragment : CytadexFragment<Activity>(Activity::class.java) {
 

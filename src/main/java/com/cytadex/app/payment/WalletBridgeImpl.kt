@@ -65,7 +65,7 @@ internal class WalletBridgeImpl : WalletBridge {
             // An empty list, including the failure fallback, always maps to None.
             value.isEmpty() -> ActiveWalletState.None
             // One item that is neither a Ticket nor a MotActivation outranks the count
-            // (MotActivation is no RankedItem in the tree, so the checks go through Any).
+            // (MotActivation is no RankedItem, so the checks go through Any).
             value.any { (it.item as Any) !is Ticket && (it.item as Any) !is MotActivation } -> ActiveWalletState.MultipleTypes
             value.size > 1 -> ActiveWalletState.MultipleTickets
             else -> ActiveWalletState.SingleTicket

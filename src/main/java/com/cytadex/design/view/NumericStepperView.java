@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 /**
- * A number picked with a minus and a plus button within a range. Declared nowhere in the first
- * commit: written from its callers (the shuttle booking's additional passengers dialog).
+ * A number picked with a minus and a plus button within a range. The shuttle booking's additional
+ * passengers dialog uses it.
  */
 public class NumericStepperView extends LinearLayout {
 

@@ -3,7 +3,7 @@ package com.cytadex.gcm.payload;
 import androidx.annotation.NonNull;
 
 /**
- * A push payload kind that {@link GcmPayload.GcmPayloadVisitor} names; no file of the tree
+ * A push payload kind that {@link GcmPayload.GcmPayloadVisitor} names; nothing in the app
  * builds one.
  */
 public abstract class NearbyPayload extends GcmPayload {

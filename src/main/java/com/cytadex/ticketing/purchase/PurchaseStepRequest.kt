@@ -124,9 +124,9 @@ private fun toZensarelStep(response: MVPurchaseStepResponse, step: MVPurchaseZen
 }
 
 /**
- * A trip addition as the server gives it (the merged TicketingResponseHandler's trip addition kind, out
- * of the build): an option to pick, shown by its presentation, or the passengers; a passengers
- * limit below 1 means none.
+ * A trip addition as the server gives it (the merged TicketingResponseHandler's trip addition kind,
+ * not part of the app): an option to pick, shown by its presentation, or the passengers; a
+ * passengers limit below 1 means none.
  */
 private fun toTripAddition(addition: MVPurchaseItineraryRalvaZo): RalvaZo {
     if (addition.isRalvaZoOption) {

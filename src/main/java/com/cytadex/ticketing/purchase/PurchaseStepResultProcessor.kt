@@ -32,9 +32,10 @@ import java.util.UUID
 /**
  * Turns what the user asks to buy and what they choose in each step into the purchase's next step,
  * asked of the app server, and registers that step with the purchase screen under a new id, which
- * the returned task gives. Only the intents and results whose server form the app holds are sent:
- * a ticket or quick purchase intent, a chosen day, purchase type or station; the others fail (the providers' steps, Zensarel
- * and Belsavik, buy through their own handlers, which are out of the build).
+ * the returned task gives. Only the intents and results whose server form the app holds are sent: a
+ * ticket or quick purchase intent, a chosen day, purchase type or station; the others fail (the
+ * providers' steps, Zensarel and Belsavik, buy through their own handlers, which are not part of
+ * the app).
  */
 class PurchaseStepResultProcessor(private val activity: PurchaseTicketActivity) :
     PurchaseStepResult.PurchaseStepResultVisitor<MVPurchaseNextStepRequest, RuntimeException> {

@@ -49,7 +49,7 @@ import zendesk.support.ProviderStore;
  * files the feedback as a request at the help center (app/callbacks/MultiTaskCallback.java's kind 0, through
  * ZendeskHelper.getProviderStore); the answer thanks the rider and closes the form, or says that the server failed
  * (callbacks/MultiListener.kt's kind 0). Those merged listeners stay out: the form does their kinds itself. The form
- * attaches no files (the gallery that kind 3 reads, ZendeskGalleryFragment, and its upload are not in the tree).
+ * attaches no files (the gallery that kind 3 reads, ZendeskGalleryFragment, and its upload are not part of the app).
  */
 public class FeedbackFormActivity extends CytadexAppActivity {
 
@@ -186,7 +186,7 @@ public class FeedbackFormActivity extends CytadexAppActivity {
         String plusStatus = SubscriptionManager.factory.get(context).hasSubscription() ? "transitlyplustrue" : "transitlyplusfalse";
         MetroContext metroContext = MetroContext.get(context);
         // A missing metro context fills every metro field with "None"; the metro's class and region are in no
-        // model of the tree, so they are "None" too.
+        // model of the app, so they are "None" too.
         String metroId = metroContext == null ? "None" : Integer.toString(metroContext.metroInfo.metroId.value);
         String metroName = metroContext == null ? "None" : metroContext.metroInfo.metroName;
         createRequest.setCustomFields(Arrays.asList(

@@ -18,8 +18,8 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
 /**
- * Shows an activation's QR code (the "qrCode" extra) for a validator to scan. Written from its
- * openers, which hand it the activation's id and QR data.
+ * Shows an activation's QR code (the "qrCode" extra) for a validator to scan. Its openers hand it
+ * the activation's id and QR data.
  */
 public class MotQrCodeViewerActivity extends CytadexAppActivity {
 

@@ -7,8 +7,8 @@ import androidx.lifecycle.MutableLiveData
 import com.cytadex.app.tod.bookingflow.model.TodLocation
 
 /**
- * The booking order screen's state, written from the screen in its plainest form: the order it is
- * opened for (its provider, taxi provider and expiry), the time left on it, and its outcome.
+ * The booking order screen's state, in its plainest form: the order it is opened for (its provider,
+ * taxi provider and expiry), the time left on it, and its outcome.
  */
 class TodBookingOrderViewModel(application: Application) : AndroidViewModel(application) {
 

@@ -35,10 +35,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * The on-demand order, written from its openers in its plainest form: it shows the pick-up and the
- * drop-off of the order it is handed (createIntent), and its button books the ride on the app server
- * (TodBookOrderRequest). A booked ride opens the ride screen; an account that still misses payment
- * steps opens the payment registration; a failure shows the on-demand error dialog.
+ * The on-demand order, in its plainest form: it shows the pick-up and the drop-off of the order it
+ * is handed (createIntent), and its button books the ride on the app server (TodBookOrderRequest).
+ * A booked ride opens the ride screen; an account that still misses payment steps opens the payment
+ * registration; a failure shows the on-demand error dialog.
  */
 class TodOrderActivity : CytadexActivity() {
 

@@ -30,7 +30,7 @@ class PaymentAccountActionActivity : CytadexAppActivity() {
 
         /**
          * The action of buying a subscription ("intent"). Its first step is the server's, which no
-         * request of the tree asks for, so the screen has no step to show and closes.
+         * request of the app asks for, so the screen has no step to show and closes.
          */
         @JvmStatic
         fun createStartIntent(context: Context, intent: SubscriptionIntent): Intent =

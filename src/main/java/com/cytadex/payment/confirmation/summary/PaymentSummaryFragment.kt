@@ -17,7 +17,6 @@ import com.passportparking.mobile.transit.jta.R
  * The order step's payment summary, shown above its payment gateway: the vouchers and discounts
  * given on the payment, one row each, and the add-voucher row, shown while the summary offers
  * ADD_VOUCHER, which opens the voucher dialog (app.listeners2.ActionClickListener's voucher click).
- * No file of the tree declares it; written from its callers.
  */
 class PaymentSummaryFragment : Fragment(R.layout.payment_summary_fragment) {
 

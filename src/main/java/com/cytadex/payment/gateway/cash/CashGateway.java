@@ -3,8 +3,8 @@ package com.cytadex.payment.gateway.cash;
 import com.cytadex.image.model.Image;
 
 /**
- * Paying in cash, as the purchase screen shows it: its icon, caption and description. Written with
- * only what the gateway screen reads; nothing in the tree offers it yet.
+ * Paying in cash, as the purchase screen shows it: its icon, caption and description. It holds only
+ * what the gateway screen reads; nothing in the app offers it.
  */
 public final class CashGateway {
 

@@ -5,8 +5,9 @@ import androidx.annotation.NonNull;
 import com.cytadex.ticketing.purchase.PurchaseStepResult;
 
 /**
- * The result of a filter selection step, as the step result visitor dispatches it. The screens that make it are
- * out of the build, so it holds only its step's context id; what was chosen comes with them.
+ * The result of a filter selection step, as the step result visitor dispatches it. The screens that
+ * make it are not part of the app, so it holds only its step's context id; what was chosen comes
+ * with them.
  */
 public abstract class PurchaseFilterSelectionStepResult extends PurchaseStepResult {
 

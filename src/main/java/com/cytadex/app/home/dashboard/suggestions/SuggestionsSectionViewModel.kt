@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  */
 class SuggestionsSectionViewModel(application: Application) : AndroidViewModel(application) {
 
-    /** The compact cards' providers that the build holds (see SuggestionProviders.compactProviders). */
+    /** The compact cards' providers that the app holds (see SuggestionProviders.compactProviders). */
     private val providers: List<SuggestionProvider> =
         listOf(LatestItinerarySuggestionCardProvider(), TripNotificationsSuggestionCardProvider())
 

@@ -28,7 +28,7 @@ import purchasemodel.MicroMobilityPurchaseViewModel
 import testing.LocalServer
 
 /**
- * The purchase's QR code step (nothing in the tree makes one: the purchase is put on it here) shows
+ * The purchase's QR code step (nothing in the app makes one: the purchase is put on it here) shows
  * its instructions; a scanned code, or the alternative action, completes it and the offer follows.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import testing.ThriftStandIn;
 
 /**
- * A ride's cancel, run as a Callable against a stand-in app server. The tree names no api path of
+ * A ride's cancel, run as a Callable against a stand-in app server. The app names no api path of
  * its own for it (its caller passes one), so the test passes the ride cancel path.
  */
 @RunWith(RobolectricTestRunner.class)

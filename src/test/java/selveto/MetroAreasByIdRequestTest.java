@@ -20,9 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import testing.ThriftStandIn;
 
 /**
- * The metro areas a stand-in app server gives for their ids, read into a map by id (an answer without
- * any, an empty map). Nothing in the tree names this request's path (its caller gives it), so the test
- * hands it the find-metro path.
+ * The metro areas a stand-in app server gives for their ids, read into a map by id (an answer
+ * without any, an empty map). Nothing in the app names this request's path (its caller gives it),
+ * so the test hands it the find-metro path.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MetroAreasByIdRequestTest {

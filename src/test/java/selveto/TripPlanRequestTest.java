@@ -34,9 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import testing.ThriftStandIn;
 
 /**
- * A cached trip plan, fetched by its hash from a stand-in app server, rebuilt into the search that made
- * it (ends, time, route type, transport types) and its results, results with nothing in them dropped.
- * Nothing in the build sends it (the external itinerary screen that would is declared nowhere).
+ * A cached trip plan, fetched by its hash from a stand-in app server, rebuilt into the search that
+ * made it (ends, time, route type, transport types) and its results, results with nothing in them
+ * dropped. Nothing in the app sends it (the external itinerary screen that would is not part of the
+ * app).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TripPlanRequestTest {

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import testing.ThriftStandIn;
 
 /**
- * A navigation's share message, asked of a stand-in app server. The tree names no api path of its
+ * A navigation's share message, asked of a stand-in app server. The app names no api path of its
  * own for it (its caller passes one), so the test passes the share link path.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -22,8 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A toolbar sheet over a map screen (no file of the tree extends the base, so a test sheet does):
- * it shows its content, the map keeps its padding's sides when the handle's layout sets its bottom,
+ * A toolbar sheet over a map screen (nothing in the app extends the base, so a test sheet does): it
+ * shows its content, the map keeps its padding's sides when the handle's layout sets its bottom,
  * and a hidden sheet closes.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import testing.ThriftStandIn;
 
 /**
  * The metro that a stand-in app server finds for a location: the answer is a union, a supported
- * location's metro area or an unsupported location (no metro). Nothing in the build sends it yet.
+ * location's metro area or an unsupported location (no metro). Nothing in the app sends it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindMetroRequestTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import kotlin.math.roundToInt
 
-/** The camera barcode scanner (no file hosts it: here on the started home screen). */
+/** The camera barcode scanner (nothing in the app hosts it: here on the started home screen). */
 @RunWith(RobolectricTestRunner::class)
 class BarcodeScannerFragment2Test {
 

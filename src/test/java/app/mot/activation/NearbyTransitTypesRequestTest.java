@@ -23,8 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import testing.ThriftStandIn;
 
 /**
- * The transit lines a stand-in app server estimates near the rider, read into QR code estimations. Nothing in
- * the tree names this request's path (its caller gives it), so the test hands it an activation path.
+ * The transit lines a stand-in app server estimates near the rider, read into QR code estimations.
+ * Nothing in the app names this request's path (its caller gives it), so the test hands it an
+ * activation path.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyTransitTypesRequestTest {

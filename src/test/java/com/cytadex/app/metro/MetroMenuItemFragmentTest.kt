@@ -43,10 +43,10 @@ import app.analytics3.AnalyticsEvent
 import com.cytadex.CytadexActivity2
 
 /**
- * The home menu's metro item (in a test host: the menu that shows it is not in the tree) names the
- * current metro once the supported metros (the CDN's, through the SUPPORTED_METROS part) hold it and
- * the configuration puts the user in the map home page's test group with metros on; it opens the metro
- * change screen.
+ * The home menu's metro item (in a test host: the menu that shows it is not part of the app) names
+ * the current metro once the supported metros (the CDN's, through the SUPPORTED_METROS part) hold
+ * it and the configuration puts the user in the map home page's test group with metros on; it opens
+ * the metro change screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class MetroMenuItemFragmentTest {

@@ -21,9 +21,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A map item's ad sheet, shown over a map screen as the map home page's item click shows it (that
- * host is out of the build, so a test host holds the map): while it is open the map stops following
- * the user, centres on the item at street zoom and pins it; closing takes the pin away and gives the
- * map its padding back.
+ * host is not part of the app, so a test host holds the map): while it is open the map stops
+ * following the user, centres on the item at street zoom and pins it; closing takes the pin away
+ * and gives the map its padding back.
  */
 @RunWith(RobolectricTestRunner::class)
 class MapItemAdBottomSheetDialogTest {

@@ -22,9 +22,9 @@ import org.robolectric.Shadows.shadowOf
 import testing.LocalServer
 
 /**
- * An account action's page step (nothing in the tree opens the action screen: the test hands it
- * its step) shows the page and its button; the button tells the server the step is done, and the
- * screen closes once the server takes it.
+ * An account action's page step (nothing in the app opens the action screen: the test hands it its
+ * step) shows the page and its button; the button tells the server the step is done, and the screen
+ * closes once the server takes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class PaymentAccountActionActivityTest {

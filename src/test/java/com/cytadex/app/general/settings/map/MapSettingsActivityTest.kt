@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The map settings screen as the start command opens it (nothing in the tree does): the stops row
+ * The map settings screen as the start command opens it (nothing in the app does): the stops row
  * turns the stops' layer bit off and on in the user layers that the map reads, the other bits kept;
  * the taxi row stores whether the map shows its taxi button.
  */

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the dynamic payload part of the brand's ticket schema library, which no registry
- * serves and whose payload layout nothing in the tree describes. It is a plain stand-in: it builds
+ * serves and whose payload layout nothing in the project describes. It is a plain stand-in: it builds
  * no dynamic payload, so a ticket whose barcode is dynamic shows a barcode error; static barcodes
  * never reach it.
  */

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the brand's seeded pseudo-random generator library, which no registry serves and
- * whose algorithm nothing in the tree describes. This one is deterministic over SHA-256: the same
+ * whose algorithm nothing in the project describes. This one is deterministic over SHA-256: the same
  * seeds always give the same bytes, so colours follow the ticket's seed and the time as the SDK
  * expects, but they are not the colours that the brand's own generator gives.
  */

@@ -4,7 +4,7 @@ import java.util.TimeZone;
 
 /**
  * Plain stand-in (stubs/) for the broker's usage period calculator library, which no registry
- * serves and whose specification language nothing in the tree describes. It works out no usage
+ * serves and whose specification language nothing in the project describes. It works out no usage
  * period: every specification is refused with a UsagePeriodSpecificationException, which
  * GetUsagePeriodCalculationResultJob turns into a UsagePeriodError. Tickets without a
  * specification never reach it.

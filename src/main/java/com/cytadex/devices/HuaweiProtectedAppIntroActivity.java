@@ -106,7 +106,7 @@ public final class HuaweiProtectedAppIntroActivity extends CytadexActivity {
 
     /**
      * The button's click (the screen's kind of app.linedetail2.ClickDispatcher, whose other kinds
-     * name classes that no file declares): records it, opens the protected apps settings and closes.
+     * name classes that the app does not have): records it, opens the protected apps settings and closes.
      */
     private void openProtectedAppsSettings() {
         submitButtonClick("huawei_open_settings_clicked");

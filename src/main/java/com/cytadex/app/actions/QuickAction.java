@@ -9,8 +9,8 @@ import sharing.ShareFragment;
 
 /**
  * The quick actions of a screen's quick actions bar: each one's fragment is added by
- * {@link QuickActionsBinder} when the screen is a {@link #host}. An action whose fragment no file of
- * this tree declares has the host {@code Void}, which no screen is, so it adds nothing.
+ * {@link QuickActionsBinder} when the screen is a {@link #host}. An action whose fragment the app does
+ * not have has the host {@code Void}, which no screen is, so it adds nothing.
  */
 public enum QuickAction
 {

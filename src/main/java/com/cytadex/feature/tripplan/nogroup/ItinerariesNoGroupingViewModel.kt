@@ -110,7 +110,7 @@ internal class ItinerariesNoGroupingViewModel(
                     else -> return@forEachIndexed
                 }
                 // The service alerts' digests of the wait leg before the ride are not resolved
-                // (their use case is declared nowhere): the line shows none.
+                // (the app has no use case for them): the line shows none.
                 val serviceAlertGroupsDigests: TransitLineGroupDordeNexDigests? = null
                 // Lines keep the itinerary's leg order, which is what makes first() the boarding
                 // ride and last() the alighting ride.

@@ -35,7 +35,7 @@ import org.apache.thrift.transport.TIOStreamTransport;
  */
 public class MVPurchaseItineraryRalvaZoResult implements TBase, java.io.Serializable, Cloneable, Comparable {
   private static final TStruct STRUCT_DESC = new TStruct("MVPurchaseItineraryRalvaZoResult");
-  // A trip addition's result, one of: the option picked, or the passengers added. Written from what
+  // A trip addition's result, one of: the option picked, or the passengers added. It holds what
   // the purchase sends (RalvaZoResult's two kinds); the field ids are a choice.
   private static final TField OPTION_RESULT_FIELD_DESC = new TField("optionResult", org.apache.thrift.protocol.TType.STRUCT, (short) 1);
   private static final TField PASSENGERS_RESULT_FIELD_DESC = new TField("passengersResult", org.apache.thrift.protocol.TType.STRUCT, (short) 2);

@@ -38,7 +38,7 @@ import java.util.List;
  * One class serving two unrelated task callbacks; owner, first and second change meaning with each
  * kind. The merged kinds that nothing creates (an event store's cursor reader, the favourite lines'
  * load, a ticket activation's end, the ads section's rewarded ad, a card payment's request and the
- * advertising ids) are not here: no file declares their owners.
+ * advertising ids) are not here: the app has no class for their owners.
  */
 public final class LinesTaskCallback implements OnCompleteListener, OnSuccessListener {
     /** 1: {@link #onComplete} for SearchLocationMapActivity; 2: {@link #onSuccess} for MotQrCodeSuggestionsFragment. */

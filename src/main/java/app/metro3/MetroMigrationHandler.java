@@ -18,7 +18,7 @@ public final class MetroMigrationHandler {
     /**
      * The migration info is stored with the target revision by the loader already; this logs it
      * for the trigger. Recording it in the GTFS database's migration table is left to that
-     * database's migration DAO, which this build does not hold yet.
+     * database's migration DAO, which the app does not have.
      */
     public static void handle(@NonNull Context context, @NonNull String trigger, @NonNull MetroMigrationInfo migrationInfo) {
         Logger2.log("MetroMigrationHandler", "handle: trigger=%s, migrationInfo=%s", trigger, migrationInfo);

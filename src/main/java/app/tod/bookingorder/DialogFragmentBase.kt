@@ -10,7 +10,7 @@ import com.cytadex.app.tod.bookingflow.model.TodLocation
 import com.passportparking.mobile.transit.jta.R
 
 /**
- * The booking order's drop-off step, written in its plainest form: it shows the pick-up, and its
+ * The booking order's drop-off step, in its plainest form: it shows the pick-up, and its
  * confirm button takes the place under the map's centre as the order's drop-off.
  */
 class DialogFragmentBase : TodBookingOrderBaseFragment() {

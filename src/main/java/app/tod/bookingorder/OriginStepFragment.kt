@@ -10,7 +10,7 @@ import com.cytadex.app.tod.bookingflow.model.TodLocation
 import com.passportparking.mobile.transit.jta.R
 
 /**
- * The booking order's first step, written in its plainest form: the order's time (now) and its
+ * The booking order's first step, in its plainest form: the order's time (now) and its
  * pick-up, the place under the map's centre when the user confirms it.
  */
 class OriginStepFragment : TodBookingOrderBaseFragment() {

@@ -200,7 +200,7 @@ public class HomeActivity extends CytadexAppActivity {
             try {
                 specs.add(new HomeTabSpec(entry.getKey(), FragmentFactory.loadFragmentClass(getClassLoader(), entry.getValue()), null));
             } catch (Fragment.InstantiationException e) {
-                // The tab's fragment is not in the program yet.
+                // A tab whose fragment class is not in the program is left out.
             }
         }
         return specs;

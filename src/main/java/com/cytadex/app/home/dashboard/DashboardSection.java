@@ -63,7 +63,7 @@ public enum DashboardSection {
         try {
             return fragmentFactory.instantiate(context.getClassLoader(), fragmentClassName);
         } catch (Fragment.InstantiationException e) {
-            // The section's fragment is not in the program yet.
+            // A section whose fragment class is not in the program gets no fragment.
             return null;
         }
     }

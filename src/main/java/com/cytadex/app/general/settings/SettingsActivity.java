@@ -24,9 +24,9 @@ import com.passportparking.mobile.transit.jta.R;
 
 /**
  * The settings screen (named in its analytics keys and in the payment account callback,
- * app/clicks/CallbackRouter.kt's kind 5): a row for each
- * settings screen of the app, each opening it with the intent that its other openers build, and the
- * payment account settings row, shown once the user's payment account has payment info.
+ * app/clicks/CallbackRouter.kt's kind 5): a row for each settings screen of the app, each opening
+ * it with the intent that its other openers build, and the payment account settings row, shown once
+ * the user's payment account has payment info.
  */
 public class SettingsActivity extends CytadexActivity implements View.OnClickListener {
 

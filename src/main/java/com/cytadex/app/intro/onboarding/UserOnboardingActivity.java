@@ -13,9 +13,9 @@ import com.cytadex.CytadexActivity;
 import com.passportparking.mobile.transit.jta.R;
 
 /**
- * The user onboarding: hosts its pages,
- * the favorites page, then the trip planner's transit types and micro-mobility types pages (whose skip
- * ends the onboarding); a page calls back when the user leaves it, and the next one is shown.
+ * The user onboarding: hosts its pages, the favorites page, then the trip planner's transit types
+ * and micro-mobility types pages (whose skip ends the onboarding); a page calls back when the user
+ * leaves it, and the next one is shown.
  */
 public class UserOnboardingActivity extends CytadexActivity implements TripPlannerFragment.SaveListener {
 

@@ -31,9 +31,8 @@ import java.io.IOException;
 /**
  * The payment account settings screen (named in its analytics keys and in the merged listeners of
  * its save click, app/actions2/ActionClickListener.kt's kind 9, and of the save's answer,
- * app/activations/CallbackAdapter.kt's kind 10): the marketing
- * consent switch of the user's payment account and a save button, which sends a changed consent to the
- * payment server.
+ * app/activations/CallbackAdapter.kt's kind 10): the marketing consent switch of the user's payment
+ * account and a save button, which sends a changed consent to the payment server.
  */
 public class PaymentAccountSettingsActivity extends CytadexAppActivity {
 

@@ -14,8 +14,8 @@ import dialogs.ActionButtons
 import dialogs.Dialog
 
 /**
- * The carpool popup's dialog, CarpoolPreviewPopup in its plainest form: the provider's illustration
- * and title, its message, and its action button.
+ * The carpool popup's dialog (CarpoolPreviewPopup) in its plainest form: the provider's
+ * illustration and title, its message, and its action button.
  */
 @Composable
 fun CarpoolDialog(provider: CarpoolProvider, uri: Uri?, onActionClick: () -> Unit, onDismiss: () -> Unit) {

@@ -458,7 +458,7 @@ class DispatchingFunction1(@JvmField val captured: Any?, @JvmField val caseIndex
                         dialog.selectionListener =
                             (metroContext as MetroContext).getLinePresentation(LinePresentationType.ITINERARY)
                         val listLayout: ViewGroup =
-                            rootView.findViewById<FixedListView>(com.rallelio.sdk.R.id.list)
+                            rootView.findViewById<FixedListView>(com.usebutton.sdk.R.id.list)
                         val iterator = dialog.requireArguments().getParcelableArrayList<TransitLine>("linesExtra")
                         // Each section, header included, is added only when its list is not empty.
                         if (!CollectionUtils.isEmpty(iterator)) {

@@ -9,10 +9,10 @@ import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.analytics.AnalyticsFlowKey
 import com.cytadex.braze.InheritedMarker
 import com.cytadex.extension.createFlowAnalyticsRecorder
-import com.rallelio.sdk.Button
-import com.rallelio.sdk.purchasepath.PurchasePath
-import com.rallelio.sdk.purchasepath.PurchasePathListener
-import com.rallelio.sdk.purchasepath.PurchasePathRequest
+import com.usebutton.sdk.Button
+import com.usebutton.sdk.purchasepath.PurchasePath
+import com.usebutton.sdk.purchasepath.PurchasePathListener
+import com.usebutton.sdk.purchasepath.PurchasePathRequest
 import app.analytics3.AnalyticsRecordable
 import app.analytics3.AnalyticsRecorder3
 import annotations.NoAdsAnnotation

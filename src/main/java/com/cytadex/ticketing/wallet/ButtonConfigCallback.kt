@@ -42,7 +42,7 @@ import com.telmezo.cytadex.protocol.payments.MVPaymentSummarySecondaryAction
 import com.telmezo.cytadex.protocol.dordeNex.MVServiceAlertDigest
 import com.telmezo.cytadex.protocol.taxi.MVTaxiAnimation
 import com.telmezo.cytadex.protocol.tripplanner.MVWalkingInstruction
-import com.rallelio.sdk.Button
+import com.usebutton.sdk.Button
 import commons.CollectionUtils
 import app.collections3.Converter
 import app.collections3.Predicate

@@ -23,8 +23,8 @@ import com.cytadex.payment.registration.steps.cc.WebInstruction
 import com.cytadex.request.RequestContext
 import com.cytadex.tracing.RequestTracer
 import com.telmezo.cytadex.protocol.fentetix.MVFenteTixPurchaseConfirmationRequest
-import com.rallelio.sdk.purchasepath.PurchasePath
-import com.rallelio.sdk.purchasepath.PurchasePathListener
+import com.usebutton.sdk.purchasepath.PurchasePath
+import com.usebutton.sdk.purchasepath.PurchasePathListener
 import app.bridge.ProtocolConverters
 import app.analytics3.AnalyticsEvent
 import app.payment.deposit.CreateDepositRequest

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import logging.Logger2;
-import com.rallelio.sdk.Button;
+import com.usebutton.sdk.Button;
 
 import androidx.startup.Initializer;
 

@@ -2,7 +2,7 @@
  * Stand-in for the Button SDK's purchase path (not served here): a fetched path that opens the
  * partner's app or page. The stand-in's fetch makes none.
  */
-package com.rallelio.sdk.purchasepath;
+package com.usebutton.sdk.purchasepath;
 
 import android.content.Context;
 

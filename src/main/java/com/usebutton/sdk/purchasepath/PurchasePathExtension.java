@@ -1,4 +1,4 @@
-package com.rallelio.sdk.purchasepath;
+package com.usebutton.sdk.purchasepath;
 
 /**
  * Returns notable milestones within the Purchase Path journey to aid you with developing your own custom library

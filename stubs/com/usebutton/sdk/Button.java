@@ -4,15 +4,15 @@
  * reaches no service, so each purchase path fetch answers at once with no path, and configuring
  * reports an error to its listener.
  */
-package com.rallelio.sdk;
+package com.usebutton.sdk;
 
 import android.content.Context;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.rallelio.sdk.purchasepath.PurchasePathListener;
-import com.rallelio.sdk.purchasepath.PurchasePathRequest;
+import com.usebutton.sdk.purchasepath.PurchasePathListener;
+import com.usebutton.sdk.purchasepath.PurchasePathRequest;
 
 public final class Button {
     private static final PurchasePathFetcher PURCHASE_PATH = new PurchasePathFetcher();

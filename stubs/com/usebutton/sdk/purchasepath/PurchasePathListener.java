@@ -2,7 +2,7 @@
  * Stand-in for the Button SDK's purchase path callback (not served here): the fetched path, or
  * the error when there is none.
  */
-package com.rallelio.sdk.purchasepath;
+package com.usebutton.sdk.purchasepath;
 
 import androidx.annotation.Nullable;
 

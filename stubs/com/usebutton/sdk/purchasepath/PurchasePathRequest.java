@@ -2,7 +2,7 @@
  * Stand-in for the Button SDK's purchase path request (not served here): the partner link's URL
  * and its publisher reference.
  */
-package com.rallelio.sdk.purchasepath;
+package com.usebutton.sdk.purchasepath;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;

@@ -6,9 +6,9 @@ import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GetTokenResult;
 import events.PendingPost;
 import events.PostDispatcher;
-import tokens.TokenResult;
 
 /**
  * Runs one of three jobs picked by kind, fixed by the constructor used: 0 refreshes a token, 1
@@ -37,7 +37,7 @@ public final class TaggedRunnable implements Runnable {
                     FirebaseUser user = auth.f;
                     if (user != null) {
                         // The true flag asks for a forced refresh rather than a cached token.
-                        Task<TokenResult> task = auth.b(user, true);
+                        Task<GetTokenResult> task = auth.b(user, true);
                         TokenRefresher.logger.v("Token refreshing started");
                         task.addOnFailureListener(new RefreshFailureListener(this, 0));
                     }

@@ -2,11 +2,10 @@ package auth.core;
 
 import com.google.android.gms.common.logging.Logger;
 import com.google.android.gms.internal.firebase_auth_api.zzaao;
+import com.google.firebase.auth.GetTokenResult;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import tokens.TokenResult;
 
 public final class TokenResultFactory {
     public static final Logger logger = new Logger("GetTokenResultFactory");
@@ -15,7 +14,7 @@ public final class TokenResultFactory {
      * Always returns a result holding the raw token; unparseable claims become an empty map after
      * logging.
      */
-    public static TokenResult create(String str) {
+    public static GetTokenResult create(String str) {
         Map<String, Object> hashMap;
         try {
             hashMap = JsonParser.parseIdTokenClaims(str);
@@ -23,7 +22,7 @@ public final class TokenResultFactory {
             logger.e("Error parsing token claims", e, new Object[0]);
             hashMap = new HashMap<>();
         }
-        TokenResult tokenResult = new TokenResult(0);
+        GetTokenResult tokenResult = new GetTokenResult(0);
         tokenResult.token = str;
         tokenResult.claims = hashMap;
         return tokenResult;

@@ -4,8 +4,6 @@ import android.util.Base64;
 
 import androidx.annotation.NonNull;
 
-import authtoken.TokenResult;
-
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -27,7 +25,7 @@ public class FirebaseUser {
     @NonNull
     private final String uid;
 
-    private TokenResult idToken;
+    private GetTokenResult idToken;
 
     public FirebaseUser(@NonNull String uid) {
         this.uid = uid;
@@ -39,7 +37,7 @@ public class FirebaseUser {
     }
 
     @NonNull
-    public synchronized Task<TokenResult> getIdToken(boolean forceRefresh) {
+    public synchronized Task<GetTokenResult> getIdToken(boolean forceRefresh) {
         if (idToken == null || forceRefresh) {
             long issuedAt = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
             Map<String, Object> claims = new HashMap<>();
@@ -47,7 +45,7 @@ public class FirebaseUser {
             claims.put("iat", issuedAt);
             claims.put("exp", issuedAt + TOKEN_LIFETIME_SECONDS);
             String payload = "{\"sub\":\"" + uid + "\",\"iat\":" + issuedAt + ",\"exp\":" + (issuedAt + TOKEN_LIFETIME_SECONDS) + "}";
-            idToken = new TokenResult(encode("{\"alg\":\"none\",\"typ\":\"JWT\"}") + "." + encode(payload) + ".", claims);
+            idToken = new GetTokenResult(encode("{\"alg\":\"none\",\"typ\":\"JWT\"}") + "." + encode(payload) + ".", claims);
         }
         return Tasks.forResult(idToken);
     }

@@ -9,12 +9,11 @@ import app.util.Preconditions2;
 import app.util.ExponentialBackOffTask;
 import app.util.NetworkUtils;
 
-import authtoken.TokenResult;
-
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.auth.GetTokenResult;
 import com.cytadex.CytadexApplication;
 import com.cytadex.auth.firebase.FirebaseAuthUtils;
 import com.cytadex.commons.request.RequestUtils;
@@ -56,13 +55,13 @@ public final class FirebaseTokenTask implements Callable<String> {
         this.context = context.getApplicationContext();
     }
 
-    public static TokenResult getValidCachedToken(@NonNull FirebaseUser firebaseUser) throws Exception {
-        TokenResult tokenResult = com.google.android.gms.tasks.Tasks.await(firebaseUser.getIdToken(false));
+    public static GetTokenResult getValidCachedToken(@NonNull FirebaseUser firebaseUser) throws Exception {
+        GetTokenResult tokenResult = com.google.android.gms.tasks.Tasks.await(firebaseUser.getIdToken(false));
         long currentTimeSeconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
-        long issuedAt = tokenResult.getLongClaim("iat");
+        long issuedAt = tokenResult.getIssuedAtTimestamp();
         // Treats the token as expired five minutes early, so a token handed out here has at least
         // that much lifetime left.
-        long expiresAt = tokenResult.getLongClaim("exp") - refreshMarginSeconds;
+        long expiresAt = tokenResult.getExpirationTimestamp() - refreshMarginSeconds;
         boolean isValid = currentTimeSeconds < expiresAt;
         Object[] os = new Object[4];
         TimeUnit unit = TimeUnit.SECONDS;
@@ -95,8 +94,8 @@ public final class FirebaseTokenTask implements Callable<String> {
 
     @Override
     public final String call() throws Exception {
-        TokenResult tokenResult = getNetworkAccessToken(this.context, 1);
-        return tokenResult != null ? tokenResult.token : null;
+        GetTokenResult tokenResult = getNetworkAccessToken(this.context, 1);
+        return tokenResult != null ? tokenResult.getToken() : null;
     }
 
     /**
@@ -104,7 +103,7 @@ public final class FirebaseTokenTask implements Callable<String> {
      * connectivity; any other error is rethrown. Attempts are numbered from 1, so call() passes 1
      * and this gives at most four tries.
      */
-    public static TokenResult getNetworkAccessToken(@NonNull Context context, int attempt) throws Exception {
+    public static GetTokenResult getNetworkAccessToken(@NonNull Context context, int attempt) throws Exception {
         boolean allowRetry = true;
         try {
             FirebaseAuth auth = FirebaseAuth.getInstance();
@@ -145,25 +144,25 @@ public final class FirebaseTokenTask implements Callable<String> {
         }
     }
 
-    public static TokenResult getToken(@NonNull FirebaseUser firebaseUser) throws Exception {
-        TokenResult cachedToken = getValidCachedToken(firebaseUser);
+    public static GetTokenResult getToken(@NonNull FirebaseUser firebaseUser) throws Exception {
+        GetTokenResult cachedToken = getValidCachedToken(firebaseUser);
         if (cachedToken != null) {
             Logger2.log("FirebaseAuthGetTokenTask", "cached token is valid");
             return cachedToken;
         }
-        TokenResult tokenResult;
+        GetTokenResult tokenResult;
         // Double-checked: a second check under the lock stops threads that queued behind a refresh
         // from each forcing another network fetch.
         synchronized (networkLock) {
             tokenResult = getValidCachedToken(firebaseUser);
             if (tokenResult == null) {
-                TokenResult networkToken = com.google.android.gms.tasks.Tasks.await(firebaseUser.getIdToken(true));
+                GetTokenResult networkToken = com.google.android.gms.tasks.Tasks.await(firebaseUser.getIdToken(true));
                 if (networkToken != null) {
                     Logger2.log("FirebaseAuthGetTokenTask", "retrieved token from network");
                     // Stores lifetime (exp minus iat) against elapsed time, not exp itself, so a
                     // skewed device clock does not shift the fallback window. For example, iat
                     // 1000 and exp 4600 at elapsed 50,000 ms give expiresAt 3,650,000 ms.
-                    long lifetimeSeconds = networkToken.getLongClaim("exp") - networkToken.getLongClaim("iat");
+                    long lifetimeSeconds = networkToken.getExpirationTimestamp() - networkToken.getIssuedAtTimestamp();
                     long j = SystemClock.elapsedRealtime();
                     lastNetworkToken.set(new TokenTimestamp(j, TimeUnit.SECONDS.toMillis(lifetimeSeconds) + j));
                 }

@@ -6,7 +6,7 @@ import app.configcache.ConfigCache;
 import config.AppConfiguration;
 import app.itinerary.ui.ShuttleTask;
 import app.itinerary2.TripPlanContext;
-import app.remoteconfig.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import app.session.SessionLoadTask;
 import app.settings.PickupLocationContinuation;
 
@@ -87,7 +87,7 @@ public final class MultiTaskJob implements Continuation, Job, ReportItemListDial
                         ? Tasks.call(ActivationManager.executor, new ActivationManager.FetchActivationsCallable(source, reference, runnable))
                         : Tasks.forResult(new ActivationManager.ActivationsResult(Collections.EMPTY_LIST, null));
             default:
-                RemoteConfig remoteConfig = (RemoteConfig) this.owner;
+                FirebaseRemoteConfig remoteConfig = (FirebaseRemoteConfig) this.owner;
                 Task candidateTask = (Task) this.input;
                 Task currentTask = (Task) this.extra;
                 Task resultTask;

@@ -32,7 +32,7 @@ import com.cytadex.design.view.list.ListItemView
 import com.cytadex.location.LocationProvider2
 import com.passportparking.mobile.transit.jta.R
 import com.passportparking.mobile.transit.jta.R.id as ViewIds
-import config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.location.LocationSource as LocationRequest
 import java.util.concurrent.TimeUnit
 
@@ -86,7 +86,7 @@ open class AdsSectionFragment : CytadexFragment<CytadexAppActivity>(CytadexAppAc
         // Only the ad_free and full_screen_ad_free reward types can enable the cell; any other
         // value, including a missing one, hides it.
         val adFreeRewardAvailable = run {
-            val rewardType = RemoteConfig.getInstance().getString("ads_rewarded_ad_reward_type")
+            val rewardType = FirebaseRemoteConfig.getInstance().getString("ads_rewarded_ad_reward_type")
 
             if ("ad_free" != rewardType && "full_screen_ad_free" != rewardType) {
                 false
@@ -113,7 +113,7 @@ open class AdsSectionFragment : CytadexFragment<CytadexAppActivity>(CytadexAppAc
         /** Next campaign time in epoch (milliseconds). */
         val nextCellTimestamp: Long = when {
             cellShownPreviously && isWithinRewardFrequency() -> {
-                val remoteConfig = RemoteConfig.getInstance()
+                val remoteConfig = FirebaseRemoteConfig.getInstance()
                 val mode = remoteConfig.getString(remoteRewardFrequency.first)
                 val value = remoteConfig.getLong(remoteRewardFrequency.second)
 

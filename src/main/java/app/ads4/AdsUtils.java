@@ -15,7 +15,7 @@ import com.cytadex.app.CytadexAppApplication;
 import com.cytadex.app.ads.AdSource;
 import com.cytadex.core.components.CytadexComponentActivity;
 
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import annotations.NoAdsAnnotation;
 
@@ -28,7 +28,7 @@ public final class AdsUtils {
 
     @NonNull
     public static ImmutablePair<String, String> experimentPairs() {
-        RemoteConfig remoteConfig = RemoteConfig.getInstance();
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
         StringBuilder nameBuilder = new StringBuilder();
         StringBuilder valueBuilder = new StringBuilder();
 
@@ -82,7 +82,7 @@ public final class AdsUtils {
 
     public static boolean isUserAgeExceeded(@NonNull AdSource source, long usageAgeInSeconds) {
         String userAgeKey = source.adUnitIdKey + KEY_ADS_USER_AGE_SECONDS;
-        long ageConfig = RemoteConfig.getInstance().getLong(userAgeKey);
+        long ageConfig = FirebaseRemoteConfig.getInstance().getLong(userAgeKey);
         // A missing config key reads as 0, so any age of 0 or more counts as exceeded.
         return usageAgeInSeconds >= ageConfig;
     }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.cytadex.app.ads.AdSource;
 
-import config.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /**
  * The ads configuration the app received: the ad unit of each ad source, read from the remote
@@ -21,6 +21,6 @@ public final class EntranceActivationStepResponse {
     /** The ad unit id configured for the source, or "" when none is. */
     @NonNull
     public String getAdUnitKey(@NonNull AdSource adSource) {
-        return RemoteConfig.getInstance().getString(adSource.adUnitIdKey);
+        return FirebaseRemoteConfig.getInstance().getString(adSource.adUnitIdKey);
     }
 }

@@ -55,7 +55,7 @@ import messages.HmacKeyProto
 import messages.KeyDataProto
 import messages.XAesGcmKeyFormat
 import messages.XAesGcmKeyProto
-import remoteconfig.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import reporting.ErrorReporter
 import secret.SecretBytes
 import serialization.KeyDataResult
@@ -349,7 +349,7 @@ class DispatchAdapter(@JvmField val typeId: Int) : KeyTemplateCallback, KeyManag
                 // or fails. It then combines them on the config executor. The order in the array
                 // matches the order of the arguments passed to MultiTaskJob.
                 val tasks = arrayOfNulls<Task<*>>(2)
-                val remoteConfig = RemoteConfig.getInstance()
+                val remoteConfig = FirebaseRemoteConfig.getInstance()
                 val activatedTask = remoteConfig.activatedConfigs.get()
                 tasks[0] = activatedTask
                 val defaultsTask = remoteConfig.defaultConfigs.get()

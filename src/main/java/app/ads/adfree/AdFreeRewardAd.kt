@@ -3,7 +3,7 @@ package app.ads.adfree
 import android.content.Context
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as LocalBroadcastManagers
-import config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.cytadex.app.ads.AdSource
 import com.cytadex.app.ads.reward.RewardManager
 
@@ -23,7 +23,7 @@ public class AdFreeRewardAd(
         // The reward is stamped with the wall-clock time it was created.
         val currentTimestamp = System.currentTimeMillis()
         // The remote config value decides the type, so only "ad_free" makes isAdFree true.
-        val rewardType = RemoteConfig.getInstance().getString("ads_rewarded_ad_reward_type")
+        val rewardType = FirebaseRemoteConfig.getInstance().getString("ads_rewarded_ad_reward_type")
 
         return AdFreeReward(currentTimestamp, rewardType)
     }

@@ -1,6 +1,6 @@
 package com.cytadex.app.ads.reward
 
-import config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -14,7 +14,7 @@ object RewardFrequencyUtils {
     @JvmStatic
     fun isWithinRewardFrequency(servedAd: RewardTimestamp?, modeKeys: Pair<String, String>): Boolean {
         if (servedAd == null) return false
-        val remoteConfig = RemoteConfig.getInstance()
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
         val value = remoteConfig.getLong(modeKeys.second)
         val nextOfferTime = when (remoteConfig.getString(modeKeys.first)) {
             "calendar_days" -> addDaysToStartOfDay(value.toInt(), servedAd.timestamp)

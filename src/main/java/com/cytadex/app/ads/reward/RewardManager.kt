@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.cytadex.app.ads.AdSource
 import app.prefs.PackageSectionTypes
-import config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
@@ -23,7 +23,7 @@ abstract class RewardManager<R : RewardTimestamp>(
     val lastOfferTimeStore = PackageSectionTypes.PackageSectionKey("lastOfferTime", -1L)
 
     fun getModeValue(): String {
-        val remoteConfig = RemoteConfig.getInstance()
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
         return remoteConfig.getString(modeKeys.first)
     }
 
@@ -33,7 +33,7 @@ abstract class RewardManager<R : RewardTimestamp>(
      * back to one day after today's start of day.
      */
     fun computeNextOfferTime(): Long {
-        val remoteConfig = RemoteConfig.getInstance()
+        val remoteConfig = FirebaseRemoteConfig.getInstance()
         val modeValue = remoteConfig.getString(modeKeys.first)
         val parameterValue = remoteConfig.getLong(modeKeys.second)
         return when (modeValue) {

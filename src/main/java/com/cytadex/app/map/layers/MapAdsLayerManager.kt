@@ -12,7 +12,7 @@ import com.cytadex.app.ads.mapitem.AdMapItem
 import com.cytadex.map.MapFragment
 import config.AppConfiguration
 import config.ConfigKeys
-import config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 /**
  * Adds or removes the ads layer of the map.
@@ -57,7 +57,7 @@ class MapAdsLayerManager(
         val adsManager = AdsManager.getInstance()
         // Ads are hidden only when the user is ads-free and the remote flag also marks this as the
         // ads-free version; the config switch turns them off entirely.
-        val shouldShowAds = adsEnabled && !(adsManager.isAdsFree && RemoteConfig.getInstance().getBoolean("is_ads_free_version"))
+        val shouldShowAds = adsEnabled && !(adsManager.isAdsFree && FirebaseRemoteConfig.getInstance().getBoolean("is_ads_free_version"))
         // Nothing changes when the wanted state already matches what is shown.
         if (adsVisible == shouldShowAds) return
 

@@ -3,7 +3,7 @@ package com.cytadex.app.ads.reward.adfree
 import androidx.annotation.DrawableRes
 import com.cytadex.app.ads.reward.AbstractRewardOfferActivity
 import com.passportparking.mobile.transit.jta.R
-import config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import app.ads.adfree.AdFreeReward
 import app.ads.adfree.AdFreeRewardAd
 import java.util.concurrent.TimeUnit
@@ -29,7 +29,7 @@ class AdFreeRewardOfferActivity : AbstractRewardOfferActivity<AdFreeReward, AdFr
     override fun getImageResId(): Int {
         // The remote config value picks between the big and small image; an unknown value falls
         // back to resource id 0.
-        val rewardType: String = RemoteConfig.getInstance().getString("ads_rewarded_ad_reward_type")
+        val rewardType: String = FirebaseRemoteConfig.getInstance().getString("ads_rewarded_ad_reward_type")
         return when (rewardType) {
             "full_screen_ad_free" -> R.drawable.img_free_ads_big
             "ad_free" -> R.drawable.img_free_ads_small

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 import logging.Logger
-import config.RemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.tasks.await
 import java.util.concurrent.TimeUnit
 
@@ -56,7 +56,7 @@ class AdSuggestionViewModel(application: Application) : AndroidViewModel(applica
     fun loadAd() {
         viewModelScope.launch {
             val timeOutInSeconds: Long =
-                RemoteConfig.getInstance().getLong("smart_component_load_ad_timeout_in_seconds")
+                FirebaseRemoteConfig.getInstance().getLong("smart_component_load_ad_timeout_in_seconds")
             // TimeUnit.convert saturates instead of overflowing, so a huge configured value
             // becomes Long.MAX_VALUE milliseconds; 30 seconds gives 30000.
             val isLoaded = loadAdWithTimeOut(TimeUnit.MILLISECONDS.convert(timeOutInSeconds, TimeUnit.SECONDS))

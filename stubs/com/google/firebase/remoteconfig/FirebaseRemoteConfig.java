@@ -1,23 +1,23 @@
 /*
- * Stand-in for the app's remote configuration, whose values come from Firebase Remote Config
- * (firebase-config is not served here, and its service cannot be reached). No value is ever
+ * Stand-in for Firebase Remote Config, the app's remote configuration (firebase-config is not
+ * served here, and its service cannot be reached). No value is ever
  * fetched, so every key reads as Firebase's static default: "" for a string, 0 for a number, false for a flag.
  */
-package config;
+package com.google.firebase.remoteconfig;
 
 import androidx.annotation.NonNull;
 
 import java.util.Collections;
 import java.util.Map;
 
-public final class RemoteConfig {
-    private static final RemoteConfig INSTANCE = new RemoteConfig();
+public final class FirebaseRemoteConfig {
+    private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
 
     /** The fetched values by key: none, as nothing can be fetched. */
     private final Map<String, String> values = Collections.emptyMap();
 
     @NonNull
-    public static RemoteConfig getInstance() {
+    public static FirebaseRemoteConfig getInstance() {
         return INSTANCE;
     }
 

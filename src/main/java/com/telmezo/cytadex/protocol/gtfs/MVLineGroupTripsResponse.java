@@ -1,6 +1,6 @@
 package com.telmezo.cytadex.protocol.gtfs;
 
-import ii0.g_2;
+import hashing.HashCodeBuilder;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -212,7 +212,7 @@ public class MVLineGroupTripsResponse implements org.apache.thrift.TBase, java.i
     @Override
     public final int hashCode()
     {
-      g_2 builder = new g_2(1);
+      HashCodeBuilder builder = new HashCodeBuilder(1);
 
       boolean present_linesTrips = isSetLinesTrips();
       // The presence flag is hashed before the value so that hashing agrees with equals, which

@@ -4,7 +4,7 @@ import com.telmezo.cytadex.protocol.common.MVImageReferenceWithParams;
 
 import app.support.MessageFormatter;
 
-import ii0.g_2;
+import hashing.HashCodeBuilder;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -223,7 +223,7 @@ public class MVInputFieldsActionInstructions implements TBase, Serializable, Clo
         // Every field feeds its presence flag before its value, so an unset field and a set one
         // give different input even where the values would collide. This keeps hashCode in line
         // with isEqualTo.
-        final g_2 builder = new g_2(1);
+        final HashCodeBuilder builder = new HashCodeBuilder(1);
         final boolean present_id = this.isSetId();
         builder.g(present_id);
         if (present_id) {

@@ -2,7 +2,7 @@ package com.telmezo.cytadex.protocol.payments;
 
 import app.support.MessageFormatter;
 
-import ii0.g_2;
+import hashing.HashCodeBuilder;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -181,7 +181,7 @@ public class MVInputFieldsInstructionsAction implements TBase, Serializable, Clo
     public final int hashCode() {
         // The presence flag is mixed in before each value, so an absent field and a present one
         // hash differently even when neighbouring values match. This stays consistent with equals.
-        g_2 hcb = new g_2(1);
+        HashCodeBuilder hcb = new HashCodeBuilder(1);
         boolean present_actionLabel = hasActionLabel();
         hcb.g(present_actionLabel);
         if (present_actionLabel) {

@@ -6,7 +6,7 @@ import app.support.MessageFormatter;
 
 import com.telmezo.cytadex.protocol.common.MVLinkedTextLink;
 
-import ii0.g_2;
+import hashing.HashCodeBuilder;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -179,7 +179,7 @@ public class MVInputFieldsInstructionsSecondaryAction extends TUnion {
 
     @Override
     public final int hashCode() {
-        g_2 hcb = new g_2(1);
+        HashCodeBuilder hcb = new HashCodeBuilder(1);
         // The class name is mixed in first, so a union of another type holding the same value
         // usually hashes differently. For an unset union only that name is hashed.
         hcb.e(getClass().getName());

@@ -2,7 +2,7 @@ package com.telmezo.cytadex.protocol.ticketingV2;
 
 import com.telmezo.cytadex.protocol.common.MVCurrencyAmount;
 
-import ii0.g_2;
+import hashing.HashCodeBuilder;
 
 import java.util.BitSet;
 import java.util.Collections;
@@ -205,7 +205,7 @@ public class MVPurchaseCartData implements TBase, java.io.Serializable, Cloneabl
 
     @Override
     public final int hashCode() {
-        g_2 builder = new g_2(1);
+        HashCodeBuilder builder = new HashCodeBuilder(1);
 
         boolean present_totalPrice = this.isSetTotalPrice();
         // Presence is hashed before the value so the hash depends on which fields are set, in line

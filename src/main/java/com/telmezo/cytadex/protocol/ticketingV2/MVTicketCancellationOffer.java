@@ -3,7 +3,7 @@ package com.telmezo.cytadex.protocol.ticketingV2;
 import com.telmezo.cytadex.protocol.common.MVCurrencyAmount;
 import com.telmezo.cytadex.protocol.common.MVInfoBoxData;
 
-import ii0.g_2;
+import hashing.HashCodeBuilder;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -336,7 +336,7 @@ public class MVTicketCancellationOffer implements TBase, Serializable, Cloneable
     public final int hashCode() {
         // Follows equalsOffer's field order and presence rules. A field's presence flag is passed
         // even when its value is not, so an unset field still changes the result.
-        g_2 builder = new g_2(1);
+        HashCodeBuilder builder = new HashCodeBuilder(1);
 
         boolean present_offerId = true && (isSetOfferId());
         builder.g(present_offerId);

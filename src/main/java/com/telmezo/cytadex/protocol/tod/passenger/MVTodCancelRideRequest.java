@@ -3,7 +3,7 @@ package com.telmezo.cytadex.protocol.tod.passenger;
 import com.telmezo.cytadex.protocol.common.MVCurrencyAmount;
 
 import app.support.MessageFormatter;
-import ii0.g_2;
+import hashing.HashCodeBuilder;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -122,7 +122,7 @@ public class MVTodCancelRideRequest implements TBase, Serializable, Cloneable, C
     public int hashCode() {
         // The set-flag of each field is mixed in before its value. This keeps hashCode consistent
         // with equals, which also distinguishes unset from set.
-        final g_2 hashCodeBuilder = new g_2(1);
+        final HashCodeBuilder hashCodeBuilder = new HashCodeBuilder(1);
         hashCodeBuilder.g(this.isSetId());
         if (this.isSetId()) {
             hashCodeBuilder.e(this.id);

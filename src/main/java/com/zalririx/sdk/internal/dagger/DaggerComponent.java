@@ -443,7 +443,7 @@ public abstract class DaggerComponent {
       this.deviceIdentifierProvider = dagger.internal.DoubleCheck.provider(OidcFactory.create(applicationModuleParam));
       // The headers interceptor is shared by the OIDC, base, main and unauthenticated Retrofit
       // providers below, so it must be assigned before any of them.
-      this.headersInterceptorProvider = dagger.internal.DoubleCheck.provider(InterceptorFactory2.create(applicationModuleParam, parametersProvider));
+      this.headersInterceptorProvider = dagger.internal.DoubleCheck.provider(UserAgentInterceptorFactory.create(applicationModuleParam, parametersProvider));
       // The OIDC Retrofit gets only the headers interceptor, not the auth, logging or server clock
       // interceptors, so token calls made through it carry no session authorization.
       this.oidcRetrofitProvider = RetrofitFactory.create(applicationModuleParam, parametersProvider, headersInterceptorProvider);
@@ -455,7 +455,7 @@ public abstract class DaggerComponent {
       this.sessionManagerProvider = dagger.internal.DoubleCheck.provider(OidcClientFactory.create(applicationModuleParam, tokenStorageProvider, oidcApiProvider, parametersProvider, deviceIdentifierProvider, coroutineScopeProvider));
       // The auth interceptor needs sessionManagerProvider, and both the base and the main Retrofit
       // need the auth interceptor, so these three lines must keep this order.
-      this.authInterceptorProvider = dagger.internal.DoubleCheck.provider(InterceptorFactory3.create(applicationModuleParam, parametersProvider, sessionObserverProvider, httpLoggerProvider, sessionManagerProvider));
+      this.authInterceptorProvider = dagger.internal.DoubleCheck.provider(AuthorizationInterceptorFactory.create(applicationModuleParam, parametersProvider, sessionObserverProvider, httpLoggerProvider, sessionManagerProvider));
       this.contextProvider = ContextFactory.create(applicationModuleParam);
       this.loggingInterceptorProvider = dagger.internal.DoubleCheck.provider(InterceptorFactory.create(applicationModuleParam, httpLoggerProvider));
       // Left unwrapped on purpose: the time adapter below casts this field to
@@ -465,10 +465,10 @@ public abstract class DaggerComponent {
       // The time adapter uses the base Retrofit, which has no server clock interceptor. The server
       // clock itself is built from this adapter, so using the main Retrofit here would create a
       // cycle through serverClockInterceptorProvider.
-      this.timeAdapterProvider = dagger.internal.DoubleCheck.provider(ServiceAdapterFactory2.create(serviceModuleParam, contextProvider, parametersProvider, (SecondApiRetrofitFactory) baseRetrofitProvider));
+      this.timeAdapterProvider = dagger.internal.DoubleCheck.provider(ConfigAdapterFactory.create(serviceModuleParam, contextProvider, parametersProvider, (SecondApiRetrofitFactory) baseRetrofitProvider));
       // The server clock can only exist after the time adapter. Many later providers take
       // serverClockProvider, so it has to stay in this first step.
-      this.serverClockProvider = dagger.internal.DoubleCheck.provider(ApiServiceFactory2.create(applicationModuleParam, timeAdapterProvider));
+      this.serverClockProvider = dagger.internal.DoubleCheck.provider(ServerClockFactory.create(applicationModuleParam, timeAdapterProvider));
       this.serverClockInterceptorProvider = dagger.internal.DoubleCheck.provider(AuthInterceptorFactory.create(applicationModuleParam, serverClockProvider));
       // The main Retrofit adds the server clock interceptor on top of the base set. Its order is
       // auth, server clock, logging, headers, the same order that retrofit() uses.
@@ -501,9 +501,9 @@ public abstract class DaggerComponent {
       this.locationSettingsProvider = LocationStatusFactory.create(adapterModuleParam, contextProvider);
       this.fusedPositionSourceProvider = dagger.internal.DoubleCheck.provider(PositionTrackerFactory.create(adapterModuleParam, contextProvider, serverClockProvider, positionProcessorProvider, locationClientProvider, locationUpdatesProvider, locationAvailabilityProvider, (LocationStatusFactory) locationSettingsProvider));
       // Also left unwrapped, because the platform position source casts it to
-      // SdkUtilsFactory2. It is passed to many later providers.
-      this.buildInfoProvider = SdkUtilsFactory2.create(daggerModuleParam);
-      this.platformPositionSourceProvider = dagger.internal.DoubleCheck.provider(PositionServiceFactory.create(adapterModuleParam, contextProvider, serverClockProvider, positionProcessorProvider, locationClientProvider, locationAvailabilityProvider, locationSettingsProvider, (SdkUtilsFactory2) buildInfoProvider));
+      // CoroutineDispatchersFactory. It is passed to many later providers.
+      this.buildInfoProvider = CoroutineDispatchersFactory.create(daggerModuleParam);
+      this.platformPositionSourceProvider = dagger.internal.DoubleCheck.provider(PositionServiceFactory.create(adapterModuleParam, contextProvider, serverClockProvider, positionProcessorProvider, locationClientProvider, locationAvailabilityProvider, locationSettingsProvider, (CoroutineDispatchersFactory) buildInfoProvider));
       // Unwrapped for the same reason: the position source below casts it to
       // LocationProviderFactory.
       this.positionSourceSettingsProvider = LocationProviderFactory.create(utilsModuleParam, serverClockProvider, sharedPreferencesProvider, contextProvider);
@@ -560,7 +560,7 @@ public abstract class DaggerComponent {
       this.oidcAuthenticatorProvider = dagger.internal.DoubleCheck.provider(SessionFactory.create(applicationModuleParam, parametersProvider, tokenStorageProvider, deviceIdentifierProvider, oidcApiProvider, userProvider));
       // The unauthenticated Retrofit gets every interceptor except the auth one, so requests made
       // through authApiProvider carry no session token.
-      this.unauthenticatedRetrofitProvider = RetrofitFactory2.create(applicationModuleParam, parametersProvider, serverClockInterceptorProvider, loggingInterceptorProvider, headersInterceptorProvider);
+      this.unauthenticatedRetrofitProvider = UnauthorizedRetrofitFactory.create(applicationModuleParam, parametersProvider, serverClockInterceptorProvider, loggingInterceptorProvider, headersInterceptorProvider);
       this.authApiProvider = HttpAdapterFactory.create(applicationModuleParam, unauthenticatedRetrofitProvider);
       this.installationStorageProvider = dagger.internal.DoubleCheck.provider(PreferencesFactory.create(applicationModuleParam, sharedPreferencesProvider));
       this.installationIdProvider = dagger.internal.DoubleCheck.provider(PreferenceValueFactory.create(applicationModuleParam, installationStorageProvider));
@@ -571,10 +571,10 @@ public abstract class DaggerComponent {
       this.authenticationHelperProvider = dagger.internal.DoubleCheck.provider(SessionUtilsFactory.create(utilsModuleParam, sessionObserverProvider, tokenStorageProvider, oidcAuthenticatorProvider, unauthorizedContextProvider, coroutineScopeProvider, buildInfoProvider));
       this.httpServiceProvider = dagger.internal.DoubleCheck.provider(HttpServiceFactory.create(applicationModuleParam, contextProvider, parametersProvider, sessionObserverProvider, tokenStorageProvider, sessionManagerProvider));
       this.transitApiProvider = TariffAdapterFactory.create(applicationModuleParam, retrofitProvider);
-      this.transitPolicyApiProvider = ClientAdapterFactory2.create(applicationModuleParam, retrofitProvider);
+      this.transitPolicyApiProvider = CommunityHttpAdapterFactory.create(applicationModuleParam, retrofitProvider);
       // The transit policy API is cast to its bare factory type, so it must stay unwrapped on the
       // line above.
-      this.transitDataServiceProvider = dagger.internal.DoubleCheck.provider(TransitServiceFactory.create(applicationModuleParam, transitApiProvider, (ClientAdapterFactory2) transitPolicyApiProvider));
+      this.transitDataServiceProvider = dagger.internal.DoubleCheck.provider(TransitServiceFactory.create(applicationModuleParam, transitApiProvider, (CommunityHttpAdapterFactory) transitPolicyApiProvider));
       this.activityRecognitionProvider = dagger.internal.DoubleCheck.provider(ActivityMonitorFactory.create(utilsModuleParam, contextProvider, serverClockProvider));
       this.connectivityObserverProvider = dagger.internal.DoubleCheck.provider(ConnectivityMonitorFactory.create(utilsModuleParam, contextProvider));
       // The connectivity monitor needs appStateMonitorProvider from the second step.
@@ -606,12 +606,12 @@ public abstract class DaggerComponent {
       // the tracker and the journey synchronizer all share this factory.
       this.trackingAdapterProvider = ServiceAdapterFactory.create(serviceModuleParam, retrofitProvider, journeyStoreProvider, trackingStateStoreProvider, telemetryServiceProvider, coroutineScopeProvider);
       // Both DAOs are taken from the same database factory and stay unwrapped.
-      this.journeyDaoProvider = SqliteAdapterFactory2.create(applicationModuleParam, databaseProvider);
+      this.journeyDaoProvider = TrackerSqliteAdapterFactory.create(applicationModuleParam, databaseProvider);
       this.trackingDaoProvider = SqliteAdapterFactory.create(applicationModuleParam, databaseProvider);
       this.motionSensorProvider = dagger.internal.DoubleCheck.provider(HeartbeatServiceFactory.create(applicationModuleParam, contextProvider, serverClockProvider));
       this.activityTransitionProvider = dagger.internal.DoubleCheck.provider(ActivityRecognitionFactory.create(applicationModuleParam, serverClockProvider, activityRecognitionProvider, coroutineScopeProvider, buildInfoProvider));
-      this.heartbeatSchedulerProvider = dagger.internal.DoubleCheck.provider(SchedulerFactory2.create(applicationModuleParam, workManagerProvider));
-      this.heartbeatServiceProvider = dagger.internal.DoubleCheck.provider(TrackingServiceFactory2.create(applicationModuleParam, ioExecutorProvider, heartbeatSchedulerProvider, coroutineScopeProvider, buildInfoProvider));
+      this.heartbeatSchedulerProvider = dagger.internal.DoubleCheck.provider(LocationOutdatedTickerFactory.create(applicationModuleParam, workManagerProvider));
+      this.heartbeatServiceProvider = dagger.internal.DoubleCheck.provider(LocationOutdatedMonitorFactory.create(applicationModuleParam, ioExecutorProvider, heartbeatSchedulerProvider, coroutineScopeProvider, buildInfoProvider));
       this.beaconScannerProvider = dagger.internal.DoubleCheck.provider(MotionSensorFactory.create(applicationModuleParam, serverClockProvider, contextProvider));
       this.beaconServiceProvider = dagger.internal.DoubleCheck.provider(MotionDataServiceFactory.create(applicationModuleParam, beaconScannerProvider, serverClockProvider));
       this.trackingRepositoryProvider = dagger.internal.DoubleCheck.provider(TrackingServiceFactory.create(applicationModuleParam, trackingAdapterProvider, deviceStateServiceProvider, coroutineScopeProvider));
@@ -641,7 +641,7 @@ public abstract class DaggerComponent {
       // Unwrapped; journey tracking receives this server time sync factory as is.
       this.serverTimeSyncProvider = CompatibilityServiceFactory.create(applicationModuleParam, timeAdapterProvider, appStateMonitorProvider);
       this.trackingWorkSchedulerProvider = dagger.internal.DoubleCheck.provider(FlushingSchedulerFactory.create(applicationModuleParam, deviceStateServiceProvider, trackerControllerProvider, workManagerProvider));
-      this.workSchedulerProvider = dagger.internal.DoubleCheck.provider(SchedulerFactory3.create(applicationModuleParam, workManagerProvider));
+      this.workSchedulerProvider = dagger.internal.DoubleCheck.provider(TrackingIdleSchedulerFactory.create(applicationModuleParam, workManagerProvider));
       // Journey tracking needs the tracker controller, the tracking work scheduler and the server
       // time sync, so it must follow them. It is then used by flushing, be-out and the historical
       // data provider.
@@ -664,7 +664,7 @@ public abstract class DaggerComponent {
       // of them.
       this.beOutWorkSchedulerProvider = dagger.internal.DoubleCheck.provider(WorkSchedulerFactory.create(applicationModuleParam, workManagerProvider, beOutTrackerProvider));
       this.beOutServiceProvider = dagger.internal.DoubleCheck.provider(BeOutServiceFactory.create(applicationModuleParam, retrofitProvider, beOutTrackerProvider, beOutWorkSchedulerProvider, trackingEventsProvider, coroutineScopeProvider, buildInfoProvider));
-      this.journeySynchronizerProvider = dagger.internal.DoubleCheck.provider(TrackingServiceFactory3.create(applicationModuleParam, trackingAdapterProvider, journeyUploaderProvider, trackingRepositoryProvider, coroutineScopeProvider));
+      this.journeySynchronizerProvider = dagger.internal.DoubleCheck.provider(NotReadyReasonResolverFactory.create(applicationModuleParam, trackingAdapterProvider, journeyUploaderProvider, trackingRepositoryProvider, coroutineScopeProvider));
       // OIDC migration uses oidcRetrofitProvider directly, so it goes through the OIDC interceptor
       // set and not through the authenticated Retrofit.
       this.oidcMigrationSupportProvider = dagger.internal.DoubleCheck.provider(OpenIDConnectMigrationSupportFactory.create(applicationModuleParam, parametersProvider, sessionObserverProvider, tokenStorageProvider, installationStorageProvider, oidcRetrofitProvider, oidcAuthenticatorProvider, coroutineScopeProvider));

@@ -13,9 +13,9 @@ import retrofit2.Retrofit;
 
 /**
  * Provision factory for AppSettingsAdapter. It is built from an AdapterModule, not a service
- * module. ApiServiceFactory2 consumes this binding to produce the SyncService.
+ * module. ServerClockFactory consumes this binding to produce the SyncService.
  */
-public final class ServiceAdapterFactory2
+public final class ConfigAdapterFactory
     implements Factory<AppSettingsAdapter> {
     private final AdapterModule module;
 
@@ -25,7 +25,7 @@ public final class ServiceAdapterFactory2
 
     private final Provider<Retrofit> retrofitProvider;
 
-    public ServiceAdapterFactory2(AdapterModule module,
+    public ConfigAdapterFactory(AdapterModule module,
                                   Provider<Context> contextProvider,
                                   Provider<ZalririxSdkParameters> parametersProvider,
                                   Provider<Retrofit> retrofitProvider) {
@@ -49,11 +49,11 @@ public final class ServiceAdapterFactory2
      * Equivalent to the constructor. It keeps the Context, parameters, Retrofit order that
      * provideConfigAdapter expects.
      */
-    public static ServiceAdapterFactory2 create(AdapterModule module,
+    public static ConfigAdapterFactory create(AdapterModule module,
                                                 Provider<Context> contextProvider,
                                                 Provider<ZalririxSdkParameters> parametersProvider,
                                                 Provider<Retrofit> retrofitProvider) {
-        return new ServiceAdapterFactory2(module, 
+        return new ConfigAdapterFactory(module, 
                 contextProvider,
                 parametersProvider,
                 retrofitProvider);

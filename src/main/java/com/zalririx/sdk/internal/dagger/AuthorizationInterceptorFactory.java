@@ -8,14 +8,14 @@ import okhttp3.Interceptor;
  * Builds an OkHttp Interceptor from the SDK parameters, a TokenStorage, a RequestConfig and an
  * OidcTokenManager.
  */
-public final class InterceptorFactory3 implements dagger.internal.Factory {
+public final class AuthorizationInterceptorFactory implements dagger.internal.Factory {
     private final ServiceModule module;
     private final javax.inject.Provider parametersProvider;
     private final javax.inject.Provider dispatcherProvider;
     private final javax.inject.Provider httpAdapterProvider;
     private final javax.inject.Provider oidcProvider;
 
-    public InterceptorFactory3(ServiceModule module, javax.inject.Provider parametersProvider, javax.inject.Provider dispatcherProvider, javax.inject.Provider httpAdapterProvider, javax.inject.Provider oidcProvider) {
+    public AuthorizationInterceptorFactory(ServiceModule module, javax.inject.Provider parametersProvider, javax.inject.Provider dispatcherProvider, javax.inject.Provider httpAdapterProvider, javax.inject.Provider oidcProvider) {
         this.module = module;
         this.parametersProvider = parametersProvider;
         this.dispatcherProvider = dispatcherProvider;
@@ -32,8 +32,8 @@ public final class InterceptorFactory3 implements dagger.internal.Factory {
         return provideInterceptor(module, (ZalririxSdkParameters) parametersProvider.get(), (com.zalririx.sdk.internal.utils.TokenStorage) dispatcherProvider.get(), (com.zalririx.sdk.internal.adapters.https.RequestConfig) httpAdapterProvider.get(), (com.zalririx.sdk.internal.oidc.OidcTokenManager) oidcProvider.get());
     }
 
-    public static InterceptorFactory3 create(ServiceModule module, javax.inject.Provider parametersProvider, javax.inject.Provider dispatcherProvider, javax.inject.Provider httpAdapterProvider, javax.inject.Provider oidcProvider) {
-        return new InterceptorFactory3(module, parametersProvider, dispatcherProvider, httpAdapterProvider, oidcProvider);
+    public static AuthorizationInterceptorFactory create(ServiceModule module, javax.inject.Provider parametersProvider, javax.inject.Provider dispatcherProvider, javax.inject.Provider httpAdapterProvider, javax.inject.Provider oidcProvider) {
+        return new AuthorizationInterceptorFactory(module, parametersProvider, dispatcherProvider, httpAdapterProvider, oidcProvider);
     }
 
     /**

@@ -10,7 +10,7 @@ import retrofit2.Retrofit;
  * Builds the Retrofit instance that the module calls unauthenticated, from the SDK parameters and
  * three interceptors.
  */
-public final class RetrofitFactory2 implements dagger.internal.Factory {
+public final class UnauthorizedRetrofitFactory implements dagger.internal.Factory {
   private final ServiceModule component;
 
   private final javax.inject.Provider zalririxSdkParametersProvider;
@@ -25,7 +25,7 @@ public final class RetrofitFactory2 implements dagger.internal.Factory {
 
   private final javax.inject.Provider headersInterceptorProvider2;
 
-  public RetrofitFactory2(ServiceModule component,
+  public UnauthorizedRetrofitFactory(ServiceModule component,
       javax.inject.Provider zalririxSdkParametersProvider,
       javax.inject.Provider serverClockResponseInterceptorProvider,
       javax.inject.Provider headersInterceptorProvider,
@@ -44,12 +44,12 @@ public final class RetrofitFactory2 implements dagger.internal.Factory {
     return provide(component, (ZalririxSdkParameters) zalririxSdkParametersProvider.get(), (ServerClockInterceptor) serverClockResponseInterceptorProvider.get(), (HeadersInterceptor) headersInterceptorProvider.get(), (UserAgentInterceptor) headersInterceptorProvider2.get());
   }
 
-  public static RetrofitFactory2 create(ServiceModule component,
+  public static UnauthorizedRetrofitFactory create(ServiceModule component,
       javax.inject.Provider zalririxSdkParametersProvider,
       javax.inject.Provider serverClockResponseInterceptorProvider,
       javax.inject.Provider headersInterceptorProvider,
       javax.inject.Provider headersInterceptorProvider2) {
-    return new RetrofitFactory2(component, zalririxSdkParametersProvider, serverClockResponseInterceptorProvider, headersInterceptorProvider, headersInterceptorProvider2);
+    return new UnauthorizedRetrofitFactory(component, zalririxSdkParametersProvider, serverClockResponseInterceptorProvider, headersInterceptorProvider, headersInterceptorProvider2);
   }
 
   /**

@@ -7,12 +7,12 @@ import com.zalririx.sdk.internal.adapters.sqlite.TrackerDatabase;
  * Builds the TrackerDataDao from a TrackerDatabase. The database provider is read on each get(),
  * so how often a new instance appears depends on that provider's scope.
  */
-public final class SqliteAdapterFactory2 implements dagger.internal.Factory {
+public final class TrackerSqliteAdapterFactory implements dagger.internal.Factory {
   private final ServiceModule component;
 
   private final javax.inject.Provider trackerDatabaseProvider;
 
-  public SqliteAdapterFactory2(ServiceModule component,
+  public TrackerSqliteAdapterFactory(ServiceModule component,
       javax.inject.Provider trackerDatabaseProvider) {
     this.component = component;
     this.trackerDatabaseProvider = trackerDatabaseProvider;
@@ -25,9 +25,9 @@ public final class SqliteAdapterFactory2 implements dagger.internal.Factory {
     return provide(component, (TrackerDatabase) trackerDatabaseProvider.get());
   }
 
-  public static SqliteAdapterFactory2 create(ServiceModule component,
+  public static TrackerSqliteAdapterFactory create(ServiceModule component,
       javax.inject.Provider trackerDatabaseProvider) {
-    return new SqliteAdapterFactory2(component, trackerDatabaseProvider);
+    return new TrackerSqliteAdapterFactory(component, trackerDatabaseProvider);
   }
 
   /**

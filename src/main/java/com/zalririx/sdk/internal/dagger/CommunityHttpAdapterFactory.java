@@ -11,12 +11,12 @@ import retrofit2.Retrofit;
 /**
  * Provision factory for CommunityPagedAdapter, built on the shared Retrofit binding.
  */
-public final class ClientAdapterFactory2 implements Factory<CommunityPagedAdapter> {
+public final class CommunityHttpAdapterFactory implements Factory<CommunityPagedAdapter> {
     private final ServiceModule module;
 
     private final Provider<Retrofit> retrofitProvider;
 
-    public ClientAdapterFactory2(ServiceModule module,
+    public CommunityHttpAdapterFactory(ServiceModule module,
                                  Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
@@ -28,9 +28,9 @@ public final class ClientAdapterFactory2 implements Factory<CommunityPagedAdapte
         return provideClientAdapter(module, retrofitProvider.get());
     }
 
-    public static ClientAdapterFactory2 create(ServiceModule module,
+    public static CommunityHttpAdapterFactory create(ServiceModule module,
                                                Provider<Retrofit> retrofitProvider) {
-        return new ClientAdapterFactory2(module, retrofitProvider);
+        return new CommunityHttpAdapterFactory(module, retrofitProvider);
     }
 
     /**

@@ -7,12 +7,12 @@ import com.zalririx.sdk.internal.domains.ZalririxSdkParameters;
  * Builds the UserAgentInterceptor from the SDK parameters, which the module method calls the
  * headers interceptor.
  */
-public final class InterceptorFactory2 implements dagger.internal.Factory {
+public final class UserAgentInterceptorFactory implements dagger.internal.Factory {
   private final ServiceModule component;
 
   private final javax.inject.Provider zalririxSdkParametersProvider;
 
-  public InterceptorFactory2(ServiceModule component,
+  public UserAgentInterceptorFactory(ServiceModule component,
       javax.inject.Provider zalririxSdkParametersProvider) {
     this.component = component;
     this.zalririxSdkParametersProvider = zalririxSdkParametersProvider;
@@ -24,9 +24,9 @@ public final class InterceptorFactory2 implements dagger.internal.Factory {
     return provide(component, (ZalririxSdkParameters) zalririxSdkParametersProvider.get());
   }
 
-  public static InterceptorFactory2 create(ServiceModule component,
+  public static UserAgentInterceptorFactory create(ServiceModule component,
       javax.inject.Provider zalririxSdkParametersProvider) {
-    return new InterceptorFactory2(component, zalririxSdkParametersProvider);
+    return new UserAgentInterceptorFactory(component, zalririxSdkParametersProvider);
   }
 
   /**

@@ -17,7 +17,7 @@ import javax.inject.Provider;
  * Builds the tracker from four providers. Each get() pulls a fresh value from every provider, so
  * any sharing depends on how those providers are scoped.
  */
-public final class TrackingServiceFactory2 implements Factory {
+public final class LocationOutdatedMonitorFactory implements Factory {
   private final ServiceModule module;
 
   private final Provider journeyDependenciesProvider;
@@ -28,7 +28,7 @@ public final class TrackingServiceFactory2 implements Factory {
 
   private final Provider utilsProvider;
 
-  public TrackingServiceFactory2(ServiceModule module,
+  public LocationOutdatedMonitorFactory(ServiceModule module,
       Provider journeyDependenciesProvider, Provider schedulingProvider,
       Provider scopeProvider, Provider utilsProvider) {
     this.module = module;
@@ -45,10 +45,10 @@ public final class TrackingServiceFactory2 implements Factory {
     return provideTracker(module, (JourneyWarnings) journeyDependenciesProvider.get(), (Scheduler) schedulingProvider.get(), (CoroutineScope) scopeProvider.get(), (CoroutineDispatchers) utilsProvider.get());
   }
 
-  public static TrackingServiceFactory2 create(ServiceModule module,
+  public static LocationOutdatedMonitorFactory create(ServiceModule module,
       Provider journeyDependenciesProvider, Provider schedulingProvider,
       Provider scopeProvider, Provider utilsProvider) {
-    return new TrackingServiceFactory2(module, journeyDependenciesProvider, schedulingProvider, scopeProvider, utilsProvider);
+    return new LocationOutdatedMonitorFactory(module, journeyDependenciesProvider, schedulingProvider, scopeProvider, utilsProvider);
   }
 
   /**

@@ -9,10 +9,10 @@ import com.zalririx.sdk.internal.utils.CoroutineDispatchers;
 /**
  * Supplies the coroutine dispatchers from the core module. Each get() asks the module anew.
  */
-public final class SdkUtilsFactory2 implements Factory {
+public final class CoroutineDispatchersFactory implements Factory {
   private final CoreModule module;
 
-  public SdkUtilsFactory2(CoreModule module) {
+  public CoroutineDispatchersFactory(CoreModule module) {
     this.module = module;
   }
 
@@ -21,8 +21,8 @@ public final class SdkUtilsFactory2 implements Factory {
     return provideSdkUtils(module);
   }
 
-  public static SdkUtilsFactory2 create(CoreModule module) {
-    return new SdkUtilsFactory2(module);
+  public static CoroutineDispatchersFactory create(CoreModule module) {
+    return new CoroutineDispatchersFactory(module);
   }
 
   public static CoroutineDispatchers provideSdkUtils(CoreModule instance) {

@@ -4,14 +4,14 @@ package com.zalririx.sdk.internal.dagger;
  * Builds the NotReadyReasonResolver from a check-in adapter, a tracker status adapter, the tracking store
  * and a coroutine scope.
  */
-public final class TrackingServiceFactory3 implements dagger.internal.Factory {
+public final class NotReadyReasonResolverFactory implements dagger.internal.Factory {
     private final ServiceModule module;
     private final javax.inject.Provider adapterProvider;
     private final javax.inject.Provider networkAdapterProvider;
     private final javax.inject.Provider trackingStoreProvider;
     private final javax.inject.Provider scopeProvider;
 
-    public TrackingServiceFactory3(ServiceModule module, javax.inject.Provider adapterProvider, javax.inject.Provider networkAdapterProvider, javax.inject.Provider trackingStoreProvider, javax.inject.Provider scopeProvider) {
+    public NotReadyReasonResolverFactory(ServiceModule module, javax.inject.Provider adapterProvider, javax.inject.Provider networkAdapterProvider, javax.inject.Provider trackingStoreProvider, javax.inject.Provider scopeProvider) {
         this.module = module;
         this.adapterProvider = adapterProvider;
         this.networkAdapterProvider = networkAdapterProvider;
@@ -33,8 +33,8 @@ public final class TrackingServiceFactory3 implements dagger.internal.Factory {
     /**
      * The argument order matches the constructor, and nothing is resolved at creation.
      */
-    public static TrackingServiceFactory3 create(ServiceModule module, javax.inject.Provider adapterProvider, javax.inject.Provider networkAdapterProvider, javax.inject.Provider trackingStoreProvider, javax.inject.Provider scopeProvider) {
-        return new TrackingServiceFactory3(module, adapterProvider, networkAdapterProvider, trackingStoreProvider, scopeProvider);
+    public static NotReadyReasonResolverFactory create(ServiceModule module, javax.inject.Provider adapterProvider, javax.inject.Provider networkAdapterProvider, javax.inject.Provider trackingStoreProvider, javax.inject.Provider scopeProvider) {
+        return new NotReadyReasonResolverFactory(module, adapterProvider, networkAdapterProvider, trackingStoreProvider, scopeProvider);
     }
 
     /**

@@ -12,12 +12,12 @@ import javax.inject.Provider;
  * Provision factory for SyncService. Several other factories here take a SyncService provider, so
  * this binding feeds them.
  */
-public final class ApiServiceFactory2 implements Factory<SyncService> {
+public final class ServerClockFactory implements Factory<SyncService> {
     private final ServiceModule module;
 
     private final Provider<AppSettingsAdapter> adapterProvider;
 
-    public ApiServiceFactory2(ServiceModule module,
+    public ServerClockFactory(ServiceModule module,
                               Provider<AppSettingsAdapter> adapterProvider) {
         this.module = module;
         this.adapterProvider = adapterProvider;
@@ -29,9 +29,9 @@ public final class ApiServiceFactory2 implements Factory<SyncService> {
         return provideApiService(module, adapterProvider.get());
     }
 
-    public static ApiServiceFactory2 create(ServiceModule module,
+    public static ServerClockFactory create(ServiceModule module,
                                             Provider<AppSettingsAdapter> adapterProvider) {
-        return new ApiServiceFactory2(module, adapterProvider);
+        return new ServerClockFactory(module, adapterProvider);
     }
 
     /**

@@ -9,17 +9,17 @@ import com.zalririx.sdk.internal.services.scheduling.Scheduler;
  * Supplies the Scheduler built by AppModule.provideTrackingIdleScheduler. It is a separate binding
  * from the Scheduler in WorkSchedulerFactory.
  */
-public final class SchedulerFactory3 implements dagger.internal.Factory {
+public final class TrackingIdleSchedulerFactory implements dagger.internal.Factory {
     private final ServiceModule module;
     private final javax.inject.Provider workManagerProvider;
 
-    public SchedulerFactory3(ServiceModule appModule, javax.inject.Provider provider) {
+    public TrackingIdleSchedulerFactory(ServiceModule appModule, javax.inject.Provider provider) {
         this.module = appModule;
         this.workManagerProvider = provider;
     }
 
-    public static SchedulerFactory3 create(ServiceModule appModule, javax.inject.Provider provider) {
-        return new SchedulerFactory3(appModule, provider);
+    public static TrackingIdleSchedulerFactory create(ServiceModule appModule, javax.inject.Provider provider) {
+        return new TrackingIdleSchedulerFactory(appModule, provider);
     }
 
     /**

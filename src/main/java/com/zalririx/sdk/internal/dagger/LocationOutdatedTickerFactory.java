@@ -5,11 +5,11 @@ import androidx.work.WorkManager;
 /**
  * Builds a Scheduler that sits on top of an androidx WorkManager.
  */
-public final class SchedulerFactory2 implements dagger.internal.Factory {
+public final class LocationOutdatedTickerFactory implements dagger.internal.Factory {
     private final ServiceModule module;
     private final javax.inject.Provider workManagerProvider;
 
-    public SchedulerFactory2(ServiceModule module, javax.inject.Provider workManagerProvider) {
+    public LocationOutdatedTickerFactory(ServiceModule module, javax.inject.Provider workManagerProvider) {
         this.module = module;
         this.workManagerProvider = workManagerProvider;
     }
@@ -23,8 +23,8 @@ public final class SchedulerFactory2 implements dagger.internal.Factory {
         return provideScheduler(module, (WorkManager) workManagerProvider.get());
     }
 
-    public static SchedulerFactory2 create(ServiceModule module, javax.inject.Provider workManagerProvider) {
-        return new SchedulerFactory2(module, workManagerProvider);
+    public static LocationOutdatedTickerFactory create(ServiceModule module, javax.inject.Provider workManagerProvider) {
+        return new LocationOutdatedTickerFactory(module, workManagerProvider);
     }
 
     /**

@@ -3,10 +3,10 @@ package com.zalririx.sdk.internal.dagger;
 import android.content.Context;
 
 import dagger.internal.Preconditions;
-import com.zalririx.sdk.internal.services.connectivity.ConnectivityMonitor2;
+import com.zalririx.sdk.internal.services.connectivity.ConnectivityProvider;
 
 /**
- * Supplies the ConnectivityMonitor2 built by ServicesModule.provideConnectivityMonitor from a
+ * Supplies the ConnectivityProvider built by ServicesModule.provideConnectivityMonitor from a
  * Context.
  */
 public final class ConnectivityMonitorFactory implements dagger.internal.Factory {
@@ -26,14 +26,14 @@ public final class ConnectivityMonitorFactory implements dagger.internal.Factory
      * The result goes through Preconditions.checkNotNullFromProvides before it is returned. The module is asked again on every
      * call, so sharing one instance depends on the caller or the module.
      */
-    public static ConnectivityMonitor2 provideConnectivityMonitor(ServicesModule serviceModule, Context context) {
-        ConnectivityMonitor2 connectivityMonitor = serviceModule.provideConnectivityMonitor(context);
+    public static ConnectivityProvider provideConnectivityMonitor(ServicesModule serviceModule, Context context) {
+        ConnectivityProvider connectivityMonitor = serviceModule.provideConnectivityMonitor(context);
         Preconditions.checkNotNullFromProvides(connectivityMonitor);
         return connectivityMonitor;
     }
 
     @Override
-    public ConnectivityMonitor2 get() {
+    public ConnectivityProvider get() {
         return provideConnectivityMonitor(this.module, (Context) this.contextProvider.get());
     }
 }

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.dagger;
 
 import dagger.internal.Preconditions;
 import com.zalririx.sdk.internal.services.SyncService;
-import com.zalririx.sdk.internal.services.connectivity.ConnectivityMonitor2;
+import com.zalririx.sdk.internal.services.connectivity.ConnectivityProvider;
 import com.zalririx.sdk.internal.services.connectivity.ConnectivityStatus;
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -19,7 +19,7 @@ public final class ConnectivityServiceFactory implements Factory {
     private final Provider functionProvider;
 
     /**
-     * Positional order: ConnectivityMonitor2, SyncService, Function1. A wrong order compiles, but
+     * Positional order: ConnectivityProvider, SyncService, Function1. A wrong order compiles, but
      * get() then throws a ClassCastException.
      */
     public ConnectivityServiceFactory(ServiceModule module, Provider provider, Provider provider2, Provider provider3) {
@@ -32,7 +32,7 @@ public final class ConnectivityServiceFactory implements Factory {
     @Override
     public ConnectivityStatus get() {
         // All three dependencies are fetched on each call, and nothing is kept in this factory.
-        return provideConnectivityStatus(this.module, (ConnectivityMonitor2) this.connectivityProvider.get(), (SyncService) this.servicesProvider.get(), (Function1) this.functionProvider.get());
+        return provideConnectivityStatus(this.module, (ConnectivityProvider) this.connectivityProvider.get(), (SyncService) this.servicesProvider.get(), (Function1) this.functionProvider.get());
     }
 
     public static ConnectivityServiceFactory create(ServiceModule module, Provider provider, Provider provider2, Provider provider3) {
@@ -43,8 +43,8 @@ public final class ConnectivityServiceFactory implements Factory {
      * Static form for callers that already hold the dependencies. The result passes through
      * Preconditions.checkNotNullFromProvides.
      */
-    public static ConnectivityStatus provideConnectivityStatus(ServiceModule module, ConnectivityMonitor2 connectivityMonitor2, SyncService syncService, Function1 function1) {
-        ConnectivityStatus status = module.provideConnectivityMonitor(connectivityMonitor2, syncService, function1);
+    public static ConnectivityStatus provideConnectivityStatus(ServiceModule module, ConnectivityProvider connectivityProvider, SyncService syncService, Function1 function1) {
+        ConnectivityStatus status = module.provideConnectivityMonitor(connectivityProvider, syncService, function1);
         Preconditions.checkNotNullFromProvides(status);
         return status;
     }

@@ -44,7 +44,7 @@ import com.zalririx.sdk.internal.adapters.https.adapters.TrackingAdapterImpl
 import com.zalririx.sdk.internal.adapters.https.adapters.TrackingParametersAdapter
 import com.zalririx.sdk.internal.adapters.https.adapters.TransactionsAdapter
 import com.zalririx.sdk.internal.adapters.https.adapters.UserAdapter
-import com.zalririx.sdk.internal.adapters.https.adapters.UserAdapter2
+import com.zalririx.sdk.internal.adapters.https.adapters.UserHttpAdapter
 import com.zalririx.sdk.internal.adapters.https.adapters.UserCreationAdapter
 import com.zalririx.sdk.internal.adapters.https.adapters.UserCreationHttpAdapter
 import com.zalririx.sdk.internal.adapters.https.interceptors.AuthorizationInterceptor
@@ -78,7 +78,7 @@ import com.zalririx.sdk.internal.services.beacons.BeaconsFlow
 import com.zalririx.sdk.internal.services.beout.BeOutController
 import com.zalririx.sdk.internal.services.beout.BeOutHttpAdapterImpl
 import com.zalririx.sdk.internal.services.beout.BeOutServiceImpl
-import com.zalririx.sdk.internal.services.beout.BeOutServiceImpl2
+import com.zalririx.sdk.internal.services.beout.BeOutControllerImpl
 import com.zalririx.sdk.internal.services.bluetooth.BluetoothScanner
 import com.zalririx.sdk.internal.services.clock.ClockInfoMonitor
 import com.zalririx.sdk.internal.services.clock.ClockMonitor
@@ -90,7 +90,7 @@ import com.zalririx.sdk.internal.services.companion.data.CompanionData
 import com.zalririx.sdk.internal.services.companion.data.CompanionLocalDataSource
 import com.zalririx.sdk.internal.services.compatibility.CompatibilityService
 import com.zalririx.sdk.internal.services.compatibility.CompatibilityChecker
-import com.zalririx.sdk.internal.services.connectivity.ConnectivityMonitor2
+import com.zalririx.sdk.internal.services.connectivity.ConnectivityProvider
 import com.zalririx.sdk.internal.services.connectivity.ConnectivityStatus
 import com.zalririx.sdk.internal.services.connectivity.ConnectivityService
 import com.zalririx.sdk.internal.services.customerCare.HttpCustomerCareProvider
@@ -108,7 +108,7 @@ import com.zalririx.sdk.internal.services.idle.IdleAnalyticsObserver
 import com.zalririx.sdk.internal.services.idle.IdleEventDispatcher
 import com.zalririx.sdk.internal.services.idle.IdleMonitor
 import com.zalririx.sdk.internal.services.monitor.MonitorRegistry
-import com.zalririx.sdk.internal.services.monitor.MonitorRegistry2
+import com.zalririx.sdk.internal.services.monitor.MonitorRegistryImpl
 import com.zalririx.sdk.internal.services.monitor.MonitorType
 import com.zalririx.sdk.internal.services.motionData.MotionDataFeatureSource
 import com.zalririx.sdk.internal.services.motionData.MotionDataProcessor
@@ -118,7 +118,7 @@ import com.zalririx.sdk.internal.services.motionData.calculators.frequencyFeatur
 import com.zalririx.sdk.internal.services.motionData.calculators.timeFeatures as sampleMapper
 import com.zalririx.sdk.internal.services.motionData.sensor.SensorDataCollector
 import com.zalririx.sdk.internal.services.oidc.SubjectTokenValidator
-import com.zalririx.sdk.internal.services.oidc.SubjectTokenValidator2
+import com.zalririx.sdk.internal.services.oidc.SubjectTokenValidatorImpl
 import com.zalririx.sdk.internal.services.position.JumpDetector
 import com.zalririx.sdk.internal.services.position.LocationVerifier
 import com.zalririx.sdk.internal.services.position.DefaultPositionProvider
@@ -450,7 +450,7 @@ internal open class ServiceModule(private val context: Context, private val sdkP
 
 
     fun provideOidcTokenService(sdkParameters: ZalririxSdkParameters, tokenStorage: TokenStorage, stsHttpAdapter: OpenIdConnectTokenClient, sdkScope: CoroutineScope): SubjectTokenValidator {
-        return SubjectTokenValidator2(
+        return SubjectTokenValidatorImpl(
             sdkParameters,
             tokenStorage,
             stsHttpAdapter,
@@ -483,7 +483,7 @@ internal open class ServiceModule(private val context: Context, private val sdkP
     }
 
     fun provideConnectivityMonitor(
-        connectivityProvider: ConnectivityMonitor2,
+        connectivityProvider: ConnectivityProvider,
         serverClock: SyncService,
         stateChangeEventListener: (StateChangeEvent) -> Unit
     ): ConnectivityStatus {
@@ -499,7 +499,7 @@ internal open class ServiceModule(private val context: Context, private val sdkP
     fun provideSharedPreferences(): SharedPreferences = sharedPreferencesProvider.getPreferences()
 
     fun provideUserHttpAdapter(authorized: Retrofit): UserAdapter {
-        return UserAdapter2(authorized)
+        return UserHttpAdapter(authorized)
     }
 
     fun provideAnonymousHttpAdapter(unauthorized: Retrofit): UserCreationAdapter {
@@ -739,7 +739,7 @@ internal open class ServiceModule(private val context: Context, private val sdkP
     ): MonitorRegistry {
         // Monitors are registered in this order, one per kind. The tracker service later looks up
         // the position monitor by its MonitorType.
-        return MonitorRegistry2().apply {
+        return MonitorRegistryImpl().apply {
             register(activityMonitor)
             register(connectivityMonitor)
             register(positionMonitor)
@@ -757,7 +757,7 @@ internal open class ServiceModule(private val context: Context, private val sdkP
         journeyTracking: JourneyTrackingService,
         serverClock: SyncService
     ): BeOutController {
-        return BeOutServiceImpl2(
+        return BeOutControllerImpl(
             trackersManager,
             journeyTracking,
             serverClock,

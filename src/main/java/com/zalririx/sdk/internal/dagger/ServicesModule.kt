@@ -17,7 +17,7 @@ import com.zalririx.sdk.internal.services.activity.ActivityRecognitionMonitor
 import com.zalririx.sdk.internal.services.authentication.StoredTokenAuthenticator
 import com.zalririx.sdk.internal.services.bluetooth.BluetoothScanner
 import com.zalririx.sdk.internal.services.bluetooth.BluetoothStatusMonitor
-import com.zalririx.sdk.internal.services.connectivity.ConnectivityMonitor2
+import com.zalririx.sdk.internal.services.connectivity.ConnectivityProvider
 import com.zalririx.sdk.internal.services.device.BatteryStateSource as DevicePowerMonitor
 import com.zalririx.sdk.internal.services.device.LifeCycleTracker as LifeCycleDeviceObserver
 import com.zalririx.sdk.internal.services.device.PowerMonitor
@@ -60,8 +60,8 @@ internal class ServicesModule {
     }
 
     @Provides
-    fun provideConnectivityMonitor(context: Context): ConnectivityMonitor2 {
-        return ConnectivityMonitor2(context)
+    fun provideConnectivityMonitor(context: Context): ConnectivityProvider {
+        return ConnectivityProvider(context)
     }
 
     @Provides

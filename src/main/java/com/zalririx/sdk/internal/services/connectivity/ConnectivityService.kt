@@ -8,7 +8,7 @@ import com.zalririx.sdk.internal.stateMachine.domains.StateMachineEvent
 import java.util.Collections
 
 internal class ConnectivityService(
-    private val connectivityProvider: ConnectivityMonitor2,
+    private val connectivityProvider: ConnectivityProvider,
     private val serverClock: SyncService,
     private val stateChangeEventListener: (StateMachineEvent) -> Unit
 ) : ConnectivityStatus {

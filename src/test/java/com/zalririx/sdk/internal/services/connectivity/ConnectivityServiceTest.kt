@@ -46,7 +46,7 @@ class ConnectivityServiceTest {
         val stateEvents = mutableListOf<StateMachineEvent>()
         val events = mutableListOf<ConnectivityEvent>()
         val listener = NetworkMonitor { events += it }
-        val service = ConnectivityService(ConnectivityMonitor2(app), clock) { stateEvents += it }
+        val service = ConnectivityService(ConnectivityProvider(app), clock) { stateEvents += it }
 
         service.addListener(listener)
         network(ConnectivityManager.TYPE_WIFI)

@@ -18,7 +18,7 @@ import com.zalririx.sdk.internal.services.activity.CheckoutWarningScheduler
 import com.zalririx.sdk.internal.services.clock.ServerClockTime
 import com.zalririx.sdk.internal.services.clock.TimeSourceType
 import com.zalririx.sdk.internal.services.heartbeat.HeartbeatController
-import com.zalririx.sdk.internal.services.monitor.MonitorRegistry2
+import com.zalririx.sdk.internal.services.monitor.MonitorRegistryImpl
 import com.zalririx.sdk.internal.services.motionData.MotionDataProcessor
 import com.zalririx.sdk.internal.services.motionData.MotionDataSource
 import com.zalririx.sdk.internal.services.scheduling.Scheduler
@@ -88,7 +88,7 @@ class TrackerProcessorTest {
         }
         val sink = TrackingEventBuffer(events, id)
         val processor = TrackerProcessor(
-            app, clock, MonitorRegistry2(), MutableSharedFlow(), fake(CheckoutWarningScheduler::class.java),
+            app, clock, MonitorRegistryImpl(), MutableSharedFlow(), fake(CheckoutWarningScheduler::class.java),
             fake(HeartbeatController::class.java), trackers, sink, fake(MotionDataProcessor::class.java), checkedIn, scope,
             LocationOutdatedMonitor(warnings, fake(Scheduler::class.java), scope, DefaultCoroutineDispatchers()),
             listener, emptyFlow(), warnings, fake(CommunityAdapter::class.java), telemetrySubmitter,

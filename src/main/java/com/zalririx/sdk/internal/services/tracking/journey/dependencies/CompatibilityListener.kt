@@ -4,7 +4,7 @@ import com.zalririx.sdk.api.services.tracking.JourneyTracking.NotReadyReason
 import com.zalririx.sdk.internal.adapters.json.CompatibilityRest
 import com.zalririx.sdk.internal.adapters.json.toWarning
 import com.zalririx.sdk.internal.services.compatibility.CompatibilityService
-import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyState2 as JourneyState
+import com.zalririx.sdk.internal.services.tracking.journey.state.AbstractJourneyState as JourneyState
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateManager
 import com.zalririx.sdk.internal.services.tracking.journey.state.NotReadyState
 

@@ -14,7 +14,7 @@ import com.zalririx.sdk.internal.services.position.PositionStatusListener
 import com.zalririx.sdk.internal.services.state.StationLookupInformer as StationLookupState
 import com.zalririx.sdk.internal.services.tracking.TrackingService
 import com.zalririx.sdk.internal.services.tracking.journey.JourneyContext
-import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyState2
+import com.zalririx.sdk.internal.services.tracking.journey.state.AbstractJourneyState
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateManager
 import com.zalririx.sdk.internal.services.tracking.journey.state.NotReadyState
 import com.zalririx.sdk.internal.utils.CoroutineDispatchers
@@ -230,7 +230,7 @@ internal class JourneyTrackingController(
         }
     }
 
-    private fun handleNotReadyState(currentState: JourneyState2) {
+    private fun handleNotReadyState(currentState: AbstractJourneyState) {
         // Start from the previous reasons without the transient ones.
         val notReadyReasons = collectNotReadyReasons(currentState)
         val flagsToResetOnResume = NotReadyReason.transientNotReadyReasons

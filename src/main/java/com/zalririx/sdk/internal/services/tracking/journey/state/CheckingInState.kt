@@ -6,7 +6,7 @@ import com.zalririx.sdk.internal.services.tracking.journey.JourneyContext
 /**
  * State which indicates we're trying to check in
  */
-internal class CheckingInState : JourneyState2() {
+internal class CheckingInState : AbstractJourneyState() {
     /**
      * Must match the CheckingIn branch in JourneyStateWithTracker.from, which maps value 5.
      */

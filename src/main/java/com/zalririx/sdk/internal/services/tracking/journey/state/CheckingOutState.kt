@@ -7,7 +7,7 @@ import java.util.EnumSet
 /**
  * State which indicates we're trying to check out
  */
-internal class CheckingOutState(reasons: Set<JourneyTracking.CheckingOutReason>) : JourneyState2(), JourneyStateSource {
+internal class CheckingOutState(reasons: Set<JourneyTracking.CheckingOutReason>) : AbstractJourneyState(), JourneyStateSource {
     /**
      * Must match the CheckingOut branch in JourneyStateWithTracker.from, which maps value 13.
      */

@@ -4,7 +4,7 @@ import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.internal.services.tracking.journey.JourneyContext
 
-internal class ClosedState(trackerId: TrackerId, closingSource: JourneyTracking.ClosingSource) : JourneyState2(), JourneyState {
+internal class ClosedState(trackerId: TrackerId, closingSource: JourneyTracking.ClosingSource) : AbstractJourneyState(), JourneyState {
     /**
      * Must match the Closed branch in JourneyStateWithTracker.from, which maps value 19.
      */

@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.services.tracking.journey.state
 
 import com.zalririx.sdk.internal.services.tracking.journey.JourneyContext
 
-internal class ClosingState : JourneyState2() {
+internal class ClosingState : AbstractJourneyState() {
     /**
      * Must match the Closing branch in JourneyStateWithTracker.from, which maps value 17.
      */

@@ -5,7 +5,7 @@ import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.internal.services.tracking.journey.JourneyContext
 import java.util.EnumSet
 
-internal class HasStations(val stations: util.HeadAndTail<TimedStation>) : JourneyState2() {
+internal class HasStations(val stations: util.HeadAndTail<TimedStation>) : AbstractJourneyState() {
 
     override fun notifyListener(journeyContext: JourneyContext) {
         journeyContext.listener?.onReady(stations)

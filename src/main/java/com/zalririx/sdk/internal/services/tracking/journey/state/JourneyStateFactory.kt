@@ -12,24 +12,24 @@ import java.util.EnumSet
  */
 internal class JourneyStateFactory {
 
-    fun notReady(reasons: EnumSet<JourneyTracking.NotReadyReason>): JourneyState2 = NotReadyState(reasons)
+    fun notReady(reasons: EnumSet<JourneyTracking.NotReadyReason>): AbstractJourneyState = NotReadyState(reasons)
 
-    fun sync(): JourneyState2 = SyncState()
+    fun sync(): AbstractJourneyState = SyncState()
 
-    fun ready(stations: util.HeadAndTail<TimedStation>): JourneyState2 = HasStations(stations)
+    fun ready(stations: util.HeadAndTail<TimedStation>): AbstractJourneyState = HasStations(stations)
 
-    fun trackingIdle(reasons: EnumSet<JourneyTracking.TrackingIdleReason>): JourneyState2 =
+    fun trackingIdle(reasons: EnumSet<JourneyTracking.TrackingIdleReason>): AbstractJourneyState =
         TrackingIdleState(reasons)
 
-    fun checkingIn(checkInParamsWithPositions: CheckInParamsWithPositions): JourneyState2 =
+    fun checkingIn(checkInParamsWithPositions: CheckInParamsWithPositions): AbstractJourneyState =
         CheckingInState().apply { setCheckInParams(checkInParamsWithPositions) }
 
-    fun checkingOut(reasons: Set<JourneyTracking.CheckingOutReason>): JourneyState2 = CheckingOutState(reasons)
+    fun checkingOut(reasons: Set<JourneyTracking.CheckingOutReason>): AbstractJourneyState = CheckingOutState(reasons)
 
-    fun tracking(): JourneyState2 = TrackingState()
+    fun tracking(): AbstractJourneyState = TrackingState()
 
-    fun closing(): JourneyState2 = ClosingState()
+    fun closing(): AbstractJourneyState = ClosingState()
 
-    fun closed(trackerId: TrackerId, closingSource: JourneyTracking.ClosingSource): JourneyState2 =
+    fun closed(trackerId: TrackerId, closingSource: JourneyTracking.ClosingSource): AbstractJourneyState =
         ClosedState(trackerId, closingSource)
 }

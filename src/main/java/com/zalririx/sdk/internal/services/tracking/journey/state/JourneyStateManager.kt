@@ -37,10 +37,10 @@ internal class JourneyStateManager(
     /**
      * Every manager starts in SYNC.
      */
-    private var state: JourneyState2 = journeyStateFactory.sync()
+    private var state: AbstractJourneyState = journeyStateFactory.sync()
     private var loggingEnabled: Boolean = false
 
-    fun currentState(): JourneyState2 = state
+    fun currentState(): AbstractJourneyState = state
 
     fun notifyCurrentState() {
         sdkScope.launch(dispatcherProvider.defaultDispatcher()) {
@@ -135,7 +135,7 @@ internal class JourneyStateManager(
         }
     }
 
-    private fun logTransition(newState: JourneyState2) {
+    private fun logTransition(newState: AbstractJourneyState) {
         if (loggingEnabled) {
             // The casts assume states with value 2, 11 and 13 implement AllowedStates,
             // BlockedStates and JourneyStateSource. Any other class with those values throws
@@ -188,7 +188,7 @@ internal class JourneyStateManager(
     /**
      * Switches to the new state, publishes it and notifies the listeners.
      */
-    private fun transitionTo(newState: JourneyState2) {
+    private fun transitionTo(newState: AbstractJourneyState) {
         synchronized(lock) {
             newState::class.qualifiedName
             logTransition(newState)

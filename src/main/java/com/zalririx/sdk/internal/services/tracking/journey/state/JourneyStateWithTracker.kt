@@ -15,8 +15,8 @@ sealed class JourneyStateWithTracker {
      */
     companion object {
         @JvmStatic
-        internal fun from(currentState: JourneyState2, config: TrackerConfig?): JourneyStateWithTracker {
-            // numeric journey state values as reported by JourneyState2.value
+        internal fun from(currentState: AbstractJourneyState, config: TrackerConfig?): JourneyStateWithTracker {
+            // numeric journey state values as reported by AbstractJourneyState.value
             return when (currentState.value) {
                 1 -> Sync
                 // Cast throws ClassCastException if a state reporting value 2 does not also

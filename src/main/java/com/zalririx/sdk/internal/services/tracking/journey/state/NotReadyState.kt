@@ -4,7 +4,7 @@ import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.internal.services.tracking.journey.JourneyContext
 import java.util.EnumSet
 
-internal class NotReadyState(reasons: EnumSet<JourneyTracking.NotReadyReason>) : JourneyState2(),
+internal class NotReadyState(reasons: EnumSet<JourneyTracking.NotReadyReason>) : AbstractJourneyState(),
     AllowedStates {
     override val value = 2
     override val name = "NOT_READY"

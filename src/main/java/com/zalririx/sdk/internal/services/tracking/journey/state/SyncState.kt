@@ -2,7 +2,7 @@ package com.zalririx.sdk.internal.services.tracking.journey.state
 
 import com.zalririx.sdk.internal.services.tracking.journey.JourneyContext
 
-internal class SyncState : JourneyState2() {
+internal class SyncState : AbstractJourneyState() {
     override val value = 1
     override val name = "SYNC"
 

@@ -8,7 +8,7 @@ import com.zalririx.sdk.internal.services.tracking.journey.JourneyContext
 import java.util.EnumSet
 
 internal class TrackingIdleState(override val blockedStates: EnumSet<JourneyTracking.TrackingIdleReason>) :
-    JourneyState2(), BlockedStates {
+    AbstractJourneyState(), BlockedStates {
     override val value = 11
     override val name = "TRACKING_IDLE"
     /**

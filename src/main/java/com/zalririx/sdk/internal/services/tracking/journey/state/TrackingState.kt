@@ -7,7 +7,7 @@ import com.zalririx.sdk.internal.services.tracking.journey.JourneyContext
  * Journey state for active tracking; it keeps the context's tracker so it can be reached after
  * entering this state.
  */
-internal class TrackingState : JourneyState2() {
+internal class TrackingState : AbstractJourneyState() {
     override val name = "TRACKING"
     override val value = 7
 

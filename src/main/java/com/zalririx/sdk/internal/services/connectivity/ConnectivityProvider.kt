@@ -20,7 +20,7 @@ import androidx.core.content.ContextCompat
 import com.zalririx.sdk.internal.domains.ConnectivityEvent.Connection
 import com.zalririx.sdk.internal.domains.ConnectivityEvent.RadioAccessTechnology
 
-internal class ConnectivityMonitor2(private val context: Context) {
+internal class ConnectivityProvider(private val context: Context) {
     /**
      * No-op until start, and reset by stop so a broadcast arriving later reports nothing.
      */

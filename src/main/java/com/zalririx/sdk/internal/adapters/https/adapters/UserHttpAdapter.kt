@@ -36,7 +36,7 @@ import retrofit2.http.Query
  * Serves both the user and the payment interfaces; every payment call goes to
  * PaymentProfileHttpAdapter, and only the user calls use UserService directly.
  */
-internal class UserAdapter2(authorized: Retrofit) : UserAdapter, PaymentAdapter {
+internal class UserHttpAdapter(authorized: Retrofit) : UserAdapter, PaymentAdapter {
     private val paymentAdapter = PaymentProfileHttpAdapter(authorized)
     private val userService = authorized.create(UserService::class.java)
 

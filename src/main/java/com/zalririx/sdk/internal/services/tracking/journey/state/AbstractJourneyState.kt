@@ -4,7 +4,7 @@ import com.zalririx.sdk.api.services.tracking.JourneyTracking
 import com.zalririx.sdk.internal.services.tracking.journey.JourneyContext
 import com.zalririx.sdk.internal.services.tracking.journey.dependencies.JourneyStateCoordinator
 
-internal abstract class JourneyState2 : JourneyTracking.State {
+internal abstract class AbstractJourneyState : JourneyTracking.State {
 
     private var journeyContext: JourneyContext? = null
 

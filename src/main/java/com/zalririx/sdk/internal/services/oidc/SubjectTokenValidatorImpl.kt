@@ -13,7 +13,7 @@ import com.zalririx.sdk.internal.utils.TokenStorage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-internal class SubjectTokenValidator2(
+internal class SubjectTokenValidatorImpl(
   private val sdkParameters: ZalririxSdkParameters,
   private val tokenStorage: TokenStorage,
   private val zalririxStsHttpAdapter: OpenIdConnectTokenClient,

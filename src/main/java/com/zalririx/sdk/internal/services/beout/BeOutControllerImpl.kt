@@ -18,11 +18,11 @@ import kotlinx.serialization.json.put
 
 /**
  *
- * BeOutServiceImpl is the BeOutController implementation. BeOut events are added to the live tracker processor.
+ * BeOutControllerImpl is the BeOutController implementation. BeOut events are added to the live tracker processor.
  *
  * It is a JourneyStateListener and forwards each journey state change to its BeOut state listeners.
  */
-internal class BeOutServiceImpl2(
+internal class BeOutControllerImpl(
     private val trackersManager: TrackersManager,
     journeyTrackingImpl: JourneyTrackingService,
     private val serverClock: SyncService

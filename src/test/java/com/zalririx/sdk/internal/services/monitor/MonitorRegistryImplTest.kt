@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLooper
 
 /** A monitor registered as the SDK's service module does reaches the listeners routed to it. */
 @RunWith(RobolectricTestRunner::class)
-class MonitorRegistry2Test {
+class MonitorRegistryImplTest {
     private var now = 1_700_000_000_000L
     private val serverClock = Proxy.newProxyInstance(
         SyncService::class.java.classLoader, arrayOf(SyncService::class.java)
@@ -36,7 +36,7 @@ class MonitorRegistry2Test {
     @Test
     fun trackingIdleReasonsReachTheRegisteredListenerUntilItIsUnregistered() {
         val tracker = TrackingIdleTracker(serverClock)
-        val registry = MonitorRegistry2().register(tracker)
+        val registry = MonitorRegistryImpl().register(tracker)
         val events = mutableListOf<DataEvent>()
         val listener = DeviceChangeListener { events += it }
 
@@ -54,7 +54,7 @@ class MonitorRegistry2Test {
     @Test
     fun aTimeZoneBroadcastReachesTheClockListenerAsANewZoneNotACheckin() {
         val context = RuntimeEnvironment.getApplication()
-        val registry = MonitorRegistry2().register(ClockInfoMonitor(context, serverClock, SystemTimeZoneProvider()))
+        val registry = MonitorRegistryImpl().register(ClockInfoMonitor(context, serverClock, SystemTimeZoneProvider()))
         val events = mutableListOf<ClockInfoEvent>()
         registry.registerAll(ConnectivityMonitor { events += it })
 

@@ -9,7 +9,7 @@ import com.zalririx.sdk.internal.services.device.DeviceListener
 import com.zalririx.sdk.internal.services.device.DeviceObserver
 import com.zalririx.sdk.internal.services.position.PositioningAccuracyProvider
 
-internal class MonitorRegistry2 : MonitorRegistry {
+internal class MonitorRegistryImpl : MonitorRegistry {
     private val monitors = HashMap<MonitorType, SensorMonitor<*>>()
 
     /**

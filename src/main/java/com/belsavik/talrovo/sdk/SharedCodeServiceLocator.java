@@ -22,7 +22,7 @@ import com.belsavik.talrovo.sdk.jobs.info_logging.InfoLoggingModule;
 import com.belsavik.talrovo.sdk.jobs.network.CommonHeadersProvider;
 import com.belsavik.talrovo.sdk.jobs.network.EncryptMeHttpJob;
 import com.belsavik.talrovo.sdk.jobs.network.NetworkJobsModule;
-import com.belsavik.talrovo.sdk.jobs.network.PlainHttpJob2;
+import com.belsavik.talrovo.sdk.jobs.network.AnyStatusHttpJob;
 import com.belsavik.talrovo.sdk.jobs.network.broker.BrokerNetworkJobsModule;
 import com.belsavik.talrovo.sdk.jobs.storage.StorageJobsModule;
 import com.belsavik.talrovo.sdk.jobs.ticket.LocalTicketsMetadataJobsModule;
@@ -101,7 +101,7 @@ public final class SharedCodeServiceLocator extends ServiceLocator {
                 get(GetLocalEnvironmentInfoUseCase.class),
                 get(JsonConverter.class),
                 get(EncryptMeHttpJob.class),
-                get(PlainHttpJob2.Factory.class),
+                get(AnyStatusHttpJob.Factory.class),
                 get(ExceptionToErrorConverter.class),
                 get(PlatformUUIDGenerator.class),
                 get(PlatformErrorLogStorage.class)
@@ -115,7 +115,7 @@ public final class SharedCodeServiceLocator extends ServiceLocator {
                 get(GetLocalEnvironmentInfoUseCase.class),
                 get(JsonConverter.class),
                 get(EncryptMeHttpJob.class),
-                get(PlainHttpJob2.Factory.class)
+                get(AnyStatusHttpJob.Factory.class)
         );
     }
 }

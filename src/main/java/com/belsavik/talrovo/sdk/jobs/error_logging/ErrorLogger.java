@@ -13,7 +13,7 @@ import com.belsavik.talrovo.sdk.jobs.JobResult;
 import com.belsavik.talrovo.sdk.jobs.info.get.GetLocalEnvironmentInfoUseCase;
 import com.belsavik.talrovo.sdk.jobs.network.CommonHeadersProvider;
 import com.belsavik.talrovo.sdk.jobs.network.EncryptMeHttpJob;
-import com.belsavik.talrovo.sdk.jobs.network.PlainHttpJob2;
+import com.belsavik.talrovo.sdk.jobs.network.AnyStatusHttpJob;
 import com.belsavik.talrovo.sdk.models.info.LocalEnvironmentInfo;
 import com.belsavik.talrovo.sdk.platform.crypto.PlatformUUIDGenerator;
 import com.belsavik.talrovo.sdk.platform.jobs.PlatformJobExecutor;
@@ -50,7 +50,7 @@ public class ErrorLogger {
     private GetLocalEnvironmentInfoUseCase getLocalEnvironmentInfoUseCase;
     private JsonConverter jsonConverter;
     private EncryptMeHttpJob encryptMeHttpJob;
-    private PlainHttpJob2.Factory plainHttpJob2Factory;
+    private AnyStatusHttpJob.Factory plainHttpJobFactory;
     private ExceptionToErrorConverter exceptionToErrorConverter;
     private PlatformUUIDGenerator uuidGenerator;
     private PlatformErrorLogStorage platformErrorLogStorage;
@@ -232,7 +232,7 @@ public class ErrorLogger {
         if (encryptionEnabled) {
             return encryptMeHttpJob.execute(url, HttpMethod.POST, commonHeaders, Collections.emptyMap(), requestBodyString.getBytes(StandardCharsets.UTF_8));
         } else {
-            return plainHttpJob2Factory.create(url, HttpMethod.POST, commonHeaders, Collections.emptyMap(), requestBodyString.getBytes(StandardCharsets.UTF_8)).execute();
+            return plainHttpJobFactory.create(url, HttpMethod.POST, commonHeaders, Collections.emptyMap(), requestBodyString.getBytes(StandardCharsets.UTF_8)).execute();
         }
     }
 
@@ -338,7 +338,7 @@ public class ErrorLogger {
             final GetLocalEnvironmentInfoUseCase getLocalEnvironmentInfoUseCase,
             final JsonConverter jsonConverter,
             final EncryptMeHttpJob encryptMeHttpJob,
-            final PlainHttpJob2.Factory plainHttpJob2Factory,
+            final AnyStatusHttpJob.Factory plainHttpJobFactory,
             final ExceptionToErrorConverter exceptionToErrorConverter,
             final PlatformUUIDGenerator uuidGenerator,
             final PlatformErrorLogStorage platformErrorLogStorage
@@ -353,7 +353,7 @@ public class ErrorLogger {
         this.getLocalEnvironmentInfoUseCase = getLocalEnvironmentInfoUseCase;
         this.jsonConverter = jsonConverter;
         this.encryptMeHttpJob = encryptMeHttpJob;
-        this.plainHttpJob2Factory = plainHttpJob2Factory;
+        this.plainHttpJobFactory = plainHttpJobFactory;
         this.exceptionToErrorConverter = exceptionToErrorConverter;
         this.uuidGenerator = uuidGenerator;
         this.platformErrorLogStorage = platformErrorLogStorage;

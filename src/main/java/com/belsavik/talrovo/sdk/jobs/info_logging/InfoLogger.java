@@ -9,7 +9,7 @@ import com.belsavik.talrovo.sdk.jobs.JobResult;
 import com.belsavik.talrovo.sdk.jobs.info.get.GetLocalEnvironmentInfoUseCase;
 import com.belsavik.talrovo.sdk.jobs.network.CommonHeadersProvider;
 import com.belsavik.talrovo.sdk.jobs.network.EncryptMeHttpJob;
-import com.belsavik.talrovo.sdk.jobs.network.PlainHttpJob2;
+import com.belsavik.talrovo.sdk.jobs.network.AnyStatusHttpJob;
 import com.belsavik.talrovo.sdk.models.info.LocalEnvironmentInfo;
 import com.belsavik.talrovo.sdk.platform.jobs.PlatformJobExecutor;
 
@@ -31,7 +31,7 @@ public class InfoLogger {
     private CommonHeadersProvider commonHeadersProvider;
     private volatile PlatformJobExecutor jobExecutor;
     private JsonConverter jsonConverter;
-    private PlainHttpJob2.Factory plainHttpJob2Factory;
+    private AnyStatusHttpJob.Factory plainHttpJobFactory;
     private EncryptMeHttpJob encryptMeHttpJob;
     private final boolean encryptionEnabled;
 
@@ -111,7 +111,7 @@ public class InfoLogger {
                     jsonBody.getBytes(StandardCharsets.UTF_8)
             );
         } else {
-            plainHttpJob2Factory.create(
+            plainHttpJobFactory.create(
                     url,
                     HttpMethod.POST,
                     headers,
@@ -158,7 +158,7 @@ public class InfoLogger {
             final GetLocalEnvironmentInfoUseCase getLocalEnvironmentInfoUseCase,
             final JsonConverter jsonConverter,
             final EncryptMeHttpJob encryptMeHttpJob,
-            final PlainHttpJob2.Factory plainHttpJob2Factory) {
+            final AnyStatusHttpJob.Factory plainHttpJobFactory) {
 
         if (isSetUp()) {
             return;
@@ -168,7 +168,7 @@ public class InfoLogger {
         this.getLocalEnvironmentInfoUseCase = getLocalEnvironmentInfoUseCase;
         this.jsonConverter = jsonConverter;
         this.encryptMeHttpJob = encryptMeHttpJob;
-        this.plainHttpJob2Factory = plainHttpJob2Factory;
+        this.plainHttpJobFactory = plainHttpJobFactory;
         this.jobExecutor = jobExecutor;
     }
 

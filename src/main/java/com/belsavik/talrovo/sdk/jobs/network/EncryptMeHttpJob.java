@@ -15,17 +15,17 @@ import crypto.CachedAwsCredentials;
 import crypto.FullTransitStopRepository;
 
 /**
- * Sends a request body encrypted with the SDK encryption manager through PlainHttpJob2 and returns
+ * Sends a request body encrypted with the SDK encryption manager through AnyStatusHttpJob and returns
  * the response with its body decrypted. The status code and headers pass through unchanged.
  */
 public class EncryptMeHttpJob {
 
-    private final PlainHttpJob2.Factory plainHttpJobFactory;
+    private final AnyStatusHttpJob.Factory plainHttpJobFactory;
     private final SDKEncryptionManager.Factory sdkEncryptionManagerFactory;
     private final ExceptionToErrorConverter exceptionToErrorConverter;
 
     public EncryptMeHttpJob(
-            PlainHttpJob2.Factory plainHttpJobFactory,
+            AnyStatusHttpJob.Factory plainHttpJobFactory,
             SDKEncryptionManager.Factory sdkEncryptionManagerFactory,
             ExceptionToErrorConverter exceptionToErrorConverter
     ) {
@@ -76,7 +76,7 @@ public class EncryptMeHttpJob {
         CachedAwsCredentials credentials = FullTransitStopRepository.getCredentials(false);
         byte[] encryptedBody = sdkEncryptionManager.rsaAndAesEncrypt(requestBody, credentials);
 
-        // PlainHttpJob2 reports every status code as success, so error-status bodies also reach
+        // AnyStatusHttpJob reports every status code as success, so error-status bodies also reach
         // decryption.
         JobResult<HttpResponse> plainJobResult = plainHttpJobFactory.create(
                 url,

@@ -23,7 +23,7 @@ public class NetworkJobsModule implements Module {
     public void populateDependencies(final ServiceLocator serviceLocator) {
         final PlatformHttpClient platformHttpClient = serviceLocator.get(PlatformHttpClient.class);
         serviceLocator.addService(new PlainHttpJob.Factory(platformHttpClient));
-        serviceLocator.addService(new PlainHttpJob2.Factory(platformHttpClient));
+        serviceLocator.addService(new AnyStatusHttpJob.Factory(platformHttpClient));
         serviceLocator.addService(new CommonHeadersProvider(
                 serviceLocator.get(GetLocalEnvironmentInfoUseCase.class)));
     }

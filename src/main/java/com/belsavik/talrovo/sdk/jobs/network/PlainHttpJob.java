@@ -15,7 +15,7 @@ import java.util.Map;
 public class PlainHttpJob extends AsyncJob<HttpResponse> implements HttpJob<HttpResponse> {
 
     /**
-     * Unlike PlainHttpJob2, this job's listener turns statuses outside 200-399 into HttpError
+     * Unlike AnyStatusHttpJob, this job's listener turns statuses outside 200-399 into HttpError
      * results.
      */
     private final PlatformHttpClient platformHttpClient;

@@ -22,7 +22,7 @@ import com.belsavik.talrovo.sdk.jobs.info.get.GetLocalEnvironmentInfoUseCase;
 import com.belsavik.talrovo.sdk.jobs.network.CommonHeadersProvider;
 import com.belsavik.talrovo.sdk.jobs.network.EncryptMeHttpJob;
 import com.belsavik.talrovo.sdk.jobs.network.PlainHttpJob;
-import com.belsavik.talrovo.sdk.jobs.network.PlainHttpJob2;
+import com.belsavik.talrovo.sdk.jobs.network.AnyStatusHttpJob;
 import com.belsavik.talrovo.sdk.platform.crypto.PlatformSecureRandomDataGenerator;
 import com.belsavik.talrovo.sdk.platform.events.PlatformEventsNotifier;
 import com.belsavik.talrovo.sdk.platform.jobs.PlatformJobExecutor;
@@ -137,7 +137,7 @@ public class BrokerNetworkJobsModule implements Module {
                 brokerErrorMapper);
         locator.addService(typedBrokerHttpJobFactory);
         locator.addService(new EncryptMeHttpJob(
-                locator.get(PlainHttpJob2.Factory.class),
+                locator.get(AnyStatusHttpJob.Factory.class),
                 encryptionManagerFactory,
                 locator.get(ExceptionToErrorConverter.class)));
 

@@ -6,7 +6,7 @@ import com.belsavik.talrovo.sdk.internal.models.network.HttpMethod;
 import com.belsavik.talrovo.sdk.internal.models.network.HttpResponse;
 import com.belsavik.talrovo.sdk.jobs.JobResult;
 import com.belsavik.talrovo.sdk.jobs.network.CommonHeadersProvider;
-import com.belsavik.talrovo.sdk.jobs.network.PlainHttpJob2;
+import com.belsavik.talrovo.sdk.jobs.network.AnyStatusHttpJob;
 import com.belsavik.talrovo.sdk.jobs.token.ETAAuthenticationTokenRepository;
 
 import java.nio.charset.StandardCharsets;
@@ -17,12 +17,12 @@ class ETAHttpJob {
 
     private final ETAAuthenticationTokenRepository etaAuthenticationTokenRepository;
     private final CommonHeadersProvider commonHeadersProvider;
-    private final PlainHttpJob2.Factory plainHttpJobFactory;
+    private final AnyStatusHttpJob.Factory plainHttpJobFactory;
     private final String host;
     private final String brandId;
 
     public ETAHttpJob(ETAAuthenticationTokenRepository etaAuthenticationTokenRepository,
-                      CommonHeadersProvider commonHeadersProvider, PlainHttpJob2.Factory plainHttpJobFactory,
+                      CommonHeadersProvider commonHeadersProvider, AnyStatusHttpJob.Factory plainHttpJobFactory,
                       final String host, final String brandId) {
         this.etaAuthenticationTokenRepository = etaAuthenticationTokenRepository;
         this.commonHeadersProvider = commonHeadersProvider;

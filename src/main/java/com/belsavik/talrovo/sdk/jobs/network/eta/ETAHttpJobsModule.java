@@ -4,7 +4,7 @@ import com.belsavik.talrovo.sdk.helpers.ExceptionToErrorConverter;
 import com.belsavik.talrovo.sdk.internal.models.config.SdkConfiguration;
 import com.belsavik.talrovo.sdk.jobs.account.get.GetLoginStatusUseCase;
 import com.belsavik.talrovo.sdk.jobs.network.CommonHeadersProvider;
-import com.belsavik.talrovo.sdk.jobs.network.PlainHttpJob2;
+import com.belsavik.talrovo.sdk.jobs.network.AnyStatusHttpJob;
 import com.belsavik.talrovo.sdk.jobs.token.ETAAuthenticationTokenRepository;
 import com.belsavik.talrovo.sdk.jobs.token.GetTokenJob;
 import com.belsavik.talrovo.sdk.jobs.token.JWTTokenParser;
@@ -39,7 +39,7 @@ public class ETAHttpJobsModule implements Module {
         final ETAHttpJob etaHttpJob = new ETAHttpJob(
                 etaAuthenticationTokenRepository,
                 serviceLocator.get(CommonHeadersProvider.class),
-                serviceLocator.get(PlainHttpJob2.Factory.class),
+                serviceLocator.get(AnyStatusHttpJob.Factory.class),
                 sdkConfiguration.getHostname(),
                 sdkConfiguration.getBrandId());
         serviceLocator.addService(etaHttpJob);

@@ -11,11 +11,11 @@ import com.belsavik.talrovo.sdk.jobs.OnJobExecutedListener;
  * Maps raw client callbacks to a JobResult without checking status codes. Only client errors
  * become failures.
  */
-public class PlainHttpResponseListener2 implements HttpResponseListener {
+public class AnyStatusHttpResponseListener implements HttpResponseListener {
 
     private final OnJobExecutedListener<HttpResponse> jobExecutedListener;
 
-    public PlainHttpResponseListener2(OnJobExecutedListener<HttpResponse> jobExecutedListener) {
+    public AnyStatusHttpResponseListener(OnJobExecutedListener<HttpResponse> jobExecutedListener) {
         this.jobExecutedListener = jobExecutedListener;
     }
 

@@ -12,14 +12,14 @@ import java.util.Map;
  * Same as PlainHttpJob, except that any received response counts as success whatever its status
  * code. Callers must inspect the status code themselves.
  */
-public class PlainHttpJob2 extends AsyncJob<HttpResponse> implements HttpJob<HttpResponse> {
+public class AnyStatusHttpJob extends AsyncJob<HttpResponse> implements HttpJob<HttpResponse> {
 
     private final PlatformHttpClient platformHttpClient;
 
     /**
      * Private so that jobs are only built through Factory with its shared client.
      */
-    private PlainHttpJob2(final PlatformHttpClient platformHttpClient,
+    private AnyStatusHttpJob(final PlatformHttpClient platformHttpClient,
                   final String url,
                   final HttpMethod method,
                   final Map<String, String> headers,
@@ -43,7 +43,7 @@ public class PlainHttpJob2 extends AsyncJob<HttpResponse> implements HttpJob<Htt
     public void execute(final OnJobExecutedListener<HttpResponse> callback) {
         // Parameters come before headers in the platform client call. Keep this order when
         // editing.
-        platformHttpClient.request(url, method, parameters, headers, requestBody, new PlainHttpResponseListener2(callback));
+        platformHttpClient.request(url, method, parameters, headers, requestBody, new AnyStatusHttpResponseListener(callback));
     }
 
     /**
@@ -56,12 +56,12 @@ public class PlainHttpJob2 extends AsyncJob<HttpResponse> implements HttpJob<Htt
             this.platformHttpClient = platformHttpClient;
         }
 
-        public PlainHttpJob2 create(final String url,
+        public AnyStatusHttpJob create(final String url,
                                     final HttpMethod method,
                                     final Map<String, String> headers,
                                     final Map<String, String> parameters,
                                     final byte[] requestBody) {
-            return new PlainHttpJob2(platformHttpClient, url, method, headers, parameters, requestBody);
+            return new AnyStatusHttpJob(platformHttpClient, url, method, headers, parameters, requestBody);
         }
     }
 }

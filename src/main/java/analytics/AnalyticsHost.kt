@@ -1,8 +1,8 @@
 package analytics
 
-import app.analytics3.AnalyticsRecorder2
+import app.analytics3.AnalyticsEventReceiver
 
 /**
  * A context or fragment that takes app analytics events for the flow it records.
  */
-interface AnalyticsHost : AnalyticsRecorder2
+interface AnalyticsHost : AnalyticsEventReceiver

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.Lifecycle
 import app.analytics2.LifecycleAnalyticsSession
 import app.analytics3.AnalyticsEvent
-import app.analytics3.AnalyticsRecorder3
+import app.analytics3.ScreenAnalyticsRecorder
 import com.cytadex.analytics.AnalyticsFlowKey
 import com.cytadex.extension.convertEvent
 import logging.Logger2
@@ -18,7 +18,7 @@ open class AnalyticsRecorder(
     contextProducer: () -> Context,
     lifecycle: Lifecycle,
     private val analyticsModel: AnalyticsModel,
-) : AnalyticsRecorder3 {
+) : ScreenAnalyticsRecorder {
 
     override val flowKey: AnalyticsFlowKey?
         get() = analyticsModel.appFlowKey

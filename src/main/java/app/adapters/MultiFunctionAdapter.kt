@@ -48,7 +48,7 @@ import com.telmezo.cytadex.protocol.fentetix.MVFenteTixConfirmation
 import com.telmezo.cytadex.protocol.fentetix.MVDaldeNexActionInfo
 import com.telmezo.cytadex.protocol.tod.passenger.MVCancellationOption
 import app.analytics3.AnalyticsEvent
-import app.analytics3.AnalyticsRecorder3
+import app.analytics3.ScreenAnalyticsRecorder
 import functions.Checker
 import functions.Condition
 import app.collections3.Converter
@@ -299,7 +299,7 @@ class MultiFunctionAdapter(
             key: AnalyticsAttributeKey,
             subtype: String?,
             expression: String,
-            recorder: AnalyticsRecorder3
+            recorder: ScreenAnalyticsRecorder
         ) {
             builder.put(key, subtype)
             val event = builder.build()

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.analytics3.AnalyticsKeyMapper;
-import app.analytics3.AnalyticsRecorder2;
+import app.analytics3.AnalyticsEventReceiver;
 
 import com.cytadex.analytics.AnalyticsFlowKey;
 import com.telmezo.cytadex.protocol.kinesis.MVAnalyticsFlowKey;
@@ -20,10 +20,10 @@ public final class FlowKeyResolver {
     public static MVAnalyticsFlowKey resolveFlowKey(@NonNull ComponentActivity activity) {
         try {
             Context context = activity;
-            // Unwraps ContextWrapper layers until an AnalyticsRecorder2 is found; reaching a
+            // Unwraps ContextWrapper layers until an AnalyticsEventReceiver is found; reaching a
             // non-wrapper leaves context null.
             while (context != null) {
-                if (context instanceof AnalyticsRecorder2) {
+                if (context instanceof AnalyticsEventReceiver) {
                     break;
                 }
                 if (context instanceof ContextWrapper) {
@@ -32,7 +32,7 @@ public final class FlowKeyResolver {
                     context = null;
                 }
             }
-            final AnalyticsRecorder2 analyticsRecorder = (AnalyticsRecorder2) context;
+            final AnalyticsEventReceiver analyticsRecorder = (AnalyticsEventReceiver) context;
             final AnalyticsFlowKey analyticsFlowKey = (analyticsRecorder != null) ? analyticsRecorder.getFlowKey() : null;
             return (analyticsFlowKey != null) ? AnalyticsKeyMapper.toMvFlowKey(analyticsFlowKey) : null;
         } catch (IllegalStateException e) {

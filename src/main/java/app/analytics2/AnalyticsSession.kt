@@ -31,7 +31,7 @@ open class AnalyticsSession(
     private val recordFactory: AnalyticsRecorderFactory by lazy {
         // Resolved on first use, so constructing a session never touches the resolver; an
         // unresolvable factory fails at the first startRecord call.
-        CytadexApplication2.forceResolve(AnalyticsRecorderFactory::class)
+        AppComponentResolver.forceResolve(AnalyticsRecorderFactory::class)
     }
 
     /**
@@ -40,7 +40,7 @@ open class AnalyticsSession(
     protected val uploader: AnalyticsManager by lazy {
         // Resolved lazily like the factory, so only sessions that finish a record ever resolve the
         // uploader.
-        CytadexApplication2.forceResolve(AnalyticsManager::class)
+        AppComponentResolver.forceResolve(AnalyticsManager::class)
     }
 
     /**

@@ -48,7 +48,7 @@ public class AnalyticsEvent {
     }
 
     /** Hands this event to the recorder. */
-    public void logAnalyticsEvent(@NonNull AnalyticsRecorder2 recorder) {
+    public void logAnalyticsEvent(@NonNull AnalyticsEventReceiver recorder) {
         recorder.addEvent(this);
     }
 

@@ -4,5 +4,5 @@ package app.analytics3
  * A screen or fragment that records its app analytics events through its own recorder.
  */
 interface AnalyticsRecordable {
-    val analyticsRecorder: AnalyticsRecorder3
+    val analyticsRecorder: ScreenAnalyticsRecorder
 }

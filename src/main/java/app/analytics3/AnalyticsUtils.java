@@ -118,14 +118,14 @@ public final class AnalyticsUtils {
     /** Puts one attribute on the builder and hands the built event to the recorder. */
     public static void submitEvent(@NonNull AnalyticsEvent.AnalyticsEventBuilder builder,
                                    @NonNull AnalyticsAttributeKey key, @Nullable Object value,
-                                   @NonNull String buildName, @NonNull AnalyticsRecorder2 recorder) {
+                                   @NonNull String buildName, @NonNull AnalyticsEventReceiver recorder) {
         recorder.addEvent(builder.put(key, value).build());
     }
 
     /** {@link #submitEvent} under the name the eventlog callers use. */
     public static void logAnalyticsEvent(@NonNull AnalyticsEvent.AnalyticsEventBuilder builder,
                                          @NonNull AnalyticsAttributeKey key, @Nullable Object value,
-                                         @NonNull String buildName, @NonNull AnalyticsRecorder2 recorder) {
+                                         @NonNull String buildName, @NonNull AnalyticsEventReceiver recorder) {
         submitEvent(builder, key, value, buildName, recorder);
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.foundation.text.n_2
 import app.activations.RecentActivationsRecorder
 import app.activations.RecentLineRecorder
 import app.analytics3.AnalyticsEvent.AnalyticsEventBuilder
-import app.analytics3.AnalyticsRecorder2
+import app.analytics3.AnalyticsEventReceiver
 import app.callbacks.ChangeDestinationCallback
 import app.itinerary.map.LineOrStopSelectionDialog
 import app.lazyvalue.LazyValue
@@ -120,7 +120,7 @@ public class ClickActionListener(
             3 -> {
                 val fragment = target as MetroMenuItemFragment
                 val itemView = arg as ListItemView
-                val recorder = (fragment.analyticsLazy as LazyValue<*>).value as AnalyticsRecorder2
+                val recorder = (fragment.analyticsLazy as LazyValue<*>).value as AnalyticsEventReceiver
                 k0_2.r(
                         AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK),
                         AnalyticsAttributeKey.TYPE,

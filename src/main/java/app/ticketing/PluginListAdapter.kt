@@ -1,15 +1,15 @@
 package app.ticketing
 
 import android.view.ViewGroup
-import app.analytics3.AnalyticsRecorder2
+import app.analytics3.AnalyticsEventReceiver
 import app.resources7.TicketUtils
 import com.cytadex.ticketing.ticket.Ticket
 import ui.recycler.BaseListAdapter
 import ui.recycler.SparseViewHolder
 
-class PluginListAdapter(items: List<PrioritizedItem>, analyticsRecorderOwner: AnalyticsRecorder2, matchParent: Boolean) : BaseListAdapter<PrioritizedItem>(items) {
+class PluginListAdapter(items: List<PrioritizedItem>, analyticsRecorderOwner: AnalyticsEventReceiver, matchParent: Boolean) : BaseListAdapter<PrioritizedItem>(items) {
     @JvmField
-    val analyticsRecorder: AnalyticsRecorder2
+    val analyticsRecorder: AnalyticsEventReceiver
     @JvmField
     val matchParent: Boolean
     @JvmField

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import app.analytics3.AnalyticsRecordable
-import app.analytics3.AnalyticsRecorder3
+import app.analytics3.ScreenAnalyticsRecorder
 import app.analytics3.AnalyticsRecorderSpec
 import app.core.BaseDialogFragment
 import app.core.LayoutResources
@@ -23,7 +23,7 @@ class MapBottomSheetFragment : BaseDialogFragment(
     LayoutResources.map_display_bottom_sheet_dialog_fragment
 ), AnalyticsRecordable {
 
-    override val analyticsRecorder: AnalyticsRecorder3 =
+    override val analyticsRecorder: ScreenAnalyticsRecorder =
         createAnalyticsRecorder(AnalyticsRecorderSpec { "inter_city_map_popup" })
 
     /**

@@ -3,7 +3,7 @@ package com.cytadex.braze
 import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsKeyMapper
 import app.analytics3.AnalyticsRecorder
-import app.analytics3.AnalyticsRecorder2
+import app.analytics3.AnalyticsEventReceiver
 import android.content.Context
 import android.content.ContextWrapper
 import android.os.Build
@@ -271,15 +271,15 @@ class BrazeInAppMessageHelper(application: CytadexApplication<*, *, *>) :
     }
 
     /**
-     * Walks baseContext links until it finds an AnalyticsRecorder2. It returns null for a null
+     * Walks baseContext links until it finds an AnalyticsEventReceiver. It returns null for a null
      * context or for a non-wrapper context that is not a recorder.
      */
-    private fun getFirstAnalyticsRecorder(context: Context?): AnalyticsRecorder2? {
+    private fun getFirstAnalyticsRecorder(context: Context?): AnalyticsEventReceiver? {
         // the activity may be wrapped by one or more ContextWrapper
         var current = context
         while (true) {
-            if (current == null || current is AnalyticsRecorder2) {
-                return current as AnalyticsRecorder2?
+            if (current == null || current is AnalyticsEventReceiver) {
+                return current as AnalyticsEventReceiver?
             } else if (current is ContextWrapper) {
                 current = current.baseContext
             } else {

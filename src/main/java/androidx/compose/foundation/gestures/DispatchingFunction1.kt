@@ -1,7 +1,7 @@
 package androidx.compose.foundation.gestures
 
 import app.analytics3.AnalyticsEvent
-import app.analytics3.AnalyticsRecorder2
+import app.analytics3.AnalyticsEventReceiver
 import android.content.Intent
 import android.content.res.ColorStateList
 import androidx.compose.animation.core.Animatable
@@ -119,7 +119,7 @@ class DispatchingFunction1(
                     val exception = result.exceptionOrNull()
                     Logger2.logError("SafeRideButtonFragment", exception, "Safe ride share error!")
                     val recorder = (fragment.analyticsContext as dd0.h_2).value
-                    val nonNullRecorder = recorder as AnalyticsRecorder2
+                    val nonNullRecorder = recorder as AnalyticsEventReceiver
                     val builder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN)
                     builder.addAttribute(AnalyticsAttributeKey.TYPE, "error")
                     builder.addAttribute(AnalyticsAttributeKey.ERROR_MESSAGE, exception?.message)

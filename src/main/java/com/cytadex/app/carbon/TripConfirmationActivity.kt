@@ -2,7 +2,7 @@ package com.cytadex.app.carbon
 
 import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
-import app.analytics3.AnalyticsRecorder3
+import app.analytics3.ScreenAnalyticsRecorder
 import app.carbon.TripConfirmationRequest
 import android.content.Context
 import android.os.Bundle
@@ -24,7 +24,7 @@ import logging.Logger2
 
 class TripConfirmationActivity : CytadexActivity2(), AnalyticsRecordable {
 
-    override val analyticsRecorder: AnalyticsRecorder3 = createFlowAnalyticsRecorder { TripConfirmationAnalyticsFlow }
+    override val analyticsRecorder: ScreenAnalyticsRecorder = createFlowAnalyticsRecorder { TripConfirmationAnalyticsFlow }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -3,7 +3,7 @@ package com.cytadex.app.chatbot
 import analytics.ActivityAnalyticsModel
 import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
-import app.analytics3.AnalyticsRecorder3
+import app.analytics3.ScreenAnalyticsRecorder
 import android.app.Activity
 import android.net.Uri
 import android.net.http.SslError
@@ -242,7 +242,7 @@ class ChatBotActivity : CytadexAppActivity2(), AnalyticsRecordable {
     }
 
     /** Exposed to the page's JavaScript to report analytics events. */
-    class WebAnalyticsBridge(private val analyticsRecorder: AnalyticsRecorder3) {
+    class WebAnalyticsBridge(private val analyticsRecorder: ScreenAnalyticsRecorder) {
 
         private fun parseEvent(json: String): AnalyticsEvent {
             val jsonObject = JSONObject(json)

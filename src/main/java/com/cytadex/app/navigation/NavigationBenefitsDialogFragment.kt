@@ -9,7 +9,7 @@ import android.widget.Button
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.analytics3.AnalyticsRecordable
-import app.analytics3.AnalyticsRecorder3
+import app.analytics3.ScreenAnalyticsRecorder
 import app.analytics3.AnalyticsRecorderFactory
 import config.AppConfiguration
 import app.core.BaseDialogFragment
@@ -37,7 +37,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * itinerary or transit line passed in its arguments.
  */
 class NavigationBenefitsDialogFragment : BaseDialogFragment(), AnalyticsRecordable {
-    override val analyticsRecorder: AnalyticsRecorder3 = createAnalyticsRecorder(AnalyticsRecorderFactory {
+    override val analyticsRecorder: ScreenAnalyticsRecorder = createAnalyticsRecorder(AnalyticsRecorderFactory {
         it.createSingleSource()
     })
     private val viewModel: NavigationBenefitsViewModel by viewModels()

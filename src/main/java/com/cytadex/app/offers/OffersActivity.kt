@@ -3,7 +3,7 @@ package com.cytadex.app.offers
 import adapters.EmptyStateViewModel
 import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
-import app.analytics3.AnalyticsRecorder3
+import app.analytics3.ScreenAnalyticsRecorder
 import android.os.Bundle
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
@@ -35,7 +35,7 @@ import logging.Logger2
 
 class OffersActivity : CytadexActivity2(), AnalyticsRecordable {
 
-    override val analyticsRecorder: AnalyticsRecorder3 = createFlowAnalyticsRecorder { AnalyticsFlowKey.OFFERS }
+    override val analyticsRecorder: ScreenAnalyticsRecorder = createFlowAnalyticsRecorder { AnalyticsFlowKey.OFFERS }
 
     val viewModel: OffersViewModel by viewModels()
 

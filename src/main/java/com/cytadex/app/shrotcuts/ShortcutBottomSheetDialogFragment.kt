@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import app.analytics3.AnalyticsUtils
 import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
-import app.analytics3.AnalyticsRecorder3
+import app.analytics3.ScreenAnalyticsRecorder
 import config.ConfigKeys
 import app.core.BaseDialogFragment
 import logging.Logger2
@@ -29,7 +29,7 @@ import com.cytadex.extension.createFlowAnalyticsRecorder
 import com.passportparking.mobile.transit.jta.R
 
 class ShortcutBottomSheetDialogFragment : BaseDialogFragment(), AnalyticsRecordable {
-    override val analyticsRecorder: AnalyticsRecorder3 =
+    override val analyticsRecorder: ScreenAnalyticsRecorder =
         createFlowAnalyticsRecorder { AnalyticsFlowKey.SHORTCUT }
 
     private val viewModel: ShortcutViewModel by viewModels()

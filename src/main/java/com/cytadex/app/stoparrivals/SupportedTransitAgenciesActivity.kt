@@ -2,7 +2,7 @@ package com.cytadex.app.stoparrivals
 
 import analytics.ActivityAnalyticsDelegate
 import app.analytics3.AnalyticsRecordable
-import app.analytics3.AnalyticsRecorder3
+import app.analytics3.ScreenAnalyticsRecorder
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -39,7 +39,7 @@ class SupportedTransitAgenciesActivity : CytadexAppActivity2(), AnalyticsRecorda
     /**
      * The invoker passed to the delegate is empty, so the delegate gets no extra work to run.
      */
-    override val analyticsRecorder: AnalyticsRecorder3 = createAnalyticsRecorder(ActivityLazyDelegate(this) { })
+    override val analyticsRecorder: ScreenAnalyticsRecorder = createAnalyticsRecorder(ActivityLazyDelegate(this) { })
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

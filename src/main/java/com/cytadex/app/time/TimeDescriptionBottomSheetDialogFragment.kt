@@ -3,7 +3,7 @@ package com.cytadex.app.time
 import app.accessibility.AccessibilityUtils
 import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
-import app.analytics3.AnalyticsRecorder3
+import app.analytics3.ScreenAnalyticsRecorder
 import analytics.MetroEntityHelper
 import android.content.Context
 import android.os.Bundle
@@ -62,7 +62,7 @@ class TimeDescriptionBottomSheetDialogFragment : BaseDialogFragment(), Analytics
      * Start and end events both carry the first-time type, quality and count attributes, so times
      * must be readable whenever the recorder builds them.
      */
-    override val analyticsRecorder: AnalyticsRecorder3 =
+    override val analyticsRecorder: ScreenAnalyticsRecorder =
         createAnalyticsRecorder(
             object : MetroEntityHelper({ AnalyticsFlowKey.TIME_COMPONENT_POPUP }) {
                 override fun createStartEventBuilder(context: Context) =

@@ -14,7 +14,7 @@ import com.usebutton.sdk.purchasepath.PurchasePath
 import com.usebutton.sdk.purchasepath.PurchasePathListener
 import com.usebutton.sdk.purchasepath.PurchasePathRequest
 import app.analytics3.AnalyticsRecordable
-import app.analytics3.AnalyticsRecorder3
+import app.analytics3.ScreenAnalyticsRecorder
 import annotations.NoAdsAnnotation
 import logging.Logger2
 
@@ -22,7 +22,7 @@ import logging.Logger2
 @NoAdsAnnotation
 class UseButtonActivity : CytadexAppActivity2(), AnalyticsRecordable {
 
-    override val analyticsRecorder: AnalyticsRecorder3 = createFlowAnalyticsRecorder { AnalyticsFlowKey.USE_BUTTON }
+    override val analyticsRecorder: ScreenAnalyticsRecorder = createFlowAnalyticsRecorder { AnalyticsFlowKey.USE_BUTTON }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

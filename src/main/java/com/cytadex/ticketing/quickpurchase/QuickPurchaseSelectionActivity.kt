@@ -14,7 +14,7 @@ import app.bridge.ErrorMessageFactory
 import app.resources7.LayoutIds
 import app.resources7.ViewIds
 import app.analytics3.AnalyticsRecordable
-import app.analytics3.AnalyticsRecorder3
+import app.analytics3.ScreenAnalyticsRecorder
 import com.cytadex.CytadexActivity2
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
@@ -42,7 +42,7 @@ import ui.recycler.SparseViewHolder
  */
 class QuickPurchaseSelectionActivity : CytadexActivity2(), AnalyticsRecordable {
 
-    override val analyticsRecorder: AnalyticsRecorder3 =
+    override val analyticsRecorder: ScreenAnalyticsRecorder =
         createFlowAnalyticsRecorder { AnalyticsFlowKey.QUICK_PURCHASE_SELECTION_ACTIVITY }
 
     /**

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import analytics.AnalyticsHost
 import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
-import app.analytics3.AnalyticsRecorder3
+import app.analytics3.ScreenAnalyticsRecorder
 import app.core.BaseLayoutFragment
 import logging.Logger2
 import app.resources7.AnimResources
@@ -48,7 +48,7 @@ class ZalririxFragment : BaseLayoutFragment(LayoutIds.zalririx_fragment),
     /**
      * Analytics for this screen are recorded through a flow recorder created for ZalririxProvider2.
      */
-    override val analyticsRecorder: AnalyticsRecorder3 = createFlowAnalyticsRecorder(ZalririxProvider2)
+    override val analyticsRecorder: ScreenAnalyticsRecorder = createFlowAnalyticsRecorder(ZalririxProvider2)
 
     /** The events of the screens it hosts (they report to their first analytics host) go to its recorder. */
     override fun addEvent(event: AnalyticsEvent) = analyticsRecorder.addEvent(event)

@@ -5,7 +5,7 @@ import android.view.View
 import analytics.AnalyticsHost
 import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
-import app.analytics3.AnalyticsRecorder3
+import app.analytics3.ScreenAnalyticsRecorder
 import app.core.BaseLayoutFragment
 import app.resources.LayoutIds
 import app.resources.ViewIds
@@ -18,7 +18,7 @@ import com.cytadex.extension.createFlowAnalyticsRecorder
  * It is the analytics host of its widgets (they report to their first AnalyticsHost).
  */
 class WalletFragment2 : BaseLayoutFragment(LayoutIds.wallet_fragment2), AnalyticsRecordable, AnalyticsHost {
-    override val analyticsRecorder: AnalyticsRecorder3 = createFlowAnalyticsRecorder { AnalyticsFlowKey.UNIFIED_WALLET_HOME_FRAGMENT }
+    override val analyticsRecorder: ScreenAnalyticsRecorder = createFlowAnalyticsRecorder { AnalyticsFlowKey.UNIFIED_WALLET_HOME_FRAGMENT }
 
     override fun addEvent(event: AnalyticsEvent) = analyticsRecorder.addEvent(event)
 

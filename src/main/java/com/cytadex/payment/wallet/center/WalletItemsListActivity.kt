@@ -9,7 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.adapters.PlaceholderAdapter
 import annotations.NoAdsAnnotation
 import app.analytics3.AnalyticsRecordable
-import app.analytics3.AnalyticsRecorder3
+import app.analytics3.ScreenAnalyticsRecorder
 import app.image.BitmapLoader as DrawableUtils
 import app.resources.AttrIds
 import app.resources7.DrawableIds as Drawable2
@@ -34,7 +34,7 @@ import com.cytadex.extension.collectWhenStarted
 @InheritedMarker
 @NoAdsAnnotation
 class WalletItemsListActivity : CytadexActivity2(), AnalyticsRecordable {
-    override val analyticsRecorder: AnalyticsRecorder3 = createFlowAnalyticsRecorder { AnalyticsFlowKey.WALLET_ITEMS_LIST_ACTIVITY }
+    override val analyticsRecorder: ScreenAnalyticsRecorder = createFlowAnalyticsRecorder { AnalyticsFlowKey.WALLET_ITEMS_LIST_ACTIVITY }
 
     /** The [RecyclerView] displays the list of the wallet items. */
     private lateinit var recyclerView: RecyclerView

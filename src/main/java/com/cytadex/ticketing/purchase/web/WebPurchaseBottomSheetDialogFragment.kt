@@ -2,7 +2,7 @@ package com.cytadex.ticketing.purchase.web
 
 import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
-import app.analytics3.AnalyticsRecorder3
+import app.analytics3.ScreenAnalyticsRecorder
 import analytics.FlowKeyAnalyticsModel as AnalyticsRecorderConfig
 import android.app.Dialog
 import android.os.Bundle
@@ -26,7 +26,7 @@ class WebPurchaseBottomSheetDialogFragment :
     BaseDialogFragment(LayoutIds.web_purchase_bottomsheet_dialog_fragment),
     AnalyticsRecordable,
     PaymentGatewayFragment.PaymentGatewayHost {
-    final override val analyticsRecorder: AnalyticsRecorder3 = createAnalyticsRecorder(AnalyticsRecorderConfig { null })
+    final override val analyticsRecorder: ScreenAnalyticsRecorder = createAnalyticsRecorder(AnalyticsRecorderConfig { null })
     private val viewModel: WebPurchaseViewModel by viewModels()
     /**
      * Reading arguments fails fast with an error when the fragment was created without a

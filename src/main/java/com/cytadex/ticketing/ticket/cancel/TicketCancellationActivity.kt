@@ -15,7 +15,7 @@ import app.bridge.ErrorMessageFactory
 import analytics.ActivityAnalyticsModel as ActivityAnalyticsRecorder
 import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
-import app.analytics3.AnalyticsRecorder3
+import app.analytics3.ScreenAnalyticsRecorder
 import app.resources7.DrawableIds as Drawable2
 import app.resources7.LayoutIds
 import app.resources7.ViewIds
@@ -74,7 +74,7 @@ internal class TicketCancellationActivity : CytadexActivity2(), AnalyticsRecorda
      * The builder runs when an event is recorded and reads ticketId and agencyId, so recording
      * before the intent is available would throw.
      */
-    override val analyticsRecorder: AnalyticsRecorder3 = createAnalyticsRecorder(
+    override val analyticsRecorder: ScreenAnalyticsRecorder = createAnalyticsRecorder(
         object : ActivityAnalyticsRecorder(this, { AnalyticsFlowKey.CANCEL_TICKET_ACTIVITY }) {
             override fun createOpenEvent(context: Context) = super.createOpenEvent(context)
                 .with(CoreAnalyticsAttributeKey.PROVIDER, ticketId.providerId)

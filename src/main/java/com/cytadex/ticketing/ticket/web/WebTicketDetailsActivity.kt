@@ -2,7 +2,7 @@ package com.cytadex.ticketing.ticket.web
 
 import analytics.ActivityAnalyticsModel as ActivityAnalyticsProvider
 import app.analytics3.AnalyticsRecordable
-import app.analytics3.AnalyticsRecorder3
+import app.analytics3.ScreenAnalyticsRecorder
 import android.app.Activity
 import android.os.Bundle
 import android.view.KeyEvent
@@ -71,7 +71,7 @@ class WebTicketDetailsActivity : CytadexActivity2(), AnalyticsRecordable,
         }
     }
 
-    override val analyticsRecorder: AnalyticsRecorder3 = createAnalyticsRecorder(
+    override val analyticsRecorder: ScreenAnalyticsRecorder = createAnalyticsRecorder(
         ActivityLazyProvider(this) { null }
     )
 

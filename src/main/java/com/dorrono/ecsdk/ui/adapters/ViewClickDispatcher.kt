@@ -52,7 +52,7 @@ import ride.MicroMobilityRideFragment
 import shuttle.ZoneSelectionFragment
 import strings.PaymentStrings
 import app.analytics3.AnalyticsEvent
-import app.analytics3.AnalyticsRecorder2
+import app.analytics3.AnalyticsEventReceiver
 import utils.IntentUtils
 
 // Shared click listener; kind selects which target/extra pair is handled
@@ -82,7 +82,7 @@ class ViewClickDispatcher(
             2 -> {
                 val value = target as SafeRideButtonFragment
                 val featureResult = extra as FeatureGate
-                val receiver: LazyValue<AnalyticsRecorder2> = value.analyticsContext
+                val receiver: LazyValue<AnalyticsEventReceiver> = value.analyticsContext
                 val analyticsRecorder = receiver.getValue()
                 val builder: AnalyticsEvent.AnalyticsEventBuilder = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 builder.with(AnalyticsAttributeKey.TYPE, "safe_ride_button_clicked")

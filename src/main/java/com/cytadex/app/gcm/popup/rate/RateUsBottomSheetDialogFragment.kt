@@ -3,7 +3,7 @@ package com.cytadex.app.gcm.popup.rate
 import app.analytics3.AnalyticsEvent
 import analytics.AnalyticsEventFactory
 import app.analytics3.AnalyticsRecordable
-import app.analytics3.AnalyticsRecorder3
+import app.analytics3.ScreenAnalyticsRecorder
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -46,7 +46,7 @@ class RateUsBottomSheetDialogFragment : BaseCytadexFragment(), AnalyticsRecordab
             ?: throw IllegalStateException("Have you used RateUsBottomSheetDialogFragment newInstance(...)?")
     }
 
-    override val analyticsRecorder: AnalyticsRecorder3 =
+    override val analyticsRecorder: ScreenAnalyticsRecorder =
         createAnalyticsRecorder(object : AnalyticsEventFactory({ AnalyticsFlowKey.RATE_US }) {
             override fun createEventBuilder(context: Context): AnalyticsEvent.AnalyticsEventBuilder {
                 return super.createEventBuilder(context).apply {

@@ -2,7 +2,7 @@ package com.cytadex.payment.account.external.management
 
 import app.analytics3.AnalyticsEvent
 import app.analytics3.AnalyticsRecordable
-import app.analytics3.AnalyticsRecorder3
+import app.analytics3.ScreenAnalyticsRecorder
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
@@ -43,7 +43,7 @@ import com.passportparking.mobile.transit.jta.R
 
 class ExternalPaymentAccountActivity : CytadexActivity2(), AnalyticsRecordable {
 
-    override val analyticsRecorder: AnalyticsRecorder3 = createFlowAnalyticsRecorder {
+    override val analyticsRecorder: ScreenAnalyticsRecorder = createFlowAnalyticsRecorder {
         AnalyticsFlowKey.EXTERNAL_PAYMENT_ACCOUNT_ACTIVITY
     }
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import annotations.NoAdsAnnotation
 import app.analytics3.AnalyticsEvent
-import app.analytics3.AnalyticsRecorder3
+import app.analytics3.ScreenAnalyticsRecorder
 import analytics.ActivityAnalyticsModel as AnalyticsRecorderBase
 import app.analytics3.AnalyticsRecordable
 import app.resources.LayoutIds
@@ -43,7 +43,7 @@ import kotlin.LazyThreadSafetyMode
 @InheritedMarker
 @NoAdsAnnotation
 class PaymentAccountProfileCertificateAddressActivity : CytadexActivity2(), AnalyticsRecordable {
-    override val analyticsRecorder: AnalyticsRecorder3 =
+    override val analyticsRecorder: ScreenAnalyticsRecorder =
         createAnalyticsRecorder(ActivityAnalyticsRecorder(this) { AnalyticsFlowKey.PAYMENT_ACCOUNT_PROFILE_CERTIFICATE_ADDRESS_SELECTION_ACTIVITY })
 
     private val viewModelProvider by viewModels<PaymentAccountProfileCertificateAddressViewModel>()

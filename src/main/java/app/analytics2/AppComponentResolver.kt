@@ -7,7 +7,7 @@ import kotlin.reflect.KClass
 /**
  * Reaches the application's component from code that has no context of its own.
  */
-object CytadexApplication2 {
+object AppComponentResolver {
 
     /**
      * Returns the app-wide object of the given type: the component itself when it is of that type,

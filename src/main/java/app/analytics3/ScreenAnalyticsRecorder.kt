@@ -3,4 +3,4 @@ package app.analytics3
 /**
  * Takes the app analytics events of the flow a screen records.
  */
-interface AnalyticsRecorder3 : AnalyticsRecorder2
+interface ScreenAnalyticsRecorder : AnalyticsEventReceiver

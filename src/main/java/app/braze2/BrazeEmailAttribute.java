@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import app.util.Preconditions2;
 
 import com.cytadex.CytadexApplication;
-import com.cytadex.braze.BrazeManager2;
+import com.cytadex.braze.BrazeUserAttributeSync;
 import com.cytadex.braze.BrazeUserAttributesCallback;
 
 /**
@@ -26,8 +26,8 @@ public final class BrazeEmailAttribute extends BrazeUserAttributesCallback {
     }
 
     @Override
-    public final void onSuccess(@NonNull BrazeManager2.TaskResult editor) {
+    public final void onSuccess(@NonNull BrazeUserAttributeSync.TaskResult editor) {
         super.onSuccess(editor);
-        editor.put(BrazeManager2.EMAIL, email);
+        editor.put(BrazeUserAttributeSync.EMAIL, email);
     }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import app.collections3.CollectionUtils2;
 
 import com.cytadex.CytadexApplication;
-import com.cytadex.braze.BrazeManager2;
+import com.cytadex.braze.BrazeUserAttributeSync;
 import com.cytadex.braze.BrazeUserAttributesCallback;
 import com.cytadex.braze.MarketingConsentUpdate;
 import com.cytadex.payment.account.model.PaymentAccount;
@@ -33,7 +33,7 @@ public final class BrazePaymentAttributes extends BrazeUserAttributesCallback {
     }
 
     @Override
-    public final void onSuccess(@NonNull BrazeManager2.TaskResult editor) {
+    public final void onSuccess(@NonNull BrazeUserAttributeSync.TaskResult editor) {
         super.onSuccess(editor);
 
         PaymentAccount paymentAccount = this.paymentAccount;
@@ -42,12 +42,12 @@ public final class BrazePaymentAttributes extends BrazeUserAttributesCallback {
         // A null or empty area list writes null, not an empty set. Each area maps to one set
         // entry, so duplicates collapse.
         HashSet areas = !CollectionUtils2.isNullOrEmpty(paymentAreas) ? new HashSet(paymentAreas) : null;
-        editor.put(BrazeManager2.FIRST_NAME, details.firstName);
-        editor.put(BrazeManager2.LAST_NAME, details.lastName);
-        editor.put(BrazeManager2.EMAIL, details.email);
-        editor.put(BrazeManager2.PHONE_NUMBER, details.phoneNumber);
-        editor.put(BrazeManager2.BIRTH_DATE, details.birthDate);
-        editor.put(BrazeManager2.PAYMENT_AREAS, areas);
-        editor.put(BrazeManager2.MARKETING_CONSENT, new MarketingConsentUpdate.BrazeAccountUpdateMarketingConsent(paymentAccount.marketingConsent.status));
+        editor.put(BrazeUserAttributeSync.FIRST_NAME, details.firstName);
+        editor.put(BrazeUserAttributeSync.LAST_NAME, details.lastName);
+        editor.put(BrazeUserAttributeSync.EMAIL, details.email);
+        editor.put(BrazeUserAttributeSync.PHONE_NUMBER, details.phoneNumber);
+        editor.put(BrazeUserAttributeSync.BIRTH_DATE, details.birthDate);
+        editor.put(BrazeUserAttributeSync.PAYMENT_AREAS, areas);
+        editor.put(BrazeUserAttributeSync.MARKETING_CONSENT, new MarketingConsentUpdate.BrazeAccountUpdateMarketingConsent(paymentAccount.marketingConsent.status));
     }
 }

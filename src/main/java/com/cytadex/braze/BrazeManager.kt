@@ -45,7 +45,7 @@ class BrazeManager(val application: CytadexApplication<*, *, *>) {
         }
     }
 
-    val brazeAnalytics: BrazeManager2 = BrazeManager2(application)
+    val brazeAnalytics: BrazeUserAttributeSync = BrazeUserAttributeSync(application)
     val contentCardsManager: BrazeContentCardsManager2 = BrazeContentCardsManager2(application)
     val brazeRefresher: BrazeRefresher = BrazeRefresher(application)
 

@@ -10,7 +10,7 @@ import com.cytadex.CytadexApplication;
 /**
  * Base success listener that registers itself with {@link BrazeManager} when Braze is enabled.
  */
-public abstract class BrazeSuccessListener implements OnSuccessListener<BrazeManager2.TaskResult> {
+public abstract class BrazeSuccessListener implements OnSuccessListener<BrazeUserAttributeSync.TaskResult> {
 
     @NonNull
     public final CytadexApplication<?, ?, ?> application;
@@ -28,7 +28,7 @@ public abstract class BrazeSuccessListener implements OnSuccessListener<BrazeMan
         if (brazeManager.isBrazeEnabled()) {
             // With isMain, the listener is wrapped so that Braze sends the update right away;
             // otherwise it waits for Braze's next batch.
-            OnSuccessListener<BrazeManager2.TaskResult> successListener = isMain ? result -> {
+            OnSuccessListener<BrazeUserAttributeSync.TaskResult> successListener = isMain ? result -> {
                 onSuccess(result);
                 BrazeManager.getInstance().flush();
             } : this;

@@ -38,12 +38,12 @@ public class BrazeUserAttributesCallback extends BrazeSuccessListener {
      * packages always.
      */
     @Override
-    public void onSuccess(@NonNull BrazeManager2.TaskResult taskResult) {
+    public void onSuccess(@NonNull BrazeUserAttributeSync.TaskResult taskResult) {
         CytadexApplication<?, ?, ?> cytadexApplication = application;
         AppDataManager appDataManager = cytadexApplication.appDataManager;
 
         final String uniqueId = GetBrazeUniqueIdSyncUseCase.INSTANCE.invoke(cytadexApplication);
-        BrazeManager2.Alias alias = BrazeManager2.UNIQUE_ID_ALIAS;
+        BrazeUserAttributeSync.Alias alias = BrazeUserAttributeSync.UNIQUE_ID_ALIAS;
         SharedPreferences preferences = taskResult.preferences;
         // The editor is shared through the task result, so one is created only if no earlier step
         // made it, and every change lands in the same editor.
@@ -60,32 +60,32 @@ public class BrazeUserAttributesCallback extends BrazeSuccessListener {
             // on the next run instead of being recorded as done.
             editor.putString(preferenceKey, uniqueId);
         }
-        taskResult.put(BrazeManager2.ATTR_UNIQUE_ID, uniqueId);
+        taskResult.put(BrazeUserAttributeSync.ATTR_UNIQUE_ID, uniqueId);
 
         // The user context is read only when a current user exists; otherwise none of the user
         // attributes below are set.
         final RequestHolder userContext = LoggerHolder.getUser(cytadexApplication) != null ? (RequestHolder) appDataManager.get("USER_CONTEXT", false) : null;
         if (userContext != null) {
             final UserAccount2 userAccount = userContext.request;
-            taskResult.put(BrazeManager2.ATTR_USER_ID, userAccount.userId);
-            taskResult.put(BrazeManager2.ATTR_FIRST_INSTALL_TIME, getFirstInstallTime(cytadexApplication));
-            taskResult.put(BrazeManager2.ATTR_USER_NAME, userAccount.name);
-            taskResult.put(BrazeManager2.ATTR_REGION, ((AppLocator) cytadexApplication.getAppLocator()).region.name);
-            taskResult.put(BrazeManager2.ATTR_CONFIG_ID, ConfigurationManager.getInstance().configId);
+            taskResult.put(BrazeUserAttributeSync.ATTR_USER_ID, userAccount.userId);
+            taskResult.put(BrazeUserAttributeSync.ATTR_FIRST_INSTALL_TIME, getFirstInstallTime(cytadexApplication));
+            taskResult.put(BrazeUserAttributeSync.ATTR_USER_NAME, userAccount.name);
+            taskResult.put(BrazeUserAttributeSync.ATTR_REGION, ((AppLocator) cytadexApplication.getAppLocator()).region.name);
+            taskResult.put(BrazeUserAttributeSync.ATTR_CONFIG_ID, ConfigurationManager.getInstance().configId);
         }
 
         final MetroContext metroContext = (MetroContext) appDataManager.get("METRO_CONTEXT", false);
         if (metroContext != null) {
             final MetroAreaInfo area = metroContext.metroInfo;
-            taskResult.put(BrazeManager2.ATTR_METRO_ID, area.metroId.id);
+            taskResult.put(BrazeUserAttributeSync.ATTR_METRO_ID, area.metroId.id);
 
-            taskResult.put(BrazeManager2.ATTR_METRO_NAME, area.metroName);
+            taskResult.put(BrazeUserAttributeSync.ATTR_METRO_NAME, area.metroName);
 
-            taskResult.put(BrazeManager2.ATTR_METRO_AREA_ID, area.areaId.id);
+            taskResult.put(BrazeUserAttributeSync.ATTR_METRO_AREA_ID, area.areaId.id);
         }
 
         final Set<String> installedApps = InstalledPackageFinder.getInstalledPackageNames(cytadexApplication);
-        taskResult.put(BrazeManager2.ATTR_INSTALLED_PACKAGES, installedApps);
+        taskResult.put(BrazeUserAttributeSync.ATTR_INSTALLED_PACKAGES, installedApps);
     }
 
     /**

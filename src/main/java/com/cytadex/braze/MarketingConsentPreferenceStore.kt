@@ -9,7 +9,7 @@ import com.braze.BrazeUser
  * known value of the other.
  */
 internal class MarketingConsentPreferenceStore :
-    BrazeManager2.SettingSyncHandler<BrazeMarketingConsent, MarketingConsentUpdate>("marketing_consent") {
+    BrazeUserAttributeSync.SettingSyncHandler<BrazeMarketingConsent, MarketingConsentUpdate>("marketing_consent") {
     private val deviceKey = "${name}.device"
     private val accountKey = "${name}.account"
 

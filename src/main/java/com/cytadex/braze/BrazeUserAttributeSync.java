@@ -23,7 +23,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * and the local profile preferences to a callback, and only values that differ from the last ones
  * synced are sent to Braze.
  */
-public final class BrazeManager2 {
+public final class BrazeUserAttributeSync {
 
     /** The local profile: last synced value of each attribute and the registered aliases. */
     static final String PREFERENCES_NAME = "com.cytadex.braze.profile";
@@ -76,7 +76,7 @@ public final class BrazeManager2 {
     public final Context context;
     private final List<OnSuccessListener<TaskResult>> listeners = new CopyOnWriteArrayList<>();
 
-    public BrazeManager2(@NonNull Application application) {
+    public BrazeUserAttributeSync(@NonNull Application application) {
         this.application = application;
         this.context = application;
     }

@@ -16,14 +16,14 @@ import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class BrazeManager2Test {
+class BrazeUserAttributeSyncTest {
 
     private val application: Application = RuntimeEnvironment.getApplication()
     private val profile = application.getSharedPreferences("com.cytadex.braze.profile", Context.MODE_PRIVATE)
 
     /** Runs an update and waits for Braze's answer, 30 s at most. */
-    private fun update(callback: OnSuccessListener<BrazeManager2.TaskResult>) {
-        val task = BrazeManager2(application).update(callback)
+    private fun update(callback: OnSuccessListener<BrazeUserAttributeSync.TaskResult>) {
+        val task = BrazeUserAttributeSync(application).update(callback)
         val deadline = System.currentTimeMillis() + 30_000
         while (!task.isComplete) {
             if (System.currentTimeMillis() > deadline) fail("Braze gave no current user in 30 s")
@@ -35,8 +35,8 @@ class BrazeManager2Test {
 
     @Test
     fun anAccountConsentUpdateKeepsTheStoredDeviceConsent() {
-        update { it.put(BrazeManager2.MARKETING_CONSENT, MarketingConsentUpdate.BrazeDeviceUpdateMarketingConsent(false)) }
-        update { it.put(BrazeManager2.MARKETING_CONSENT, MarketingConsentUpdate.BrazeAccountUpdateMarketingConsent(true)) }
+        update { it.put(BrazeUserAttributeSync.MARKETING_CONSENT, MarketingConsentUpdate.BrazeDeviceUpdateMarketingConsent(false)) }
+        update { it.put(BrazeUserAttributeSync.MARKETING_CONSENT, MarketingConsentUpdate.BrazeAccountUpdateMarketingConsent(true)) }
 
         assertFalse(profile.getBoolean("marketing_consent.device", true))
         assertEquals(true, profile.getBoolean("marketing_consent.account", false))

@@ -19,7 +19,7 @@ import com.cytadex.data.tripplan.model.leg.CarpoolProvider
 import com.cytadex.feature.tripplan.itineraries.ItinerariesResultsContent
 import com.cytadex.feature.tripplan.itineraries.ItinerariesUiEvent
 import com.cytadex.feature.tripplan.model.TripPlanAction
-import com.cytadex.feature.tripplan.model.TripPlanState2
+import com.cytadex.feature.tripplan.model.TripPlanContentUiState
 import feature.tripplan.action.TripPlanItemAction
 import kotlinx.collections.immutable.persistentListOf
 import org.junit.Assert.assertEquals
@@ -52,7 +52,7 @@ class CarpoolPreviewPopupTest {
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         host.setContent {
             CytadexTheme {
-                ItinerariesResultsContent(TripPlanState2.TripPlanResults("r", persistentListOf()), carpool, null, { events.add(it) }, Modifier, 0f)
+                ItinerariesResultsContent(TripPlanContentUiState.TripPlanResults("r", persistentListOf()), carpool, null, { events.add(it) }, Modifier, 0f)
             }
         }
         shadowOf(Looper.getMainLooper()).idle()

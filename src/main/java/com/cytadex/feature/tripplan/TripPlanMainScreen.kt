@@ -27,7 +27,7 @@ import app.compose2.resolve
 import com.cytadex.feature.tripplan.model.TripPlanContentUiMode
 import com.cytadex.feature.tripplan.model.TripPlanParamLocation
 import com.cytadex.feature.tripplan.model.TripPlanResultItem
-import com.cytadex.feature.tripplan.model.TripPlanState2
+import com.cytadex.feature.tripplan.model.TripPlanContentUiState
 import com.cytadex.feature.tripplan.model.TripPlanUiState
 import feature.tripplan.action.TripPlanContentAction
 import feature.tripplan.action.TripPlanItemAction
@@ -83,14 +83,14 @@ private fun LocationField(location: TripPlanParamLocation?, hintResId: Int, onCl
 
 /** A plan's results: its section headers, on-demand ride offers and itineraries, a click on one handed on as its item action. */
 @Composable
-internal fun TripPlanResults(content: TripPlanState2, onItemAction: (TripPlanItemAction) -> Unit) {
+internal fun TripPlanResults(content: TripPlanContentUiState, onItemAction: (TripPlanItemAction) -> Unit) {
     when (content) {
-        is TripPlanState2.Loading -> Text(stringResource(AppR.string.loading), Modifier.padding(16.dp))
-        is TripPlanState2.Error -> Column(Modifier.padding(16.dp)) {
+        is TripPlanContentUiState.Loading -> Text(stringResource(AppR.string.loading), Modifier.padding(16.dp))
+        is TripPlanContentUiState.Error -> Column(Modifier.padding(16.dp)) {
             content.title?.let { Text(it.resolve(), style = MaterialTheme.typography.titleMedium) }
             content.subtitle?.let { Text(it.resolve()) }
         }
-        is TripPlanState2.TripPlanResults -> LazyColumn {
+        is TripPlanContentUiState.TripPlanResults -> LazyColumn {
             items(content.items, key = { it.itemId }) { item ->
                 when (item) {
                     is TripPlanResultItem.TripPlanSectionHeaderResultItem -> Row(verticalAlignment = Alignment.CenterVertically) {

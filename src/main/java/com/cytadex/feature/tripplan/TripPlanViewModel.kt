@@ -29,7 +29,7 @@ import com.cytadex.feature.tripplan.model.TripPlanMapUiState
 import com.cytadex.feature.tripplan.model.TripPlanOptionsUiState
 import com.cytadex.feature.tripplan.model.TripPlanParamLocation
 import com.cytadex.feature.tripplan.model.TripPlanPayButtonUiState
-import com.cytadex.feature.tripplan.model.TripPlanState2
+import com.cytadex.feature.tripplan.model.TripPlanContentUiState
 import com.cytadex.app.lanlelin.TimeQuickAction as TripPlanTimeQuickAction
 import com.cytadex.feature.tripplan.model.TripPlanUiState
 import com.cytadex.feature.tripplan.model.UiInput
@@ -179,7 +179,7 @@ class TripPlanViewModel(
                 showPreferencesHeader = false
             ),
             mapUiState = TripPlanMapUiState(null, null, null, null, null),
-            contentUiState = TripPlanState2.Empty,
+            contentUiState = TripPlanContentUiState.Empty,
             payButtonUiState = TripPlanPayButtonUiState.NONE
         )
     }

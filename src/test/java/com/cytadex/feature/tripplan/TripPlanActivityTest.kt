@@ -36,7 +36,7 @@ import com.cytadex.feature.tripplan.itineraries.ItinerariesActivity
 import com.cytadex.feature.tripplan.nogroup.ItinerariesNoGroupingActivity
 import com.passportparking.mobile.transit.jta.R as AppR
 import com.cytadex.feature.tripplan.model.TripPlanResultItem
-import com.cytadex.feature.tripplan.model.TripPlanState2
+import com.cytadex.feature.tripplan.model.TripPlanContentUiState
 import feature.tripplan.action.TripPlanEventHandler
 import feature.tripplan.action.TripPlanItemAction
 import com.cytadex.feature.tripplan.model.TripPlanUiState
@@ -231,7 +231,7 @@ class TripPlanActivityTest {
     fun aSectionsNoGroupingRowOpensItsItinerariesOfThePlan() {
         val planned = planTrip()
         // The section's no-grouping row (below the screen's fold) is handed to the screen's event handler as its click is.
-        fun row() = ((planned.tripPlanViewModel.tripPlanUiState.value as? TripPlanUiState.Success)?.contentUiState as? TripPlanState2.TripPlanResults)
+        fun row() = ((planned.tripPlanViewModel.tripPlanUiState.value as? TripPlanUiState.Success)?.contentUiState as? TripPlanContentUiState.TripPlanResults)
             ?.items?.filterIsInstance<TripPlanResultItem.TripPlanNoGroupingResultItem>()?.firstOrNull()
         idleUntil(null) { row() != null }
         val row = row() ?: error("the plan has no no-grouping row")
@@ -253,7 +253,7 @@ class TripPlanActivityTest {
     @Test
     fun thePlanIsKeptInHistoryAndPlannedAgainFromThere() {
         val planned = planTrip()
-        val requestId = ((planned.tripPlanViewModel.tripPlanUiState.value as TripPlanUiState.Success).contentUiState as TripPlanState2.TripPlanResults).id
+        val requestId = ((planned.tripPlanViewModel.tripPlanUiState.value as TripPlanUiState.Success).contentUiState as TripPlanContentUiState.TripPlanResults).id
         // The finished plan is kept (on the application's scope) under its request id.
         val history = (TripPlanRepositories::class.java.getDeclaredField("history\$delegate").apply { isAccessible = true }
             .get((app.generatedComponent() as AppComponentImpl).tripPlan) as Lazy<*>).value as HistoryTripPlansRepository

@@ -21,7 +21,7 @@ import com.cytadex.feature.tripplan.model.TripPlanContentUiMode
 import com.cytadex.feature.tripplan.model.TripPlanDay
 import com.cytadex.feature.tripplan.model.TripPlanParamLocation
 import com.cytadex.feature.tripplan.model.TripPlanResultItem
-import com.cytadex.feature.tripplan.model.TripPlanState2
+import com.cytadex.feature.tripplan.model.TripPlanContentUiState
 import com.cytadex.feature.tripplan.model.TripPlanUiState
 import geocoding.GeocodingResult
 import kotlinx.collections.immutable.persistentListOf
@@ -86,7 +86,7 @@ class TripPlanViewModelTest {
         )
         val observing = viewModel.tripPlanUiState.launchIn(fixtures.scope)
 
-        fun results() = ((viewModel.tripPlanUiState.value as? TripPlanUiState.Success)?.contentUiState as? TripPlanState2.TripPlanResults)
+        fun results() = ((viewModel.tripPlanUiState.value as? TripPlanUiState.Success)?.contentUiState as? TripPlanContentUiState.TripPlanResults)
         fun awaitPlan(searches: Int) {
             val deadline = System.currentTimeMillis() + 20_000
             while ((fixtures.requests.size < searches || results()?.isRequestFinished != true) && System.currentTimeMillis() < deadline) {

@@ -6,5 +6,5 @@ package com.cytadex.data.tripplan.full
  */
 data class FullTripPlan(
 	val id: String, val config: TripPlanConfig, val resultsCount: Int,
-	val resultsBySectionId: Map<String, List<TripPlanSection2>>, val isRequestFinished: Boolean,
+	val resultsBySectionId: Map<String, List<TripPlanSectionItem>>, val isRequestFinished: Boolean,
 )

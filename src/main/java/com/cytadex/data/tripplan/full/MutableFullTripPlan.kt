@@ -28,7 +28,7 @@ import com.telmezo.cytadex.protocol.tripplanner.MVTripPlanTodBanner
 import app.protocol.toMoney
 import app.protocol.withFullAlpha
 import com.cytadex.data.tripplan.full.TripPlanFlexTimeBanner as FlexTimeBanner
-import com.cytadex.data.tripplan.full.TripPlanSection2 as TripPlanEntry
+import com.cytadex.data.tripplan.full.TripPlanSectionItem as TripPlanEntry
 import java.util.LinkedList
 import java.util.UUID
 import kotlinx.coroutines.sync.Mutex

@@ -5,4 +5,4 @@ import com.cytadex.data.tripplan.model.TripPlanTime
 data class TripPlanFlexTimeBanner(
 	override val sectionId: String, val bannerId: String, val estimatedSaveTimeInMinutes: Int,
 	val suggestedSearchTime: TripPlanTime,
-) : TripPlanSection2()
+) : TripPlanSectionItem()

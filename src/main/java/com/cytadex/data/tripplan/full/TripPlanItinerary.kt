@@ -7,7 +7,7 @@ import itinerary2.Itinerary2
  */
 data class TripPlanItinerary(
 	val itinerary: Itinerary2,
-) : TripPlanSection2() {
+) : TripPlanSectionItem() {
 
 	val itineraryId: String = itinerary.itineraryId.id
 

@@ -14,4 +14,4 @@ data class TripPlanPromotionBanner(
 	val ctaIcon: Image?,
 	val ctaText: String?,
 	val deepLink: String,
-) : TripPlanSection2()
+) : TripPlanSectionItem()

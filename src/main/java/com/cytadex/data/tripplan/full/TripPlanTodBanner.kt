@@ -27,7 +27,7 @@ data class TripPlanTodBanner(
 	val providerId: String?,
 	val message: Message?,
 	val id: String?,
-) : TripPlanSection2() {
+) : TripPlanSectionItem() {
 
 	/**
 	 * Optional text and action shown on the banner; every field may be null.

@@ -2,7 +2,7 @@ package com.cytadex.data.tripplan.history
 
 import com.cytadex.core.model.time.UtcTime
 import com.cytadex.data.tripplan.full.TripPlanConfig
-import com.cytadex.data.tripplan.full.TripPlanSection2
+import com.cytadex.data.tripplan.full.TripPlanSectionItem
 import com.cytadex.data.tripplan.model.TripPlanParams as TripPlanParams2
 
 /**
@@ -14,5 +14,5 @@ data class FullHistoryTripPlan(
     val creationTime: UtcTime,
     val tripPlanParams: TripPlanParams2,
     val tripPlanConfig: TripPlanConfig,
-    val resultsBySectionId: Map<String, List<TripPlanSection2>>
+    val resultsBySectionId: Map<String, List<TripPlanSectionItem>>
 )

@@ -8,7 +8,7 @@ import com.cytadex.data.gtfs.utils.GtfsBridge
 import com.cytadex.data.gtfs.utils.retryOnMetroRevisionMismatch
 import com.cytadex.data.tripplan.model.TripPlanRouteSequenceLocationStep
 import com.cytadex.domain.tripplan.TripPlanScheduleTimes
-import com.cytadex.feature.tripplan.model.TripPlanState2
+import com.cytadex.feature.tripplan.model.TripPlanContentUiState
 import com.cytadex.feature.tripplan.model.resolveItineraries
 import com.cytadex.feature.tripplan.model.resolvePayButtonUiState
 import app.configuration.AppConfig
@@ -110,7 +110,7 @@ internal class HistoryTripPlanViewModel(
         params.time.millis,
       ),
       tripPlanParams = tripPlan.tripPlanParams,
-      tripPlanResults = TripPlanState2.TripPlanResults(
+      tripPlanResults = TripPlanContentUiState.TripPlanResults(
         id = tripPlan.id,
         items = fullTripPlanResults,
         isRequestFinished = true,

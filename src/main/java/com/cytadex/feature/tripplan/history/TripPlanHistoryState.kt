@@ -3,7 +3,7 @@ package com.cytadex.feature.tripplan.history
 import com.cytadex.data.tripplan.model.TripPlanLocation
 import com.cytadex.data.tripplan.model.TripPlanParams
 import com.cytadex.feature.tripplan.model.TripPlanPayButtonUiState
-import com.cytadex.feature.tripplan.model.TripPlanState2
+import com.cytadex.feature.tripplan.model.TripPlanContentUiState
 
 /**
  * Screen state. Success is the only state that carries trip data; Initializing and Error carry
@@ -21,7 +21,7 @@ internal sealed interface TripPlanHistoryState {
         val intermediate: TripPlanLocation?,
         val timeText: String,
         val tripPlanParams: TripPlanParams,
-        val tripPlanResults: TripPlanState2.TripPlanResults,
+        val tripPlanResults: TripPlanContentUiState.TripPlanResults,
         val payButtonUiState: TripPlanPayButtonUiState
     ) : TripPlanHistoryState
     data object Error : TripPlanHistoryState

@@ -5,7 +5,7 @@ import androidx.compose.runtime.u2_2;
 import androidx.compose.ui.Modifier;
 
 import com.cytadex.feature.tripplan.model.TripPlanAction;
-import com.cytadex.feature.tripplan.model.TripPlanState2;
+import com.cytadex.feature.tripplan.model.TripPlanContentUiState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -24,9 +24,9 @@ public final class ItinerariesContentLambda implements Function2 {
     public final Function1 onUiEvent;
     public final TaxiLauncherParams mapState;
     public final TripPlanAction.CarpoolActionData tripState;
-    public final TripPlanState2.TripPlanResults state;
+    public final TripPlanContentUiState.TripPlanResults state;
 
-    public ItinerariesContentLambda(final TripPlanState2.TripPlanResults state, final TripPlanAction.CarpoolActionData tripState, final TaxiLauncherParams mapState, final Function1 onUiEvent, final Modifier $modifier, final float $topBarHeight, final int $$changed) {
+    public ItinerariesContentLambda(final TripPlanContentUiState.TripPlanResults state, final TripPlanAction.CarpoolActionData tripState, final TaxiLauncherParams mapState, final Function1 onUiEvent, final Modifier $modifier, final float $topBarHeight, final int $$changed) {
         this.state = state;
         this.tripState = tripState;
         this.mapState = mapState;

@@ -18,7 +18,7 @@ import com.cytadex.feature.tripplan.TripPlanResults
 import com.cytadex.feature.tripplan.TripPlanStringResourceIds
 import com.cytadex.feature.tripplan.model.TripPlanAction
 import com.cytadex.feature.tripplan.model.TripPlanPayButtonUiState
-import com.cytadex.feature.tripplan.model.TripPlanState2
+import com.cytadex.feature.tripplan.model.TripPlanContentUiState
 import logging.Logger
 import feature.tripplan.action.TripPlanItemAction
 import taxi.launcher.TaxiLauncherParams
@@ -98,7 +98,7 @@ fun ItinerariesContent(
 
 @Composable
 fun ItinerariesResultsContent(
-    results: TripPlanState2.TripPlanResults,
+    results: TripPlanContentUiState.TripPlanResults,
     tripState: TripPlanAction.CarpoolActionData?,
     mapState: TaxiLauncherParams?,
     onUiEvent: (ItinerariesUiEvent) -> Unit,

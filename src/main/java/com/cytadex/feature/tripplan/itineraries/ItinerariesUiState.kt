@@ -1,7 +1,7 @@
 package com.cytadex.feature.tripplan.itineraries
 
 import com.cytadex.feature.tripplan.model.TripPlanPayButtonUiState
-import com.cytadex.feature.tripplan.model.TripPlanState2
+import com.cytadex.feature.tripplan.model.TripPlanContentUiState
 
 /**
  * Snapshot rendered by ItinerariesScaffold: the title, content and pay button change together.
@@ -26,5 +26,5 @@ sealed interface ItinerariesContentUiState {
      *
      * @property tripPlanResults The trip plan itineraries results.
      */
-    data class Success(val tripPlanResults: TripPlanState2.TripPlanResults) : ItinerariesContentUiState
+    data class Success(val tripPlanResults: TripPlanContentUiState.TripPlanResults) : ItinerariesContentUiState
 }

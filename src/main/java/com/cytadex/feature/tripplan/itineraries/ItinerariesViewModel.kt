@@ -16,7 +16,7 @@ import com.cytadex.feature.tripplan.model.LegRunUiState
 import com.cytadex.feature.tripplan.model.resolveItineraries
 import androidx.collection.mutableScatterMapOf
 import com.cytadex.feature.tripplan.model.TripPlanPayButtonUiState
-import com.cytadex.feature.tripplan.model.TripPlanState2
+import com.cytadex.feature.tripplan.model.TripPlanContentUiState
 import com.cytadex.feature.tripplan.model.resolvePayButtonUiState
 import com.cytadex.app.ads.AdSource
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -135,7 +135,7 @@ constructor(
                 resultCache = resultCache,
             )
 
-        val results = TripPlanState2.TripPlanResults(id = tripPlanId, items = listItems.toImmutableList())
+        val results = TripPlanContentUiState.TripPlanResults(id = tripPlanId, items = listItems.toImmutableList())
 
         return ItinerariesContentUiState.Success(results)
     }

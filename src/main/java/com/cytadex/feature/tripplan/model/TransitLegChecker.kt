@@ -1,9 +1,9 @@
 package com.cytadex.feature.tripplan.model
 
 import com.cytadex.data.tripplan.full.TripPlanItinerary
-import com.cytadex.data.tripplan.full.TripPlanSection2
+import com.cytadex.data.tripplan.full.TripPlanSectionItem
 
 /**
  * Same itinerary type test as TransitLegFilter and ShowMoreItem.
  */
-internal val TransitLegChecker = { item: TripPlanSection2 -> item is TripPlanItinerary }
+internal val TransitLegChecker = { item: TripPlanSectionItem -> item is TripPlanItinerary }

@@ -1,9 +1,9 @@
 package com.cytadex.feature.tripplan.model
 
 import com.cytadex.data.tripplan.full.TripPlanItinerary
-import com.cytadex.data.tripplan.full.TripPlanSection2
+import com.cytadex.data.tripplan.full.TripPlanSectionItem
 
 /**
  * True only for TripPlanItinerary items, and false for every other item type.
  */
-internal val TransitLegFilter = { item: TripPlanSection2 -> item is TripPlanItinerary }
+internal val TransitLegFilter = { item: TripPlanSectionItem -> item is TripPlanItinerary }

@@ -19,7 +19,7 @@ import com.cytadex.data.tripplan.full.FullTripPlanProvider
 import com.cytadex.data.tripplan.full.TripPlanConfig
 import com.cytadex.data.tripplan.full.TripPlanItinerary
 import com.cytadex.data.tripplan.full.TripPlanSection
-import com.cytadex.data.tripplan.full.TripPlanSection2
+import com.cytadex.data.tripplan.full.TripPlanSectionItem
 import com.cytadex.data.tripplan.full.TripPlanTodBanner
 import com.cytadex.data.tripplan.model.ItineraryMetadata
 import com.cytadex.data.tripplan.model.TripPlanTime
@@ -106,7 +106,7 @@ internal fun resolveItineraries(
     tripPlanId: String,
     appConfig: AppConfig,
     tripPlanConfig: TripPlanConfig,
-    resultsBySectionId: Map<String, List<TripPlanSection2>>,
+    resultsBySectionId: Map<String, List<TripPlanSectionItem>>,
     realTimeInfo: ItinerariesRealTimeInfo?,
     isFavoriteItinerary: (Itinerary2) -> Boolean,
     sortType: TripPlanSection.SortType?,

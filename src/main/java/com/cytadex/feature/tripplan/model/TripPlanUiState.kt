@@ -12,7 +12,7 @@ sealed interface TripPlanUiState {
         val contentUiMode: TripPlanContentUiMode,
         val optionsUiState: TripPlanOptionsUiState,
         val mapUiState: TripPlanMapUiState,
-        val contentUiState: TripPlanState2,
+        val contentUiState: TripPlanContentUiState,
         val payButtonUiState: TripPlanPayButtonUiState,
     ) : TripPlanUiState
 }

@@ -48,7 +48,7 @@ class TripPlanUiStateFlow(
             // Map mode needs no search results, so it emits a single fixed content state instead
             // of following the active search.
             val contentUiStateFlow = when (uiInput.uiMode) {
-                TripPlanContentUiMode.MAP -> flowOf<TripPlanState2>(TripPlanState2.Empty)
+                TripPlanContentUiMode.MAP -> flowOf<TripPlanContentUiState>(TripPlanContentUiState.Empty)
                 TripPlanContentUiMode.TRIP_PLAN,
                 TripPlanContentUiMode.TRIP_PLAN_AFTER_MAP,
                 -> {
@@ -78,13 +78,13 @@ class TripPlanUiStateFlow(
         error: Throwable?,
         activeSearchParams: TripPlanParams?,
         dataInput: DataInput
-    ): TripPlanState2 {
+    ): TripPlanContentUiState {
         return when (error) {
             is UserRequestError -> {
                 // Code 21 gets a fixed localized error with a search action and is the only branch
                 // that marks itself as a user request error.
                 if (error.errorCode == 21) {
-                    TripPlanState2.Error(
+                    TripPlanContentUiState.Error(
                         errorCode = error.errorCode,
                         isUserRequestError = true,
                         icon = ImageResource.ResourceImage(
@@ -106,7 +106,7 @@ class TripPlanUiStateFlow(
                 } else if (error.errorCode == 19
                     && activeSearchParams != null
                 ) {
-                    TripPlanState2.CrossMetroRedirect(
+                    TripPlanContentUiState.CrossMetroRedirect(
                         metroId = dataInput.metroId,
                         origin = activeSearchParams.route.origin,
                         destination = activeSearchParams.route.destination,
@@ -117,7 +117,7 @@ class TripPlanUiStateFlow(
                 } else {
                     // Other server errors show the server's own short and long descriptions, with
                     // the icon chosen by error code.
-                    TripPlanState2.Error(
+                    TripPlanContentUiState.Error(
                         errorCode = error.errorCode,
                         isUserRequestError = false,
                         icon = when (error.errorCode) {
@@ -145,7 +145,7 @@ class TripPlanUiStateFlow(
             is UnknownHostException, is ConnectException -> {
                 // Lookup and connection failures are treated as having no network and show a
                 // localized message.
-                TripPlanState2.Error(
+                TripPlanContentUiState.Error(
                     icon = ImageResource.ResourceImage(
                         R.drawable.img_empty_no_network,
                         null
@@ -156,7 +156,7 @@ class TripPlanUiStateFlow(
 
             else -> {
                 // Any other throwable is shown as a failure to read the response.
-                TripPlanState2.Error(
+                TripPlanContentUiState.Error(
                     icon = ImageResource.ResourceImage(R.drawable.img_empty_error, null),
                     subtitle = UiText.ResId(R.string.response_read_error_message),
                 )

@@ -3,17 +3,17 @@ package com.cytadex.feature.tripplan.model
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Collector that maps each [TripPlanState2] to a [TripPlanUiState.Success] built from the owner's current state.
+ * Collector that maps each [TripPlanContentUiState] to a [TripPlanUiState.Success] built from the owner's current state.
  */
 class TripPlanUiStateFlowCollectSafelyCollector(
     private val downstream : FlowCollector<TripPlanUiState>,
     private val owner : TripPlanUiStateFlow
-) : FlowCollector<TripPlanState2> {
+) : FlowCollector<TripPlanContentUiState> {
 
     /**
-     * Collects the specified [TripPlanState2].
+     * Collects the specified [TripPlanContentUiState].
      */
-    override suspend fun emit(value : TripPlanState2) {
+    override suspend fun emit(value : TripPlanContentUiState) {
 
         // The owner's state is read again on every emission, so each Success pairs the new value
         // with whatever UI mode, options, map state and data input are current at that moment, not

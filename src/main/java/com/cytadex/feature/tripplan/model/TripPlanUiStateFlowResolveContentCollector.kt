@@ -9,16 +9,16 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Resolve content phase of the trip plan ui state flow.
  * Collects the trip plan content from the input [com.cytadex.data.tripplan.full.FullTripPlan] and real time info.
- * Emits a [com.cytadex.feature.tripplan.model.TripPlanState2.TripPlanResults].
+ * Emits a [com.cytadex.feature.tripplan.model.TripPlanContentUiState.TripPlanResults].
  */
 class TripPlanUiStateFlowResolveContentCollector(
-        private val downstream : FlowCollector<TripPlanState2.TripPlanResults>,
+        private val downstream : FlowCollector<TripPlanContentUiState.TripPlanResults>,
         private val dataInput : DataInput,
         private val owner : TripPlanUiStateFlow,
         private val planParams: TripPlanParams2?,
         private val resultCache : androidx.collection.MutableScatterMap<String, LegRunUiState>) : FlowCollector<Pair<FullTripPlan, ItinerariesRealTimeInfo?>> {
     /**
-     * Collects the [com.cytadex.data.tripplan.full.FullTripPlan] and maps it to a [com.cytadex.feature.tripplan.model.TripPlanState2.TripPlanResults].
+     * Collects the [com.cytadex.data.tripplan.full.FullTripPlan] and maps it to a [com.cytadex.feature.tripplan.model.TripPlanContentUiState.TripPlanResults].
      */
     override suspend fun emit(value: Pair<FullTripPlan, ItinerariesRealTimeInfo?>) {
 
@@ -58,7 +58,7 @@ class TripPlanUiStateFlowResolveContentCollector(
         )
         // isRequestFinished is carried through so a partial plan can be emitted while the request
         // is still running and replaced when later results arrive.
-        val tripPlanResults = TripPlanState2.TripPlanResults(
+        val tripPlanResults = TripPlanContentUiState.TripPlanResults(
                 tripPlan.id,
                 items,
                 tripPlan.isRequestFinished,

@@ -22,7 +22,7 @@ class TripPlanUiStateFlowSearchResultsBuilder(
         private val owner : TripPlanUiStateFlow,
         private val dataInput: DataInput) {
 
-    suspend operator fun invoke(collector : FlowCollector<TripPlanState2>) {
+    suspend operator fun invoke(collector : FlowCollector<TripPlanContentUiState>) {
 
         // With no active search, one error state is emitted and the flow completes without
         // emitting Loading.
@@ -37,7 +37,7 @@ class TripPlanUiStateFlowSearchResultsBuilder(
             val uiInput = owner.state.uiInput
             val origin = uiInput?.origin
             val destination = uiInput?.destination
-            collector.emit(TripPlanState2.Loading(origin, destination))
+            collector.emit(TripPlanContentUiState.Loading(origin, destination))
         }
 
         // A new cache per invocation keeps leg run states from one search out of another.

@@ -53,7 +53,7 @@ class TripPlanSortingTest {
         val bus = TripPlanItinerary(itinerary("bus", "5.90"))
         val banner = TripPlanFlexTimeBanner("s", "banner", 10, TripPlanTime(UtcTime(0), TripPlanTime.Type.DEPART, true))
 
-        assertEquals(listOf<TripPlanSection2>(bus), listOf(banner, bus, null).filter(ItinerarySectionPredicate))
+        assertEquals(listOf<TripPlanSectionItem>(bus), listOf(banner, bus, null).filter(ItinerarySectionPredicate))
         assertEquals("s", bus.sectionId)
     }
 }

@@ -92,9 +92,9 @@ class CarpoolOfferTest {
             flowOf(state)
                 .calculateTripPlanState(fixtures.scope, fixtures.tripPlans, fixtures.noRealTime, fixtures.gtfsBridge)
                 .calculateTripPlanUiState(AppConfig(), fixtures.noAds, fixtures.scheduleTimes, fixtures.formatUseCases)
-                .first { ((it as? TripPlanUiState.Success)?.contentUiState as? TripPlanState2.TripPlanResults)?.isRequestFinished == true }
+                .first { ((it as? TripPlanUiState.Success)?.contentUiState as? TripPlanContentUiState.TripPlanResults)?.isRequestFinished == true }
         } as TripPlanUiState.Success
-        val row = (results.contentUiState as TripPlanState2.TripPlanResults).items
+        val row = (results.contentUiState as TripPlanContentUiState.TripPlanResults).items
             .filterIsInstance<TripPlanResultItem.TripPlanItineraryResultItem>().single()
         val offer = row.actionData as TripPlanAction.CarpoolActionData
         assertEquals(CarpoolProvider.BLABLA, offer.provider)

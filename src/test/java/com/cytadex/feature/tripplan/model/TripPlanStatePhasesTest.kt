@@ -75,10 +75,10 @@ class TripPlanStatePhasesTest {
                 .calculateTripPlanState(fixtures.scope, fixtures.tripPlans, fixtures.noRealTime, fixtures.gtfsBridge)
                 .calculateTripPlanUiState(AppConfig(), fixtures.noAds, fixtures.scheduleTimes, fixtures.formatUseCases)
                 .first {
-                    ((it as? TripPlanUiState.Success)?.contentUiState as? TripPlanState2.TripPlanResults)?.isRequestFinished == true
+                    ((it as? TripPlanUiState.Success)?.contentUiState as? TripPlanContentUiState.TripPlanResults)?.isRequestFinished == true
                 }
         } as TripPlanUiState.Success
-        val content = results.contentUiState as TripPlanState2.TripPlanResults
+        val content = results.contentUiState as TripPlanContentUiState.TripPlanResults
 
         assertTrue(fixtures.requests.single().endsWith("V4/TripPlanner2/Search"))
         assertEquals(

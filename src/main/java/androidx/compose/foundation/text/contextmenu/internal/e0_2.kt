@@ -7,7 +7,7 @@ import android.view.textclassifier.TextClassification
 import androidx.compose.runtime.u2_2
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import com.cytadex.data.tripplan.full.TripPlanItinerary
-import com.cytadex.data.tripplan.full.TripPlanSection2
+import com.cytadex.data.tripplan.full.TripPlanSectionItem
 import com.cytadex.feature.settings.about.AboutAndContactScreen
 import com.cytadex.feature.settings.about.AboutAndContactUiState
 import com.cytadex.feature.settings.about.AboutAndContactViewModel
@@ -70,8 +70,8 @@ class e0_2 : (Any?, Any?) -> Any? {
             }
             3 -> {
                 val comparator = b as Comparator<Any?>
-                val lhs = arg1 as TripPlanSection2
-                val rhs = arg2 as TripPlanSection2
+                val lhs = arg1 as TripPlanSectionItem
+                val rhs = arg2 as TripPlanSectionItem
                 val lhsIsItinerary = lhs is TripPlanItinerary
                 // Itineraries sort before other sections.
                 return if (lhsIsItinerary && rhs is TripPlanItinerary) {

@@ -3,14 +3,14 @@ package com.cytadex.feature.tripplan.ui.content
 import alertmessage.AlertMessageScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import com.cytadex.feature.tripplan.model.TripPlanState2
+import com.cytadex.feature.tripplan.model.TripPlanContentUiState
 import feature.tripplan.action.TripPlanContentAction
 import feature.tripplan.action.TripPlanItemAction
 
 @Composable
 fun AlertMessageScope.AlertMessageContent(
     onAction: (TripPlanContentAction) -> Unit,
-    uiState: TripPlanState2.Error,
+    uiState: TripPlanContentUiState.Error,
 ) {
     // Clicking does nothing when actionData is null, and the slot stays empty when actionText is
     // null; showError only builds this content when both are present.

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import com.cytadex.core.analytics.model.AnalyticsAttributeKey
 import com.cytadex.core.analytics.model.AnalyticsEvent
 import com.cytadex.core.analytics.model.AnalyticsEventKey
-import com.cytadex.feature.tripplan.model.TripPlanState2
+import com.cytadex.feature.tripplan.model.TripPlanContentUiState
 import app.marketing.MarketingEvent
 import analytics.flow.TrackAnalyticsEvent
 import tracking.TrackMarketingEventOnStart
@@ -21,7 +21,7 @@ import feature.tripplan.action.TripPlanContentAction
 @Suppress("LongMethod")
 @Composable
 fun showError(
-    uiState: TripPlanState2.Error,
+    uiState: TripPlanContentUiState.Error,
     onUiEvent: (TripPlanContentAction) -> Unit,
 ) {
     uiState.apply {

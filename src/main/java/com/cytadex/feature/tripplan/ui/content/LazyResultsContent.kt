@@ -2,7 +2,7 @@ package com.cytadex.feature.tripplan.ui.content
 
 import androidx.compose.foundation.lazy.LazyListScope
 import com.cytadex.feature.tripplan.model.TripPlanResultItem
-import com.cytadex.feature.tripplan.model.TripPlanState2
+import com.cytadex.feature.tripplan.model.TripPlanContentUiState
 import feature.tripplan.action.TripPlanContentAction
 
 /**
@@ -10,7 +10,7 @@ import feature.tripplan.action.TripPlanContentAction
  * Each item is keyed by its content type and item id.
  */
 class LazyResultsContent(
-    private val results: TripPlanState2.TripPlanResults,
+    private val results: TripPlanContentUiState.TripPlanResults,
     private val footerHeight: Float,
     private val onEvent: (TripPlanContentAction) -> Unit,
 ) : (LazyListScope) -> Unit {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import app.ui2.ButtonSpec;
 import app.ui2.ButtonsKt;
 
-import com.cytadex.feature.tripplan.model.TripPlanState2;
+import com.cytadex.feature.tripplan.model.TripPlanContentUiState;
 
 import kotlin.Unit;
 
@@ -18,9 +18,9 @@ import app.compose2.TextResolverKt;
  * Button content for the error state: optional icon and spacer, then the action text.
  */
 public final class TripPlanPositiveButton implements qd0.o_2 {
-    public final TripPlanState2.Error state;
+    public final TripPlanContentUiState.Error state;
 
-    public TripPlanPositiveButton(TripPlanState2.Error state) {
+    public TripPlanPositiveButton(TripPlanContentUiState.Error state) {
         this.state = state;
     }
 

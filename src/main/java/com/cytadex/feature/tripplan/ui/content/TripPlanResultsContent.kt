@@ -29,7 +29,7 @@ import com.cytadex.core.common.util.toCsvLine
 import com.cytadex.data.tripplan.model.TripPlanTime
 import com.cytadex.feature.tripplan.model.TripPlanAction
 import com.cytadex.feature.tripplan.model.TripPlanResultItem
-import com.cytadex.feature.tripplan.model.TripPlanState2
+import com.cytadex.feature.tripplan.model.TripPlanContentUiState
 import kotlinx.coroutines.flow.filter
 import taxi.launcher.TaxiLauncherParams
 import taxiui.CarpoolCompany
@@ -124,7 +124,7 @@ fun isCollapsibleItem(item: TripPlanResultItem) = item is TripPlanResultItem.Iti
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
 fun TripPlanResultsContent(
-    tripPlan: TripPlanState2.TripPlanResults,
+    tripPlan: TripPlanContentUiState.TripPlanResults,
     tripCard: TripPlanAction.CarpoolCompanyCard?,
     carpoolCompany: TaxiLauncherParams?,
     onUiEvent: (TripPlanItemAction) -> Unit,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.u2_2;
 import androidx.compose.ui.Modifier;
 
 import com.cytadex.feature.tripplan.model.TripPlanAction;
-import com.cytadex.feature.tripplan.model.TripPlanState2;
+import com.cytadex.feature.tripplan.model.TripPlanContentUiState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,7 +26,7 @@ public final class TripPlanResultsContentLambda implements Function2 {
     public final TaxiLauncherParams tripCard;
     public final TripPlanAction.Itinerary itinerary;
 
-    public TripPlanResultsContentLambda(final TripPlanState2.Results state,
+    public TripPlanResultsContentLambda(final TripPlanContentUiState.Results state,
                                         final TripPlanAction.Itinerary itinerary,
                                         final TaxiLauncherParams tripCard,
                                         final Function1 onClick,
@@ -60,5 +60,5 @@ public final class TripPlanResultsContentLambda implements Function2 {
         return Unit.a;
     }
 
-    public final TripPlanState2.Results state;
+    public final TripPlanContentUiState.Results state;
 }

@@ -13,7 +13,7 @@ import styledtext.UiText
  * Each variant is one whole screen state, so a `when` over it without an else branch must handle
  * every case; adding a variant breaks such callers until they handle it.
  */
-sealed interface TripPlanState2 {
+sealed interface TripPlanContentUiState {
 
     data class CrossMetroRedirect(
         val metroId: String,
@@ -22,9 +22,9 @@ sealed interface TripPlanState2 {
         val transportTypes: Set<TripPlanTransportType>,
         val tripPlanTime: TripPlanTime,
         val routeType: TripPlanRouteType
-    ) : TripPlanState2
+    ) : TripPlanContentUiState
 
-    data object Empty : TripPlanState2
+    data object Empty : TripPlanContentUiState
 
     /**
      * Origin and destination are nullable, so loading can be shown before either end is known.
@@ -32,7 +32,7 @@ sealed interface TripPlanState2 {
     data class Loading(
         val origin: TripPlanParamLocation?,
         val destination: TripPlanParamLocation?
-    ) : TripPlanState2
+    ) : TripPlanContentUiState
 
     /**
      * isRequestFinished defaults to false, so results start out as partial until a caller sets it.
@@ -42,7 +42,7 @@ sealed interface TripPlanState2 {
         val items: ImmutableList<TripPlanResultItem>,
         val isRequestFinished: Boolean = false,
         val searchParams: TripPlanParams2? = null,
-    ) : TripPlanState2
+    ) : TripPlanContentUiState
 
     /**
      * Every field has a default, so Error() alone is valid; errorCode is -1 and the display fields
@@ -57,5 +57,5 @@ sealed interface TripPlanState2 {
         val actionText: UiText? = null,
         val actionIcon: ImageResource? = null,
         val actionData: TripPlanFailure? = null
-    ) : TripPlanState2
+    ) : TripPlanContentUiState
 }

@@ -3,7 +3,7 @@ package com.cytadex.data.tripplan.full
 /**
  * Sections of a trip plan result; sectionId keys them in FullTripPlan.
  */
-sealed class TripPlanSection2 {
+sealed class TripPlanSectionItem {
 
 	abstract val sectionId: String
 }

@@ -20,7 +20,7 @@ import com.cytadex.feature.settings.language.MetroLanguageInjector;
 import com.cytadex.feature.settings.metro.change.ChangeMetroActivity;
 import com.cytadex.feature.settings.metro.select.SelectMetroActivity;
 import com.cytadex.feature.tripplan.TripPlanActivity;
-import com.cytadex.feature.tripplan.TripPlanActivityInjector2;
+import com.cytadex.feature.tripplan.TripPlanActivityInjector;
 import com.cytadex.feature.tripplan.history.HistoryTripPlanActivity;
 import com.cytadex.feature.tripplan.history.HistoryTripPlanActivityInjector;
 import com.cytadex.feature.tripplan.itineraries.ItinerariesActivity;
@@ -44,7 +44,7 @@ public final class ActivityComponentImpl implements ActivityComponent, Generated
         FragmentComponentManager.FragmentComponentBuilderEntryPoint, ActivityInjector, ViewModelFactoryEntryPoint,
         EnvironmentComponent, AcknowledgementComponent, AboutAndContactComponent, MetroLanguageInjector,
         ChangeMetroComponent, SelectMetroActivityComponent, com.cytadex.feature.accessibility.ActivityInjector,
-        TripPlanPreferencesComponent, TripPlanActivityInjector2, HistoryTripPlanActivityInjector,
+        TripPlanPreferencesComponent, TripPlanActivityInjector, HistoryTripPlanActivityInjector,
         ItinerariesActivityInjector {
 
     public final AppComponentImpl appComponent;

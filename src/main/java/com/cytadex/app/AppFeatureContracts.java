@@ -7,7 +7,7 @@ import com.cytadex.feature.environment.EnvironmentActivityInjector;
 import com.cytadex.feature.settings.about.AboutAndContactComponent;
 import com.cytadex.feature.settings.about.acknowledgement.AcknowledgementComponent;
 import com.cytadex.feature.settings.language.MetroLanguageInjector;
-import com.cytadex.feature.tripplan.TripPlanActivityInjector2;
+import com.cytadex.feature.tripplan.TripPlanActivityInjector;
 import com.cytadex.feature.tripplan.history.HistoryTripPlanActivityInjector;
 import com.cytadex.feature.tripplan.itineraries.ItinerariesActivityInjector;
 import com.cytadex.feature.tripplan.preferences.TripPlanPreferencesComponent;
@@ -19,5 +19,5 @@ import injection.ActivityInjector;
  * implementation can serve all those features. Adding a feature means adding its interface to this
  * list.
  */
-public abstract class AppFeatureContracts implements ActivityAttacher, ActivityInjector, AccessibilityActivityInjector, EnvironmentActivityInjector, AboutAndContactComponent, AcknowledgementComponent, MetroLanguageInjector, ChangeMetroComponent, ComponentInjector, TripPlanActivityInjector2, HistoryTripPlanActivityInjector, ItinerariesActivityInjector, TripPlanPreferencesComponent, sb0.a_2, tb0.e_2.a_2, wb0.a_2 {
+public abstract class AppFeatureContracts implements ActivityAttacher, ActivityInjector, AccessibilityActivityInjector, EnvironmentActivityInjector, AboutAndContactComponent, AcknowledgementComponent, MetroLanguageInjector, ChangeMetroComponent, ComponentInjector, TripPlanActivityInjector, HistoryTripPlanActivityInjector, ItinerariesActivityInjector, TripPlanPreferencesComponent, sb0.a_2, tb0.e_2.a_2, wb0.a_2 {
 }

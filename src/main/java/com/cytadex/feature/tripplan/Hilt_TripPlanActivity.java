@@ -6,7 +6,7 @@ public abstract class Hilt_TripPlanActivity extends CytadexComponentActivity {
     public Hilt_TripPlanActivity() {
         super();
         // Injects when a context is first available, before subclass code reads injected members.
-        addOnContextAvailableListener(new TripPlanActivityInjector(this));
+        addOnContextAvailableListener(new TripPlanActivityListener(this));
     }
 
     public boolean injected = false;
@@ -18,6 +18,6 @@ public abstract class Hilt_TripPlanActivity extends CytadexComponentActivity {
             return;
         }
         injected = true;
-        ((TripPlanActivityInjector2) generatedComponent()).injectTripPlanActivity((TripPlanActivity) this);
+        ((TripPlanActivityInjector) generatedComponent()).injectTripPlanActivity((TripPlanActivity) this);
     }
 }

@@ -1,22 +1,8 @@
 package com.cytadex.feature.tripplan;
 
-import android.content.Context;
-
-import androidx.activity.contextaware.OnContextAvailableListener;
-
 /**
- * Forwards the context-available event to the activity's injection.
+ * Injection entry point for the trip plan activity.
  */
-public final class TripPlanActivityInjector implements OnContextAvailableListener {
-    public final Hilt_TripPlanActivity activity;
-
-    public TripPlanActivityInjector(Hilt_TripPlanActivity activity) {
-        this.activity = activity;
-    }
-
-    @Override
-    public final void onContextAvailable(Context context) {
-        // The context argument is unused; the stored activity is injected instead.
-        activity.inject();
-    }
+public interface TripPlanActivityInjector {
+    void injectTripPlanActivity(TripPlanActivity TripPlanActivity);
 }

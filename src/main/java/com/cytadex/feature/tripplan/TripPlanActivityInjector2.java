@@ -1,8 +1,0 @@
-package com.cytadex.feature.tripplan;
-
-/**
- * Injection entry point for the trip plan activity.
- */
-public interface TripPlanActivityInjector2 {
-    void injectTripPlanActivity(TripPlanActivity TripPlanActivity);
-}

@@ -2,7 +2,7 @@ package bottomsheet;
 
 import app.analytics3.AnalyticsEvent;
 import app.ticketing.DispatchingCallback;
-import app.linedetail2.LineDetailAdapter2;
+import app.linedetail2.LinePatternAdapter;
 import app.linedetail.LineRecyclerAdapter;
 import payment.account.ui2.PaymentAccountContextItem;
 import ui.recycler.SparseViewHolder;
@@ -158,7 +158,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                LineDetailAdapter2 adapter = (LineDetailAdapter2) target;
+                LinePatternAdapter adapter = (LinePatternAdapter) target;
                 RecyclerView.ViewHolder holder = (SparseViewHolder) argument;
                 ScheduleView scheduleView = (ScheduleView) extra;
                 Object listener = adapter.listener;
@@ -175,7 +175,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (position == -1) {
                     return;
                 }
-                LineDetailAdapter2 adapter2 = fragment.getLineAdapter();
+                LinePatternAdapter adapter2 = fragment.getLineAdapter();
                 // A null line adapter leaves no stops to read, so the click is ignored.
                 if (adapter2 == null) {
                     return;

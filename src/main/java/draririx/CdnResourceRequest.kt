@@ -1,6 +1,6 @@
 package draririx
 
-import app.bridge.ServerRequest2 as UriServerRequest
+import app.bridge.UriServerRequest
 import app.resources.StringIds
 import com.cytadex.commons.request.ServerPaths
 import com.cytadex.request.RequestContext

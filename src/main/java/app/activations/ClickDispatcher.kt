@@ -11,7 +11,7 @@ import app.analytics3.AnalyticsEvent
 import app.weltelio.WelteLioBottomSheetDialog
 import app.core.StringIds
 import app.home.clicks.ProfileCertificateUi as RenviTraProfiles
-import app.linedetail2.LineDetailAdapter2
+import app.linedetail2.LinePatternAdapter
 import app.marketing.MarketingEvent
 import app.util.CompatUtils
 import certificates.CertificateStatusFormatter
@@ -374,7 +374,7 @@ class ClickDispatcher(val kind: Int, val target: Any, val payload: Any) : View.O
                 activationScreen.dismissAllowingStateLoss()
             }
             19 -> {
-                val adapter = target as LineDetailAdapter2
+                val adapter = target as LinePatternAdapter
                 val holder = payload as SparseViewHolder
                 // With no listener attached the tap is ignored; any listener that is not a
                 // LineDetailFragment throws on the cast.

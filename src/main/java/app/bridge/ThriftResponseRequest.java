@@ -17,7 +17,7 @@ import org.apache.thrift.TException;
 import org.apache.thrift.transport.TTransportException;
 
 /**
- * The answer of a {@link ServerRequest2} whose body is one Thrift struct T, which parseResponse
+ * The answer of a {@link UriServerRequest} whose body is one Thrift struct T, which parseResponse
  * turns into the result.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})

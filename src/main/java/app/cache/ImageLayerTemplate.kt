@@ -72,6 +72,6 @@ data class ImageLayerTemplate(val layout: LayoutParams, val imageId: String,
 
         // The scale follows the system font size: a template scale of 1.5 with fontScale 1.2 gives
         // 1.8.
-        return ImageLayerTemplate2(layout, image, color, colorAdjustment, scale * fontScale)
+        return ImageLayerProvider(layout, image, color, colorAdjustment, scale * fontScale)
     }
 }

@@ -61,7 +61,7 @@ import com.cytadex.payment.contacts.PaymentAccountContactAdditionalInfoActivity
 import com.cytadex.payment.gateway.PaymentGatewayDialog
 import com.cytadex.payment.gateway.PaymentGatewayFragment
 import com.cytadex.ticketing.zalririx.journey.ZalririxAdditionalOptionsActivity
-import com.cytadex.ticketing.zalririx.journey.ZalririxJourneyFragment2
+import com.cytadex.ticketing.zalririx.journey.ZalririxJourneyReadyFragment
 import com.cytadex.ticketing.zalririx.journey.ZalririxJourneyViewModel
 import com.cytadex.ticketing.purchase.fare.PurchaseTicketConfirmedActivity
 import com.passportparking.mobile.transit.jta.R
@@ -215,7 +215,7 @@ class ActionClickListener2(val target: Any, val actionId: Int) : View.OnClickLis
                 startActivity(intent)
             }
 
-            16 -> (target as ZalririxJourneyFragment2).apply {
+            16 -> (target as ZalririxJourneyReadyFragment).apply {
                 analyticsTracker.value.track(
                     AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK).apply {
                         put(AnalyticsAttributeKey.TYPE, "modify_additional_options_clicked")

@@ -59,7 +59,7 @@ import com.cytadex.payment.gateway.PaymentGatewayFragment
 import com.cytadex.payment.registration.steps.profile.certificate.ProfileCertificateTextInputInfo
 import com.cytadex.request.RequestOptions
 import com.cytadex.ticketing.zalririx.journey.ZalririxAddVoucherDialogFragment
-import com.cytadex.ticketing.zalririx.journey.ZalririxJourneyFragment2
+import com.cytadex.ticketing.zalririx.journey.ZalririxJourneyReadyFragment
 import com.cytadex.ticketing.zalririx.journey.StationsChooserDialogFragment
 import com.cytadex.transit.LocationDescriptor
 import login.LoginPermissionFragment
@@ -216,7 +216,7 @@ class DispatchingClickListener(val target: Any, val kind: Int) : View.OnClickLis
                 invokeCallback(TripPlanSearchButtonFragment.SearchButtonListener::class.java) { it.onSearchButtonClick() }
             }
             13 -> (target as ZalririxAddVoucherDialogFragment).addVoucher()
-            14 -> (target as ZalririxJourneyFragment2).apply {
+            14 -> (target as ZalririxJourneyReadyFragment).apply {
                 val event = AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                     .putString(AnalyticsAttributeKey.TYPE, "change_station_clicked")
                     .build()

@@ -30,7 +30,7 @@ import com.cytadex.app.itinerary2.ItineraryActivity2
 import com.cytadex.app.itinerary2.view.leg.car.ItineraryCarLegView
 import app.linedetail.listeners.StopSelectionListener
 import com.cytadex.app.linedetail.ui.LineDetailFragment
-import app.linedetail2.LineDetailAdapter2
+import app.linedetail2.LinePatternAdapter
 import com.cytadex.app.map.DocklessVehicleBottomSheetDialog
 import app.reports.metro.ReportCategoryDialog
 import com.cytadex.app.reports.service.ReportEntityType
@@ -78,7 +78,7 @@ import ui.recycler.SparseViewHolder
 /**
  * One click listener that dispatches on action: each code from 0 to 16 expects a fixed pair of
  * target and extra types, and any other code falls to the last branch, which expects a
- * LineDetailAdapter2 and a SparseViewHolder. A mismatched pair throws ClassCastException at click
+ * LinePatternAdapter and a SparseViewHolder. A mismatched pair throws ClassCastException at click
  * time, not at construction.
  */
 class MultiClickListener(
@@ -331,7 +331,7 @@ class MultiClickListener(
                 target.withParentView(l_2(carLeg, 14))
             }
             else -> { // 17
-                target as LineDetailAdapter2
+                target as LinePatternAdapter
                 val holder = extra as SparseViewHolder
                 target.listener?.let { lineDetailsListener ->
                     lineDetailsListener as LineDetailFragment

@@ -38,7 +38,7 @@ import app.image.decode.ImageDataBitmapDecoder;
 import app.image.decode.StreamBitmapDecoder;
 import app.image.decode.TransformedImageEncoder;
 import app.image.decode.ViewImageDecoder;
-import app.image.decode.ViewImageDecoder2;
+import app.image.decode.ViewBitmapDecoder;
 
 import drawable.AnchoredDrawableSourceDecoder;
 import drawable.NinePatchSourceDecoder;
@@ -101,7 +101,7 @@ public final class ImageGlideModule extends AppGlideModule {
         Downsampler downsampler = new Downsampler(registry.getImageHeaderParsers(), resources.getDisplayMetrics(), bitmapPool, arrayPool);
         AnchoredBitmapConverter anchoredBitmapConverter = new AnchoredBitmapConverter(downsampler, arrayPool);
         AnchoredDrawableDecoder anchoredDrawableDecoder = new AnchoredDrawableDecoder(resources, bitmapPool, downsampler);
-        ViewImageDecoder2 viewImageDecoder = new ViewImageDecoder2(context, bitmapPool);
+        ViewBitmapDecoder viewImageDecoder = new ViewBitmapDecoder(context, bitmapPool);
         ImageDataBitmapDecoder resourceBitmapDecoder = new ImageDataBitmapDecoder(resources, downsampler);
         QrCodeDecoder qrCodeDecoder = new QrCodeDecoder(bitmapPool);
         com.bumptech.glide.load.resource.bitmap.StreamBitmapDecoder streamBitmapDecoder = new com.bumptech.glide.load.resource.bitmap.StreamBitmapDecoder(downsampler, arrayPool);

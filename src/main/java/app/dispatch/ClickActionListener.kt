@@ -14,7 +14,7 @@ import app.analytics3.AnalyticsEventReceiver
 import app.callbacks.ChangeDestinationCallback
 import app.itinerary.map.LineOrStopSelectionDialog
 import app.lazyvalue.LazyValue
-import app.linedetail2.LineDetailAdapter2
+import app.linedetail2.LinePatternAdapter
 import app.mot.activation2.MotQrCodeSuggestionsFragment
 import app.mot.qrfare.QrFareChoice
 import app.naming.ClassNames
@@ -370,8 +370,8 @@ public class ClickActionListener(
             else -> {
                 // Every action number not listed above lands here, so an unknown or mistyped
                 // number is treated as a line detail stop click and fails on the cast if target is
-                // not a LineDetailAdapter2.
-                val adapter = target as LineDetailAdapter2
+                // not a LinePatternAdapter.
+                val adapter = target as LinePatternAdapter
                 val holder = arg as SparseViewHolder
                 val listener = adapter.listener
                 if (listener != null) {

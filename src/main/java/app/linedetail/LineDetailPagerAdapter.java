@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.layout.ViewInflater;
-import app.linedetail2.LineDetailAdapter2;
+import app.linedetail2.LinePatternAdapter;
 import app.listeners.ColorBarClickListener;
 import app.pager.ViewCachePagerAdapter;
 import app.util.Preconditions2;
@@ -38,7 +38,7 @@ public final class LineDetailPagerAdapter extends ViewCachePagerAdapter<View> {
 
     public final LineAdapterListener listener;
 
-    public interface LineAdapterListener extends LineDetailAdapter2.LineStopListener {
+    public interface LineAdapterListener extends LinePatternAdapter.LineStopListener {
     }
 
     public LineDetailPagerAdapter(@NonNull LineRecyclerAdapter lineRecyclerAdapter, @NonNull RecyclerView.RecycledViewPool pool, @NonNull List<RecyclerView.m_2> list, LineAdapterListener lineAdapterListener) {

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import arrivals.TransitLineArrivals;
 import app.collections3.CollectionUtils2;
-import app.linedetail2.LineDetailAdapter2;
+import app.linedetail2.LinePatternAdapter;
 
 import com.cytadex.commons.geo.BoxE6;
 import com.cytadex.commons.utils.collections.CollectionHashMap;
@@ -29,7 +29,7 @@ import java.util.Map;
  * Line detail adapter that can span several lines and pattern trips: the schedules of all patterns
  * are merged per stop, and the map bounds cover every pattern.
  */
-public final class LineRecyclerAdapter extends LineDetailAdapter2 {
+public final class LineRecyclerAdapter extends LinePatternAdapter {
 
     @NonNull
     public final List<TransitLine> lines;
@@ -43,7 +43,7 @@ public final class LineRecyclerAdapter extends LineDetailAdapter2 {
     @NonNull
     public final androidx.collection.a_2<ServerId, Schedule> updatedSchedules;
 
-    public LineRecyclerAdapter(@NonNull Context context, @NonNull List<TransitLine> lines, @NonNull List<TransitStop> stops, @NonNull ArrayList<TransitPatternTrips> patternTrips, ServerId serverId, TransitStop transitStop, @NonNull LineDetailAdapter2.ScheduleHost scheduleHost, LineDetailAdapter2.LineStopListener lineStopListener) {
+    public LineRecyclerAdapter(@NonNull Context context, @NonNull List<TransitLine> lines, @NonNull List<TransitStop> stops, @NonNull ArrayList<TransitPatternTrips> patternTrips, ServerId serverId, TransitStop transitStop, @NonNull LinePatternAdapter.ScheduleHost scheduleHost, LinePatternAdapter.LineStopListener lineStopListener) {
         // The lines list must not be empty, because the first line is read unchecked. An empty
         // patternTrips list is allowed and passes null as the primary pattern.
         super(context, lines.get(0), stops, patternTrips.isEmpty() ? null : patternTrips.get(0), serverId, transitStop, scheduleHost, lineStopListener);
@@ -84,14 +84,14 @@ public final class LineRecyclerAdapter extends LineDetailAdapter2 {
         }
     }
 
-    @Override // app.linedetail2.LineDetailAdapter2
+    @Override // app.linedetail2.LinePatternAdapter
     public final Schedule getCachedSchedule(int i, ServerId serverId) {
         // Holds live schedules from updateTrips. The value is null for any stop with no arrivals
         // so far.
         return this.updatedSchedules.get(serverId);
     }
 
-    @Override // app.linedetail2.LineDetailAdapter2
+    @Override // app.linedetail2.LinePatternAdapter
     public final Schedule getPatternSchedule(int i, ServerId serverId) {
         return (Schedule) this.schedulesByStop.get(serverId);
     }
@@ -100,7 +100,7 @@ public final class LineRecyclerAdapter extends LineDetailAdapter2 {
         return !this.patternTrips2.isEmpty();
     }
 
-    @Override // app.linedetail2.LineDetailAdapter2
+    @Override // app.linedetail2.LinePatternAdapter
     public final void updateTrips(@NonNull CollectionHashMap.ArrayListHashMap arrivalsByLine) {
         boolean changed;
         CollectionHashMap.ArrayListHashMap schedulesByStopId = new CollectionHashMap.ArrayListHashMap();

@@ -47,7 +47,7 @@ public final class LineDetailAdapter extends ViewCachePagerAdapter<View> {
     public final LineDetailListener listener;
 
     @NonNull
-    public final List<LineDetailAdapter2> patternAdapters;
+    public final List<LinePatternAdapter> patternAdapters;
 
     /**
      * Maps a pattern id to its page index, in the order of the trips list.
@@ -55,14 +55,14 @@ public final class LineDetailAdapter extends ViewCachePagerAdapter<View> {
     @NonNull
     public final Map<ServerId, Integer> patternIndexById;
 
-    public interface LineDetailListener extends LineDetailAdapter2.LineStopListener {
+    public interface LineDetailListener extends LinePatternAdapter.LineStopListener {
     }
 
     /**
      * map supplies an entry per pattern id for its adapter, and map2 supplies what getStopIndices
      * receives for the pattern.
      */
-    public LineDetailAdapter(@NonNull Context context, @NonNull TransitLine transitLine, @NonNull List<TransitPatternTrips> list, Map<ServerId, ServerId> map, Map<ServerId, ServerId> map2, List<RecyclerView.m_2> list2, @NonNull RecyclerView.RecycledViewPool recycledViewPool, @NonNull LineDetailAdapter2.ScheduleHost scheduleHost, LineDetailListener lineDetailListener) {
+    public LineDetailAdapter(@NonNull Context context, @NonNull TransitLine transitLine, @NonNull List<TransitPatternTrips> list, Map<ServerId, ServerId> map, Map<ServerId, ServerId> map2, List<RecyclerView.m_2> list2, @NonNull RecyclerView.RecycledViewPool recycledViewPool, @NonNull LinePatternAdapter.ScheduleHost scheduleHost, LineDetailListener lineDetailListener) {
         this.line = transitLine;
         this.itemDecorations = list2;
         Preconditions2.checkNotNull(recycledViewPool, "pool");
@@ -88,7 +88,7 @@ public final class LineDetailAdapter extends ViewCachePagerAdapter<View> {
                     dbEntityRef = list3.get(index);
                 }
             }
-            arrayList.add(new LineDetailAdapter2(context, transitLine, DbEntityRef.getEntities(list3), trips, map.get(serverId), dbEntityRef != null ? (TransitStop) dbEntityRef.get() : null, scheduleHost, lineDetailListener));
+            arrayList.add(new LinePatternAdapter(context, transitLine, DbEntityRef.getEntities(list3), trips, map.get(serverId), dbEntityRef != null ? (TransitStop) dbEntityRef.get() : null, scheduleHost, lineDetailListener));
             arrayMap.put(serverId, Integer.valueOf(i));
             i++;
         }
@@ -99,8 +99,8 @@ public final class LineDetailAdapter extends ViewCachePagerAdapter<View> {
     /**
      * Returns null for an index outside the pattern list instead of throwing.
      */
-    public final LineDetailAdapter2 getPatternAdapter(int i) {
-        List<LineDetailAdapter2> list = this.patternAdapters;
+    public final LinePatternAdapter getPatternAdapter(int i) {
+        List<LinePatternAdapter> list = this.patternAdapters;
         if (i < 0 || i >= list.size()) {
             return null;
         }
@@ -134,7 +134,7 @@ public final class LineDetailAdapter extends ViewCachePagerAdapter<View> {
             return;
         }
         RecyclerView recyclerView = (RecyclerView) view;
-        LineDetailAdapter2 patternAdapter = getPatternAdapter(i);
+        LinePatternAdapter patternAdapter = getPatternAdapter(i);
         // Leave a few rows visible above the focused stop
         int max = Math.max(0, patternAdapter.stopPosition - 3);
         recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.getContext()));
@@ -156,8 +156,8 @@ public final class LineDetailAdapter extends ViewCachePagerAdapter<View> {
     @Override
     public final void notifyDataSetChanged() {
         super.notifyDataSetChanged();
-        for (LineDetailAdapter2 lineDetailAdapter2 : this.patternAdapters) {
-            lineDetailAdapter2.notifyDataSetChanged();
+        for (LinePatternAdapter patternAdapter : this.patternAdapters) {
+            patternAdapter.notifyDataSetChanged();
         }
     }
 }

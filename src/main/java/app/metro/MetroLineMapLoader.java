@@ -27,7 +27,7 @@ import holders.MetroLineMapHolder;
 import linemaps.DefaultLineMapHolder;
 import lines.StaticLineMap;
 import metrodata.MetroEntitiesProvider;
-import app.bridge.ServerRequest2;
+import app.bridge.UriServerRequest;
 import app.bridge.ThriftResponseRequest;
 import stores.MetroLineMapStore;
 import app.util.CompatUtils;
@@ -58,9 +58,9 @@ public final class MetroLineMapLoader extends AppDataPart {
         MetroContext metroContext = (MetroContext) appDataManager.get("METRO_CONTEXT");
         LineMapResponseParser lineMapResponse = null;
         try {
-            Uri uri = ServerRequest2.buildUri(requestContext.appContext, R.string.server_path_cdn_server_url,
+            Uri uri = UriServerRequest.buildUri(requestContext.appContext, R.string.server_path_cdn_server_url,
                     R.string.api_path_transportation_maps_path, "", requestContext.session, metroContext);
-            lineMapResponse = (LineMapResponseParser) new ServerRequest2<>(requestContext, uri, LineMapResponseParser.class).execute();
+            lineMapResponse = (LineMapResponseParser) new UriServerRequest<>(requestContext, uri, LineMapResponseParser.class).execute();
         } catch (Exception ex) {
             CrashReporter.getInstance().report(ex);
         }

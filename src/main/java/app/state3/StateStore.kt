@@ -12,7 +12,7 @@ class StateStore(initialState: Map<String, Any?>) {
     val flows = LinkedHashMap<String, MutableStateFlow<Any?>>()
 
     // Saves state from flows and providers
-    val stateSaver = StateSaver2(this)
+    val stateSaver = StateStoreSaver(this)
 
     fun getStateFlow(defaultValue: Any?, key: String): MutableStateFlow<Any?> {
         // One flow per key: later calls return the existing flow and ignore defaultValue.

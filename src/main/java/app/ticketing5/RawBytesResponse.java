@@ -4,7 +4,7 @@ import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.commons.request.Request2;
 import com.cytadex.commons.request.ServerException;
 
-import app.bridge.ServerRequest2;
+import app.bridge.UriServerRequest;
 import app.bridge.ApiResponseParser;
 
 import app.io.FileUtils;
@@ -27,8 +27,8 @@ public class RawBytesResponse extends ApiResponseParser
         BufferedInputStream in
     ) throws IOException, BadResponseException, ServerException
     {
-        // The request must be a ServerRequest2, or the cast throws ClassCastException.
-        ServerRequest2 castedRequest = (ServerRequest2) request;
+        // The request must be a UriServerRequest, or the cast throws ClassCastException.
+        UriServerRequest castedRequest = (UriServerRequest) request;
         byte[] bytes = FileUtils.toByteArray(in);
         responseBytes = bytes;
     }

@@ -21,9 +21,9 @@ import com.bumptech.glide.load.Options;
 public final class ViewImageDecoder implements ResourceDecoder<ViewImage, AnchoredBitmap> {
 
     @NonNull
-    public final ViewImageDecoder2 decoder;
+    public final ViewBitmapDecoder decoder;
 
-    public ViewImageDecoder(@NonNull ViewImageDecoder2 decoder) {
+    public ViewImageDecoder(@NonNull ViewBitmapDecoder decoder) {
         this.decoder = decoder;
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.appdata.AppDataPart2;
-import app.bridge.ServerRequest2;
+import app.bridge.UriServerRequest;
 import app.bridge.ThriftResponseRequest;
 import app.resources7.StringIds;
 import app.ticketing.TicketingConverters;
@@ -46,9 +46,9 @@ public final class TicketingConfigurationLoader extends AppDataPart2<TicketingCo
     @Override
     @NonNull
     public TicketingConfiguration load(@NonNull AppDataManager appDataManager, @NonNull RequestContext requestContext) throws IOException, ServerException {
-        Uri uri = ServerRequest2.buildUri(requestContext.context, StringIds.server_path_app_server_secured_url,
+        Uri uri = UriServerRequest.buildUri(requestContext.context, StringIds.server_path_app_server_secured_url,
                 StringIds.api_path_ticketing_configuration, "", requestContext.session, null);
-        return new ServerRequest2<>(requestContext, uri, TicketingConfigurationDecoder.class).sendAndReadResponse().result;
+        return new UriServerRequest<>(requestContext, uri, TicketingConfigurationDecoder.class).sendAndReadResponse().result;
     }
 
     /** Reads the server's answer into a {@link TicketingConfiguration}. */

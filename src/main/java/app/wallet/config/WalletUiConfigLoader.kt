@@ -3,7 +3,7 @@ package app.wallet.config
 import android.content.Context
 import android.content.res.Configuration
 import app.appdata.AppDataPart2
-import app.bridge.ServerRequest2
+import app.bridge.UriServerRequest
 import app.bridge.ThriftResponseRequest
 import app.collections3.CollectionConverters
 import app.collections3.Converter
@@ -39,8 +39,8 @@ class WalletUiConfigLoader : AppDataPart2<Any>() {
     override fun load(appDataManager: AppDataManager, requestContext: RequestContext): TicketingAgencyCapabilitiesUi {
         // The extra path segment is empty, so the request goes to the wallet UI configuration path
         // itself.
-        val uri = ServerRequest2.buildUri(requestContext.context, StringIds.server_path_app_server_secured_url, StringIds.api_path_wallet_ui_configuration, "", requestContext.session, null)
-        val response = ServerRequest2(requestContext, uri, WalletUiConfigDecoder::class.java).sendAndReadResponse()
+        val uri = UriServerRequest.buildUri(requestContext.context, StringIds.server_path_app_server_secured_url, StringIds.api_path_wallet_ui_configuration, "", requestContext.session, null)
+        val response = UriServerRequest(requestContext, uri, WalletUiConfigDecoder::class.java).sendAndReadResponse()
 
         return response.result
     }

@@ -25,7 +25,7 @@ import app.tripplan.legs.WalkLeg2
 import kotlin.jvm.internal.Ref
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import app.linedetail2.LineDetailAdapter2
+import app.linedetail2.LinePatternAdapter
 import payment.contact.NicknameContactFragment
 import app.init.ImageCodec
 import java.io.File
@@ -101,7 +101,7 @@ class DispatchingThunk(
         }
         8 -> f_2.b(target as g_2)
         9 -> {
-            val adapter = target as LineDetailAdapter2
+            val adapter = target as LinePatternAdapter
 
             StopLine(adapter.stop.serverId, adapter.line.serverId)
         }

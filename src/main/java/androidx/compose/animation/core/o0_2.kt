@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.graphics.painter.Painter
 import app.viewmodel.ComponentContextWrapper
 import app.bridge.ErrorMessageFactory
-import app.bridge.ServerRequest2
+import app.bridge.UriServerRequest
 import camera.FrameAnalysis
 import com.cytadex.app.ads.mapitem.MapItemAdsParams
 import com.cytadex.app.ads.mapitem.MapItemAdsResponse
@@ -235,8 +235,8 @@ class o0_2(
         val urlResId = source.getUrlResId()
         val protocolVersion = source.getProtocolVersion()
         val basePathResId = StringIds.server_path_cdn_resources_base_path
-        val uri: Uri? = ServerRequest2.createResourceUri(wrapper, basePathResId, urlResId, protocolVersion, configuration, null)
-        ServerRequest2(
+        val uri: Uri? = UriServerRequest.createResourceUri(wrapper, basePathResId, urlResId, protocolVersion, configuration, null)
+        UriServerRequest(
           context,
           uri,
           MapItemAdsResponse::class.java,

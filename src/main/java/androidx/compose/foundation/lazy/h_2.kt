@@ -39,7 +39,7 @@ import com.cytadex.ticketing.wallet.widget.PayAsYouGoViewModel
 import com.passportparking.mobile.transit.jta.R
 
 import app.bridge.ErrorMessageFactory
-import app.bridge.ServerRequest2
+import app.bridge.UriServerRequest
 import app.configuration.AppTripPlanLegPreviewConfiguration
 import app.resources.StringIds
 import state.ActionState
@@ -508,7 +508,7 @@ public class h_2(@JvmField val b: Any?, @JvmField val a: Int) : Function1<Any?, 
             val itemSource = factory.itemSource
             val urlResId = itemSource.urlResId
             val protocolVersion = itemSource.protocolVersion
-            val uri = ServerRequest2.buildUri(
+            val uri = UriServerRequest.buildUri(
                 context,
                 StringIds.server_path_cdn_resources_base_path,
                 urlResId,
@@ -516,7 +516,7 @@ public class h_2(@JvmField val b: Any?, @JvmField val a: Int) : Function1<Any?, 
                 session,
                 null
             )
-            ServerRequest2(it, uri, CategoryItemsResponse::class.java)
+            UriServerRequest(it, uri, CategoryItemsResponse::class.java)
         }
         22 -> {
             val client = b as HttpClient

@@ -46,9 +46,9 @@ class ZalririxFragment : BaseLayoutFragment(LayoutIds.zalririx_fragment),
     AnalyticsRecordable, AnalyticsHost {
 
     /**
-     * Analytics for this screen are recorded through a flow recorder created for ZalririxProvider2.
+     * Analytics for this screen are recorded through a flow recorder created for ZalririxFlowKeyProvider.
      */
-    override val analyticsRecorder: ScreenAnalyticsRecorder = createFlowAnalyticsRecorder(ZalririxProvider2)
+    override val analyticsRecorder: ScreenAnalyticsRecorder = createFlowAnalyticsRecorder(ZalririxFlowKeyProvider)
 
     /** The events of the screens it hosts (they report to their first analytics host) go to its recorder. */
     override fun addEvent(event: AnalyticsEvent) = analyticsRecorder.addEvent(event)

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.core.MetroContext
-import app.linedetail2.LineDetailAdapter2
+import app.linedetail2.LinePatternAdapter
 import arrivals.Requests
 import arrivals.TransitLineArrivals
 import arrivals.TransitLineArrivalsOptions
@@ -36,15 +36,15 @@ import log.Logger2
  * The detail screen of a line group, opened with the group's id and, optionally, one of its lines
  * and a stop. It shows the line (the given one, else the group's first) and, when a stop is given,
  * the stops of the pattern that the line's departures at that stop run on, each with its upcoming
- * arrivals (app.linedetail2.LineDetailAdapter2); the given stop's row is open with its times.
+ * arrivals (app.linedetail2.LinePatternAdapter); the given stop's row is open with its times.
  */
-class LineDetailActivity : CytadexAppActivity(), LineDetailAdapter2.ScheduleHost, LineDetailAdapter2.LineStopListener {
+class LineDetailActivity : CytadexAppActivity(), LinePatternAdapter.ScheduleHost, LinePatternAdapter.LineStopListener {
 
     /** What the screen shows: the line and, when known, its pattern's stops and their arrivals. */
     class Content(val line: TransitLine, val trips: TransitPatternTrips?, val stops: List<TransitStop>,
                   val selectedStop: TransitStop?, val arrivals: CollectionHashMap.ArrayListHashMap<ServerId, TransitLineArrivals>)
 
-    var adapter: LineDetailAdapter2? = null
+    var adapter: LinePatternAdapter? = null
 
     override fun getAppDataPartDependencies() = super.getAppDataPartDependencies().apply {
         add("CONFIGURATION")
@@ -67,7 +67,7 @@ class LineDetailActivity : CytadexAppActivity(), LineDetailAdapter2.ScheduleHost
 
     private fun show(content: Content) {
         findViewById<TextView>(R.id.title).text = content.line.getGroup()?.lineNumber
-        val adapter = LineDetailAdapter2(this, content.line, content.stops, content.trips, null, content.selectedStop, this, this)
+        val adapter = LinePatternAdapter(this, content.line, content.stops, content.trips, null, content.selectedStop, this, this)
         this.adapter = adapter
         val list = findViewById<RecyclerView>(R.id.recycler_view)
         list.layoutManager = LinearLayoutManager(this)

@@ -33,7 +33,7 @@ class StationsChooserDialogFragment :
     override val analyticsRecorder: FlowAnalyticsRecorder = createFlowAnalyticsRecorder { AnalyticsFlowKey.ZALRIRIX_CHOOSE_STATION }
 
     /**
-     * Scoped to the parent fragment's store, the same one ZalririxJourneyFragment2 uses, so both
+     * Scoped to the parent fragment's store, the same one ZalririxJourneyReadyFragment uses, so both
      * share one ZalririxJourneyViewModel. Throws if this dialog has no parent fragment.
      */
     private val viewModel by createViewModelLazy(

@@ -107,7 +107,7 @@ public class ZalririxJourneyFragment : BaseLayoutFragment(LayoutIds.zalririx_jou
                 Logger2.log(TAG, "changing content state: tag=$screen")
 
                 val fragment = when (state) {
-                    is ZalririxJourneyState.Ready -> ZalririxJourneyFragment2()
+                    is ZalririxJourneyState.Ready -> ZalririxJourneyReadyFragment()
                     is ZalririxJourneyState.Tracking -> ZalririxJourneyTrackingFragment()
                     is ZalririxJourneyState.Loading -> ZalririxLoadingFragment().apply {
                         // Bundle capacity 2 matches the two keys ZalririxLoadingFragment reads.

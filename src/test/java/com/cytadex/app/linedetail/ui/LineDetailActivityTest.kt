@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import app.core.MetroContext
-import app.linedetail2.LineDetailAdapter2
+import app.linedetail2.LinePatternAdapter
 import app.metro3.MetroAreaInfo
 import com.cytadex.app.CytadexAppApplication
 import com.cytadex.app.stoparrivals.StopArrivalsActivity
@@ -139,7 +139,7 @@ class LineDetailActivityTest {
             ShadowLooper.idleMainLooper()
             Thread.sleep(10)
         }
-        val adapter: LineDetailAdapter2 = activity.adapter!!
+        val adapter: LinePatternAdapter = activity.adapter!!
         assertEquals(patternStops.values.toList(), adapter.stops.map { it.name })
         // Each stop holds its departure of the line, by its place on the pattern.
         assertEquals(patternStops.size, adapter.schedules.size())

@@ -13,7 +13,7 @@ import layout.Layout as LayoutParams
 import log.Logger2
 
 /** Template for a [ImageLayer]. */
-class ImageLayerTemplate2(
+class ImageLayerProvider(
         private val layout: LayoutParams,
         private val image: PersistentImage,
         private val tint: Int?,

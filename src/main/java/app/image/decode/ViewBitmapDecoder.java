@@ -22,7 +22,7 @@ import com.cytadex.core.model.image.ViewImage;
 import java.io.IOException;
 
 /** A decoder that decodes a view to a bitmap */
-public final class ViewImageDecoder2 implements ResourceDecoder {
+public final class ViewBitmapDecoder implements ResourceDecoder {
 
     @NonNull
     public final Context context;
@@ -30,7 +30,7 @@ public final class ViewImageDecoder2 implements ResourceDecoder {
     @NonNull
     public final BitmapPool bitmapPool;
 
-    public ViewImageDecoder2(@NonNull Context context, @NonNull BitmapPool bitmapPool) {
+    public ViewBitmapDecoder(@NonNull Context context, @NonNull BitmapPool bitmapPool) {
         this.context = context;
         Preconditions2.checkNotNull(bitmapPool, "bitmapPool");
         this.bitmapPool = bitmapPool;

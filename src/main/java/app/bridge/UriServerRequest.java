@@ -16,9 +16,9 @@ import com.cytadex.request.RequestContext;
  * A GET request to a whole address (one that buildUri gives), whose answer RS reads.
  */
 @SuppressWarnings("rawtypes")
-public class ServerRequest2<RS extends Response2> extends ProtocolContext<ServerRequest2<RS>, RS> {
+public class UriServerRequest<RS extends Response2> extends ProtocolContext<UriServerRequest<RS>, RS> {
 
-    public ServerRequest2(@NonNull RequestContext requestContext, @NonNull Uri uri, @NonNull Class<RS> responseClass) {
+    public UriServerRequest(@NonNull RequestContext requestContext, @NonNull Uri uri, @NonNull Class<RS> responseClass) {
         super(requestContext, uri, responseClass);
     }
 

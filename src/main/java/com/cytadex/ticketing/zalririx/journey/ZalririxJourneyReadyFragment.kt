@@ -26,7 +26,7 @@ import app.util.TextUtilities
  * Journey screen for the Ready state: station, a summary of additional options, and the bundle
  * entry. It shares its view-model with the parent fragment.
  */
-class ZalririxJourneyFragment2 : BaseFragment() {
+class ZalririxJourneyReadyFragment : BaseFragment() {
 
     private val analyticsHost by lazyAnalyticsHost()
     private val viewModel by createViewModelLazy(

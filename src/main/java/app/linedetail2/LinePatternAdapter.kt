@@ -45,7 +45,7 @@ import ui.recycler.TimelineDecoration
 import app.util.MiscUtils
 import app.util.Preconditions2
 
-open class LineDetailAdapter2(
+open class LinePatternAdapter(
     val context: Context,
     val line: TransitLine,
     val stops: List<TransitStop>,

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.savedstate.SavedStateRegistry.SavedStateProvider
 
-class StateSaver2(private val state: StateStore) : SavedStateProvider {
+class StateStoreSaver(private val state: StateStore) : SavedStateProvider {
     override fun saveState(): Bundle {
         // Write state of all flows
         for ((key, flow) in state.flows.toMap()) {

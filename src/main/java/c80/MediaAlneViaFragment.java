@@ -22,7 +22,7 @@ import app.analytics3.AnalyticsEvent;
 import app.util.AndroidUtils;
 import app.util.PlatformUtils;
 import app.util.Preconditions2;
-import app.util.Range2;
+import app.util.Range;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -106,7 +106,7 @@ public class MediaAlneViaFragment extends ResultBinder {
 
         // Pick the content matching the current validity state
         long now = System.currentTimeMillis();
-        Range2 range = request.validity;
+        Range range = request.validity;
         MediaAlneViaContent mediaAlneVia;
         // A time before the start of the validity range gets the not-yet-valid content. Any time
         // that is neither before it nor inside it is treated as expired.
@@ -161,7 +161,7 @@ public class MediaAlneViaFragment extends ResultBinder {
             return;
         }
 
-        Range2 range = request.validity;
+        Range range = request.validity;
         if (request.timerEnabled && range.contains(System.currentTimeMillis())) {
 
             // Any running timer is cancelled before a new one is created, so repeated calls never

@@ -2,7 +2,7 @@ package c80;
 
 import androidx.annotation.NonNull;
 
-import app.util.Range2;
+import app.util.Range;
 
 import com.cytadex.ticketing.ticket.TicketId;
 import com.cytadex.ticketing.validation.receipt.media.MediaAlneViaContent;
@@ -22,7 +22,7 @@ import ticketing.validation.CartSummary;
  */
 public final class MediaAlneViaModel extends CartSummary {
     @NonNull
-    public final Range2<Long> validity;
+    public final Range<Long> validity;
     @NonNull
     public final MediaAlneViaContent notYetValidContent;
     @NonNull
@@ -31,7 +31,7 @@ public final class MediaAlneViaModel extends CartSummary {
     public final MediaAlneViaContent expiredContent;
     public final boolean timerEnabled;
 
-    public MediaAlneViaModel(@NonNull TicketId ticketId, long timestamp, String label, @NonNull Range2<Long> validity,
+    public MediaAlneViaModel(@NonNull TicketId ticketId, long timestamp, String label, @NonNull Range<Long> validity,
                              @NonNull MediaAlneViaContent notYetValidContent, @NonNull MediaAlneViaContent validContent,
                              @NonNull MediaAlneViaContent expiredContent, boolean timerEnabled) {
         super(ticketId, timestamp, label);
@@ -70,7 +70,7 @@ public final class MediaAlneViaModel extends CartSummary {
             long timestamp = reader.readLong();
             String label = reader.readCharString();
             long min = reader.readLong();
-            Range2<Long> validity = new Range2<>(min, reader.readLong());
+            Range<Long> validity = new Range<>(min, reader.readLong());
             MediaAlneViaContent notYetValid = MediaAlneViaContent.SERIALIZER.read(reader);
             MediaAlneViaContent valid = MediaAlneViaContent.SERIALIZER.read(reader);
             MediaAlneViaContent expired = MediaAlneViaContent.SERIALIZER.read(reader);

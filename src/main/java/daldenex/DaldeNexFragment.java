@@ -16,7 +16,7 @@ import app.accessibility.AccessibilityUtils;
 import app.callbacks2.StepFragment;
 import app.resources.LayoutIds;
 import app.resources.ViewIds;
-import app.util.PermissionUtils2;
+import app.util.PermissionUtils;
 
 import com.cytadex.analytics.AnalyticsAttributeKey;
 import com.cytadex.analytics.AnalyticsEventKey;
@@ -101,7 +101,7 @@ public class DaldeNexFragment extends StepFragment<DaldeNexStep, DaldeNexStepRes
      * onRequestPermissionsResult, which calls here again once granted.
      */
     public final void startScanner() {
-        if (!PermissionUtils2.hasAllPermissions(requireActivity(), Manifest.permission.CAMERA)) {
+        if (!PermissionUtils.hasAllPermissions(requireActivity(), Manifest.permission.CAMERA)) {
             requestPermissions(new String[]{Manifest.permission.CAMERA}, 1001);
             return;
         }

@@ -7,7 +7,7 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationManagerCompat;
 
-import com.cytadex.app.util.IntentUtils2;
+import com.cytadex.app.util.IntentUtils;
 import com.cytadex.gcm.GcmCallbackIntentService;
 import com.cytadex.gcm.notification.GcmNotification;
 import com.cytadex.gcm.payload.UrlPayload;
@@ -47,7 +47,7 @@ public final class PublishCallable implements Callable<Void> {
             }
         }
         if (intent == null) {
-            intent = IntentUtils2.getMainActivityIntent(context);
+            intent = IntentUtils.getMainActivityIntent(context);
         }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         PendingIntent contentIntent = PendingIntent.getActivity(context, notification.notificationId, intent,

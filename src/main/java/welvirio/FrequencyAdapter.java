@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.StringIds;
 import app.util.Preconditions2;
-import app.util.Range2;
+import app.util.Range;
 
 import com.cytadex.commons.utils.UiUtils;
 import com.cytadex.util.time.MinutesSpanFormatter;
@@ -64,7 +64,7 @@ public final class FrequencyAdapter extends RecyclerView.Adapter {
         SparseViewHolder holder = (SparseViewHolder) baseHolder;
         TimeFrequency frequency = frequencies.get(position);
 
-        Range2 timeRange = frequency.timeRange;
+        Range timeRange = frequency.timeRange;
         TextView windowView = (TextView) holder.findCachedView(R.id.frequency_window);
         Context context = holder.itemView.getContext();
         long startTime = (Long) timeRange.min;
@@ -78,7 +78,7 @@ public final class FrequencyAdapter extends RecyclerView.Adapter {
                 : startString + " – " + TimeUtils.formatTime(context, endTime);
         windowView.setText(windowText);
 
-        Range2 intervalRange = frequency.intervalRange;
+        Range intervalRange = frequency.intervalRange;
         View itemView = holder.itemView;
         Context itemContext = itemView.getContext();
         TimeUnit seconds = TimeUnit.SECONDS;

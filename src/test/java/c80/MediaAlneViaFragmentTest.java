@@ -13,7 +13,7 @@ import android.widget.TextView;
 import org.robolectric.RuntimeEnvironment;
 
 import app.resources7.ViewIds;
-import app.util.Range2;
+import app.util.Range;
 
 import com.cytadex.network.model.ServerId;
 import com.cytadex.ticketing.ticket.TicketId;
@@ -60,7 +60,7 @@ public class MediaAlneViaFragmentTest {
     @Test
     public void aValidReceiptShowsItsMediaWithFlipAndCountdown() {
         long now = System.currentTimeMillis();
-        View view = show(new MediaAlneViaModel(TICKET, now, "Day", new Range2<>(now - 60_000L, now + 90_000L),
+        View view = show(new MediaAlneViaModel(TICKET, now, "Day", new Range<>(now - 60_000L, now + 90_000L),
                 image("soon", false), image("valid", true), image("expired", false), true));
 
         ViewGroup media = view.findViewById(ViewIds.media_container);
@@ -82,7 +82,7 @@ public class MediaAlneViaFragmentTest {
     @Test
     public void anExpiredReceiptShowsItsExpiredMediaWithoutCountdown() {
         long now = System.currentTimeMillis();
-        View view = show(new MediaAlneViaModel(TICKET, now, "Day", new Range2<>(now - 120_000L, now - 60_000L),
+        View view = show(new MediaAlneViaModel(TICKET, now, "Day", new Range<>(now - 120_000L, now - 60_000L),
                 image("soon", true), image("valid", true), image("expired", false), true));
 
         assertEquals(1, ((ViewGroup) view.findViewById(ViewIds.media_container)).getChildCount());

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.Range2;
+import app.util.Range;
 
 import com.cytadex.util.time.TimeFrequency;
 import com.passportparking.mobile.transit.jta.R;
@@ -30,7 +30,7 @@ public class FrequencyAdapterTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private static TimeFrequency every(int minSeconds, int maxSeconds) {
-        return new TimeFrequency(new Range2<>(8 * HOUR, 10 * HOUR), new Range2<>(minSeconds, maxSeconds));
+        return new TimeFrequency(new Range<>(8 * HOUR, 10 * HOUR), new Range<>(minSeconds, maxSeconds));
     }
 
     private String intervalText(FrequencyAdapter adapter, int position) {

@@ -22,7 +22,7 @@ import com.cytadex.app.tod.bookingflow.TodBookingOrderViewModel
 import com.cytadex.app.tod.bookingflow.model.TodBookingDropOffLocationState
 import com.cytadex.app.tod.order.TodOrderActivity
 import com.cytadex.app.tod.view.TodOrderAssignmentListItemView
-import com.cytadex.app.util.IntentUtils2
+import com.cytadex.app.util.IntentUtils
 import com.cytadex.design.view.list.AbstractListItemView
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.feature.settings.metro.select.SelectMetroActivity
@@ -147,7 +147,7 @@ class ActionClickListener(@JvmField val target: Any?, @JvmField val type: Int) :
                     val intents = ArrayList<Intent>()
                     // The main activity goes first so that Back from the location search returns
                     // to it rather than leaving the app.
-                    intents.add(IntentUtils2.getMainActivityIntent(context))
+                    intents.add(IntentUtils.getMainActivityIntent(context))
                     intents.add(SearchLocationActivity.createIntent(context, LanleLinDelegationSearchLocationCallback(false), "search_line", SearchLocationActivity::class.java))
                     if (!intents.isEmpty()) {
                         val intentsArray = intents.toTypedArray()

@@ -3,7 +3,7 @@ package app.request;
 import androidx.annotation.NonNull;
 
 import app.io.FileUtils;
-import app.util.MediaType2;
+import app.util.MediaType;
 
 import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.commons.request.Request2;
@@ -27,7 +27,7 @@ public abstract class JsonResponse<RQ extends Request2<RQ, RS>, RS extends JsonR
         try {
             String contentType = connection.getContentType();
             // With no Content-Type header, or no charset in it, the body is decoded as UTF-8.
-            MediaType2 mediaType = contentType != null ? MediaType2.parse(contentType) : null;
+            MediaType mediaType = contentType != null ? MediaType.parse(contentType) : null;
             final String charset = mediaType != null ? mediaType.getCharset("utf-8") : "utf-8";
             Reader reader = new InputStreamReader(is, charset);
             final String json = new String(FileUtils.readChars(reader));

@@ -2,7 +2,7 @@ package app.serializers;
 
 import androidx.annotation.NonNull;
 
-import app.util.Range2;
+import app.util.Range;
 
 import java.io.IOException;
 
@@ -11,7 +11,7 @@ import app.serialization.DataWriter;
 import app.serialization.Serializer;
 
 /**
- * Stores a Range2 as nullable min then nullable max using the default serializer.
+ * Stores a Range as nullable min then nullable max using the default serializer.
  */
 public final class ComparableSerializer<T extends Comparable<T>> implements Serializer {
 
@@ -30,12 +30,12 @@ public final class ComparableSerializer<T extends Comparable<T>> implements Seri
         // Min is read before max, matching write; either may be null.
         final T min = in.readNullable(defaultSerializer);
         final T max = in.readNullable(defaultSerializer);
-        return new Range2<>(min, max);
+        return new Range<>(min, max);
     }
 
     @Override
     public void write(@NonNull Object object, DataWriter out) throws IOException {
-        final Range2<T> range = (Range2<T>)object;
+        final Range<T> range = (Range<T>)object;
         out.writeNullable(range.min, comparableSerializer);
         out.writeNullable(range.max, comparableSerializer);
     }

@@ -14,7 +14,7 @@ class AccessibilityLineProperty<O>(
     val icon: ConditionalProperty<O, String?>,
     val title: ConditionalProperty<O, String?>,
     val subtitle: JoinProperty<O>
-) : Property2<O, String> {
+) : Property<O, String> {
     /**
      * Empty strings are treated like null, so a blank icon, title or subtitle never produces a
      * phrase or a stray separator.

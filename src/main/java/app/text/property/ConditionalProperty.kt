@@ -12,11 +12,11 @@ import android.content.Context
  * @param l the property to evaluate and return in case the response of the testProperty is shorter than the minimal size defined in minLength
  */
 class ConditionalProperty<in O, out T>(
-    val testProperty: Property2<O, String?>,
+    val testProperty: Property<O, String?>,
     val minLength: Int,
-    val ge: Property2<O, T>,
-    val l: Property2<O, T>
-) : Property2<O, T> {
+    val ge: Property<O, T>,
+    val l: Property<O, T>
+) : Property<O, T> {
     override fun resolve(context: Context, data: O): T {
         val testString = testProperty.resolve(context, data)
         // A null test string counts as length 0, so a minLength of 0 or less always picks ge, even

@@ -11,8 +11,8 @@ import com.cytadex.data.gtfs.templates.model.LineTextDelimiter
  */
 class JoinProperty<O>(
     val delimiter: LineTextDelimiter,
-    val properties: ArrayList<Property2<O, String?>>
-) : Property2<O, String> {
+    val properties: ArrayList<Property<O, String?>>
+) : Property<O, String> {
     /**
      * Null results are dropped before joining, so the delimiter never surrounds a missing value.
      */

@@ -4,7 +4,7 @@ import android.content.Context
 import app.metro2.TransitLine2
 
 /** Evaluates to the line's agency name. */
-data object LineAgencyNameDataProperty : Property2<TransitLine2, String?> {
+data object LineAgencyNameDataProperty : Property<TransitLine2, String?> {
     /**
      * Reads through lineGroup and its agency, so it needs both present.
      */

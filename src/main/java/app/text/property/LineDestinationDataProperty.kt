@@ -4,7 +4,7 @@ import android.content.Context
 import app.metro2.TransitLine2
 
 /** Evaluates to the line destination. */
-data object LineDestinationDataProperty : Property2<TransitLine2, String?> {
+data object LineDestinationDataProperty : Property<TransitLine2, String?> {
     /**
      * Narrows the declared String? result to a non-null String.
      */

@@ -13,7 +13,7 @@ import app.metro2.TransitLine2
 data class LineImageDataProperty(
     val imageIndex: Int,
     val textProperty: ConditionalProperty<TransitLine2, String?>
-) : Property2<TransitLine2, Image?> {
+) : Property<TransitLine2, Image?> {
     /**
      * A null text result becomes an empty text, so getImage always receives a non-null
      * string; null when the group has no image at the index.

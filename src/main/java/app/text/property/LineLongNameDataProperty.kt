@@ -4,7 +4,7 @@ import android.content.Context
 import app.metro2.TransitLine2
 
 /** Evaluates to the line long name. */
-data object LineLongNameDataProperty : Property2<TransitLine2, String?> {
+data object LineLongNameDataProperty : Property<TransitLine2, String?> {
     /**
      * Null when the line has no long name.
      */

@@ -4,7 +4,7 @@ import android.content.Context
 import app.metro2.TransitLine2
 
 /** Evaluates to the line number. */
-data object LineNumberDataProperty : Property2<TransitLine2, String?> {
+data object LineNumberDataProperty : Property<TransitLine2, String?> {
     /**
      * Reads the number from the line group, not from the line itself.
      */

@@ -4,7 +4,7 @@ import android.content.Context
 import app.metro2.TransitLine2
 
 /** Evaluates to the line group's primary caption. */
-data object LinePrimaryCaptionDataProperty : Property2<TransitLine2, String?> {
+data object LinePrimaryCaptionDataProperty : Property<TransitLine2, String?> {
     /**
      * Reads from the line group; null when the group has no primary caption.
      */

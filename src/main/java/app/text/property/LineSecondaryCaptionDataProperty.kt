@@ -4,7 +4,7 @@ import android.content.Context
 import app.metro2.TransitLine2
 
 /** Evaluates to the line group's secondary caption. */
-data object LineSecondaryCaptionDataProperty : Property2<TransitLine2, String?> {
+data object LineSecondaryCaptionDataProperty : Property<TransitLine2, String?> {
     /**
      * Reads from the line group, and the result may be null.
      */

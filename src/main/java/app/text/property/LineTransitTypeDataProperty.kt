@@ -4,7 +4,7 @@ import android.content.Context
 import app.metro2.TransitLine2
 
 /** Evaluates to the line transit type name. */
-data object LineTransitTypeDataProperty : Property2<TransitLine2, String> {
+data object LineTransitTypeDataProperty : Property<TransitLine2, String> {
     /**
      * The result is the transitType's name, read through the agency.
      */

@@ -3,7 +3,7 @@ package app.text.property
 import android.content.Context
 
 /** A property that always evaluates to null. */
-data object NullDataProperty : Property2<Any?, Nothing?> {
+data object NullDataProperty : Property<Any?, Nothing?> {
     /**
      * Accepts any input, including null, and ignores it.
      */

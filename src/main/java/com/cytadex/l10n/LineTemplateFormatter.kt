@@ -5,7 +5,7 @@ import app.text.property.AccessibilityLineProperty
 import app.text.property.ConditionalProperty
 import app.text.property.JoinProperty
 import app.text.property.NullDataProperty
-import app.text.property.Property2
+import app.text.property.Property
 import com.cytadex.data.gtfs.templates.model.AgencyPresentationConfig
 import com.cytadex.design.view.list.AbstractListItemView
 import com.cytadex.data.gtfs.templates.model.FrozenConditionalTextProperty
@@ -41,7 +41,7 @@ class LineTemplateFormatter(
     class LineData(val line: TransitLine, val agency: TransitAgency?)
 
     private class Presentation(
-        val icon: Property2<LineData, Image?>,
+        val icon: Property<LineData, Image?>,
         val title: ConditionalProperty<LineData, String?>,
         val subtitle: JoinProperty<LineData>,
         val contentDescription: AccessibilityLineProperty<LineData>,
@@ -93,7 +93,7 @@ class LineTemplateFormatter(
                 successProperty.toProperty(), failProperty.toProperty())
 
         /** The subgroup name stands for the line's direction, as in the GTFS line templates. */
-        private fun FrozenLineTextProperty.toProperty(): Property2<LineData, String?> = when (this) {
+        private fun FrozenLineTextProperty.toProperty(): Property<LineData, String?> = when (this) {
             FrozenLineTextProperty.NULL -> NullDataProperty
             FrozenLineTextProperty.TRANSIT_TYPE -> TextProperty { it.agency?.typeRef?.get()?.name }
             FrozenLineTextProperty.AGENCY_NAME -> TextProperty { it.agency?.name }
@@ -107,11 +107,11 @@ class LineTemplateFormatter(
         }
     }
 
-    private class TextProperty(private val read: (LineData) -> String?) : Property2<LineData, String?> {
+    private class TextProperty(private val read: (LineData) -> String?) : Property<LineData, String?> {
         override fun resolve(context: Context, data: LineData): String? = read(data)
     }
 
-    private object GroupImageProperty : Property2<LineData, Image?> {
+    private object GroupImageProperty : Property<LineData, Image?> {
         override fun resolve(context: Context, data: LineData): Image? = data.line.lineGroup.image
     }
 }

@@ -21,7 +21,7 @@ class AccessibilityLinePropertyTest {
     /** A line of the test: icon name, title and subtitle parts, any of them missing. */
     private class Line(val icon: String?, val title: String?, val subtitle: List<String?>)
 
-    private fun text(read: (Line) -> String?) = object : Property2<Line, String?> {
+    private fun text(read: (Line) -> String?) = object : Property<Line, String?> {
         override fun resolve(context: Context, data: Line): String? = read(data)
     }
 

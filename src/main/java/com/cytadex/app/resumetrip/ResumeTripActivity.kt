@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.cytadex.analytics.AnalyticsAttributeKey
 import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.analytics.AnalyticsFlowKey
-import com.cytadex.app.util.IntentUtils2
+import com.cytadex.app.util.IntentUtils
 import com.cytadex.commons.extension.getExtra as getTypedExtra
 import com.cytadex.extension.analyticsRecorder
 
@@ -47,7 +47,7 @@ class ResumeTripActivity : AppCompatActivity() {
 
             // The main screen sits below the target so that back navigation lands there
             TaskStackBuilder.create(this)
-                .addNextIntent(IntentUtils2.getMainActivityIntent(this))
+                .addNextIntent(IntentUtils.getMainActivityIntent(this))
                 .addNextIntent(targetIntent)
                 .startActivities()
         }

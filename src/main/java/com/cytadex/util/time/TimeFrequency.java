@@ -8,7 +8,7 @@ import app.serialization.DataReader;
 import app.serialization.DataWriter;
 import app.serialization.Serializer;
 import app.util.Preconditions2;
-import app.util.Range2;
+import app.util.Range;
 
 /**
  * A window of a line's schedule in which vehicles come every so often rather than at set times.
@@ -17,13 +17,13 @@ public final class TimeFrequency {
 
     /** When the window starts and ends, in epoch milliseconds. */
     @NonNull
-    public final Range2<Long> timeRange;
+    public final Range<Long> timeRange;
 
     /** The shortest and longest gap between vehicles in the window, in seconds. */
     @NonNull
-    public final Range2<Integer> intervalRange;
+    public final Range<Integer> intervalRange;
 
-    public TimeFrequency(@NonNull Range2<Long> timeRange, @NonNull Range2<Integer> intervalRange) {
+    public TimeFrequency(@NonNull Range<Long> timeRange, @NonNull Range<Integer> intervalRange) {
         Preconditions2.checkNotNull(timeRange, "timeRange");
         this.timeRange = timeRange;
         Preconditions2.checkNotNull(intervalRange, "intervalRange");
@@ -41,8 +41,8 @@ public final class TimeFrequency {
 
         @Override
         public TimeFrequency read(DataReader reader) throws IOException {
-            Range2<Long> timeRange = new Range2<>(reader.readLong(), reader.readLong());
-            return new TimeFrequency(timeRange, new Range2<>(reader.readInt(), reader.readInt()));
+            Range<Long> timeRange = new Range<>(reader.readLong(), reader.readLong());
+            return new TimeFrequency(timeRange, new Range<>(reader.readInt(), reader.readInt()));
         }
     };
 }

@@ -15,7 +15,7 @@ import beltaria.TemplateNode
 import app.metro2.TransitLine2
 import app.text.property.AccessibilityLineProperty
 import app.text.property.ConditionalProperty
-import app.text.property.Property2 as DataProperty
+import app.text.property.Property as DataProperty
 import app.text.property.JoinProperty
 import app.text.property.LineAgencyNameDataProperty
 import app.text.property.LineDestinationDataProperty

@@ -7,7 +7,7 @@ import android.util.Xml;
 
 import androidx.annotation.NonNull;
 
-import app.util.MediaType2;
+import app.util.MediaType;
 
 import com.cytadex.commons.request.BadResponseException;
 import com.cytadex.commons.request.ServerException;
@@ -48,7 +48,7 @@ public class CreateCreditGuardTokenResponse extends Response2 {
     public final void parseResponse(@NonNull Request2 request, @NonNull HttpURLConnection c, @NonNull BufferedInputStream in) throws IOException, BadResponseException, ServerException {
         try {
             String contentTypeStr = c.getContentType();
-            MediaType2 contentType = contentTypeStr != null ? MediaType2.parse(contentTypeStr) : null;
+            MediaType contentType = contentTypeStr != null ? MediaType.parse(contentTypeStr) : null;
             // Falls back to UTF-8 when the header is missing or carries no charset.
             String encoding = contentType != null && contentType.charset != null ? contentType.charset : "UTF-8";
             InputStreamReader reader = new InputStreamReader(in, encoding);

@@ -13,7 +13,7 @@ import intents.IntentExtras;
 /**
  * Utilities for dealing with intents.
  */
-public final class IntentUtils2 {
+public final class IntentUtils {
 
     @NonNull
     public static Intent getMainActivityIntent(@NonNull Context context) {

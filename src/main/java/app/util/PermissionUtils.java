@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
 @SuppressWarnings("WeakerAccess")
-public final class PermissionUtils2 {
+public final class PermissionUtils {
 
     /**
      * Checks to see if all permissions are granted.

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import app.hashing.HashUtils;
 
 @SuppressWarnings("unused")
-public final class Range2<T extends Comparable<T>> {
+public final class Range<T extends Comparable<T>> {
 
     public final T min;
     public final T max;
@@ -13,7 +13,7 @@ public final class Range2<T extends Comparable<T>> {
     /**
      * Null bounds throw IllegalArgumentException; min is not checked to be at most max.
      */
-    public Range2(@NonNull T min, @NonNull T max) {
+    public Range(@NonNull T min, @NonNull T max) {
         Preconditions2.checkNotNull(min, "min");
         this.min = min;
         Preconditions2.checkNotNull(max, "max");
@@ -44,10 +44,10 @@ public final class Range2<T extends Comparable<T>> {
     public boolean equals(Object object) {
         if (object == this) {
             return true;
-        } else if (!(object instanceof Range2)) {
+        } else if (!(object instanceof Range)) {
             return false;
         } else {
-            Range2<?> other = (Range2<?>) object;
+            Range<?> other = (Range<?>) object;
             return MiscUtils.equalsNullSafe(other.min, min) && MiscUtils.equalsNullSafe(other.max, max);
         }
     }

@@ -10,7 +10,7 @@ import java.util.Locale;
  * A media type read from a Content-Type header value such as "application/json; charset=utf-8":
  * the type, the subtype and the charset parameter when there is one.
  */
-public final class MediaType2 {
+public final class MediaType {
 
     @NonNull
     public final String type;
@@ -19,7 +19,7 @@ public final class MediaType2 {
     @Nullable
     public final String charset;
 
-    private MediaType2(@NonNull String type, @NonNull String subtype, @Nullable String charset) {
+    private MediaType(@NonNull String type, @NonNull String subtype, @Nullable String charset) {
         this.type = type;
         this.subtype = subtype;
         this.charset = charset;
@@ -29,7 +29,7 @@ public final class MediaType2 {
      * Parses a header value; one that has no "type/subtype" before its parameters is rejected.
      */
     @NonNull
-    public static MediaType2 parse(@NonNull String value) throws ParseException {
+    public static MediaType parse(@NonNull String value) throws ParseException {
         String[] parts = value.split(";");
         String mime = parts[0].trim();
         int slash = mime.indexOf('/');
@@ -44,7 +44,7 @@ public final class MediaType2 {
                 charset = parameter.substring(equals + 1).trim().replace("\"", "");
             }
         }
-        return new MediaType2(mime.substring(0, slash).toLowerCase(Locale.ROOT),
+        return new MediaType(mime.substring(0, slash).toLowerCase(Locale.ROOT),
                 mime.substring(slash + 1).toLowerCase(Locale.ROOT), charset);
     }
 

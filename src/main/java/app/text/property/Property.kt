@@ -8,7 +8,7 @@ import android.content.Context
  * @param (O) the type of input data for this property.
  * @param (T) the type of the property value.
  */
-interface Property2<in O, out T> {
+interface Property<in O, out T> {
 
     /** Evaluate the property value against the provided data object. */
     fun resolve(context: Context, data: O): T

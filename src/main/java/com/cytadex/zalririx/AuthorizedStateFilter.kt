@@ -7,8 +7,8 @@ import kotlinx.coroutines.flow.StateFlow
 /**
  * Passes on only Authorized states and, like its StateFlow source, never completes.
  */
-class AuthorizedStateFilter(private val source: StateFlow<AuthState2>) : Flow<AuthState2> {
-    override suspend fun collect(collector: FlowCollector<AuthState2>) {
+class AuthorizedStateFilter(private val source: StateFlow<ZalririxAuthState>) : Flow<ZalririxAuthState> {
+    override suspend fun collect(collector: FlowCollector<ZalririxAuthState>) {
         source.collect(AuthorizedStateFilterCollector(collector))
     }
 }

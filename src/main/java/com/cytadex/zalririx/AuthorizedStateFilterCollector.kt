@@ -2,11 +2,11 @@ package com.cytadex.zalririx
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class AuthorizedStateFilterCollector(private val downstream: FlowCollector<AuthState2>) :
-    FlowCollector<AuthState2> {
-    override suspend fun emit(value: AuthState2) {
+class AuthorizedStateFilterCollector(private val downstream: FlowCollector<ZalririxAuthState>) :
+    FlowCollector<ZalririxAuthState> {
+    override suspend fun emit(value: ZalririxAuthState) {
         // Init, Failure and Unauthorized states are dropped without any downstream signal.
-        if (value is AuthState2.Authorized) {
+        if (value is ZalririxAuthState.Authorized) {
             downstream.emit(value)
         }
     }

@@ -6,9 +6,9 @@ import kotlinx.coroutines.withContext
 suspend fun ZalririxManager.mapState(
     tokenAuthenticator: TokenAuthenticator,
     available: Boolean,
-    authState: AuthState2,
+    authState: ZalririxAuthState,
     connectionState: ZalririxConnectionState,
-    beOutState: BeOutState2
+    beOutState: ZalririxBeOutState
 ): ZalririxConnectionState {
     // computeState runs on the Default dispatcher, and the result comes back to the caller's
     // context.

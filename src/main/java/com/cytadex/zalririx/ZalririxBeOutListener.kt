@@ -26,10 +26,10 @@ internal class ZalririxBeOutListener(private val manager: ZalririxManager) : BeO
         when (val targetState = transition.targetState) {
 
             // No BeOut is planned
-            is BeOutState.NotPlanned -> livedata.value = BeOutState2.NotPlanned
+            is BeOutState.NotPlanned -> livedata.value = ZalririxBeOutState.NotPlanned
 
             // BeOut is planned: keep its time and its abort action
-            is BeOutState.Planned -> livedata.value = BeOutState2.Planned(
+            is BeOutState.Planned -> livedata.value = ZalririxBeOutState.Planned(
                 at = targetState.at.toEpochMilli(),
                 abort = targetState.abort
             )

@@ -86,8 +86,8 @@ class ZalririxManager(internal val context: Context) {
      */
     private val authListener: (AuthState) -> Unit = { authState ->
         userDetailsState.value = when (authState) {
-            is AuthState.Authorized -> AuthState2.Authorized.also { user = authState.session?.user }
-            is AuthState.Unauthorized -> AuthState2.Unauthorized(authState.unauthorizedContext)
+            is AuthState.Authorized -> ZalririxAuthState.Authorized.also { user = authState.session?.user }
+            is AuthState.Unauthorized -> ZalririxAuthState.Unauthorized(authState.unauthorizedContext)
         }
     }
     private val journeyListener = JourneyTrackingListener()
@@ -106,9 +106,9 @@ class ZalririxManager(internal val context: Context) {
     private val authenticatorTokenAvailabilityFlow: Flow<Boolean> =
         authenticatorState.flatMapLatest(::authenticatorTokenAvailabilityFlow)
 
-    private val userDetailsState = MutableStateFlow<AuthState2>(AuthState2.Init)
+    private val userDetailsState = MutableStateFlow<ZalririxAuthState>(ZalririxAuthState.Init)
     private val journeyState = MutableStateFlow<ZalririxConnectionState>(ZalririxConnectionState.Sync)
-    internal val beOutState = MutableStateFlow<BeOutState2>(BeOutState2.NotPlanned)
+    internal val beOutState = MutableStateFlow<ZalririxBeOutState>(ZalririxBeOutState.NotPlanned)
 
     /**
      * Any upstream exception becomes a single Failed emission. distinctUntilChanged then
@@ -136,11 +136,11 @@ class ZalririxManager(internal val context: Context) {
             // completes, so this coroutine keeps reacting to later sign-outs for the life of the
             // scope.
             userDetailsState
-                .filter { it !is AuthState2.Init }
+                .filter { it !is ZalririxAuthState.Init }
                 .collectLatest { authState ->
                     // Once signed in, the details are written to the SDK's user where they differ.
-                    if (authState is AuthState2.Authorized) { applyUserDetails(zalririxUserDetails); return@collectLatest }
-                    val unauthorizedContext = (authState as? AuthState2.Unauthorized)?.unauthorizedContext
+                    if (authState is ZalririxAuthState.Authorized) { applyUserDetails(zalririxUserDetails); return@collectLatest }
+                    val unauthorizedContext = (authState as? ZalririxAuthState.Unauthorized)?.unauthorizedContext
                         ?: return@collectLatest
                     // Without a JWT there is nothing to exchange, so this state is ignored and the
                     // next emission is awaited.
@@ -402,9 +402,9 @@ class ZalririxManager(internal val context: Context) {
             mapState(
                 authenticator = args[0] as ZalririxAuthenticator?,
                 isTokenAvailable = args[1] as Boolean,
-                authState = args[2] as AuthState2,
+                authState = args[2] as ZalririxAuthState,
                 trackingState = args[3] as ZalririxConnectionState,
-                beOutState = args[4] as BeOutState2
+                beOutState = args[4] as ZalririxBeOutState
             )
         }
     )
@@ -427,9 +427,9 @@ class ZalririxManager(internal val context: Context) {
     private suspend fun mapState(
         authenticator: ZalririxAuthenticator?,
         isTokenAvailable: Boolean,
-        authState: AuthState2,
+        authState: ZalririxAuthState,
         trackingState: ZalririxConnectionState,
-        beOutState: BeOutState2?
+        beOutState: ZalririxBeOutState?
     ): ZalririxConnectionState {
         ensureInitialization(context).onFailure { return ZalririxConnectionState.Failure(it) }
         return when {
@@ -446,13 +446,13 @@ class ZalririxManager(internal val context: Context) {
             else -> {
                 Logger2.debug("ZalririxManager", "mapState: authState=$authState, trackingState=$trackingState")
                 when (authState) {
-                    is AuthState2.Init -> {
+                    is ZalririxAuthState.Init -> {
                         ZalririxConnectionState.Sync
                     }
-                    is AuthState2.Failure -> {
+                    is ZalririxAuthState.Failure -> {
                         ZalririxConnectionState.Failure(authState.exception)
                     }
-                    is AuthState2.Unauthorized -> {
+                    is ZalririxAuthState.Unauthorized -> {
                         val unauthorizedContext = authState.unauthorizedContext
                         Logger2.debug("ZalririxManager", "authenticate: unauthorizedContext=$unauthorizedContext")
                         // Asynchronously start the authentication process
@@ -461,11 +461,11 @@ class ZalririxManager(internal val context: Context) {
                         }
                         ZalririxConnectionState.Sync
                     }
-                    AuthState2.Authorized -> {
+                    ZalririxAuthState.Authorized -> {
                         // A ready be-out takes priority over the tracking state, but only once
                         // authorized.
                         when (beOutState) {
-                            is BeOutState2.Planned -> {
+                            is ZalririxBeOutState.Planned -> {
                                 ZalririxConnectionState.BeOut(beOutState.at, beOutState.abort)
                             }
                             else -> {
@@ -510,7 +510,7 @@ class ZalririxManager(internal val context: Context) {
         // Only a final error is recorded. compareAndSet writes it only while the state still is
         // the Unauthorized state this authentication started from.
         result?.let { t ->
-            userDetailsState.compareAndSet(expect = AuthState2.Unauthorized(unauthorizedContext), update = AuthState2.Failure(t))
+            userDetailsState.compareAndSet(expect = ZalririxAuthState.Unauthorized(unauthorizedContext), update = ZalririxAuthState.Failure(t))
         }
     }
 

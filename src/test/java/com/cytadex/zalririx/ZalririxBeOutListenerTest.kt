@@ -34,7 +34,7 @@ class ZalririxBeOutListenerTest {
         val abort = {}
         listener.handleTransition(BeOutTransition.Scheduled(BeOutState.Planned(Instant.ofEpochMilli(at), abort)))
 
-        val planned = manager.beOutState.value as BeOutState2.Planned
+        val planned = manager.beOutState.value as ZalririxBeOutState.Planned
         assertEquals(at, planned.at)
         assertSame(abort, planned.abort)
         val scheduled = notifications.getNotification("Zalririx", R.id.zalririx_scheduled_notification)
@@ -48,7 +48,7 @@ class ZalririxBeOutListenerTest {
 
         listener.handleTransition(BeOutTransition.Performed(BeOutState.NotPlanned))
 
-        assertEquals(BeOutState2.NotPlanned, manager.beOutState.value)
+        assertEquals(ZalririxBeOutState.NotPlanned, manager.beOutState.value)
         val performed = notifications.getNotification("Zalririx", R.id.zalririx_preformed_notification)
         assertEquals(app.getString(R.string.zalririx_gps_be_out_preformed_push_android_title),
             performed.extras.getString(NotificationCompat.EXTRA_TITLE))

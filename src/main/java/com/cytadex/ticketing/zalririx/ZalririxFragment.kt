@@ -16,7 +16,7 @@ import app.resources7.LayoutIds
 import app.resources7.ViewIds
 import com.cytadex.extension.collectWhenStarted
 import com.cytadex.extension.createFlowAnalyticsRecorder
-import com.cytadex.ticketing.zalririx.ZalririxTicketingState.BeOutState2
+import com.cytadex.ticketing.zalririx.ZalririxTicketingState.BeOutPendingState
 import com.cytadex.ticketing.zalririx.ZalririxTicketingState.BlockedState
 import com.cytadex.ticketing.zalririx.ZalririxTicketingState.CheckingInState
 import com.cytadex.ticketing.zalririx.ZalririxTicketingState.CheckingOutState
@@ -91,7 +91,7 @@ class ZalririxFragment : BaseLayoutFragment(LayoutIds.zalririx_fragment),
                 is TrackingState -> FRAGMENT_JOURNEY
                 is CheckingInState -> FRAGMENT_JOURNEY
                 is CheckingOutState -> FRAGMENT_JOURNEY
-                is BeOutState2 -> FRAGMENT_BE_OUT
+                is BeOutPendingState -> FRAGMENT_BE_OUT
                 is ClosedState -> FRAGMENT_JOURNEY
                 is ClosingState -> FRAGMENT_JOURNEY
                 is FailureState -> FRAGMENT_FAILURE
@@ -124,7 +124,7 @@ class ZalririxFragment : BaseLayoutFragment(LayoutIds.zalririx_fragment),
                     // Title and message are both passed as 0.
                     arguments = Bundle(2).apply { putInt(ZalririxLoadingFragment.ARG_TITLE, 0); putInt(ZalririxLoadingFragment.ARG_MESSAGE, 0) }
                 }
-                is BeOutState2 -> ZalririxBeOutFragment().apply {
+                is BeOutPendingState -> ZalririxBeOutFragment().apply {
                     // The state's `at` value is passed as the end time of the countdown.
                     arguments = Bundle(1).apply{ putLong("timerEnd", it.at) }
                 }

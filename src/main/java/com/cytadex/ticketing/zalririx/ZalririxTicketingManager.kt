@@ -28,7 +28,7 @@ import com.cytadex.ticketing.zalririx.ZalririxRegistrationState.RegistrationFail
 import com.cytadex.ticketing.zalririx.ZalririxRegistrationState.RegistrationInit
 import com.cytadex.ticketing.zalririx.ZalririxRegistrationState.RegistrationRegistered
 import com.cytadex.ticketing.zalririx.ZalririxRegistrationState.RegistrationUnregistered
-import com.cytadex.ticketing.zalririx.ZalririxTicketingState.BeOutState2 as BeOutPendingState
+import com.cytadex.ticketing.zalririx.ZalririxTicketingState.BeOutPendingState
 import com.cytadex.ticketing.zalririx.ZalririxTicketingState.BlockedState
 import com.cytadex.ticketing.zalririx.ZalririxTicketingState.CheckingInState
 import com.cytadex.ticketing.zalririx.ZalririxTicketingState.CheckingOutState

@@ -76,7 +76,7 @@ sealed interface ZalririxTicketingState {
      * The callback lets the user abort the pending action; since lambdas have no value equality,
      * two instances are equal only when they share the same callback object.
      */
-    data class BeOutState2(val at: Long, val abortCallback: (() -> Unit)) : ZalririxTicketingState {
+    data class BeOutPendingState(val at: Long, val abortCallback: (() -> Unit)) : ZalririxTicketingState {
         override fun toString(): String = "BeOut(at=$at, abortCallback=$abortCallback)"
     }
 }

@@ -15,10 +15,10 @@ import com.zalririx.sdk.internal.services.beout.BeOutMachineEvent.Notification
 import com.zalririx.sdk.internal.services.beout.BeOutMachineEvent.PollDue
 import com.zalririx.sdk.internal.services.beout.BeOutMachineEvent.Tick
 import com.zalririx.sdk.internal.services.beout.BeOutMachineEvent.UserAbort
-import com.zalririx.sdk.internal.services.beout.BeOutState2 as BeOutMachineState
-import com.zalririx.sdk.internal.services.beout.BeOutState2.Idle as IdleState
-import com.zalririx.sdk.internal.services.beout.BeOutState2.Planned as PlannedState
-import com.zalririx.sdk.internal.services.beout.BeOutState2.Tracking as TrackingState
+import com.zalririx.sdk.internal.services.beout.BeOutMachineState
+import com.zalririx.sdk.internal.services.beout.BeOutMachineState.Idle as IdleState
+import com.zalririx.sdk.internal.services.beout.BeOutMachineState.Planned as PlannedState
+import com.zalririx.sdk.internal.services.beout.BeOutMachineState.Tracking as TrackingState
 import com.zalririx.sdk.internal.services.scheduling.Scheduler
 import com.zalririx.sdk.internal.services.tracking.TrackerConfig
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker

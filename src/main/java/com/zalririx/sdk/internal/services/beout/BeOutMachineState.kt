@@ -7,12 +7,12 @@ import com.zalririx.sdk.internal.services.tracking.TrackerConfig
  * The BeOut state
  *
  */
-internal sealed class BeOutState2 {
+internal sealed class BeOutMachineState {
     /**
      * No BeOut is planned
      *
      */
-    data object Idle : BeOutState2()
+    data object Idle : BeOutMachineState()
 
     /**
      * A BeOut is planned [at] a given time
@@ -20,12 +20,12 @@ internal sealed class BeOutState2 {
      * @param tracker the tracker the BeOut belongs to
      * @param at the time at which the BeOut is expected to happen
      */
-    data class Planned(val tracker: TrackerConfig, val at: Instant) : BeOutState2()
+    data class Planned(val tracker: TrackerConfig, val at: Instant) : BeOutMachineState()
 
     /**
      * Tracking with [tracker]
      *
      * @param tracker the tracker in use
      */
-    data class Tracking(val tracker: TrackerConfig) : BeOutState2()
+    data class Tracking(val tracker: TrackerConfig) : BeOutMachineState()
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import app.image.caption.ImageCaption
 import app.serialization.SerializationUtils
 import app.util.Preconditions2
-import com.cytadex.data.taxiconfig.model.TaxiOrderExtra2 as TaxiOrderExtra
+import com.cytadex.data.taxiconfig.model.TaxiOrderExtra
 import com.cytadex.app.tod.order.extras.ExtraListSerializers
 import com.cytadex.app.tod.order.extras.TodOrderSelectedExtra
 import com.cytadex.network.model.ServerId

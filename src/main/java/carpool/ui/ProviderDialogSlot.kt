@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui2.ButtonSpec
 import com.passportparking.mobile.transit.jta.R
-import com.cytadex.data.taxiconfig.model.TaxiPopupConfig2 as TaxiPopupConfig
+import com.cytadex.data.taxiconfig.model.TaxiPopupConfig
 import com.cytadex.data.tripplan.model.leg.CarpoolProvider
 import dialogs.ActionButtons
 import androidx.compose.foundation.layout.PaddingValues

@@ -1,7 +1,7 @@
 package taxi.launcher
 
 import com.cytadex.commons.geo.LatLonE6
-import com.cytadex.data.taxiconfig.model.TaxiPopupConfig2 as TaxiPopupConfig
+import com.cytadex.data.taxiconfig.model.TaxiPopupConfig
 import kotlin.collections.Map as StringPair
 
 /**

@@ -24,7 +24,7 @@ import androidx.compose.ui.window.Dialog
 import app.files2.toImage
 import app.ui2.CytadexButtonColors
 import com.cytadex.core.model.image.PersistentImage
-import com.cytadex.data.taxiconfig.model.TaxiPopupConfig2
+import com.cytadex.data.taxiconfig.model.TaxiPopupConfig
 import com.passportparking.mobile.transit.jta.R
 import app.image.glide.ImageLoadHelper
 
@@ -75,7 +75,7 @@ fun CytadexImage(data: PersistentImage, contentDescription: String?, modifier: M
 
 /** The taxi popup's download button, in the configuration's text and colours. */
 @Composable
-fun DownloadTaxiDialogContent(onDownloadClick: () -> Unit, colors: CytadexButtonColors, taxiPopupConfig: TaxiPopupConfig2) {
+fun DownloadTaxiDialogContent(onDownloadClick: () -> Unit, colors: CytadexButtonColors, taxiPopupConfig: TaxiPopupConfig) {
     Button(onClick = onDownloadClick, modifier = Modifier.fillMaxWidth().padding(top = 16.dp), colors = colors.materialButtonColors) {
         Text(taxiPopupConfig.buttonSpec.text)
     }

@@ -19,14 +19,14 @@ import androidx.compose.ui.unit.dp
 import app.ui2.CytadexButtonColors
 import app.ui2.rememberDefaultButtonColors
 import com.cytadex.core.common.util.format as format2
-import com.cytadex.data.taxiconfig.model.TaxiPopupConfig2
+import com.cytadex.data.taxiconfig.model.TaxiPopupConfig
 import analytics.flow.PopupAnalyticsFlow
 
 @Composable
 fun TaxiPopupDialog(
     onDismiss: () -> Unit,
     onDownloadClick: () -> Unit,
-    taxiPopupConfig: TaxiPopupConfig2,
+    taxiPopupConfig: TaxiPopupConfig,
     modifier: Modifier = Modifier
 ) {
     val gtsPopupFlow = "taxi_popup"

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.ui2.CytadexButtonColors
 import carpool.ui.ProviderDialogSlot
-import com.cytadex.data.taxiconfig.model.TaxiPopupConfig2
+import com.cytadex.data.taxiconfig.model.TaxiPopupConfig
 import content.MoovitButtonContent
 import dialogs.ActionButtons
 import app.analytics2.EventListener2
@@ -16,7 +16,7 @@ class TaxiPopupDialogContent(
         private val taxiConfig: EventListener2,
         private val onConfirm: () -> Unit,
         private val colors: CytadexButtonColors,
-        private val popupConfig: TaxiPopupConfig2
+        private val popupConfig: TaxiPopupConfig
     ) : MoovitButtonContent {
     @Composable
     override fun ActionButtons.invoke(padding: PaddingValues) {

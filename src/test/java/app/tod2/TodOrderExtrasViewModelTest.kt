@@ -4,7 +4,7 @@ import android.content.Context
 import org.robolectric.RuntimeEnvironment
 import com.cytadex.app.tod.order.extras.TodOrderSelectedExtra
 import com.cytadex.core.model.image.RemoteImage
-import com.cytadex.data.taxiconfig.model.TaxiOrderExtra2
+import com.cytadex.data.taxiconfig.model.TaxiOrderExtra
 import com.cytadex.network.model.ServerId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TodOrderExtrasViewModelTest {
 
-    private fun offered(id: String, title: String) = TaxiOrderExtra2(id, title, null, RemoteImage(id, null), null, 3)
+    private fun offered(id: String, title: String) = TaxiOrderExtra(id, title, null, RemoteImage(id, null), null, 3)
 
     @Test
     fun savedExtrasAreStoredAndListedAsCaptions() {

@@ -13,7 +13,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.cytadex.core.model.image.RemoteImage
 import com.cytadex.data.taxiconfig.model.TaxiButtonSpec
-import com.cytadex.data.taxiconfig.model.TaxiPopupConfig2
+import com.cytadex.data.taxiconfig.model.TaxiPopupConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,7 +37,7 @@ class TaxiPopupDialogTest {
 
     @Test
     fun thePopupShowsTheConfigurationAndItsButtonDownloads() {
-        val config = TaxiPopupConfig2("Get City Cabs", "Use code %s", "CAB5", RemoteImage("logo", null),
+        val config = TaxiPopupConfig("Get City Cabs", "Use code %s", "CAB5", RemoteImage("logo", null),
             TaxiButtonSpec("Download", 0xFFFFFFFF.toInt(), 0xFF00695C.toInt()))
         var downloads = 0
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()

@@ -28,7 +28,7 @@ import app.util.Preconditions2;
 import com.google.common.collect.Sets;
 import com.cytadex.app.taxi.providers.TaxiProvider;
 import com.cytadex.app.taxi.providers.TaxiProvidersManager;
-import com.cytadex.data.taxiconfig.model.TaxiTripPlanConfig2;
+import com.cytadex.data.taxiconfig.model.TaxiTripPlanConfig;
 import com.cytadex.commons.geo.BoxE6;
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.commons.geo.Polyline;
@@ -427,7 +427,7 @@ public final class ItineraryMapRenderer {
                             provider = manager.getProvider(providerId);
                         }
                     }
-                    TaxiTripPlanConfig2 config = provider != null ? provider.tripPlanConfig : null;
+                    TaxiTripPlanConfig config = provider != null ? provider.tripPlanConfig : null;
                     Image iconImage = config != null ? FavoriteMappers.toImage(config.getMapMarkerImage()) : null;
                     if (iconImage != null) {
                         markerStyle = new MarkerZoomStyle(iconImage);

@@ -5,7 +5,7 @@ import androidx.compose.foundation.pager.f0_2
 import androidx.compose.material3.g9_2
 import app.compose2.renderImage
 import app.ui2.ButtonSpec
-import com.cytadex.data.taxiconfig.model.TaxiPopupConfig2
+import com.cytadex.data.taxiconfig.model.TaxiPopupConfig
 import com.cytadex.feature.tripplan.model.TripPlanDay
 import dialogs.ActionButtons
 import fonts.FontFamily
@@ -75,7 +75,7 @@ class ComposeLambda(
                 Unit
             }
             else->{
-                val popupConfig = content as TaxiPopupConfig2
+                val popupConfig = content as TaxiPopupConfig
                 val buttonStyle = p1 as ActionButtons
                 val padding = p2 as PaddingValues
                 val state = p3 as androidx.compose.runtime.m_2

@@ -9,7 +9,7 @@ import app.util.MiscUtils;
 
 import com.cytadex.app.taxi.providers.TaxiProvider;
 import com.cytadex.commons.geo.LatLonE6;
-import com.cytadex.data.taxiconfig.model.TaxiPolygon2;
+import com.cytadex.data.taxiconfig.model.TaxiPolygon;
 import com.cytadex.data.taxiconfig.model.TaxiPolygonsVisibilityAffect;
 import com.cytadex.data.taxiconfig.model.TaxiProviderConfigurationPolygons;
 import com.cytadex.data.taxiconfig.model.TaxiVisibility;
@@ -48,7 +48,7 @@ public final class TaxiProviderUtils {
         if (location == null) {
             return false;
         }
-        for (TaxiPolygon2 region : polygons.getSupportedRegions()) {
+        for (TaxiPolygon region : polygons.getSupportedRegions()) {
             if (region.getPolygon().contains(location)) {
                 return true;
             }

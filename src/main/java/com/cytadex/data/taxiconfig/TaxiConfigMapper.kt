@@ -11,19 +11,19 @@ import com.cytadex.data.taxiconfig.model.TaxiAnimationFormat
 import com.cytadex.data.taxiconfig.model.TaxiAppInfo
 import com.cytadex.data.taxiconfig.model.TaxiButtonSpec
 import com.cytadex.data.taxiconfig.model.TaxiConfiguration
-import com.cytadex.data.taxiconfig.model.TaxiDashboardConfig2 as TaxiDashboardConfig
+import com.cytadex.data.taxiconfig.model.TaxiDashboardConfig
 import com.cytadex.data.taxiconfig.model.TaxiFabConfig2 as TaxiFabConfig
 import com.cytadex.data.taxiconfig.model.TaxiFabPage
-import com.cytadex.data.taxiconfig.model.TaxiOrderConfig2 as TaxiOrderConfig
-import com.cytadex.data.taxiconfig.model.TaxiOrderExtra2 as TaxiOrderExtra
-import com.cytadex.data.taxiconfig.model.TaxiPolygon2 as TaxiPolygon
-import com.cytadex.data.taxiconfig.model.TaxiPolygonSettings2 as TaxiPolygonSettings
+import com.cytadex.data.taxiconfig.model.TaxiOrderConfig
+import com.cytadex.data.taxiconfig.model.TaxiOrderExtra
+import com.cytadex.data.taxiconfig.model.TaxiPolygon
+import com.cytadex.data.taxiconfig.model.TaxiPolygonSettings
 import com.cytadex.data.taxiconfig.model.TaxiPolygonsVisibilityAffect
-import com.cytadex.data.taxiconfig.model.TaxiPopupConfig2 as TaxiPopupConfig
+import com.cytadex.data.taxiconfig.model.TaxiPopupConfig
 import com.cytadex.data.taxiconfig.model.TaxiProviderConfiguration
 import com.cytadex.data.taxiconfig.model.TaxiProviderConfigurationAssets
 import com.cytadex.data.taxiconfig.model.TaxiProviderConfigurationPolygons
-import com.cytadex.data.taxiconfig.model.TaxiTripPlanConfig2 as TaxiTripPlanConfig
+import com.cytadex.data.taxiconfig.model.TaxiTripPlanConfig
 import com.cytadex.data.taxiconfig.model.TaxiVisibility
 import com.telmezo.cytadex.protocol.taxi.MVTaxiAffiliationType
 import com.telmezo.cytadex.protocol.taxi.MVTaxiMetroConfigurationResponse

@@ -1,8 +1,8 @@
 package com.cytadex.data.taxiconfig
 
 import com.cytadex.core.model.image.RemoteImage
-import com.cytadex.data.taxiconfig.model.TaxiOrderConfig2
-import com.cytadex.data.taxiconfig.model.TaxiOrderExtra2
+import com.cytadex.data.taxiconfig.model.TaxiOrderConfig
+import com.cytadex.data.taxiconfig.model.TaxiOrderExtra
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -16,14 +16,14 @@ class TaxiConfigCodersTest {
 
     @Test
     fun orderExtrasReadBackInOrder() {
-        val config = TaxiOrderConfig2(listOf(
-            TaxiOrderExtra2("child-seat", "Child seat", null, RemoteImage("20", null), RemoteImage("21", arrayOf("large")), 2),
-            TaxiOrderExtra2("pet", null, "Small pets only", RemoteImage("22", null), null, 0),
+        val config = TaxiOrderConfig(listOf(
+            TaxiOrderExtra("child-seat", "Child seat", null, RemoteImage("20", null), RemoteImage("21", arrayOf("large")), 2),
+            TaxiOrderExtra("pet", null, "Small pets only", RemoteImage("22", null), null, 0),
         ))
 
         val bytes = ByteArrayOutputStream()
-        DataOutputWriter(bytes).writeNonNullObject(config, TaxiOrderConfig2.CODER)
-        val extras = DataInputReader(ByteArrayInputStream(bytes.toByteArray())).readNonNullObject(TaxiOrderConfig2.CODER).extras
+        DataOutputWriter(bytes).writeNonNullObject(config, TaxiOrderConfig.CODER)
+        val extras = DataInputReader(ByteArrayInputStream(bytes.toByteArray())).readNonNullObject(TaxiOrderConfig.CODER).extras
 
         assertEquals(listOf("child-seat", "pet"), extras.map { it.id })
         assertEquals("Child seat", extras[0].title)

@@ -24,7 +24,7 @@ import com.cytadex.app.taxi.providers.TaxiProvider;
 import com.cytadex.app.taxi.providers.TaxiProvidersManager;
 import com.cytadex.commons.geo.LatLonE6;
 import com.cytadex.data.taxiconfig.model.TaxiAppInfo;
-import com.cytadex.data.taxiconfig.model.TaxiDashboardConfig2;
+import com.cytadex.data.taxiconfig.model.TaxiDashboardConfig;
 import com.cytadex.extension.ContextExtKt;
 import com.cytadex.design.view.list.ListItemView;
 import com.cytadex.payment.account.model.PaymentAccount;
@@ -114,7 +114,7 @@ public class TaxiSectionFragment extends CytadexFragment<CytadexActivity> {
 
         for (int i = 0; i < size; ++i) {
             TaxiProvider provider = providers.get(i);
-            TaxiDashboardConfig2 dashboardConfig = provider.dashboardConfig;
+            TaxiDashboardConfig dashboardConfig = provider.dashboardConfig;
             // Provider items start after the list's first child
             ListItemView itemView = (ListItemView) listView.getChildAt(i + 1);
             // The tag tells the click handler which provider the row stands for.

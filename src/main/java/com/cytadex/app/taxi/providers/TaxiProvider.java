@@ -8,11 +8,11 @@ import app.files2.FavoriteMappers;
 
 import com.cytadex.commons.utils.Color;
 import com.cytadex.data.taxiconfig.model.TaxiAppInfo;
-import com.cytadex.data.taxiconfig.model.TaxiDashboardConfig2;
-import com.cytadex.data.taxiconfig.model.TaxiOrderExtra2;
+import com.cytadex.data.taxiconfig.model.TaxiDashboardConfig;
+import com.cytadex.data.taxiconfig.model.TaxiOrderExtra;
 import com.cytadex.data.taxiconfig.model.TaxiProviderConfiguration;
 import com.cytadex.data.taxiconfig.model.TaxiProviderConfigurationPolygons;
-import com.cytadex.data.taxiconfig.model.TaxiTripPlanConfig2;
+import com.cytadex.data.taxiconfig.model.TaxiTripPlanConfig;
 import com.cytadex.image.model.Image;
 import com.cytadex.network.model.ServerId;
 
@@ -33,7 +33,7 @@ public final class TaxiProvider {
 
     public final Image image;
 
-    public final TaxiTripPlanConfig2 tripPlanConfig;
+    public final TaxiTripPlanConfig tripPlanConfig;
 
     /** Its floating map button; null when the configuration has none. */
     public final TaxiFabConfig fabConfig;
@@ -45,7 +45,7 @@ public final class TaxiProvider {
     public long orderTimeout;
 
     /** The extras an on-demand order of this provider may ask for (its configuration's order extras); null when none. */
-    public List<TaxiOrderExtra2> orderExtras;
+    public List<TaxiOrderExtra> orderExtras;
 
     /** Its app, analytic name, payment context, dashboard entry and regions, as its configuration gives them; null on a provider made without one. */
     public TaxiAppInfo appInfo;
@@ -54,7 +54,7 @@ public final class TaxiProvider {
 
     public String paymentContext;
 
-    public TaxiDashboardConfig2 dashboardConfig;
+    public TaxiDashboardConfig dashboardConfig;
 
     public TaxiProviderConfigurationPolygons polygons;
 
@@ -62,11 +62,11 @@ public final class TaxiProvider {
         this(serverId, name, null, null, null);
     }
 
-    public TaxiProvider(@NonNull ServerId serverId, @NonNull String name, Color color, Image image, TaxiTripPlanConfig2 tripPlanConfig) {
+    public TaxiProvider(@NonNull ServerId serverId, @NonNull String name, Color color, Image image, TaxiTripPlanConfig tripPlanConfig) {
         this(serverId, name, color, image, tripPlanConfig, null);
     }
 
-    public TaxiProvider(@NonNull ServerId serverId, @NonNull String name, Color color, Image image, TaxiTripPlanConfig2 tripPlanConfig, TaxiFabConfig fabConfig) {
+    public TaxiProvider(@NonNull ServerId serverId, @NonNull String name, Color color, Image image, TaxiTripPlanConfig tripPlanConfig, TaxiFabConfig fabConfig) {
         this.serverId = serverId;
         this.name = name;
         this.color = color;

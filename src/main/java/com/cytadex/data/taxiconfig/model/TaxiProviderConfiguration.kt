@@ -16,12 +16,12 @@ data class TaxiProviderConfiguration(
     val appInfo: TaxiAppInfo,
     val assets: TaxiProviderConfigurationAssets,
     val polygons: TaxiProviderConfigurationPolygons,
-    val tripPlanConfig: TaxiTripPlanConfig2,
-    val dashboardConfig: TaxiDashboardConfig2?,
+    val tripPlanConfig: TaxiTripPlanConfig,
+    val dashboardConfig: TaxiDashboardConfig?,
     val fabConfig: TaxiFabConfig2?,
-    val popupConfig: TaxiPopupConfig2?,
+    val popupConfig: TaxiPopupConfig?,
     val animationConfig: TaxiAnimationConfig?,
-    val orderConfig: TaxiOrderConfig2?,
+    val orderConfig: TaxiOrderConfig?,
     val taxiAffiliationType: TaxiAffiliationType,
     val orderMinPickupTimeOffset: Long
 ) {
@@ -42,14 +42,14 @@ data class TaxiProviderConfiguration(
             val appInfo = TaxiAppInfo.codec.read(`in`) as TaxiAppInfo
             val assets = TaxiProviderConfigurationAssets.CODER.read(`in`) as TaxiProviderConfigurationAssets
             val polygons = TaxiProviderConfigurationPolygons.CODER.read(`in`) as TaxiProviderConfigurationPolygons
-            val tripPlanConfig = TaxiTripPlanConfig2.CODER.read(`in`) as TaxiTripPlanConfig2
+            val tripPlanConfig = TaxiTripPlanConfig.CODER.read(`in`) as TaxiTripPlanConfig
             // These five reads must stay in the same order as the five writeObject calls in
             // encode, since the stream has no field names.
-            val dashboardConfig = `in`.readObject(TaxiDashboardConfig2.CODER) as TaxiDashboardConfig2?
+            val dashboardConfig = `in`.readObject(TaxiDashboardConfig.CODER) as TaxiDashboardConfig?
             val fabConfig = `in`.readObject(TaxiFabConfig2.CODER) as TaxiFabConfig2?
-            val popupConfig = `in`.readObject(TaxiPopupConfig2.CODER) as TaxiPopupConfig2?
+            val popupConfig = `in`.readObject(TaxiPopupConfig.CODER) as TaxiPopupConfig?
             val animationConfig = `in`.readObject(TaxiAnimationConfig.codec) as TaxiAnimationConfig?
-            val orderConfig = `in`.readObject(TaxiOrderConfig2.CODER) as TaxiOrderConfig2?
+            val orderConfig = `in`.readObject(TaxiOrderConfig.CODER) as TaxiOrderConfig?
             val taxiAffiliationType = TaxiAffiliationType.CODER.read(`in`) as TaxiAffiliationType
             // Read as a raw long, with no unit or range checked here.
             val orderMinPickupTimeOffset = `in`.readLong()
@@ -73,14 +73,14 @@ data class TaxiProviderConfiguration(
             out.writeNonNullObject(config.appInfo, TaxiAppInfo.codec)
             TaxiProviderConfigurationAssets.CODER.write(config.assets, out)
             TaxiProviderConfigurationPolygons.CODER.write(config.polygons, out)
-            TaxiTripPlanConfig2.CODER.write(config.tripPlanConfig, out)
+            TaxiTripPlanConfig.CODER.write(config.tripPlanConfig, out)
             // writeObject is used for the nullable configs so that a null value round-trips as
             // null.
-            out.writeObject(config.dashboardConfig, TaxiDashboardConfig2.CODER)
+            out.writeObject(config.dashboardConfig, TaxiDashboardConfig.CODER)
             out.writeObject(config.fabConfig, TaxiFabConfig2.CODER)
-            out.writeObject(config.popupConfig, TaxiPopupConfig2.CODER)
+            out.writeObject(config.popupConfig, TaxiPopupConfig.CODER)
             out.writeObject(config.animationConfig, TaxiAnimationConfig.codec)
-            out.writeObject(config.orderConfig, TaxiOrderConfig2.CODER)
+            out.writeObject(config.orderConfig, TaxiOrderConfig.CODER)
             TaxiAffiliationType.CODER.write(config.taxiAffiliationType, out)
             out.writeLong(config.orderMinPickupTimeOffset)
         }

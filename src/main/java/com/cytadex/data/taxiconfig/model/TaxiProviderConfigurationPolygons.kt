@@ -8,7 +8,7 @@ import serialization.Reader
  * A null supportedRegions and an empty set are different: null is written as -1, an empty set as
  * 0.
  */
-data class TaxiProviderConfigurationPolygons(val supportedRegions: Set<TaxiPolygon2>?,
+data class TaxiProviderConfigurationPolygons(val supportedRegions: Set<TaxiPolygon>?,
                                              val polygonsVisibilityAffect: TaxiPolygonsVisibilityAffect) {
     class TaxiProviderConfigurationPolygonsCoder(version: Int, clazz: Class<*>) : AbstractCoder<Any>(version, clazz) {
 
@@ -27,9 +27,9 @@ data class TaxiProviderConfigurationPolygons(val supportedRegions: Set<TaxiPolyg
             } else {
                 // Each element is read through readObject, so a null entry can get into the set
                 // even though the declared type does not allow null.
-                HashSet<TaxiPolygon2?>(supportedRegionsLength).also { set ->
+                HashSet<TaxiPolygon?>(supportedRegionsLength).also { set ->
                     repeat(supportedRegionsLength) { _ ->
-                        set.add(`in`.readObject(TaxiPolygon2.CODER) as TaxiPolygon2?)
+                        set.add(`in`.readObject(TaxiPolygon.CODER) as TaxiPolygon?)
                     }
                 }
             }
@@ -37,7 +37,7 @@ data class TaxiProviderConfigurationPolygons(val supportedRegions: Set<TaxiPolyg
             val polygonsVisibilityAffect = TaxiPolygonsVisibilityAffect.CODER.read(`in`) as TaxiPolygonsVisibilityAffect
 
             // The unchecked cast only relabels the type; it does not remove null entries.
-            return TaxiProviderConfigurationPolygons(supportedRegions as Set<TaxiPolygon2>?, polygonsVisibilityAffect)
+            return TaxiProviderConfigurationPolygons(supportedRegions as Set<TaxiPolygon>?, polygonsVisibilityAffect)
         }
 
         override fun encode(obj: Any, out: DataOutput) {
@@ -50,7 +50,7 @@ data class TaxiProviderConfigurationPolygons(val supportedRegions: Set<TaxiPolyg
                 out.writeInt(supportedRegions.size)
                 // Set order decides the write order, but on reading, entries go back into a
                 // HashSet, so order is not kept.
-                supportedRegions.forEach { polygon -> out.writeObject(polygon, TaxiPolygon2.CODER) }
+                supportedRegions.forEach { polygon -> out.writeObject(polygon, TaxiPolygon.CODER) }
             }
 
             TaxiPolygonsVisibilityAffect.CODER.write(polygons.polygonsVisibilityAffect, out)

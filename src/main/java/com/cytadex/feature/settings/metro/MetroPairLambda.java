@@ -4,7 +4,7 @@ import androidx.compose.runtime.u2_2;
 
 import com.cytadex.data.gtfs.metroareas.MetroArea2;
 import com.cytadex.data.gtfs.metroareas.MetroAreaCountries;
-import com.cytadex.data.taxiconfig.model.TaxiPopupConfig2;
+import com.cytadex.data.taxiconfig.model.TaxiPopupConfig;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -52,7 +52,7 @@ public final class MetroPairLambda implements Function2 {
                 {
                     Function0 onNavigateBack = (Function0) this.first;
                     Function0 onConfirm = (Function0) this.second;
-                    TaxiPopupConfig2 initialState = (TaxiPopupConfig2) this.third;
+                    TaxiPopupConfig initialState = (TaxiPopupConfig) this.third;
                     androidx.compose.runtime.m_2 composer = (androidx.compose.runtime.m_2) rawComposer;
                     int flags = u2_2.a(this.changed | 1);
                     TaxiPopupDialogKt.TaxiPopupDialog(onNavigateBack, onConfirm, initialState, modifier, composer, flags);

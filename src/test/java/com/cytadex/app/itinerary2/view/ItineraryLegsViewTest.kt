@@ -20,7 +20,7 @@ import com.cytadex.commons.geo.Polylon
 import com.cytadex.commons.utils.Color
 import com.cytadex.commons.utils.collections.CollectionHashMap
 import com.cytadex.data.taxiconfig.model.TaxiButtonSpec
-import com.cytadex.data.taxiconfig.model.TaxiTripPlanConfig2
+import com.cytadex.data.taxiconfig.model.TaxiTripPlanConfig
 import com.cytadex.database.DbEntityRef
 import com.cytadex.fentetix.FenteTixIntegrationFlow
 import com.cytadex.fentetix.FenteTixIntegrationItem
@@ -164,7 +164,7 @@ class ItineraryLegsViewTest {
         val itinerary = Itinerary("it-2", metadata(), listOf<Leg>(wait, taxi))
         val provider = TaxiProvider(
             ServerId(3), "Cab", Color(0xFF204080.toInt()), null,
-            TaxiTripPlanConfig2("Pickup in minutes", "{0} min", null, TaxiButtonSpec("Order a cab", 0xFFFFFFFF.toInt(), 0xFF000000.toInt()), null, null)
+            TaxiTripPlanConfig("Pickup in minutes", "{0} min", null, TaxiButtonSpec("Order a cab", 0xFFFFFFFF.toInt(), 0xFF000000.toInt()), null, null)
         )
         val view = legsView(itinerary, listOf(provider))
         val clicks = ArrayList<Any?>()

@@ -11,7 +11,7 @@ import com.cytadex.app.taxi.providers.TaxiProvider
 import com.cytadex.app.taxi.providers.TaxiProvidersManager
 import com.cytadex.app.tod.order.extras.TodOrderExtrasSelectionDialogFragment
 import com.cytadex.core.model.image.RemoteImage
-import com.cytadex.data.taxiconfig.model.TaxiOrderExtra2
+import com.cytadex.data.taxiconfig.model.TaxiOrderExtra
 import com.cytadex.design.view.NumericStepperView
 import com.cytadex.design.view.list.ListItemView
 import com.cytadex.network.model.ServerId
@@ -124,7 +124,7 @@ class TodOrderActivityTest {
     @Test
     fun theTaxiProvidersExtrasArePickedAndBookedWithTheRide() {
         val provider = TaxiProvider(ServerId(5), "City Cabs").apply {
-            orderExtras = listOf(TaxiOrderExtra2("child_seat", "Child seat", null, RemoteImage("seat", null), null, 2))
+            orderExtras = listOf(TaxiOrderExtra("child_seat", "Child seat", null, RemoteImage("seat", null), null, 2))
         }
         (app as CytadexApplication<*, *, *>).appDataManager.loadedData.put("TAXI_PROVIDERS_MANAGER", TaxiProvidersManager(listOf(provider)))
         val sent = MVTodBookOrderRequest()

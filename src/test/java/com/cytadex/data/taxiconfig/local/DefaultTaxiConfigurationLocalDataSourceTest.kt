@@ -16,15 +16,15 @@ import com.cytadex.data.taxiconfig.model.TaxiAnimationFormat
 import com.cytadex.data.taxiconfig.model.TaxiAppInfo
 import com.cytadex.data.taxiconfig.model.TaxiButtonSpec
 import com.cytadex.data.taxiconfig.model.TaxiConfiguration
-import com.cytadex.data.taxiconfig.model.TaxiDashboardConfig2
-import com.cytadex.data.taxiconfig.model.TaxiPolygon2
-import com.cytadex.data.taxiconfig.model.TaxiPolygonSettings2
+import com.cytadex.data.taxiconfig.model.TaxiDashboardConfig
+import com.cytadex.data.taxiconfig.model.TaxiPolygon
+import com.cytadex.data.taxiconfig.model.TaxiPolygonSettings
 import com.cytadex.data.taxiconfig.model.TaxiPolygonsVisibilityAffect
-import com.cytadex.data.taxiconfig.model.TaxiPopupConfig2
+import com.cytadex.data.taxiconfig.model.TaxiPopupConfig
 import com.cytadex.data.taxiconfig.model.TaxiProviderConfiguration
 import com.cytadex.data.taxiconfig.model.TaxiProviderConfigurationAssets
 import com.cytadex.data.taxiconfig.model.TaxiProviderConfigurationPolygons
-import com.cytadex.data.taxiconfig.model.TaxiTripPlanConfig2
+import com.cytadex.data.taxiconfig.model.TaxiTripPlanConfig
 import com.cytadex.data.taxiconfig.model.TaxiVisibility
 import com.cytadex.data.tripplan.model.leg.CoordinatesLegLocation
 import datastore.DataStoreFactory
@@ -79,17 +79,17 @@ class DefaultTaxiConfigurationLocalDataSourceTest {
         TaxiProviderConfigurationAssets("City Cabs", 0xFFFFCC00.toInt(), RemoteImage("1", null), RemoteImage("2", null), null),
         TaxiProviderConfigurationPolygons(
             setOf(
-                TaxiPolygon2(
+                TaxiPolygon(
                     Polylon(listOf(LatLonE6(32_000_000, 34_000_000), LatLonE6(32_100_000, 34_100_000), LatLonE6(32_000_000, 34_200_000)), -1f),
-                    TaxiPolygonSettings2("citycabs://zone"),
+                    TaxiPolygonSettings("citycabs://zone"),
                 )
             ),
             TaxiPolygonsVisibilityAffect.VISIBLE_INSIDE,
         ),
-        TaxiTripPlanConfig2("From {price}", "Pickup in {min}", null, button("Order"), RemoteImage("3", arrayOf("wide")), null),
-        TaxiDashboardConfig2("cabs.example", "Need a ride?", "Order a cab", null, TaxiVisibility.NOT_INSTALLED, button("Open")),
+        TaxiTripPlanConfig("From {price}", "Pickup in {min}", null, button("Order"), RemoteImage("3", arrayOf("wide")), null),
+        TaxiDashboardConfig("cabs.example", "Need a ride?", "Order a cab", null, TaxiVisibility.NOT_INSTALLED, button("Open")),
         null,
-        TaxiPopupConfig2("First ride", "10% off", "CAB10", RemoteImage("4", null), button("Get it")),
+        TaxiPopupConfig("First ride", "10% off", "CAB10", RemoteImage("4", null), button("Get it")),
         TaxiAnimationConfig("https://cdn.example/anim/", listOf(TaxiAnimation("car.json", TaxiAnimationFormat.LOTTIE))),
         null,
         TaxiAffiliationType.DEEP_LINK,

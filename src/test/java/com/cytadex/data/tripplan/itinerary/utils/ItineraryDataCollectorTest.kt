@@ -19,7 +19,7 @@ import com.cytadex.data.taxiconfig.model.TaxiPolygonsVisibilityAffect
 import com.cytadex.data.taxiconfig.model.TaxiProviderConfiguration
 import com.cytadex.data.taxiconfig.model.TaxiProviderConfigurationAssets
 import com.cytadex.data.taxiconfig.model.TaxiProviderConfigurationPolygons
-import com.cytadex.data.taxiconfig.model.TaxiTripPlanConfig2
+import com.cytadex.data.taxiconfig.model.TaxiTripPlanConfig
 import com.cytadex.data.tripplan.model.ItineraryMetadata
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -56,7 +56,7 @@ class ItineraryDataCollectorTest {
         TaxiAppInfo("com.gett", "gett://ride?%s", "gett://here", "https://gett.example/get"),
         TaxiProviderConfigurationAssets("Gett", 0xFFFFCC00.toInt(), RemoteImage("1", null), RemoteImage("2", null), null),
         TaxiProviderConfigurationPolygons(null, TaxiPolygonsVisibilityAffect.VISIBLE_INSIDE),
-        TaxiTripPlanConfig2("From {price}", "Pickup in {min}", null, TaxiButtonSpec("Order", 0, 0), null, null),
+        TaxiTripPlanConfig("From {price}", "Pickup in {min}", null, TaxiButtonSpec("Order", 0, 0), null, null),
         null, null, null, null, null,
         TaxiAffiliationType.DEEP_LINK,
         0L,

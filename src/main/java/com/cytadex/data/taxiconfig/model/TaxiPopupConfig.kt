@@ -10,7 +10,7 @@ import serialization.Reader
  * Popup configuration whose binary form is written and read field by field by
  * TaxiPopupConfigCoder, so field order on both sides must match.
  */
-data class TaxiPopupConfig2(
+data class TaxiPopupConfig(
     val title: String,
     val subtitle: String,
     val promoCode: String?,
@@ -18,7 +18,7 @@ data class TaxiPopupConfig2(
     val buttonSpec: TaxiButtonSpec
 ) {
     override fun toString(): String {
-        // The text says TaxiPopupConfig, without the 2 that the class name carries.
+        // The text names the class and each field in declaration order.
         return "TaxiPopupConfig(title=$title, subtitle=$subtitle, promoCode=$promoCode, image=$image, buttonSpec=$buttonSpec)"
     }
 
@@ -42,7 +42,7 @@ data class TaxiPopupConfig2(
             val image = ImageTypeRegistry.REGISTRY.read(`in`) as PersistentImage
             val buttonSpec = TaxiButtonSpec.codec.read(`in`) as TaxiButtonSpec
 
-            return TaxiPopupConfig2(title, subtitle, promoCode, image, buttonSpec)
+            return TaxiPopupConfig(title, subtitle, promoCode, image, buttonSpec)
         }
 
         /**
@@ -50,7 +50,7 @@ data class TaxiPopupConfig2(
          * every later field.
          */
         override fun encode(obj: Any, out: DataOutput) {
-            val config = obj as TaxiPopupConfig2
+            val config = obj as TaxiPopupConfig
 
             out.writeString(config.title)
             out.writeString(config.subtitle)
@@ -63,6 +63,6 @@ data class TaxiPopupConfig2(
     companion object {
 
         @JvmField
-        val CODER = TaxiPopupConfigCoder(0, TaxiPopupConfig2::class.java)
+        val CODER = TaxiPopupConfigCoder(0, TaxiPopupConfig::class.java)
     }
 }

@@ -9,7 +9,7 @@ import serialization.Reader
 /**
  * The id and small icon are required, while title, subtitle and the large icon may be null.
  */
-data class TaxiOrderExtra2(
+data class TaxiOrderExtra(
     val id: String,
     val title: String?,
     val subtitle: String?,
@@ -22,15 +22,15 @@ data class TaxiOrderExtra2(
         return "TaxiOrderExtra(id=$id, title=$title, subtitle=$subtitle, smallIcon=$smallIcon, icon=$icon, maxQuantityAllowed=$maxQuantityAllowed)"
     }
 
-    object TaxiOrderExtraSerializer : AbstractCoder<TaxiOrderExtra2>(
+    object TaxiOrderExtraSerializer : AbstractCoder<TaxiOrderExtra>(
         0,
-        TaxiOrderExtra2::class.java
+        TaxiOrderExtra::class.java
     ) {
 
         /**
          * Order must match readContent: id, title, subtitle, small icon, icon, max quantity.
          */
-        override fun writeContent(obj: TaxiOrderExtra2, target: DataOutput) {
+        override fun writeContent(obj: TaxiOrderExtra, target: DataOutput) {
             target.writeNonNullString(obj.id)
             target.writeNullableString(obj.title)
             target.writeNullableString(obj.subtitle)
@@ -47,8 +47,8 @@ data class TaxiOrderExtra2(
          * The registry's read and readObject must be paired with the same calls used by
          * writeContent for each icon.
          */
-        override fun readContent(source: Reader, i: Int): TaxiOrderExtra2 {
-            return TaxiOrderExtra2(
+        override fun readContent(source: Reader, i: Int): TaxiOrderExtra {
+            return TaxiOrderExtra(
                 source.readNonNullString(),
                 source.readNullableString(),
                 source.readNullableString(),

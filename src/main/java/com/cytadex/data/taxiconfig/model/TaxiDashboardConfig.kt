@@ -8,7 +8,7 @@ import serialization.Reader
  * Serialized field by field in declaration order. The stream holds no field names, so readContent
  * must read in the same order writeContent writes.
  */
-data class TaxiDashboardConfig2(
+data class TaxiDashboardConfig(
     val host: String,
     val title: String,
     val subtitle: String,
@@ -21,13 +21,13 @@ data class TaxiDashboardConfig2(
         return "TaxiDashboardConfig(host=$host, title=$title, subtitle=$subtitle, deeplink=$deeplink, visibility=$visibility, buttonSpec=$buttonSpec)"
     }
 
-    object TaxiDashboardConfigSerializer : AbstractCoder<TaxiDashboardConfig2>(0, TaxiDashboardConfig2::class.java) {
+    object TaxiDashboardConfigSerializer : AbstractCoder<TaxiDashboardConfig>(0, TaxiDashboardConfig::class.java) {
 
         /**
          * Order here must mirror readContent exactly. Moving, adding or dropping a field shifts
          * every later read.
          */
-        override fun writeContent(obj: TaxiDashboardConfig2, target: DataOutput) {
+        override fun writeContent(obj: TaxiDashboardConfig, target: DataOutput) {
             target.writeNonNullString(obj.host)
             target.writeNonNullString(obj.title)
             target.writeNonNullString(obj.subtitle)
@@ -43,8 +43,8 @@ data class TaxiDashboardConfig2(
         /**
          * The version argument is not used, since isVersionSupported accepts only 0.
          */
-        override fun readContent(source: Reader, i: Int): TaxiDashboardConfig2 {
-            return TaxiDashboardConfig2(
+        override fun readContent(source: Reader, i: Int): TaxiDashboardConfig {
+            return TaxiDashboardConfig(
                 source.readNonNullString(),
                 source.readNonNullString(),
                 source.readNonNullString(),

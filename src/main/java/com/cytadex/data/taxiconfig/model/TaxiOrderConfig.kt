@@ -7,26 +7,26 @@ import serialization.Reader
 /**
  * Holds only the extras list, written with the extras coder.
  */
-data class TaxiOrderConfig2(
-    val extras: List<TaxiOrderExtra2>
+data class TaxiOrderConfig(
+    val extras: List<TaxiOrderExtra>
 ) {
 
     override fun toString(): String {
         return "TaxiOrderConfig(extras=$extras)"
     }
 
-    object TaxiOrderConfigSerializer : AbstractCoder<TaxiOrderConfig2>(0, TaxiOrderConfig2::class.java) {
+    object TaxiOrderConfigSerializer : AbstractCoder<TaxiOrderConfig>(0, TaxiOrderConfig::class.java) {
 
         /**
          * An empty list still writes the list encoding, so readContent returns an empty list, not
          * null.
          */
-        override fun writeContent(obj: TaxiOrderConfig2, target: DataOutput) {
-            target.writeList(obj.extras, TaxiOrderExtra2.CODER)
+        override fun writeContent(obj: TaxiOrderConfig, target: DataOutput) {
+            target.writeList(obj.extras, TaxiOrderExtra.CODER)
         }
 
-        override fun readContent(source: Reader, i: Int): TaxiOrderConfig2 {
-            return TaxiOrderConfig2(source.readList(TaxiOrderExtra2.CODER))
+        override fun readContent(source: Reader, i: Int): TaxiOrderConfig {
+            return TaxiOrderConfig(source.readList(TaxiOrderExtra.CODER))
         }
 
         /**

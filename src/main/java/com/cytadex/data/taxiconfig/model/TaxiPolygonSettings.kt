@@ -7,7 +7,7 @@ import serialization.Reader
 /**
  * Holds a single optional deeplink.
  */
-data class TaxiPolygonSettings2(
+data class TaxiPolygonSettings(
     val dashboardDeeplink: String?
 ) {
 
@@ -15,17 +15,17 @@ data class TaxiPolygonSettings2(
 		return "TaxiPolygonSettings(dashboardDeeplink=$dashboardDeeplink)"
 	}
 
-	object TaxiPolygonSettingsSerializer : AbstractCoder<TaxiPolygonSettings2>(0, TaxiPolygonSettings2::class.java) {
+	object TaxiPolygonSettingsSerializer : AbstractCoder<TaxiPolygonSettings>(0, TaxiPolygonSettings::class.java) {
 		/**
 		 * Writes only the nullable deeplink. readContent must mirror it, so any field added here
 		 * also needs a new version.
 		 */
-		override fun writeContent(obj: TaxiPolygonSettings2, target: DataOutput) {
+		override fun writeContent(obj: TaxiPolygonSettings, target: DataOutput) {
 			target.writeNullableString(obj.dashboardDeeplink)
 		}
 
-		override fun readContent(source: Reader, i: Int): TaxiPolygonSettings2 {
-			return TaxiPolygonSettings2(
+		override fun readContent(source: Reader, i: Int): TaxiPolygonSettings {
+			return TaxiPolygonSettings(
 					source.readNullableString()
 			)
 		}

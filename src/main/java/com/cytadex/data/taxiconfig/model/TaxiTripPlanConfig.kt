@@ -10,7 +10,7 @@ import serialization.Reader
  * Trip plan configuration; backdropImage and mapMarkerImage are optional and written through
  * readObject/writeObject.
  */
-data class TaxiTripPlanConfig2(
+data class TaxiTripPlanConfig(
     val label: String,
     val imminentPickupTimeFormat: String,
     val futurePickupTimeFormat: String?,
@@ -20,7 +20,7 @@ data class TaxiTripPlanConfig2(
 ) {
 
     /**
-     * The text says TaxiTripPlanConfig, without the 2 that the class name carries.
+     * The text names the class and each field in declaration order.
      */
     override fun toString(): String {
         return "TaxiTripPlanConfig(label=$label, imminentPickupTimeFormat=$imminentPickupTimeFormat, " +
@@ -48,7 +48,7 @@ data class TaxiTripPlanConfig2(
             val backdropImage = `in`.readObject(ImageTypeRegistry.REGISTRY) as PersistentImage?
             val mapMarkerImage = `in`.readObject(ImageTypeRegistry.REGISTRY) as PersistentImage?
 
-            return TaxiTripPlanConfig2(
+            return TaxiTripPlanConfig(
                 label,
                 timeFormat,
                 futurePickupTimeFormat,
@@ -63,7 +63,7 @@ data class TaxiTripPlanConfig2(
          * isVersionSupported.
          */
         override fun encode(obj: Any, out: DataOutput) {
-            val config = obj as TaxiTripPlanConfig2
+            val config = obj as TaxiTripPlanConfig
 
             out.writeString(config.label)
             out.writeString(config.imminentPickupTimeFormat)
@@ -76,6 +76,6 @@ data class TaxiTripPlanConfig2(
 
     companion object {
         @JvmField
-        val CODER = TaxiTripPlanConfigCoder(0, TaxiTripPlanConfig2::class.java)
+        val CODER = TaxiTripPlanConfigCoder(0, TaxiTripPlanConfig::class.java)
     }
 }

@@ -52,7 +52,7 @@ public final class AlneVia extends CartSummary {
         @Override
         @NonNull
         public Object readBody(DataReader dataReader, int internalVersion) throws IOException {
-            TicketId ticketId = (TicketId) TicketId.codec.read(dataReader);
+            TicketId ticketId = TicketId.codec.read(dataReader);
             // Arguments are read in the order writeBody wrote them: time, receipt id, then html.
             return new AlneVia(ticketId, dataReader.readLong(), dataReader.readCharString(), dataReader.readString());
         }

@@ -53,7 +53,7 @@ public final class UserPropertiesUpdater implements PeriodicWorkJob {
         NetworkRequestCompat networkRequest = WorkRequests.networkRequest(networkType, "networkType", null);
         Set triggerSet = CollectionsKt.toSet(triggers);
         // Runs only while a network connection is available
-        return (PeriodicWorkRequest) ((PeriodicWorkRequest.Builder) builder.setConstraints(new Constraints(networkRequest, networkType, false, false, false, false, -1L, -1L, triggerSet))).build();
+        return ((PeriodicWorkRequest.Builder) builder.setConstraints(new Constraints(networkRequest, networkType, false, false, false, false, -1L, -1L, triggerSet))).build();
     }
 
     @Override // maintenance.PeriodicWorkJob

@@ -37,7 +37,7 @@ public abstract class LocationSearchProvider extends SearchProvider {
     public final Task<LocationDescriptor> resolveLocation(@NonNull ThreadPoolExecutor executor, @NonNull SearchLocationItem2 item) {
         // Only items created by createSection on this instance can be resolved; anything else
         // fails the task instead of returning null.
-        LocationDescriptor loc = (LocationDescriptor) this.locationsById.get(item.id);
+        LocationDescriptor loc = this.locationsById.get(item.id);
         if (loc != null) {
             return Tasks.forResult(loc);
         }
@@ -61,7 +61,7 @@ public abstract class LocationSearchProvider extends SearchProvider {
         Integer distance;
         SearchLocationItem2 searchItem;
         for (LocationDescriptor loc : locations) {
-            distance = (Integer) _result.distances.get(loc);
+            distance = _result.distances.get(loc);
             // Here the section title goes in as providerId and the query as type; -1 marks a
             // location without a known distance.
             searchItem = createSearchItem(sectionTitle, query, loc, distance != null ? distance.intValue() : -1);

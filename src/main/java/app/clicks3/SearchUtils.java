@@ -96,7 +96,7 @@ public final class SearchUtils {
         if (!TextUtilities.isEmpty2(text)) {
             Pattern pattern = null;
             if (!TextUtilities.isEmpty2(param)) {
-                Pattern cachedPattern = (Pattern) patternCache.get(param);
+                Pattern cachedPattern = patternCache.get(param);
                 if (cachedPattern == null) {
                     try {
                         // Flags 82 are CASE_INSENSITIVE, LITERAL and UNICODE_CASE, so the query

@@ -21,7 +21,6 @@ import com.cytadex.payment.gateway.PaymentGateway;
 import com.cytadex.payment.gateway.PaymentGatewayInfo;
 import com.cytadex.payment.gateway.PaymentGatewayInstructions;
 import com.cytadex.payment.gateway.paymentmethod.PaymentMethodGateway;
-import com.cytadex.request.RequestContext;
 import com.cytadex.util.CurrencyAmount;
 
 import java.util.List;
@@ -93,7 +92,7 @@ public class OrderStepViewModel extends AndroidViewModel {
         PaymentRequestParams params = new PaymentRequestParams(info.paymentContext, null, contextId.getValue(), null, null);
         Tasks.call(CytadexExecutors.COMPUTATION, () -> application.requestContextProvider.getRequestContext())
                 .onSuccessTask(CytadexExecutors.IO, requestContext -> Tasks.call(CytadexExecutors.IO,
-                        new AllowedPaymentMethodsRequest((RequestContext) requestContext, params)))
+                        new AllowedPaymentMethodsRequest(requestContext, params)))
                 .addOnCompleteListener(CytadexExecutors.MAIN_THREAD, task -> {
                     if (task.isSuccessful()) {
                         updatePaymentGateways((PaymentSummaryInfo) task.getResult());

@@ -73,7 +73,7 @@ public abstract class BaseHomeFragment extends CytadexFragment<HomeActivity> {
 		app.analytics.ActivityAnalyticsKeys keys = AppLocator.get(requireContext(), CytadexAppApplication.class).analyticsRecorder.sink;
 		// Flow keys are looked up by the concrete class name, so classes with no entry get null
 		// and record nothing.
-		this.flowKey = (AnalyticsFlowKey) keys.keysByClassName.get(getClass().getName());
+		this.flowKey = keys.keysByClassName.get(getClass().getName());
 	}
 
 	@Override
@@ -148,8 +148,8 @@ public abstract class BaseHomeFragment extends CytadexFragment<HomeActivity> {
 				Drawable drawable = ((ImageView) child).getDrawable();
 				if (drawable instanceof BadgeDrawable && ((BadgeDrawable) drawable).visible) {
 					// Negative y moves the genie 14 dp up; x moves it 7 dp right.
-					int yOffset = -(int) UiUtils.dpToPx(getContext(), 14.0f);
-					int xOffset = (int) UiUtils.dpToPx(getContext(), 7.0f);
+					int yOffset = -UiUtils.dpToPx(getContext(), 14.0f);
+					int xOffset = UiUtils.dpToPx(getContext(), 7.0f);
 					genies.GenieController.instance.show(Genie.DRAWER_BADGE, child, this.cytadexActivity, xOffset, yOffset);
 					// Only the first toolbar icon with a visible badge gets the genie.
 					break;

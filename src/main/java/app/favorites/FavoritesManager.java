@@ -304,7 +304,7 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
 
         CopyOnWriteArrayList<FavoriteLocation> locations = this.locations;
         for (FavoriteLocation favorite : locations) {
-            if (location.equals((LocationDescriptor) favorite.value)) {
+            if (location.equals(favorite.value)) {
                 return favorite;
             }
         }
@@ -322,7 +322,7 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
 
         CopyOnWriteArrayList<FavoriteLineGroup> lineGroups = this.visibleLineGroups;
         for (FavoriteLineGroup favorite : lineGroups) {
-            if (((ServerId) favorite.value).equals(id)) {
+            if (favorite.value.equals(id)) {
                 return favorite;
             }
         }
@@ -336,7 +336,7 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
 
         CopyOnWriteArrayList<FavoriteStop> stops = this.visibleStops;
         for (FavoriteStop favorite : stops) {
-            if (((ServerId) favorite.value).equals(stop)) {
+            if (favorite.value.equals(stop)) {
                 return favorite;
             }
         }
@@ -350,7 +350,7 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
 
         CopyOnWriteArrayList<FavoriteRoute> routes = this.visibleRoutes;
         for (FavoriteRoute favorite : routes) {
-            if (((TripPlannerRoute) favorite.value).getId().equals(favoriteRouteId)) {
+            if (favorite.value.getId().equals(favoriteRouteId)) {
                 return favorite;
             }
         }
@@ -612,7 +612,7 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
         public LocationHolder(@NonNull FavoriteItem newModel) {
             Preconditions2.checkNotNull(newModel, "newModel");
             model = newModel;
-            location = (FavoriteLocation) FavoriteItemKt.favoriteItemFold(
+            location = FavoriteItemKt.favoriteItemFold(
                     newModel, location -> FavoriteMappers.toFavoriteLocation(location.getFavoriteLocation()),
                     stop -> new FavoriteLocation(FavoriteMappers.toStopDescriptor(appContext, stop.getFavoriteStop().getStop()), FavoriteMappers.toAccountSource(stop.getFavoriteStop().getSource()), null));
         }
@@ -922,7 +922,7 @@ public final class FavoritesManager implements UserAccountDataProvider<List<Obje
             // dropped; additions and changes pass the new FavoriteRoute.
             for (RouteListener preferenceChangesListener : routeListeners) {
                 for (RouteHolder modifiedRoute : removedRoutes) {
-                    preferenceChangesListener.onRouteRemoved(((TripPlannerRoute) modifiedRoute.route.value).getId());
+                    preferenceChangesListener.onRouteRemoved(modifiedRoute.route.value.getId());
                 }
                 for (RouteHolder modifiedRoute : addedRoutes) {
                     preferenceChangesListener.onRouteAdded(modifiedRoute.route);

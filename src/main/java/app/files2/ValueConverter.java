@@ -147,7 +147,7 @@ public final class ValueConverter implements app.collections3.Converter, Throwin
 				return sb.toString();
 			}
 			case 11: {
-				return (ServerId) ((FavoriteStop) obj).id;
+				return ((FavoriteStop) obj).id;
 			}
 			case 15: {
 				return ((EmbeddedGalleryImage) obj).filePath;

@@ -16,8 +16,6 @@ internal class GalmeDexResponseProcessor : AbstractThriftHandler<GalmeDexRequest
      * than an empty one. Duplicate keys keep the last entry.
      */
     override fun onResponseParsed(request: GalmeDexRequest, response: MVGalmeDexResponse) {
-        request as GalmeDexRequest
-        response as MVGalmeDexResponse
         adsTargetingData = if (response.isAdsTargetingSet) {
             response.adsTargeting.run {
                 UserAdsTargetingData(

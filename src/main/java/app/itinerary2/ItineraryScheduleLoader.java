@@ -590,7 +590,7 @@ public abstract class ItineraryScheduleLoader extends PeriodicRefresher {
 
         @Nullable
         public final BicycleRental getBicycleRental(@Nullable ServerId serverId) {
-            return (BicycleRental) this.rentalCache.get(serverId);
+            return this.rentalCache.get(serverId);
         }
 
         public final void removeByPrefix(@NonNull String prefix) {

@@ -41,8 +41,8 @@ public class TripSuggestionsHandler extends AbstractThriftHandler<TripPlanSugges
      */
     @Override
     public final EntityIdsCollection collectIds(TripPlanSuggestionRequest protocolContext, HttpURLConnection httpURLConnection, MVTripPlanSuggestionResponse tBase) {
-        TripPlanSuggestionRequest metroEntityHelper = (TripPlanSuggestionRequest) protocolContext;
-        MVTripPlanSuggestionResponse mVTripPlanSuggestionResponse = (MVTripPlanSuggestionResponse) tBase;
+        TripPlanSuggestionRequest metroEntityHelper = protocolContext;
+        MVTripPlanSuggestionResponse mVTripPlanSuggestionResponse = tBase;
         if (mVTripPlanSuggestionResponse.isSetItineraries()) {
             EntityIdsCollection.Builder builder = new EntityIdsCollection.Builder();
             for (MVTripPlanItinerary mVTripPlanItinerary : mVTripPlanSuggestionResponse.itineraries) {
@@ -57,8 +57,8 @@ public class TripSuggestionsHandler extends AbstractThriftHandler<TripPlanSugges
 
     @Override
     public final void onResult(TripPlanSuggestionRequest protocolContext, MVTripPlanSuggestionResponse tBase, @NonNull MetroEntityIndex metroEntityIndex) throws IOException, BadResponseException, ServerException {
-        TripPlanSuggestionRequest metroEntityHelper = (TripPlanSuggestionRequest) protocolContext;
-        MVTripPlanSuggestionResponse mVTripPlanSuggestionResponse = (MVTripPlanSuggestionResponse) tBase;
+        TripPlanSuggestionRequest metroEntityHelper = protocolContext;
+        MVTripPlanSuggestionResponse mVTripPlanSuggestionResponse = tBase;
         if (mVTripPlanSuggestionResponse.isSetItineraries()) {
             String str = metroEntityHelper.requestKey;
             // Converts each protocol itinerary using the request key and the resolved entity

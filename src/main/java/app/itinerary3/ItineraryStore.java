@@ -48,7 +48,7 @@ public final class ItineraryStore {
             }
             // Disk keys use '-' where the id has ':', the same mapping saveItinerary writes with,
             // so both paths must change together.
-            CacheEntry fromStore = (CacheEntry) getDiskCache(requestContext.context).get(str.replace(':', '-'));
+            CacheEntry fromStore = getDiskCache(requestContext.context).get(str.replace(':', '-'));
             if (fromStore == null) {
                 Logger2.log("ItineraryStore", "Itinerary with id=%s does not exist in store or expired.", str);
                 return null;

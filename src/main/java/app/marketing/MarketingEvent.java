@@ -145,7 +145,7 @@ public final class MarketingEvent {
          * application context.
          */
         public void track(@NonNull Context context) {
-            ((AppComponent) EntryPoints.get(context.getApplicationContext(), AppComponent.class)).getMarketingManager().track(build());
+            EntryPoints.get(context.getApplicationContext(), AppComponent.class).getMarketingManager().track(build());
         }
 
         /** The names callers also use: {@link #putAttribute}, and {@link #track} three times. */

@@ -12,7 +12,6 @@ import com.cytadex.network.model.ServerId;
 
 import metro.MetroTables;
 import logging.Logger2;
-import metrodata.MetroEntitiesProvider;
 import app.livedata.ObservableList;
 import storage.LineGroupStore;
 import stores.LineGroupIdsProvider;
@@ -33,7 +32,7 @@ public final class MetroLineGroupSyncJob extends DatabaseJobQueue.Job {
 
     @Override
     public final void work(@NonNull Context context, @NonNull SQLiteDatabase db) {
-        LineGroupIdsProvider lineGroupIdsProvider = ((MetroEntitiesProvider) AppLocator.get(context, CytadexAppApplication.class).getMetroDataStore(this.metroId, this.revision)).get(LineGroupIdsProvider.class);
+        LineGroupIdsProvider lineGroupIdsProvider = AppLocator.get(context, CytadexAppApplication.class).getMetroDataStore(this.metroId, this.revision).get(LineGroupIdsProvider.class);
         Logger2.d("SyncableTransitLineGroupIdsDal", "Set syncable line group ids for metro id=%s, revision=%s",
                 new Object[]{lineGroupIdsProvider.getMetroId(), lineGroupIdsProvider.getRevision()});
         LineGroupStore lineGroupStore = lineGroupIdsProvider.getSyncableLineGroupIdsDal(context);

@@ -30,7 +30,7 @@ public class FindMetroResponseHandler extends AbstractThriftHandler {
             // The response is a union; reading supportedLocation while another member is set
             // fails, naming the member that is set.
             if (response.getSetField() != MVFindMetroByLocationResponse._Fields.SUPPORTED_LOCATION) {
-                MVFindMetroByLocationResponse._Fields setField = (MVFindMetroByLocationResponse._Fields) response.getSetField();
+                MVFindMetroByLocationResponse._Fields setField = response.getSetField();
                 int ordinal = setField.ordinal();
                 TField fieldDesc;
                 // Ordinal 0 and 1 map to the first and second field descriptors; any other value

@@ -142,7 +142,7 @@ public final class MetroContextLoader extends AppDataPart {
             // With revision checking, a server revision that differs from the local one forces a
             // fresh download.
             long serverRevision;
-            if (checkRevision && (serverRevision = ((MetroRevisionResponseParser) new MetroRevisionRequest(requestContext, serverId).execute()).revisionNumber) != metroAreaInfoLoadFromServer.revision) {
+            if (checkRevision && (serverRevision = new MetroRevisionRequest(requestContext, serverId).execute().revisionNumber) != metroAreaInfoLoadFromServer.revision) {
                 metroAreaInfoLoadFromServer = loadFromServer(requestContext, serverId, serverRevision, activate);
             }
         }
@@ -165,7 +165,7 @@ public final class MetroContextLoader extends AppDataPart {
             // LZMA is requested where the device supports it, otherwise GZIP.
             CompressUtils.CompressionMode compressionMode = CompressUtils.getCompressionMode(context);
             Logger2.log("MetroContextLoader", "Load migration information: metroId=%s, fromRevision=%s, toRevision=%s, compressionMode=%s", serverId, Long.valueOf(revision), Long.valueOf(revision2), compressionMode);
-            MetroMigrationInfo migrationInfo = ((DirtyIdsResponse) new DirtyIdsRequest(context, trigger, serverId, revision, revision2, compressionMode).execute()).migrationInfo;
+            MetroMigrationInfo migrationInfo = new DirtyIdsRequest(context, trigger, serverId, revision, revision2, compressionMode).execute().migrationInfo;
             Logger2.log("MetroContextLoader", "Store migration information: migrationInfo=%s", migrationInfo);
             AppLocator.get(context, CytadexApplication.class).getMetroComponent(migrationInfo.metroId, migrationInfo.toMetroRevision).getMetroContextStore().saveMigrationInfo(context, migrationInfo);
             return migrationInfo;

@@ -32,6 +32,6 @@ public final class AddPaymentDiscountRequest extends ServerRequest<AddPaymentDis
 
     @Override
     public final Object call() throws Exception {
-        return ((AddPaymentDiscountResponse) getResponse()).paymentSummary;
+        return getResponse().paymentSummary;
     }
 }

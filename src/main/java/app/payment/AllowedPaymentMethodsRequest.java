@@ -26,6 +26,6 @@ public final class AllowedPaymentMethodsRequest extends ServerRequest<AllowedPay
 
     @Override
     public final Object call() throws Exception {
-        return ((AllowedPaymentMethodsResponseParser) this.sendRequest()).paymentSummary;
+        return this.sendRequest().paymentSummary;
     }
 }

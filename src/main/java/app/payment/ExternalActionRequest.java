@@ -16,7 +16,7 @@ public final class ExternalActionRequest extends ServerRequest<ExternalActionReq
     @Override
     public final Object call() throws Exception {
         // Blocks on sendRequest; the result may be null if the reply had no account info.
-        return ((ExternalActionResponseParser) sendRequest()).account;
+        return sendRequest().account;
     }
 
     // Unsupported constructor: always fails.

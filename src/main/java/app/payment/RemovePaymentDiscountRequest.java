@@ -39,6 +39,6 @@ public final class RemovePaymentDiscountRequest extends ServerRequest<RemovePaym
     public final Object call() throws Exception {
         // Blocks on the server round trip and returns only the summary parsed by
         // RemovePaymentDiscountResponse.
-        return ((RemovePaymentDiscountResponse) getResponse()).paymentSummary;
+        return getResponse().paymentSummary;
     }
 }

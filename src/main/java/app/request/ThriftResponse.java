@@ -50,8 +50,7 @@ public abstract class ThriftResponse<RQ extends Request2<RQ, RS>,
         // A failure to create the instance points to a wrong thriftClass, not a bad response, so
         // it is raised as an application bug.
         try {
-            //noinspection CastToConcreteClass,unchecked
-            result = (RO) thriftClass.newInstance();
+            result = thriftClass.newInstance();
         } catch (InstantiationException e) {
             throw new ApplicationBugException("Unable to instantiate " + thriftClass, e);
         } catch (IllegalAccessException e) {

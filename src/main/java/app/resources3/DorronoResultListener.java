@@ -23,7 +23,7 @@ public final class DorronoResultListener implements ECAPIListener<Object> {
         // callback as a failed TaskResult, so a waiting caller is released.
         Object object;
         try {
-            object = (Object) this.converter.convert(response);
+            object = this.converter.convert(response);
         } catch (Exception e) {
             this.callback.invoke(new TaskResult<Object>(e));
             return;

@@ -20,7 +20,7 @@ public final class GetShareEntityLinkRequest extends ServerRequest<GetShareEntit
 
     @Override
     public final Object call() throws Exception {
-        // getResponse() yields the handler declared for this request, so the cast holds.
-        return (ShareEntityLinkResponse) getResponse();
+        // getResponse() yields the handler declared for this request.
+        return getResponse();
     }
 }

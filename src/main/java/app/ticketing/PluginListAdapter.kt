@@ -24,7 +24,7 @@ class PluginListAdapter(items: List<PrioritizedItem>, analyticsRecorderOwner: An
     override fun getItemViewType(position: Int): Int {
         // A null item falls back to the base view type instead of throwing, so mixed lists still
         // render.
-        val prioritizedItem = items[position] as PrioritizedItem?
+        val prioritizedItem = items[position]
         return if (prioritizedItem != null) prioritizedItem.pluginId else super.getItemViewType(position)
     }
 
@@ -34,7 +34,7 @@ class PluginListAdapter(items: List<PrioritizedItem>, analyticsRecorderOwner: An
         val pluginHolder: PluginHolder<*> = this.plugins.plugins.get(itemViewType)
         // The plugin's own ticket class checks the data type; a mismatch throws ClassCastException
         // rather than binding the wrong widget.
-        val walletItem = pluginHolder.itemClass.cast(item.item)!! as RankedItem
+        val walletItem = pluginHolder.itemClass.cast(item.item)!!
         pluginHolder.widgetFactory.bindView(holder, walletItem) {
             // Records the click and opens the clicked ticket. The wallet item must also be a
             // Ticket; any other item fails this cast with ClassCastException.

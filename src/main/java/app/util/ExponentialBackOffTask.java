@@ -40,6 +40,6 @@ public abstract class ExponentialBackOffTask<TResult> implements Callable<TResul
             return 0;
         }
         // Waits 2^attempt seconds plus jitter: attempt 3 gives 8000 to 9000 ms.
-        return Math.round(TimeUnit.SECONDS.toMillis((long) Math.round(Math.pow(2d, attempt))) + random.nextInt(RANDOM_MILLIS));
+        return Math.round(TimeUnit.SECONDS.toMillis(Math.round(Math.pow(2d, attempt))) + random.nextInt(RANDOM_MILLIS));
     }
 }

@@ -245,7 +245,7 @@ public final class TextUtilities {
         final int textsSize = texts.size();
         if (textsSize == 1) {
             // A single element is returned as is, not copied into a builder.
-            return (CharSequence) CollectionUtils2.first(texts);
+            return CollectionUtils2.first(texts);
         }
         SpannableStringBuilder builder = new SpannableStringBuilder();
         boolean isFirst = true;

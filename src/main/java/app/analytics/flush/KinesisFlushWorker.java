@@ -53,7 +53,7 @@ public final class KinesisFlushWorker implements PeriodicWorkJob {
         Set triggerSet = CollectionsKt.toSet(triggers);
         // The constraint fields are passed positionally: required network, network type, four
         // boolean flags left false, two -1 durations and an empty trigger set.
-        return (PeriodicWorkRequest) ((PeriodicWorkRequest.Builder) builder.setConstraints(new Constraints(networkRequest, networkType, false, false, false, false, -1L, -1L, triggerSet))).build();
+        return ((PeriodicWorkRequest.Builder) builder.setConstraints(new Constraints(networkRequest, networkType, false, false, false, false, -1L, -1L, triggerSet))).build();
     }
 
     @Override

@@ -200,7 +200,7 @@ public final class FirebaseTokenTask implements Callable<String> {
             throw new FirebaseAuthUtils.FirebaseAuthException("RequestContext is null");
         }
         CustomTokenCall tokenCall = new CustomTokenCall(context);
-        String customToken = ((CustomTokenRequest) tokenCall.execute()).customToken;
+        String customToken = tokenCall.execute().customToken;
         if (customToken == null) {
             throw new FirebaseAuthUtils.FirebaseAuthException("custom token is null");
         }

@@ -116,8 +116,7 @@ internal class BicycleProviderDaoImpl(
           } else {
             _tmpIcon = _stmt.getBlob(_columnIndexOfIcon)
           }
-          val _tmpIcon_1: PersistentImage? = if (_tmpIcon != null) imageConverter.value.deserializeImage(_tmpIcon
-              as ByteArray) else null
+          val _tmpIcon_1: PersistentImage? = if (_tmpIcon != null) imageConverter.value.deserializeImage(_tmpIcon) else null
           val _tmpPrimaryColor: Int
           // toInt keeps the low 32 bits, the inverse of bindLong in the insert adapter.
           _tmpPrimaryColor = _stmt.getLong(_columnIndexOfPrimaryColor).toInt()

@@ -34,7 +34,7 @@ data class ServiceAlertAffectedTransitLineGroup(
                 ServiceAlertAffectedTransitLineGroup(
                         lineGroupId = source.readNullable(MetroEntityId.ADAPTER),
                         name = source.readNonNullString(),
-                        icon = source.readNullable(ImageTypeRegistry.REGISTRY) as PersistentImage?,
+                        icon = source.readNullable(ImageTypeRegistry.REGISTRY),
                 )
 
         override fun write(obj: ServiceAlertAffectedTransitLineGroup, target: DataOutput) {

@@ -32,7 +32,7 @@ public class FenteTixPinCodeFragment extends StepFragment<FenteTixPinCodeStep, F
      * the entered value.
      */
     public final void submitPinCode(@NonNull String value) {
-        FenteTixPurchaseStep fenteTixPinCodeStep = (FenteTixPinCodeStep) this.step;
+        FenteTixPurchaseStep fenteTixPinCodeStep = this.step;
         AnalyticsEvent.AnalyticsEventBuilder builder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
         builder.with(AnalyticsAttributeKey.TYPE, "continue_clicked");
         builder.with(AnalyticsAttributeKey.SELECTED_TYPE, fenteTixPinCodeStep.analyticsType);

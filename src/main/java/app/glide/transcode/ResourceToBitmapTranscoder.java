@@ -18,6 +18,6 @@ public final class ResourceToBitmapTranscoder implements ResourceTranscoder<Bitm
     @Override
     public Resource<Bitmap> transcode(@NonNull final Resource<BitmapIcon> resource, @NonNull final Options options) {
         // A null resource gives null; otherwise the icon is exposed as its Bitmap.
-        return resource == null ? null : new Endpoint<>(resource, Bitmap.class, icon -> ((BitmapIcon) icon).bitmap);
+        return resource == null ? null : new Endpoint<>(resource, Bitmap.class, icon -> icon.bitmap);
     }
 }

@@ -143,7 +143,7 @@ class RoomMetroMigrationDao(__db: RoomDatabase) : MetroMigrationDao {
                     } else {
                         val _tmp: ByteArray
                         _tmp = _statement.getBlob(_cursorIndexOfDirtyStopIds)
-                        _tmpDirtyStopIds = BlobCodec.decode(_tmp, MetroMigrationDirtyIds.Companion.ADAPTER) as MetroMigrationDirtyIds?
+                        _tmpDirtyStopIds = BlobCodec.decode(_tmp, MetroMigrationDirtyIds.Companion.ADAPTER)
                     }
                     val _tmpDirtyLineGroupIds: MetroMigrationDirtyIds?
                     if (_statement.isNull(_cursorIndexOfDirtyLineGroupIds)) {
@@ -151,7 +151,7 @@ class RoomMetroMigrationDao(__db: RoomDatabase) : MetroMigrationDao {
                     } else {
                         val _tmp_1: ByteArray
                         _tmp_1 = _statement.getBlob(_cursorIndexOfDirtyLineGroupIds)
-                        _tmpDirtyLineGroupIds = BlobCodec.decode(_tmp_1, MetroMigrationDirtyIds.Companion.ADAPTER) as MetroMigrationDirtyIds?
+                        _tmpDirtyLineGroupIds = BlobCodec.decode(_tmp_1, MetroMigrationDirtyIds.Companion.ADAPTER)
                     }
                     val _tmpDirtyPatternIds: MetroMigrationDirtyIds?
                     if (_statement.isNull(_cursorIndexOfDirtyPatternIds)) {
@@ -159,7 +159,7 @@ class RoomMetroMigrationDao(__db: RoomDatabase) : MetroMigrationDao {
                     } else {
                         val _tmp_2: ByteArray
                         _tmp_2 = _statement.getBlob(_cursorIndexOfDirtyPatternIds)
-                        _tmpDirtyPatternIds = BlobCodec.decode(_tmp_2, MetroMigrationDirtyIds.Companion.ADAPTER) as MetroMigrationDirtyIds?
+                        _tmpDirtyPatternIds = BlobCodec.decode(_tmp_2, MetroMigrationDirtyIds.Companion.ADAPTER)
                     }
                     val _tmpDirtyShapeSegmentIds: MetroMigrationDirtyIds?
                     if (_statement.isNull(_cursorIndexOfDirtyShapeSegmentIds)) {
@@ -167,7 +167,7 @@ class RoomMetroMigrationDao(__db: RoomDatabase) : MetroMigrationDao {
                     } else {
                         val _tmp_3: ByteArray
                         _tmp_3 = _statement.getBlob(_cursorIndexOfDirtyShapeSegmentIds)
-                        _tmpDirtyShapeSegmentIds = BlobCodec.decode(_tmp_3, MetroMigrationDirtyIds.Companion.ADAPTER) as MetroMigrationDirtyIds?
+                        _tmpDirtyShapeSegmentIds = BlobCodec.decode(_tmp_3, MetroMigrationDirtyIds.Companion.ADAPTER)
                     }
                     _result = MetroMigrationInfoEntity(
                         _tmpMetroId, _tmpFromMetroRevision, _tmpToMetroRevision,

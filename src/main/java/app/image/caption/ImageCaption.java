@@ -87,7 +87,7 @@ public final class ImageCaption {
         @NonNull
         @Override
         public final Object readBody(DataReader reader, int expectedVersion) throws IOException {
-            Image image = (Image) reader.readNullable(ImageCoders.getInstance().imageCoder);
+            Image image = reader.readNullable(ImageCoders.getInstance().imageCoder);
             String text = reader.readCharString();
             String caption = null;
             // Version 0 data has no caption field, so the caption stays null for it.

@@ -15,7 +15,7 @@ class ContactsPricesResponse : AbstractThriftHandler<ContactsPricesRequest, Cont
     var contactPrices: ArrayList<PaymentContactActivationPrice>? = null
 
     override fun onResponseParsed(request: ContactsPricesRequest, response: MVPTBGetContactsPricesResponse) {
-        val responseThrift = response as MVPTBGetContactsPricesResponse
+        val responseThrift = response
         // A contact whose activation price is not set gets a null price rather than being dropped,
         // so the list keeps one entry per server contact.
         contactPrices = responseThrift.contactPrices.map { contactPrice ->

@@ -21,7 +21,6 @@ class NearbyTransitTypesResponse : AbstractThriftHandler<NearbyTransitTypesReque
     var shouldSkipScan = false
 
     override fun onResult(request: NearbyTransitTypesRequest, response: MVPtbGetNearByTransitTypesResponse, syncItems: MetroEntityIndex) {
-        response as MVPtbGetNearByTransitTypesResponse
         // Without estimations in the reply, qrCodeEstimations stays null rather than becoming an
         // empty list.
         if (response.isSetEstimations) {

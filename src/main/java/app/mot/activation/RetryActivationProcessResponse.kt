@@ -21,8 +21,8 @@ class RetryActivationProcessResponse : AbstractThriftHandler<RetryActivationProc
      * ClassCastException.
      */
     override fun onResult(request: RetryActivationProcessRequest, response: MVPTBRetryActivationProcessResponse, syncItems: MetroEntityIndex) {
-        (response as MVPTBRetryActivationProcessResponse).apply {
-            val metroContext = (request as RetryActivationProcessRequest).metroContext
+        response.apply {
+            val metroContext = request.metroContext
             // The activations are converted with the group's own price reference and the synced
             // metro entities.
             activations = activationGroup.run {

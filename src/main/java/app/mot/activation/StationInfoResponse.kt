@@ -23,8 +23,7 @@ class StationInfoResponse : AbstractThriftHandler<StationInfoRequest, StationInf
      * selection takes priority over confirmation.
      */
     override fun collectIds(request: StationInfoRequest, connection: HttpURLConnection, responseObj: MVPTBGetStationInfoResponse): EntityIdsCollection? {
-        request as StationInfoRequest
-        (responseObj as MVPTBGetStationInfoResponse).getStation.run {
+        responseObj.getStation.run {
             if (isSetStopSelection) {
                 return EntityIdsCollection.Builder().addStopIds(stopSelection.stopIds).build()
             }
@@ -39,8 +38,6 @@ class StationInfoResponse : AbstractThriftHandler<StationInfoRequest, StationInf
     }
 
     override fun onResult(request: StationInfoRequest, response: MVPTBGetStationInfoResponse, syncItems: MetroEntityIndex) {
-        request as StationInfoRequest
-        response as MVPTBGetStationInfoResponse
         response.run {
             entranceActivationStep = response.getStation.run {
                 if (isSetStopSelection) {

@@ -22,8 +22,7 @@ class StationInfoWithDestinationResponse : AbstractThriftHandler<StationInfoWith
     var entranceActivationStep: MotEntranceActivationStep? = null
 
     override fun collectIds(request: StationInfoWithDestinationRequest, connection: HttpURLConnection, responseObj: MVPTBGetStationInfoResponse): EntityIdsCollection? {
-        request as StationInfoWithDestinationRequest
-        (responseObj as MVPTBGetStationInfoResponse).getStation.run {
+        responseObj.getStation.run {
             // Checked in a fixed order: origin selection, then destination selection, then
             // confirmation. Only the first set step decides which stops to sync.
             when {
@@ -44,8 +43,6 @@ class StationInfoWithDestinationResponse : AbstractThriftHandler<StationInfoWith
     }
 
     override fun onResult(request: StationInfoWithDestinationRequest, response: MVPTBGetStationInfoResponse, syncItems: MetroEntityIndex) {
-        request as StationInfoWithDestinationRequest
-        response as MVPTBGetStationInfoResponse
         response.run {
             entranceActivationStep = response.getStation.run {
                 // Must keep the same priority order as parseResponseBody, or the stops synced

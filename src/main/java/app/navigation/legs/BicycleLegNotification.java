@@ -35,7 +35,7 @@ public final class BicycleLegNotification extends NavigationLegNotification<Bicy
 
     @Override
     public final String buildSubtitle(@NonNull BicycleLeg leg, NavigationProgressEvent event) {
-        BicycleLeg bicycleLeg = (BicycleLeg) leg;
+        BicycleLeg bicycleLeg = leg;
         Context context = this.context;
         // Before progress arrives, the full leg length is shown. After that, the remaining
         // distance is shown. The display value is cut to an int, so 1.9 units shows as 1.
@@ -51,7 +51,7 @@ public final class BicycleLegNotification extends NavigationLegNotification<Bicy
 
     @Override
     public final CharSequence buildTitle(@NonNull BicycleLeg leg) {
-        BicycleLeg bicycleLeg = (BicycleLeg) leg;
+        BicycleLeg bicycleLeg = leg;
         // The title names the leg's destination.
         return context.getResources().getString(R.string.tripplan_itinerary_minimized_bike, bicycleLeg.destination.getName());
     }

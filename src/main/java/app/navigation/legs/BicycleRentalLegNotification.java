@@ -40,7 +40,7 @@ public final class BicycleRentalLegNotification extends NavigationLegNotificatio
     @Override
     public final String buildSubtitle(
             @NonNull BicycleRentalLeg leg, NavigationProgressEvent event) {
-        BicycleRentalLeg rentalLeg = (BicycleRentalLeg) leg;
+        BicycleRentalLeg rentalLeg = leg;
         // Docked rentals show the number of free docks when it is known
         if (this.leg.getDestination().isOfType(LocationDescriptor.LocationType.BICYCLE_STOP)) {
             ItineraryScheduleLoader.ItineraryCache stationLookup = this.stationLookup;
@@ -51,7 +51,7 @@ public final class BicycleRentalLegNotification extends NavigationLegNotificatio
             if (stationLookup != null) {
                 station =
                         stationLookup.getBicycleRental(
-                                ((BicycleRentalLeg) this.leg).getDestination().id);
+                                this.leg.getDestination().id);
             }
 
             if (station != null) {
@@ -79,7 +79,7 @@ public final class BicycleRentalLegNotification extends NavigationLegNotificatio
 
     @Override
     public final CharSequence buildTitle(@NonNull BicycleRentalLeg leg) {
-        BicycleRentalLeg rentalLeg = (BicycleRentalLeg) leg;
+        BicycleRentalLeg rentalLeg = leg;
         return context
                 .getResources()
                 .getString(
@@ -104,7 +104,7 @@ public final class BicycleRentalLegNotification extends NavigationLegNotificatio
         if (stationLookup != null) {
             station =
                     stationLookup.getBicycleRental(
-                            ((BicycleRentalLeg) leg)
+                            leg
                                     .getDestination().id);
         }
 

@@ -35,7 +35,7 @@ public final class CarLegNotification extends NavigationLegNotification<CarLeg> 
 
     @Override
     public final String buildSubtitle(@NonNull CarLeg leg, NavigationProgressEvent event) {
-        CarLeg carLeg = (CarLeg) leg;
+        CarLeg carLeg = leg;
         Context context = this.context;
         // Before progress arrives, the full shape length is shown. After that, the remaining
         // distance is shown, truncated to whole display units.
@@ -51,7 +51,7 @@ public final class CarLegNotification extends NavigationLegNotification<CarLeg> 
 
     @Override
     public final CharSequence buildTitle(@NonNull CarLeg leg) {
-        CarLeg carLeg = (CarLeg) leg;
+        CarLeg carLeg = leg;
         String driveText = context.getResources().getString(R.string.tripplan_itinerary_drive);
         // The title is the localized drive text and the destination name, joined with a single
         // space.

@@ -10,7 +10,6 @@ import com.cytadex.navigation.NavigationSession;
 import com.cytadex.navigation.event.NavigationProgressEvent;
 import com.cytadex.transit.TransitAgency;
 import com.cytadex.transit.TransitLine;
-import com.cytadex.transit.TransitStop;
 import com.cytadex.transit.TransitType;
 import com.cytadex.util.time.TimeUtils;
 import com.passportparking.mobile.transit.jta.R;
@@ -141,7 +140,7 @@ public final class RideNotificationContent implements NotificationCenterContent 
     public final CharSequence getTitle() {
         // The leg's stopId must be present in the navigable's stop map. A missing stop would make
         // the lookup null and the name access throw.
-        return this.themedContext.getResources().getString(R.string.tripplan_itinerary_ride) + " " + ((TransitStop) this.navigable.getStops().get(this.leg.stopId)).name;
+        return this.themedContext.getResources().getString(R.string.tripplan_itinerary_ride) + " " + this.navigable.getStops().get(this.leg.stopId).name;
     }
 
     @Override // notificationcenter.NotificationCenterContent

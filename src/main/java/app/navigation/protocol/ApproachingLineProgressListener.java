@@ -52,7 +52,7 @@ public final class ApproachingLineProgressListener extends ItineraryScheduleLoad
         // Without a progress event there is no current leg, so nothing is announced or refreshed.
         if (navigationProgressEvent != null) {
             int legIndex = navigationProgressEvent.legIndex;
-            Leg leg = (Leg) Collections.unmodifiableList(itinerary.legs).get(legIndex);
+            Leg leg = Collections.unmodifiableList(itinerary.legs).get(legIndex);
             // Only leg types 3 and 10 count as a wait step; these are the same two types cast at
             // the notification step below.
             if (leg.getType() == 3 || leg.getType() == 10) {
@@ -74,7 +74,7 @@ public final class ApproachingLineProgressListener extends ItineraryScheduleLoad
                     // again.
                     sparseBooleanArray.put(legIndex, true);
                     NavigationService requestManager = itineraryNavigable.requestManager;
-                    Leg currentLeg = (Leg) Collections.unmodifiableList(itinerary.legs).get(legIndex);
+                    Leg currentLeg = Collections.unmodifiableList(itinerary.legs).get(legIndex);
                     if (currentLeg.getType() == 3) {
                         waitLeg = (WaitToTransitLineLeg) currentLeg;
                     } else if (currentLeg.getType() == 10) {

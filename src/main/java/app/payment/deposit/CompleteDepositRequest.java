@@ -13,7 +13,7 @@ import java.util.concurrent.Callable;
 public final class CompleteDepositRequest extends ServerRequest<CompleteDepositRequest, CompleteDepositResult, MVCompleteDepositRequest> implements Callable {
     @Override
     public final Object call() throws Exception {
-        return (CompleteDepositResult) executeRequest();
+        return executeRequest();
     }
 
     public CompleteDepositRequest(RequestContext context, int serverPathId, int apiPathId, boolean secured, Class responseClass) {

@@ -59,7 +59,7 @@ public final class CreateDepositRequest extends ServerRequest<CreateDepositReque
 
     @Override
     public final Object call() throws Exception {
-        return (CreateDepositResponseHandler) executeRequest();
+        return executeRequest();
     }
 
     @Override

@@ -13,7 +13,7 @@ import java.util.concurrent.Callable;
 public final class GetDepositInstructionsRequest extends ServerRequest<GetDepositInstructionsRequest, GetDepositInstructionsResponseHandler, MVGetDepositInstructionsRequest> implements Callable {
     @Override
     public final Object call() throws Exception {
-        return (GetDepositInstructionsResponseHandler) executeRequest();
+        return executeRequest();
     }
 
     public GetDepositInstructionsRequest(RequestContext context, int serverPathId, int apiPathId, boolean secured, Class responseClass) {

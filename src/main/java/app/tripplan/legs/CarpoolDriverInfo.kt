@@ -58,8 +58,8 @@ class CarpoolDriverInfo(
         override fun read(source: Reader, version: Int): Any {
             val name : String? = source.readNullableString()
             // The image is written through a type registry, so any PersistentImage subtype
-            // round-trips; the cast keeps null when none was stored.
-            val image : PersistentImage? = source.readObject(ImageTypeRegistry.REGISTRY) as PersistentImage?
+            // round-trips; it stays null when none was stored.
+            val image : PersistentImage? = source.readObject(ImageTypeRegistry.REGISTRY)
             val rating: Float = source.readFloat()
             val numberOfRides: Int = source.readInt()
             val car : CarpoolCar? = source.readObject(CarpoolCar.ADAPTER)

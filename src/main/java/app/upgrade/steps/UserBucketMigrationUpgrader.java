@@ -52,7 +52,7 @@ public final class UserBucketMigrationUpgrader implements UpgradeStep {
         }
 
         UserBucketRequest userBucketRequest = new UserBucketRequest(new RequestContext(context, activeRequestHolder, null), R.string.server_path_app_server_url, R.string.api_path_user_bucket_migration, false, UserBucketResponse.class);
-        Integer num = ((UserBucketResponse) userBucketRequest.execute()).bucket;
+        Integer num = userBucketRequest.execute().bucket;
 
         // A response without a bucket fails the step instead of storing a guessed value.
         if (num == null) throw new BadResponseException("Unable to migrate user bucket!");

@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 
 import com.braze.BrazeUser;
 import com.cytadex.CytadexApplication;
-import com.cytadex.app.AppLocator;
 import com.cytadex.commons.appdata.AppDataManager;
 import com.cytadex.domain.core.installation.GetBrazeUniqueIdSyncUseCase;
 
@@ -70,7 +69,7 @@ public class BrazeUserAttributesCallback extends BrazeSuccessListener {
             taskResult.put(BrazeUserAttributeSync.ATTR_USER_ID, userAccount.userId);
             taskResult.put(BrazeUserAttributeSync.ATTR_FIRST_INSTALL_TIME, getFirstInstallTime(cytadexApplication));
             taskResult.put(BrazeUserAttributeSync.ATTR_USER_NAME, userAccount.name);
-            taskResult.put(BrazeUserAttributeSync.ATTR_REGION, ((AppLocator) cytadexApplication.getAppLocator()).region.name);
+            taskResult.put(BrazeUserAttributeSync.ATTR_REGION, cytadexApplication.getAppLocator().region.name);
             taskResult.put(BrazeUserAttributeSync.ATTR_CONFIG_ID, ConfigurationManager.getInstance().configId);
         }
 

@@ -28,7 +28,7 @@ public class CameraDescriptor implements Parcelable {
     public static final Creator<CameraDescriptor> CREATOR = new Creator<CameraDescriptor>() {
         @Override
         public CameraDescriptor createFromParcel(Parcel in) {
-            return (CameraDescriptor) ParcelCodecReader.read(in, READER);
+            return ParcelCodecReader.read(in, READER);
         }
 
         @Override

@@ -27,7 +27,7 @@ public class CarpoolCar implements Parcelable {
     public static final Creator<CarpoolCar> CREATOR = new Creator<CarpoolCar>() {
         @Override
         public CarpoolCar createFromParcel(Parcel in) {
-            return (CarpoolCar) ParcelCodecReader.read(in, SERIALIZER);
+            return ParcelCodecReader.read(in, SERIALIZER);
         }
 
         @Override

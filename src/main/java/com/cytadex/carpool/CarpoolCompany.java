@@ -45,7 +45,7 @@ public class CarpoolCompany implements Parcelable {
     public static final Creator<CarpoolCompany> CREATOR = new Creator<CarpoolCompany>() {
         @Override
         public CarpoolCompany createFromParcel(Parcel in) {
-            return (CarpoolCompany) ParcelCodecReader.read(in, SERIALIZER);
+            return ParcelCodecReader.read(in, SERIALIZER);
         }
 
         @Override

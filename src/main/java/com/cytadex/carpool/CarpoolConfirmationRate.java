@@ -37,7 +37,7 @@ public class CarpoolConfirmationRate implements Parcelable {
         @SuppressWarnings({"rawtypes", "unchecked"})
         @Override
         public CarpoolConfirmationRate createFromParcel(Parcel in) {
-            return (CarpoolConfirmationRate) ParcelCodecReader.read(in, SERIALIZER);
+            return ParcelCodecReader.read(in, SERIALIZER);
         }
 
         @Override

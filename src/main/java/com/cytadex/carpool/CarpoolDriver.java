@@ -91,7 +91,7 @@ public class CarpoolDriver implements Parcelable {
     public static final Parcelable.Creator<CarpoolDriver> CREATOR = new Parcelable.Creator<CarpoolDriver>() {
         @Override
         public CarpoolDriver createFromParcel(Parcel in) {
-            return (CarpoolDriver) ParcelCodecReader.read(in, SERIALIZER);
+            return ParcelCodecReader.read(in, SERIALIZER);
         }
 
         @Override

@@ -79,7 +79,7 @@ public final class CarpoolDriverSerializer extends VersionedSerializer<CarpoolDr
         String firstName = reader.readString();
         String lastName = reader.readString();
         String photoUrl = reader.readNullableString();
-        CarpoolCar carpoolCar = (CarpoolCar) CarpoolCar.SERIALIZER.read(reader);
+        CarpoolCar carpoolCar = CarpoolCar.SERIALIZER.read(reader);
         float rating = reader.readFloat();
         Uri imageUri = reader.readNullable(TypeSerializers.uriSerializer);
         int tripCount = reader.readInt();
@@ -100,7 +100,7 @@ public final class CarpoolDriverSerializer extends VersionedSerializer<CarpoolDr
         String firstName = reader.readString();
         String lastName = reader.readString();
         String photoUrl = reader.readNullableString();
-        CarpoolCar carpoolCar = (CarpoolCar) CarpoolCar.SERIALIZER.read(reader);
+        CarpoolCar carpoolCar = CarpoolCar.SERIALIZER.read(reader);
         float rating = reader.readFloat();
         Uri imageUri = reader.readNullable(TypeSerializers.uriSerializer);
         int tripCount = reader.readInt();
@@ -125,7 +125,7 @@ public final class CarpoolDriverSerializer extends VersionedSerializer<CarpoolDr
         String firstName = reader.readString();
         String lastName = reader.readString();
         String photoUrl = reader.readNullableString();
-        CarpoolCar carpoolCar = (CarpoolCar) CarpoolCar.SERIALIZER.read(reader);
+        CarpoolCar carpoolCar = CarpoolCar.SERIALIZER.read(reader);
         float rating = reader.readFloat();
         Uri imageUri = reader.readNullable(TypeSerializers.uriSerializer);
         int tripCount = reader.readInt();
@@ -151,7 +151,7 @@ public final class CarpoolDriverSerializer extends VersionedSerializer<CarpoolDr
         String firstName = reader.readString();
         String lastName = reader.readString();
         String photoUrl = reader.readNullableString();
-        CarpoolCar carpoolCar = (CarpoolCar) CarpoolCar.SERIALIZER.read(reader);
+        CarpoolCar carpoolCar = CarpoolCar.SERIALIZER.read(reader);
         float rating = reader.readFloat();
         Uri imageUri = reader.readNullable(TypeSerializers.uriSerializer);
         int tripCount = reader.readInt();
@@ -178,7 +178,7 @@ public final class CarpoolDriverSerializer extends VersionedSerializer<CarpoolDr
         String firstName = reader.readString();
         String lastName = reader.readString();
         String photoUrl = reader.readNullableString();
-        CarpoolCar carpoolCar = (CarpoolCar) CarpoolCar.SERIALIZER.read(reader);
+        CarpoolCar carpoolCar = CarpoolCar.SERIALIZER.read(reader);
         float rating = reader.readFloat();
         Uri imageUri = reader.readNullable(TypeSerializers.uriSerializer);
         int tripCount = reader.readInt();
@@ -206,7 +206,7 @@ public final class CarpoolDriverSerializer extends VersionedSerializer<CarpoolDr
         String firstName = reader.readString();
         String lastName = reader.readString();
         String photoUrl = reader.readNullableString();
-        CarpoolCar carpoolCar = (CarpoolCar) CarpoolCar.SERIALIZER.read(reader);
+        CarpoolCar carpoolCar = CarpoolCar.SERIALIZER.read(reader);
         float rating = reader.readFloat();
         Uri imageUri = reader.readNullable(TypeSerializers.uriSerializer);
         int tripCount = reader.readInt();

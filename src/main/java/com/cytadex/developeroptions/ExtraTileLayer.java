@@ -76,7 +76,7 @@ public class ExtraTileLayer implements Parcelable {
     public static final Creator<ExtraTileLayer> CREATOR = new Creator<ExtraTileLayer>() {
         @Override
         public final ExtraTileLayer createFromParcel(Parcel source) {
-            return (ExtraTileLayer) ParcelCodecReader.readFromParcel(source, serializer);
+            return ParcelCodecReader.readFromParcel(source, serializer);
         }
 
         @Override

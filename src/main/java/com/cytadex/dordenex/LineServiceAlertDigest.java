@@ -70,7 +70,7 @@ public final class LineServiceAlertDigest implements Parcelable {
         @Override
         public LineServiceAlertDigest read(DataReader reader) throws IOException {
             String name = reader.readNullableString();
-            Image image = (Image) reader.readNullable(ImageCoders.getInstance().imageCoder);
+            Image image = reader.readNullable(ImageCoders.getInstance().imageCoder);
             ServiceAlertAffectedLine affectedLine = new ServiceAlertAffectedLine(name, image, reader.readNullable(ServerId.READER));
             ServiceStatusCategory category = ServiceStatusCategory.values()[reader.readInt()];
             ServiceStatus status = new ServiceStatus(category, reader.readNullableString());

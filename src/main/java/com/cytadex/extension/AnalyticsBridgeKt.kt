@@ -47,7 +47,7 @@ fun Context?.findCytadexActivity(): CytadexBaseComponentActivity? {
     while (ctx != null && ctx !is CytadexBaseComponentActivity) {
         ctx = (ctx as? ContextWrapper)?.baseContext
     }
-    return ctx as? CytadexBaseComponentActivity
+    return ctx
 }
 
 /**
@@ -58,7 +58,7 @@ fun findFragmentActivity(context: Context?): FragmentActivity? {
     while (ctx != null && ctx !is FragmentActivity) {
         ctx = (ctx as? ContextWrapper)?.baseContext
     }
-    return ctx as? FragmentActivity
+    return ctx
 }
 
 /**

@@ -26,7 +26,7 @@ public class DateInputFieldExtraInfo implements InputFieldExtraInfo
         {
             // Parcels go through the same versioned coder as other serialization, so both paths
             // share one wire layout.
-            return (DateInputFieldExtraInfo) ParcelCodecReader.read(parcel, DateInputFieldExtraInfo.CODER);
+            return ParcelCodecReader.read(parcel, DateInputFieldExtraInfo.CODER);
         }
 
         @Override

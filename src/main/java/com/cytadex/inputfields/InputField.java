@@ -97,7 +97,7 @@ public class InputField implements Parcelable
         @Override
         public InputField createFromParcel(final Parcel parcel)
         {
-            return (InputField) ParcelCodecReader.read(parcel, InputField.CODER);
+            return ParcelCodecReader.read(parcel, InputField.CODER);
         }
 
         @Override

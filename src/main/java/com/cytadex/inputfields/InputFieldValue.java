@@ -46,7 +46,7 @@ public class InputFieldValue implements Parcelable
         @Override
         public InputFieldValue createFromParcel(final Parcel parcel)
         {
-            return (InputFieldValue) ParcelCodecReader.read(parcel, InputFieldValue.CODER);
+            return ParcelCodecReader.read(parcel, InputFieldValue.CODER);
         }
 
         @Override

@@ -21,7 +21,6 @@ import app.core.ViewIds;
 import app.ui.helpers.TextWatcherAdapter;
 import app.util.Preconditions2;
 import app.util.TextUtilities;
-import app.validation.Validators;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.cytadex.commons.utils.Callback;
@@ -170,7 +169,7 @@ public class TextInputFieldView extends TextInputLayout implements InputFieldWid
     {
         // A hidden field always counts as valid
         final boolean isValid = inputField != null
-                && (getVisibility() == View.GONE || ((Validators.ViewValidator) inputField.type.validator).validate(this));
+                && (getVisibility() == View.GONE || inputField.type.validator.validate(this));
 
         // The error is cleared on success and never set while no field is bound.
         setError(!isValid && inputField != null ? inputField.error : null);

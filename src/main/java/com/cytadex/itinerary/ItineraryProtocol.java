@@ -1647,7 +1647,7 @@ public final class ItineraryProtocol {
             // bare class cast error.
             if (mvTripPlanningResponse.getSetField() != MVTripPlanSectionedResponse._Fields.SECTION_MATCH_COUNT) {
                 throw new RuntimeException("Cannot get field 'sectionMatchCount' because union is currently set to "
-                        .concat(MVTripPlanSectionedResponse.getFieldDescriptor((MVTripPlanSectionedResponse._Fields) mvTripPlanningResponse.getSetField()).name));
+                        .concat(MVTripPlanSectionedResponse.getFieldDescriptor(mvTripPlanningResponse.getSetField()).name));
             }
             MVTripPlanSectionMatchCount matchCount = (MVTripPlanSectionMatchCount) mvTripPlanningResponse.getFieldValue();
             ServerId sectionId = new ServerId(matchCount.sectionId);

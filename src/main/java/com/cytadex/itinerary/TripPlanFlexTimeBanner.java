@@ -30,7 +30,7 @@ public class TripPlanFlexTimeBanner implements Parcelable {
         public final TripPlanFlexTimeBanner createFromParcel(Parcel in) {
             // Parcels go through the same versioned serializer as other storage, so the parcel
             // layout follows the serializer version.
-            return (TripPlanFlexTimeBanner) ParcelCodecReader.read(in, serializer);
+            return ParcelCodecReader.read(in, serializer);
         }
 
         @Override

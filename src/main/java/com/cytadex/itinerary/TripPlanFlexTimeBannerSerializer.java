@@ -35,7 +35,7 @@ public final class TripPlanFlexTimeBannerSerializer extends VersionedSerializer 
         // older bodies simply end earlier.
         ServerId serverId = new ServerId(in.readInt());
         int flexTime = in.readInt();
-        TripPlannerTime time = (TripPlannerTime) TripPlannerTime.reader.read(in);
+        TripPlannerTime time = TripPlannerTime.reader.read(in);
 
         String bannerId;
 

@@ -29,11 +29,11 @@ public class TripPlanPromotionBanner implements Parcelable {
         public TripPlanPromotionBanner readBody(DataReader in, int version) throws IOException {
             ServerId sectionId = ServerId.READER.read(in);
             String analyticKey = in.readNullableString();
-            Image engagingIcon = (Image) in.readNullable(ImageCoders.getInstance().imageCoder);
+            Image engagingIcon = in.readNullable(ImageCoders.getInstance().imageCoder);
             String engagingText = in.readNullableString();
             String title = in.readNullableString();
             String subtitle = in.readNullableString();
-            Image ctaIcon = (Image) in.readNullable(ImageCoders.getInstance().imageCoder);
+            Image ctaIcon = in.readNullable(ImageCoders.getInstance().imageCoder);
             return new TripPlanPromotionBanner(sectionId, analyticKey, engagingIcon, engagingText, title, subtitle, ctaIcon,
                     in.readNullableString(), in.readNullableString());
         }

@@ -26,7 +26,7 @@ public class TripPlanTodBanner implements Parcelable {
     public static final Creator<TripPlanTodBanner> CREATOR = new Creator<TripPlanTodBanner>() {
         @Override
         public final TripPlanTodBanner createFromParcel(Parcel in) {
-            return (TripPlanTodBanner) ParcelCodecReader.read(in, serializer);
+            return ParcelCodecReader.read(in, serializer);
         }
 
         @Override

@@ -33,7 +33,7 @@ public enum NavigationStopReason implements Parcelable {
     public static final Parcelable.Creator<NavigationStopReason> CREATOR = new Parcelable.Creator<NavigationStopReason>() {
         @Override
         public final NavigationStopReason createFromParcel(Parcel parcel) {
-            return (NavigationStopReason) ParcelCodecReader.read(parcel, NavigationStopReason.CODER);
+            return ParcelCodecReader.read(parcel, NavigationStopReason.CODER);
         }
 
         @Override

@@ -323,8 +323,8 @@ public final class LocationDescriptor implements Parcelable {
             List<ImageCaption> subtitle = reader.readNullableList(ImageCaption.SERIALIZER);
             LatLonE6 location = reader.readNullable(LatLonE6.READER);
             String caption = reader.readNullableString();
-            Image image = (Image) reader.readNullable(ImageCoders.getInstance().imageCoder);
-            Image mapImage = (Image) reader.readNullable(ImageCoders.getInstance().imageCoder);
+            Image image = reader.readNullable(ImageCoders.getInstance().imageCoder);
+            Image mapImage = reader.readNullable(ImageCoders.getInstance().imageCoder);
             return new LocationDescriptor(type, sourceType, id, externalId, title, subtitle, location, caption, image,
                     mapImage);
         }

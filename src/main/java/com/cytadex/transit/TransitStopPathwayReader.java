@@ -34,7 +34,7 @@ public final class TransitStopPathwayReader extends VersionedReader {
                 new ServerId(reader.readInt()),
                 reader.readInt(), // flags
                 reader.readCharString(), // name
-                (LatLonE6) LatLonE6.READER.read(reader) // location
+                LatLonE6.READER.read(reader) // location
         );
     }
 }

@@ -68,11 +68,11 @@ class InfoBoxData(
         override fun isSupportedVersion(version: Int) = version == 0
 
         override fun readBody(source: DataReader, version: Int): InfoBoxData {
-            val icon = source.readNullable(ImageCoders.getInstance().imageCoder) as Image?
+            val icon = source.readNullable(ImageCoders.getInstance().imageCoder)
             val title = source.readString()
             val subtitle = source.readString()
             // The color is read through ColorScheme.CODER, matching how writeBody writes it.
-            val color = ColorScheme.CODER.read(source) as ColorScheme?
+            val color = ColorScheme.CODER.read(source)
             return InfoBoxData(icon, color!!, title, subtitle)
         }
 

@@ -160,7 +160,7 @@ class CytadexBannerAdView : ConstraintLayout {
         while (current != null && current !is ComponentActivity) {
             current = (current as? ContextWrapper)?.baseContext
         }
-        val activity = current as ComponentActivity?
+        val activity = current
         if (activity == null) {
             removeAdView()
             return

@@ -115,8 +115,8 @@ class ItineraryViewModel(
 
         override fun onRouteAdded(favorite: FavoriteRoute) {
             val itinerary = getCurrentItinerary() ?: return
-            // This cast fails if a favorite route is not a TripPlannerRoute.
-            val routeId = (favorite.value as TripPlannerRoute).id
+            // Reading the id fails if a favorite route is not a TripPlannerRoute.
+            val routeId = favorite.value.id
             if (itinerary.metadata.preferredId == routeId || itinerary.id == routeId) {
                 updateFavoriteState(itinerary, true)
             }

@@ -139,7 +139,7 @@ abstract class AbstractSearchActivity : CytadexActivity() {
         /** The user's favourite place at the location's coordinates, or null. */
         fun findFavorite(favorites: FavoritesManager, location: LocationDescriptor): FavoriteLocation? =
             (listOfNotNull(favorites.home, favorites.work) + favorites.locations)
-                .firstOrNull { (it.value as LocationDescriptor).location == location.location }
+                .firstOrNull { it.value.location == location.location }
 
         /** Searches the sections for the query and hands on what they find, each location once. */
         @JvmStatic

@@ -118,7 +118,7 @@ public class OmniSearchActivity extends AbstractSearchActivity {
     public final void launchLanleLin(@NonNull LocationDescriptor locationDescriptor) {
         // The selected location becomes the destination only; no origin is set on the builder, so
         // the trip plan starts from whatever SuggestRoutesActivity defaults to.
-        TripPlanParams params = ((TripPlanParams.Builder) new TripPlanParams.Builder().setDestination(locationDescriptor)).build();
+        TripPlanParams params = new TripPlanParams.Builder().setDestination(locationDescriptor).build();
         Intent intent = SuggestRoutesActivity.createStartIntent(this, params);
         startActivity(intent);
         // Finishing after launching keeps the search screen out of the back stack, so Back from

@@ -20,7 +20,7 @@ public class StopImage implements Parcelable {
     public static final Parcelable.Creator<StopImage> CREATOR = new Parcelable.Creator<StopImage>() {
         @Override
         public final StopImage createFromParcel(Parcel parcel) {
-            return (StopImage) ParcelCodecReader.readFromParcel(parcel, StopImage.READER);
+            return ParcelCodecReader.readFromParcel(parcel, StopImage.READER);
         }
 
         @Override

@@ -97,7 +97,7 @@ public class AuthenticationInfo implements Serializable, Parcelable {
     public static final Creator<AuthenticationInfo> CREATOR = new Creator<AuthenticationInfo>() {
         @Override
         public AuthenticationInfo createFromParcel(Parcel in) {
-            return (AuthenticationInfo) ParcelCodecReader.readFromParcel(in, SERIALIZER);
+            return ParcelCodecReader.readFromParcel(in, SERIALIZER);
         }
 
         @Override

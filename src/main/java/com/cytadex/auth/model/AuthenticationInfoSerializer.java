@@ -28,10 +28,10 @@ public final class AuthenticationInfoSerializer extends VersionedSerializer<Auth
     public final AuthenticationInfo readBody(DataReader in, int version) throws IOException {
         // The refresh token is read through the token serializer's read, which expects the version
         // int that writeBody writes just before the body.
-        AuthenticationToken refreshToken = (AuthenticationToken) AuthenticationToken.SERIALIZER.read(in);
+        AuthenticationToken refreshToken = AuthenticationToken.SERIALIZER.read(in);
         // The access token is optional in the stream and comes back null when it was written as
         // absent.
-        AuthenticationToken accessToken = (AuthenticationToken) in.readOptionalVersionedType(AuthenticationToken.SERIALIZER);
+        AuthenticationToken accessToken = in.readOptionalVersionedType(AuthenticationToken.SERIALIZER);
         return new AuthenticationInfo(refreshToken, accessToken);
     }
 

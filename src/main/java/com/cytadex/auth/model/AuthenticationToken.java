@@ -106,7 +106,7 @@ public class AuthenticationToken implements Serializable, Parcelable {
     public static final Creator<AuthenticationToken> CREATOR = new Creator<AuthenticationToken>() {
         @Override
         public AuthenticationToken createFromParcel(Parcel in) {
-            return (AuthenticationToken) ParcelCodecReader.readFromParcel(in, SERIALIZER);
+            return ParcelCodecReader.readFromParcel(in, SERIALIZER);
         }
 
         @Override

@@ -78,7 +78,7 @@ public class AWSCredentialsInfo implements Serializable, Parcelable {
     public static final Creator<AWSCredentialsInfo> CREATOR = new Creator<AWSCredentialsInfo>() {
         @Override
         public AWSCredentialsInfo createFromParcel(Parcel in) {
-            return (AWSCredentialsInfo) ParcelCodecReader.readFromParcel(in, SERIALIZER);
+            return ParcelCodecReader.readFromParcel(in, SERIALIZER);
         }
 
         @Override

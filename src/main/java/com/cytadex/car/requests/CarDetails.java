@@ -25,7 +25,7 @@ public class CarDetails implements Parcelable {
     public static final Creator<CarDetails> CREATOR = new Creator<CarDetails>() {
         @Override
         public CarDetails createFromParcel(Parcel in) {
-            return (CarDetails) ParcelCodecReader.read(in, READER);
+            return ParcelCodecReader.read(in, READER);
         }
 
         @Override

@@ -24,7 +24,7 @@ public final class GcmNotificationReader extends VersionedReader {
     public final Object readBody(DataReader reader, int version) throws IOException {
         String title = reader.readNullableString();
         String text = reader.readNullableString();
-        GcmPayload payload = (GcmPayload) GcmCoders.PAYLOAD_CODER.read(reader);
+        GcmPayload payload = GcmCoders.PAYLOAD_CODER.read(reader);
         // Fields added in later versions fall back to defaults for older data
         int notificationId = GcmNotification.defaultNotificationId;
         if (version >= 1) {

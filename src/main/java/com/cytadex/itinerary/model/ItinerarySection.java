@@ -139,6 +139,6 @@ public final class ItinerarySection {
 
     @Nullable
     private static Image readImage(DataReader reader) throws IOException {
-        return (Image) reader.readNullable(ImageCoders.getInstance().imageCoder);
+        return reader.readNullable(ImageCoders.getInstance().imageCoder);
     }
 }

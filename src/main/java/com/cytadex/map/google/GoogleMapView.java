@@ -43,7 +43,7 @@ public class GoogleMapView extends MapView {
                     // Stops polling once detached or hidden; the next VISIBLE event starts a fresh
                     // poll.
                     if (isAttachedToWindow() && getWindowVisibility() == View.VISIBLE) {
-                        TextureView textureView = (TextureView) UiUtils.findTextureView(GoogleMapView.this);
+                        TextureView textureView = UiUtils.findTextureView(GoogleMapView.this);
                         if (textureView != null && textureView.getSurfaceTexture() != null) {
                             setBackground(null);
                         } else {

@@ -172,7 +172,7 @@ public final class MapItemsRequest extends ProtocolContext<MapItemsRequest, Full
 
     @Override
     public final Object call() throws Exception {
-        return (FullTransitStopRepository) sendAndGetResponse();
+        return sendAndGetResponse();
     }
 
     @NonNull

@@ -17,7 +17,7 @@ public class PurchaseSplitConfiguration implements Parcelable {
         @Override
         public final PurchaseSplitConfiguration createFromParcel(Parcel parcel) {
             // Decoding goes through the versioned codec, not field-by-field parcel reads.
-            return (PurchaseSplitConfiguration) ParcelCodecReader.read(parcel, CODEC);
+            return ParcelCodecReader.read(parcel, CODEC);
         }
 
         @Override

@@ -38,8 +38,8 @@ public final class TicketAgency {
         @Override
         public TicketAgency readBody(DataReader reader, int version) throws IOException {
             return new TicketAgency(reader.readString(), reader.readString(),
-                    (Image) reader.readNullable(ImageCoders.getInstance().imageCoder),
-                    (Image) reader.readNullable(ImageCoders.getInstance().imageCoder));
+                    reader.readNullable(ImageCoders.getInstance().imageCoder),
+                    reader.readNullable(ImageCoders.getInstance().imageCoder));
         }
     };
 

@@ -129,7 +129,7 @@ public class TicketListItemView extends ListItemView {
         if (passengerInfo == null) {
             return;
         }
-        String passengerName = (String) passengerInfo.name.getValue();
+        String passengerName = passengerInfo.name.getValue();
 
         final String passengerSubtitle = getContext().getString(StringIds.payment_ticket_details_passengers_name, passengerName);
         // Joins with a line separator and skips empty parts, so a row with no subtitle shows only

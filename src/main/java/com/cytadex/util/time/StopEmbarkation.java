@@ -94,7 +94,7 @@ public class StopEmbarkation implements Parcelable {
     public static final Parcelable.Creator<StopEmbarkation> CREATOR = new Creator<StopEmbarkation>() {
         @Override
         public StopEmbarkation createFromParcel(Parcel source) {
-            return (StopEmbarkation) ParcelCodecReader.read(source, CODER);
+            return ParcelCodecReader.read(source, CODER);
         }
 
         @Override

@@ -62,7 +62,7 @@ public class StopRealTimeInformation implements Parcelable {
     public static final Parcelable.Creator<StopRealTimeInformation> CREATOR = new Creator<StopRealTimeInformation>() {
         @Override
         public StopRealTimeInformation createFromParcel(Parcel source) {
-            return (StopRealTimeInformation) ParcelCodecReader.read(source, CODER);
+            return ParcelCodecReader.read(source, CODER);
         }
 
         @Override

@@ -34,10 +34,8 @@ import com.cytadex.payment.account.actions.model.PaymentProduct
 import com.cytadex.payment.account.auth.PaymentAccountAuthManager
 import com.cytadex.transit.LocationDescriptor
 import com.cytadex.transit.ReportCategoryConverter
-import com.cytadex.tripplanner.TripPlannerRoute
 import com.telmezo.cytadex.protocol.gtfs.MVPlatformLines
 import com.telmezo.cytadex.protocol.kinesis.MVAnalyticsAttribute
-import com.telmezo.cytadex.protocol.kinesis.MVAnalyticsAttributeKey
 import com.telmezo.cytadex.protocol.paymentaccount.MVPaymentAccountPaymentProduct
 import com.telmezo.cytadex.protocol.payments.MVAccountProfileRequiredInfo
 import com.telmezo.cytadex.protocol.payments.MVProfileCertificateInfo
@@ -198,7 +196,7 @@ class CompositeAdapter(
             val key = data.key as AnalyticsAttributeKey
             // An attribute key without a protocol mapping fails with IllegalStateException naming
             // the key. It is never dropped silently.
-            val mvKey = AnalyticsKeyMapper.attributeKeys[key] as MVAnalyticsAttributeKey?
+            val mvKey = AnalyticsKeyMapper.attributeKeys[key]
                 ?: error("Unknown attribute key ${key.name}")
             MVAnalyticsAttribute(mvKey, data.value as String)
         }
@@ -268,7 +266,7 @@ class CompositeAdapter(
         26 -> FavoriteLineGroup(
             ServerId.from((data as FrequentLineGroup).lineGroup.id), FavoriteSource.FREQUENT
         )
-        27 -> ((data as FavoriteRoute).value as TripPlannerRoute).intermediateRoute
+        27 -> (data as FavoriteRoute).value.intermediateRoute
         28 -> ItineraryProtocol.toProtocolLineLeg(data as TransitLineLeg)
         else -> {
             // Only INSTANT_BOOKING is mapped. Any other attribute throws IllegalArgumentException.

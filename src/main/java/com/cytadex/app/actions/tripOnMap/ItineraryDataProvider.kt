@@ -6,7 +6,7 @@ class ItineraryDataProvider(dataProvider: () -> Itinerary) : SnapshotProvider<It
 
 
     override fun createSnapshot(data: Itinerary): TripOnMapSnapshot {
-        val itinerary = data as Itinerary
+        val itinerary = data
         val legs = itinerary.legs
         // Legs without a first stop ID are skipped.
         val allItinerariesFirstStopIds = legs.mapNotNull { getFirstStopServerId(it) }
@@ -20,6 +20,6 @@ class ItineraryDataProvider(dataProvider: () -> Itinerary) : SnapshotProvider<It
      * Snapshots are keyed by the itinerary ID.
      */
     override fun createKey(data: Itinerary): String {
-        return (data as Itinerary).id
+        return data.id
     }
 }

@@ -52,7 +52,7 @@ public class SettingsActivity extends CytadexActivity implements View.OnClickLis
         // CallbackRouter's kind 5: the row becomes visible and clickable when the account has
         // payment info (its stored payment methods); it is never hidden here.
         PaymentAccountManager.getInstance().getPaymentAccount(false).addOnSuccessListener(this, result -> {
-            PaymentAccount account = (PaymentAccount) result;
+            PaymentAccount account = result;
             if (account != null && account.paymentMethods != null) {
                 View row = findViewById(R.id.payment_account_settings);
                 row.setOnClickListener(this);

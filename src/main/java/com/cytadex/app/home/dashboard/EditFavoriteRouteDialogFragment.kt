@@ -14,7 +14,6 @@ import com.cytadex.analytics.AnalyticsEventKey
 import com.cytadex.app.useraccount.manager.favorites.FavoriteRoute
 import com.cytadex.commons.extension.getParcelableCompat
 import com.cytadex.extension.logEventFromFragment
-import com.cytadex.tripplanner.TripPlannerRoute
 import com.passportparking.mobile.transit.jta.R
 import app.core.BaseDialogFragment
 import kotlin.LazyThreadSafetyMode
@@ -60,11 +59,11 @@ class EditFavoriteRouteDialogFragment : BaseDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val favoriteNameEditText = view.findViewById<EditText>(R.id.favorite_name_edit_text)
-        // A route with no custom name falls back to its destination name; this cast throws
+        // A route with no custom name falls back to its destination name; reading it throws
         // if the metadata is of another type.
         favoriteNameEditText.setText(
             favoriteRoute.name
-                ?: (favoriteRoute.value as TripPlannerRoute).destination.name
+                ?: favoriteRoute.value.destination.name
         )
 
         val saveButton = view.findViewById<Button>(R.id.save_button)

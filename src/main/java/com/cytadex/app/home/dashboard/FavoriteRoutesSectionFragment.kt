@@ -116,7 +116,7 @@ class FavoriteRoutesSectionFragment :
             submitEvent(AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK)
                 .put(AnalyticsAttributeKey.TYPE, "remove_favorite_route_clicked").build())
             val source = favoriteRoutesSource
-            val routeId = (route.value as TripPlannerRoute).id
+            val routeId = route.value.id
             if (source != null && source.findRoute(routeId) != null) {
                 Tasks.call(CytadexExecutors.IO) { RemoveFavoriteRouteSyncUseCase.removeFavoriteRoute(source.appContext, source.metroId, routeId) }
             }
@@ -129,8 +129,8 @@ class FavoriteRoutesSectionFragment :
     override fun onFavoriteRouteEdited(favoriteRoute: FavoriteRoute, newName: String?) {
         // The displayed name falls back to the destination name, so the comparison below runs
         // against what the user actually saw.
-        val currentName = favoriteRoute.name ?: (favoriteRoute.value as TripPlannerRoute).destination.name
-        val updatedName = if (TextUtilities.isEmpty(newName)) (favoriteRoute.value as TripPlannerRoute).destination.name else newName
+        val currentName = favoriteRoute.name ?: favoriteRoute.value.destination.name
+        val updatedName = if (TextUtilities.isEmpty(newName)) favoriteRoute.value.destination.name else newName
         // An empty new name resets to the destination name; when that equals the current name,
         // nothing is saved.
         if (updatedName != null && updatedName != currentName) {

@@ -82,7 +82,7 @@ public class TopUpSectionFragment extends CytadexFragment<CytadexActivity> {
         public final void onResponse(TopUpStateRequest request, TopUpState response) {
             // The response is only stored here; the view is bound in the completion callback,
             // whether the request succeeded or not.
-            topUpState = (TopUpState) response;
+            topUpState = response;
         }
 
         @Override

@@ -299,8 +299,6 @@ open class MotStationEntranceActivationActivity : MotStationActivationAbstractAc
      */
     private inner class ActivationRequestCallback : ExceptionDelegatingListener<StationPricesRequest, StationPricesResponse>() {
         override fun onResponse(request: StationPricesRequest, response: StationPricesResponse) {
-            response as StationPricesResponse
-
             val pricesList = response.activations
             val toolIds = response.failedActivations
 

@@ -59,7 +59,7 @@ public class OfflineTripPlannerOptions implements TripPlannerOptions {
         @Override
         public final OfflineTripPlannerOptions readBody(DataReader in, int version) throws IOException {
             // The time is required here, and the constructor rejects a null value.
-            return new OfflineTripPlannerOptions((TripPlannerTime) TripPlannerTime.READER.read(in));
+            return new OfflineTripPlannerOptions(TripPlannerTime.READER.read(in));
         }
     }
 

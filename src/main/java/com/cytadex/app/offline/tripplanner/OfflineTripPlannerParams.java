@@ -45,12 +45,12 @@ public class OfflineTripPlannerParams extends TripPlannerParams {
 
         @Override
         public final OfflineTripPlannerParams readBody(DataReader in, int version) throws IOException {
-            LocationDescriptor origin = (LocationDescriptor) in.readNullable(LocationDescriptor.READER);
-            LocationDescriptor destination = (LocationDescriptor) in.readNullable(LocationDescriptor.READER);
-            TripPlannerTime time = (TripPlannerTime) in.readNullable(TripPlannerTime.READER);
+            LocationDescriptor origin = in.readNullable(LocationDescriptor.READER);
+            LocationDescriptor destination = in.readNullable(LocationDescriptor.READER);
+            TripPlannerTime time = in.readNullable(TripPlannerTime.READER);
             // Data in version 0 has no route sequence field, so it is read as null instead of
             // reading past the end.
-            TripPlannerRouteSequence routeSequence = version >= 1 ? (TripPlannerRouteSequence) in.readNullable(TripPlannerRouteSequence.CODER) : null;
+            TripPlannerRouteSequence routeSequence = version >= 1 ? in.readNullable(TripPlannerRouteSequence.CODER) : null;
             return new OfflineTripPlannerParams(origin, destination, routeSequence, time);
         }
     };

@@ -96,8 +96,8 @@ class Arrival(
             // Static time is always present in the stream, read without a null marker.
             val staticTime = (UtcTime.ADAPTER.read(source) as UtcTime).epochMilliseconds
             // Nullable fields use readObject, matching writeObject on the write side.
-            val statisticalTime = source.readObject(UtcTime.ADAPTER) as UtcTime?
-            val realTime = source.readObject(UtcTime.ADAPTER) as UtcTime?
+            val statisticalTime = source.readObject(UtcTime.ADAPTER)
+            val realTime = source.readObject(UtcTime.ADAPTER)
             val realTimeCertainty = source.readObject(ArrivalCertainty.Coder)
             val isRealTimeDropped = source.readBoolean()
             val tripInfo = ArrivalTripInfo.CODER.read(source) as ArrivalTripInfo

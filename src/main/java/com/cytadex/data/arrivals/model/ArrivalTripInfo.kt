@@ -115,9 +115,9 @@ class ArrivalTripInfo(
             @Suppress("UNCHECKED_CAST")
             val stopId = MetroEntityId.ADAPTER.read(input) as MetroEntityId
             @Suppress("UNCHECKED_CAST")
-            val shapeId = input.readObject(MetroEntityId.ADAPTER) as MetroEntityId?
+            val shapeId = input.readObject(MetroEntityId.ADAPTER)
             @Suppress("UNCHECKED_CAST")
-            val frequencyId = input.readObject(MetroEntityId.ADAPTER) as MetroEntityId?
+            val frequencyId = input.readObject(MetroEntityId.ADAPTER)
             return ArrivalTripInfo(tripId, patternId, patternStopIndex, patternSize, lineId, stopId, shapeId, frequencyId)
         }
     }

@@ -90,8 +90,8 @@ class ArrivalVehicleAttributes(
 
         override fun decode(input: Reader, i: Int): Any {
             val reportTime = (UtcTime.ADAPTER.read(input) as UtcTime).epochMilliseconds
-            val congestionLevel = input.readObject(CongestionLevel.Coder) as CongestionLevel?
-            val congestionSource = input.readObject(CongestionSource) as CongestionSource?
+            val congestionLevel = input.readObject(CongestionLevel.Coder)
+            val congestionSource = input.readObject(CongestionSource)
             val isAccessible = if (input.readBoolean()) {
                 input.readBoolean()
             } else

@@ -90,7 +90,7 @@ public data class FavoriteLocation(
             val name = source.readNullableString()
             // The icon is resolved through the image type registry, which must hold the icon's
             // concrete image type.
-            val icon = source.readNullableObject(ImageTypeRegistry.REGISTRY) as PersistentImage?
+            val icon = source.readNullableObject(ImageTypeRegistry.REGISTRY)
             return FavoriteLocation(id, creationTime, coordinates, addressLines!!, favoriteSource, name, icon)
         }
 

@@ -45,11 +45,11 @@ data class TaxiProviderConfiguration(
             val tripPlanConfig = TaxiTripPlanConfig.CODER.read(`in`) as TaxiTripPlanConfig
             // These five reads must stay in the same order as the five writeObject calls in
             // encode, since the stream has no field names.
-            val dashboardConfig = `in`.readObject(TaxiDashboardConfig.CODER) as TaxiDashboardConfig?
-            val fabConfig = `in`.readObject(TaxiFabConfig2.CODER) as TaxiFabConfig2?
+            val dashboardConfig = `in`.readObject(TaxiDashboardConfig.CODER)
+            val fabConfig = `in`.readObject(TaxiFabConfig2.CODER)
             val popupConfig = `in`.readObject(TaxiPopupConfig.CODER) as TaxiPopupConfig?
-            val animationConfig = `in`.readObject(TaxiAnimationConfig.codec) as TaxiAnimationConfig?
-            val orderConfig = `in`.readObject(TaxiOrderConfig.CODER) as TaxiOrderConfig?
+            val animationConfig = `in`.readObject(TaxiAnimationConfig.codec)
+            val orderConfig = `in`.readObject(TaxiOrderConfig.CODER)
             val taxiAffiliationType = TaxiAffiliationType.CODER.read(`in`) as TaxiAffiliationType
             // Read as a raw long, with no unit or range checked here.
             val orderMinPickupTimeOffset = `in`.readLong()

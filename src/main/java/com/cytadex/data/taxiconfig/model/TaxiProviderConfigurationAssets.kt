@@ -30,7 +30,7 @@ data class TaxiProviderConfigurationAssets(
             val image = ImageTypeRegistry.REGISTRY.read(`in`) as PersistentImage
             // Unlike the two images before it, this one goes through readObject because it may be
             // null.
-            val vehicleImage = `in`.readObject(ImageTypeRegistry.REGISTRY) as PersistentImage?
+            val vehicleImage = `in`.readObject(ImageTypeRegistry.REGISTRY)
 
             return TaxiProviderConfigurationAssets(name, color, smallImage, image, vehicleImage)
         }

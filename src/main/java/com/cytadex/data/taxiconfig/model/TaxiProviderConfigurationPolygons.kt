@@ -29,7 +29,7 @@ data class TaxiProviderConfigurationPolygons(val supportedRegions: Set<TaxiPolyg
                 // even though the declared type does not allow null.
                 HashSet<TaxiPolygon?>(supportedRegionsLength).also { set ->
                     repeat(supportedRegionsLength) { _ ->
-                        set.add(`in`.readObject(TaxiPolygon.CODER) as TaxiPolygon?)
+                        set.add(`in`.readObject(TaxiPolygon.CODER))
                     }
                 }
             }

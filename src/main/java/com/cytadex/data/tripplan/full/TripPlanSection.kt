@@ -219,7 +219,7 @@ data class TripPlanSection(
                         backgroundColorArgb = source.readInt(),
                         nameColorArgb = source.readInt(),
                         backdropImagePair = source.readObject(ImagePair.coder) as ImagePair?,
-                        logo = source.readObject(ImageTypeRegistry.REGISTRY) as PersistentImage?,
+                        logo = source.readObject(ImageTypeRegistry.REGISTRY),
                 )
             }
 

@@ -22,10 +22,10 @@ object GetTransitStopsByIdsSyncUseCase {
         stopIds: ArraySet<String>,
     ): Map<String, TransitStop> = runBlocking {
 
-        val transitStopRepository: TransitStopRepository = (ServiceLocator.get(context, DataRepositories::class.java, "get(...)") as DataRepositories).transitStopRepository
+        val transitStopRepository: TransitStopRepository = ServiceLocator.get(context, DataRepositories::class.java, "get(...)").transitStopRepository
 
         // The language is looked up by metro id, so callers pass only id and revision.
-        val metroLanguage = (ServiceLocator.get(context, DataRepositories::class.java, "get(...)") as DataRepositories).userPreferencesRepository.getMetroLanguageKey(metroId = metroId)
+        val metroLanguage = ServiceLocator.get(context, DataRepositories::class.java, "get(...)").userPreferencesRepository.getMetroLanguageKey(metroId = metroId)
 
         val stops = transitStopRepository.getTransitStops(
             metroId = metroId,

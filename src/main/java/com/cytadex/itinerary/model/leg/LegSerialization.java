@@ -87,7 +87,7 @@ final class LegSerialization {
 
     @Nullable
     static Image readImage(@NonNull DataReader reader) throws IOException {
-        return reader.readBoolean() ? (Image) ImageCoders.getInstance().imageCoder.read(reader) : null;
+        return reader.readBoolean() ? ImageCoders.getInstance().imageCoder.read(reader) : null;
     }
 
     /** A dockless leg's link into the provider's app: a flag, then the app id and the link. */

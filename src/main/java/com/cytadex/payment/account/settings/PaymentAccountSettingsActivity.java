@@ -116,7 +116,7 @@ public class PaymentAccountSettingsActivity extends CytadexAppActivity {
         saveButton.setClickable(false);
         toggleView.setClickable(false);
         PaymentAccountManager.getInstance().getPaymentAccount(false).addOnSuccessListener(this, result -> {
-            PaymentAccount account = (PaymentAccount) result;
+            PaymentAccount account = result;
             if (account == null) {
                 showError();
                 return;

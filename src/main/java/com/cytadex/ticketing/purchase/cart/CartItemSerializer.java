@@ -42,8 +42,8 @@ public final class CartItemSerializer extends VersionedSerializer {
         String unit = dataReader.readCharString();
         // Read through the full serializer, which expects the version int that writeBody emits
         // just before the body.
-        CurrencyAmount price = (CurrencyAmount) CurrencyAmount.SERIALIZER.read(dataReader);
-        CurrencyAmount originalPrice = (CurrencyAmount) dataReader.readNullable(CurrencyAmount.SERIALIZER);
+        CurrencyAmount price = CurrencyAmount.SERIALIZER.read(dataReader);
+        CurrencyAmount originalPrice = dataReader.readNullable(CurrencyAmount.SERIALIZER);
         boolean enabled = dataReader.readBoolean();
         InfoBoxData infoBox = dataReader.readNullable(InfoBoxData.CODER);
         // Fields absent from older bodies default to null: v1 quantityInstructions, v2 labels, v3
@@ -51,7 +51,7 @@ public final class CartItemSerializer extends VersionedSerializer {
         QuantityInstructions quantityInstructions = bodyVersion >= 1 ? (QuantityInstructions) dataReader.readNullable(QuantityInstructions.SERIALIZER) : null;
         SparseArray<String> labels = bodyVersion >= 2 ? dataReader.readSparseArray(ObjectReader.STRING) : null;
         CartItemTopSection topSection = bodyVersion >= 3 ? dataReader.readNullable(CartItemTopSection.SERIALIZER) : null;
-        Image image = bodyVersion >= 4 ? (Image) dataReader.readNullable(ImageCoders.getInstance().imageCoder) : null;
+        Image image = bodyVersion >= 4 ? dataReader.readNullable(ImageCoders.getInstance().imageCoder) : null;
         String subtitle = bodyVersion >= 5 ? dataReader.readCharString() : null;
 
         return new CartItem(itemId, image, name, subtitle, quantity, unit, price, originalPrice, enabled,

@@ -44,7 +44,7 @@ public class CartItemTopSection {
 
         @Override
         public CartItemTopSection readBody(DataReader dataReader, int version) throws IOException {
-            Image image = (Image) dataReader.readNullable(ImageCoders.getInstance().imageCoder);
+            Image image = dataReader.readNullable(ImageCoders.getInstance().imageCoder);
             return new CartItemTopSection(image, dataReader.readCharString(), dataReader.readCharString());
         }
 

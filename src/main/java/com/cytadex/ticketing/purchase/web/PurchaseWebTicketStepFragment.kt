@@ -67,13 +67,13 @@ class PurchaseWebTicketStepFragment :
             WebViewSettings.configure(it.settings)
             // Both JavaScript bridges are added only when the step enables Google Pay; otherwise
             // the page sees neither "cytadex" nor "cytadex_gpay".
-            if ((step as PurchaseWebStep).gpayEnabled) {
+            if (step.gpayEnabled) {
                 paymentBridge = PurchaseWebInterface(
                     PurchaseWebInterface.ActivityHost(null, this),
                     it,
                     viewModel,
-                    (step as PurchaseWebStep).paymentContext,
-                    (step as PurchaseWebStep).analyticKey,
+                    step.paymentContext,
+                    step.analyticKey,
                     TAG
                 ).also { bridge -> it.addJavascriptInterface(bridge, "cytadex") }
                 // Payment data results from the launcher are routed back to this bridge, which
@@ -94,11 +94,11 @@ class PurchaseWebTicketStepFragment :
         super.onViewCreated(view, savedInstanceState)
         // The spinner is shown before loading and hidden by the client on finish or error.
         progressBar?.visibility = View.VISIBLE
-        val url = (step as PurchaseWebStep).url
+        val url = step.url
         Logger2.debug(TAG, "Loading url: $url")
         // Headers from the step are sent with the first request only; later navigations inside the
         // page do not carry them.
-        webView?.loadUrl(url, (step as PurchaseWebStep).headers)
+        webView?.loadUrl(url, step.headers)
     }
 
     /**

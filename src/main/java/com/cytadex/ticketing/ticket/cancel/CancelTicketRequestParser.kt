@@ -15,7 +15,7 @@ internal class CancelTicketRequestParser : ApiResponseParser<CancelTicketRequest
         connection: HttpURLConnection,
         `in`: BufferedInputStream,
     ) {
-        super.readResponseHeaders(request as CancelTicketRequest, connection, `in`)
+        super.readResponseHeaders(request, connection, `in`)
         // Runs only after the base parse returns without throwing, so a failed response never
         // triggers the refresh.
         CrashReporter.getInstance().fetchWallet(true)

@@ -15,8 +15,8 @@ internal class TicketCancellationOfferParser : ThriftResponse<TicketCancellation
      */
     lateinit var ticketCancellationOffer: TicketCancellationOffer
     override fun onThriftObject(request: TicketCancellationOfferRequest, connection: HttpURLConnection, base: MVGetTicketCancellationOfferResponse) {
-        val ticketCancellationOfferRequest = request as TicketCancellationOfferRequest
-        val mvGetTicketCancellationOfferResponse = base as MVGetTicketCancellationOfferResponse
+        val ticketCancellationOfferRequest = request
+        val mvGetTicketCancellationOfferResponse = base
         val mvTicketCancellationOffer = mvGetTicketCancellationOfferResponse.offer
         val ticketingConfiguration = ticketCancellationOfferRequest.ticketingConfiguration
 

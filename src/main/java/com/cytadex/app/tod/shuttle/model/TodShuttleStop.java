@@ -121,7 +121,7 @@ public class TodShuttleStop implements Parcelable {
             // The read order is id as an int, then location, then name. It mirrors writeBody
             // exactly, so reordering either side corrupts stored or parcelled stops.
             ServerId serverId = new ServerId(reader.readInt());
-            LatLonE6 location = (LatLonE6) LatLonE6.READER.read(reader);
+            LatLonE6 location = LatLonE6.READER.read(reader);
             String name = reader.readString();
             return new TodShuttleStop(serverId, location, name);
         }

@@ -34,7 +34,7 @@ public class UserAdsTargetingData implements Parcelable {
         public final UserAdsTargetingData createFromParcel(Parcel source) {
             // Decoding goes through the same versioned serializer used by writeToParcel, so both
             // sides stay in one format.
-            return (UserAdsTargetingData) ParcelCodecReader.read(source, SERIALIZER);
+            return ParcelCodecReader.read(source, SERIALIZER);
         }
 
         @Override

@@ -23,7 +23,7 @@ public class ProfileCertificateTextData extends ProfileCertificateData {
 
         @Override
         public ProfileCertificateTextData readBody(DataReader reader, int version) throws IOException {
-            return new ProfileCertificateTextData((InputFieldValue) InputFieldValue.CODER.read(reader));
+            return new ProfileCertificateTextData(InputFieldValue.CODER.read(reader));
         }
 
         @Override

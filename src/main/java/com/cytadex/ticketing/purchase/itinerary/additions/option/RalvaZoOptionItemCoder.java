@@ -37,7 +37,7 @@ public final class RalvaZoOptionItemCoder extends VersionedSerializer<RalvaZoOpt
         String description = in.readCharString();
         // Image and colour scheme are written with a nullable wrapper, so absent values round-trip
         // as null.
-        Image image = (Image) in.readNullable(ImageCoders.getInstance().imageCoder);
+        Image image = in.readNullable(ImageCoders.getInstance().imageCoder);
         ColorScheme colorScheme = in.readNullable(ColorScheme.CODER);
         return new RalvaZoOptionItem(id, name, description, image, colorScheme);
     }

@@ -28,7 +28,7 @@ public final class ProfileCertificateAddressDataSerializer extends VersionedSeri
     public final Object readBody(@NonNull DataReader reader, int version) throws IOException {
         String id = reader.readString();
         // The city coder's read consumes the version int that writeBody puts before the city body.
-        ProfileCertificateCityIdentifier cityIdentifier = (ProfileCertificateCityIdentifier) ProfileCertificateCityIdentifier.CODER.read(reader);
+        ProfileCertificateCityIdentifier cityIdentifier = ProfileCertificateCityIdentifier.CODER.read(reader);
         ProfileCertificateStreetIdentifier streetIdentifier = reader.readNullable(ProfileCertificateStreetIdentifier.CODER);
         // This must be read with readCharString, to match writeCharString, and unlike readString
         // it allows a null value.

@@ -257,11 +257,11 @@ public class MVWifiScanResult implements TBase, Serializable, Cloneable, Compara
     }
 
     public final void setAgeIsSet() {
-        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 1, true);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 1, true);
     }
 
     public final void setSignalLevelIsSet() {
-        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 0, true);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
     }
 
     @Override
@@ -320,7 +320,7 @@ public class MVWifiScanResult implements TBase, Serializable, Cloneable, Compara
         }
 
         public static _Fields findByName(String str) {
-            return (_Fields) byName.get(str);
+            return byName.get(str);
         }
 
         /**

@@ -181,7 +181,7 @@ public class MVRefreshToken implements TBase, Serializable, Cloneable, Comparabl
   }
 
   public final void markIssueTimeSet() {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __ISSUETIME_ISSET_ID, true);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __ISSUETIME_ISSET_ID, true);
   }
 
   /** Returns true if field expirationTime is set (has been assigned a value) and false otherwise */
@@ -190,7 +190,7 @@ public class MVRefreshToken implements TBase, Serializable, Cloneable, Comparabl
   }
 
   public final void markExpirationTimeSet() {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __EXPIRATIONTIME_ISSET_ID, true);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __EXPIRATIONTIME_ISSET_ID, true);
   }
 
   /** Returns true if field token is set (has been assigned a value) and false otherwise */

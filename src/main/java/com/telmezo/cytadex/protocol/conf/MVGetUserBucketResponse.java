@@ -160,7 +160,7 @@ public class MVGetUserBucketResponse implements TBase, Serializable, Cloneable, 
   }
 
   public final void setUserBucketIsSet() {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __USERBUCKET_ISSET_ID, true);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __USERBUCKET_ISSET_ID, true);
   }
 
   @Override

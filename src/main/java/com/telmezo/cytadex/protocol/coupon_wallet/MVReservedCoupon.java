@@ -117,7 +117,7 @@ public class MVReservedCoupon implements TBase, java.io.Serializable, Cloneable 
   }
 
   public void setExpirationTimeIsSet(boolean value) {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 0, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, value);
   }
 
   public void read(TProtocol iprot) throws TException {

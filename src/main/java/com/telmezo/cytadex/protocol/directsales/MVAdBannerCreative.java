@@ -232,7 +232,7 @@ public class MVAdBannerCreative extends TUnion {
         }
 
         public static _Fields findByName(String str) {
-            return (_Fields) byName.get(str);
+            return byName.get(str);
         }
 
         public static _Fields findByThriftId(int i) {

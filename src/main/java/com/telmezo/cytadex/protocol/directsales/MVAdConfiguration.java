@@ -155,7 +155,7 @@ public class MVAdConfiguration implements TBase, Serializable, Cloneable, Compar
         }
 
         public static _Fields findByName(String str) {
-            return (_Fields) byName.get(str);
+            return byName.get(str);
         }
 
         public static _Fields findByThriftId(int i) {
@@ -200,7 +200,7 @@ public class MVAdConfiguration implements TBase, Serializable, Cloneable, Compar
     }
 
     public final void setTestRequestSet() {
-        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 0, true);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
     }
 
     @Override

@@ -169,7 +169,7 @@ public class MVFavoriteLineGroup implements TBase, Serializable, Cloneable, Comp
   }
   
   public final void setLineGroupIdIsSet() {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __LINEGROUPID_ISSET_ID, true);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __LINEGROUPID_ISSET_ID, true);
   }
   
   /**

@@ -119,7 +119,7 @@ public class MVFavoriteStop implements TBase, Serializable, Cloneable, Comparabl
     }
 
     public final void setStopIdIsSet() {
-        this.__isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __STOPID_ISSET_ID, true);
+        this.__isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __STOPID_ISSET_ID, true);
     }
 
     /**

@@ -102,7 +102,7 @@ public class MVFenteTixActionRequest implements TBase, java.io.Serializable, Clo
   }
 
   public void setServerIdIsSet(boolean value) {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 0, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, value);
   }
 
   public boolean isSetActionId() {

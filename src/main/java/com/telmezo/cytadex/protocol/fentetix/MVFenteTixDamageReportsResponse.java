@@ -57,7 +57,7 @@ public class MVFenteTixDamageReportsResponse implements TBase, Serializable, Clo
         }
 
         public static _Fields findByName(String name) {
-            return (_Fields) byName.get(name);
+            return byName.get(name);
         }
 
         public static _Fields findByThriftId(int fieldId) {

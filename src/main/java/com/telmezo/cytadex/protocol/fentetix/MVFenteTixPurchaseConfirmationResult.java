@@ -149,7 +149,7 @@ public class MVFenteTixPurchaseConfirmationResult implements TBase, java.io.Seri
   }
 
   public final void setRideIdIsSet() {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __RIDEID_ISSET_ID, true);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __RIDEID_ISSET_ID, true);
   }
 
   @Override

@@ -127,7 +127,7 @@ public class MVFenteTixRealTimeInfoRequest implements TBase, Serializable, Clone
     }
 
     public final void setRideIdIsSet() {
-        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 0, true);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
     }
 
 

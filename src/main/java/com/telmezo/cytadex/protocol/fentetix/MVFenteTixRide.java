@@ -118,7 +118,7 @@ public class MVFenteTixRide implements TBase, java.io.Serializable, Cloneable {
   }
 
   public void setRideIdIsSet(boolean value) {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 0, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, value);
   }
 
   public boolean isSetFenteTixTypeid() {
@@ -126,7 +126,7 @@ public class MVFenteTixRide implements TBase, java.io.Serializable, Cloneable {
   }
 
   public void setFenteTixTypeidIsSet(boolean value) {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 1, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 1, value);
   }
 
   public boolean isSetFenteTixTypeName() {
@@ -142,7 +142,7 @@ public class MVFenteTixRide implements TBase, java.io.Serializable, Cloneable {
   }
 
   public void setCreationTimeIsSet(boolean value) {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 2, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 2, value);
   }
 
   public void read(TProtocol iprot) throws TException {

@@ -91,7 +91,7 @@ public class MVFenteTixRideMetric implements TBase, java.io.Serializable, Clonea
   }
 
   public void setIconIsSet(boolean value) {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 0, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, value);
   }
 
   public boolean isSetTitle() {

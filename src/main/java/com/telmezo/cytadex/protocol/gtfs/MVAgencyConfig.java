@@ -182,7 +182,7 @@ public class MVAgencyConfig implements org.apache.thrift.TBase, java.io.Serializ
 
   /** Marks field agencyId as assigned in the isset bitfield. */
   public final void setAgencyIdIsSet() {
-    __isset_bitfield = (byte)EncodingUtils.setBit(__isset_bitfield, __AGENCYID_ISSET_ID, true);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __AGENCYID_ISSET_ID, true);
   }
 
   /** Returns true if field capabilities is set (has been assigned a value) and false otherwise */

@@ -93,7 +93,7 @@ public class MVLineGroupTripsResponse implements org.apache.thrift.TBase, java.i
          */
         public static _Fields findByName(String name)
         {
-          return (_Fields)byName.get(name);
+          return byName.get(name);
         }
 
         private _Fields(short paramShort, String fieldName)

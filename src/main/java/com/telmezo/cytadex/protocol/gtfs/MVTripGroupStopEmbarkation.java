@@ -207,7 +207,7 @@ public class MVTripGroupStopEmbarkation implements TBase, Serializable, Cloneabl
   }
 
   public final void setTripIdIsSet() {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __TRIPID_ISSET_ID, true);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __TRIPID_ISSET_ID, true);
   }
 
   /** Returns true if field stopId is set (has been assigned a value) and false otherwise */
@@ -216,7 +216,7 @@ public class MVTripGroupStopEmbarkation implements TBase, Serializable, Cloneabl
   }
 
   public final void setStopIdIsSet() {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __STOPID_ISSET_ID, true);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __STOPID_ISSET_ID, true);
   }
 
   /** Returns true if field stopIndex is set (has been assigned a value) and false otherwise */
@@ -225,7 +225,7 @@ public class MVTripGroupStopEmbarkation implements TBase, Serializable, Cloneabl
   }
 
   public final void setStopIndexIsSet() {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __STOPINDEX_ISSET_ID, true);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __STOPINDEX_ISSET_ID, true);
   }
 
   /** Returns true if field stopEmbarkation is set (has been assigned a value) and false otherwise */

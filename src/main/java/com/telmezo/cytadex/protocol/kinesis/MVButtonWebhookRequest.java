@@ -205,7 +205,7 @@ public class MVButtonWebhookRequest implements TBase, Serializable, Cloneable, C
          * case-sensitive.
          */
         public static _Fields findByName(String fieldName) {
-            return (_Fields) byName.get(fieldName);
+            return byName.get(fieldName);
         }
 
         /**
@@ -1477,7 +1477,7 @@ public class MVButtonWebhookRequest implements TBase, Serializable, Cloneable, C
      * resetting the whole byte.
      */
     public final void setAmountIsSet() {
-        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 0, true);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
     }
 
     public final boolean hasAttributionDate() {
@@ -1556,7 +1556,7 @@ public class MVButtonWebhookRequest implements TBase, Serializable, Cloneable, C
     }
 
     public final void setOrderTotalIsSet() {
-        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 1, true);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 1, true);
     }
 
     public final boolean hasPubRef() {
@@ -1591,7 +1591,7 @@ public class MVButtonWebhookRequest implements TBase, Serializable, Cloneable, C
     }
 
     public final void setTotalIsSet() {
-        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 2, true);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 2, true);
     }
 
     /**
@@ -1602,7 +1602,7 @@ public class MVButtonWebhookRequest implements TBase, Serializable, Cloneable, C
     }
 
     public final void setAmountAltIsSet() {
-        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 3, true);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 3, true);
     }
 
     public final boolean hasSku() {
@@ -1617,7 +1617,7 @@ public class MVButtonWebhookRequest implements TBase, Serializable, Cloneable, C
     }
 
     public final void setQuantityIsSet() {
-        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 4, true);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 4, true);
     }
 
     /**
@@ -1628,7 +1628,7 @@ public class MVButtonWebhookRequest implements TBase, Serializable, Cloneable, C
     }
 
     public final void setPublisherCommissionIsSet() {
-        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 5, true);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 5, true);
     }
 
     public final boolean hasGtin() {
@@ -2340,12 +2340,12 @@ public class MVButtonWebhookRequest implements TBase, Serializable, Cloneable, C
 
     @Override
     public final void read(TProtocol iprot) throws TException {
-        ((SchemeFactory) schemeFactories.get(iprot.getScheme())).getScheme().read(iprot, this);
+        schemeFactories.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     @Override
     public final void write(TProtocol oprot) throws TException {
-        ((SchemeFactory) schemeFactories.get(oprot.getScheme())).getScheme().write(oprot, this);
+        schemeFactories.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     @Override

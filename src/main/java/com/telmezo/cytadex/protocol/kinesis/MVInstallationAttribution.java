@@ -250,7 +250,7 @@ public class MVInstallationAttribution implements TBase, Serializable, Cloneable
 
   /** Marks field clickTime as assigned. */
   public final void setClickTimeIsSet() {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __CLICKTIME_ISSET_ID, true);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __CLICKTIME_ISSET_ID, true);
   }
 
   /** Returns true if field installTime is set (has been assigned a value) and false otherwise */
@@ -260,7 +260,7 @@ public class MVInstallationAttribution implements TBase, Serializable, Cloneable
 
   /** Marks field installTime as assigned. */
   public final void setInstallTimeIsSet() {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __INSTALLTIME_ISSET_ID, true);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __INSTALLTIME_ISSET_ID, true);
   }
 
   /** Returns true if field carrier is set (has been assigned a value) and false otherwise */

@@ -240,7 +240,7 @@ public class MVArrivalsResponse implements TBase, Serializable, Cloneable, Compa
   }
 
   public final void setStopIdIsSet() {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __STOPID_ISSET_ID, true);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __STOPID_ISSET_ID, true);
   }
 
   /** Returns true if field epochDay is set (has been assigned a value) and false otherwise */
@@ -249,7 +249,7 @@ public class MVArrivalsResponse implements TBase, Serializable, Cloneable, Compa
   }
 
   public final void setEpochDayIsSet() {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __EPOCHDAY_ISSET_ID, true);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __EPOCHDAY_ISSET_ID, true);
   }
 
   /** Returns true if field lineArrivals is set (has been assigned a value) and false otherwise */
@@ -264,7 +264,7 @@ public class MVArrivalsResponse implements TBase, Serializable, Cloneable, Compa
   }
 
   public final void setMetroIdIsSet() {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __METROID_ISSET_ID, true);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __METROID_ISSET_ID, true);
   }
 
   /** Returns true if field stopRealTimeInfo is set (has been assigned a value) and false otherwise */
@@ -278,7 +278,7 @@ public class MVArrivalsResponse implements TBase, Serializable, Cloneable, Compa
   }
 
   public final void setNextPollingIntervalSecsIsSet() {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __NEXTPOLLINGINTERVALSECS_ISSET_ID, true);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __NEXTPOLLINGINTERVALSECS_ISSET_ID, true);
   }
 
   @Override

@@ -108,7 +108,7 @@ public class MVCategory implements TBase, java.io.Serializable, Cloneable {
   }
 
   public void setMinZoomIsSet(boolean value) {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 0, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, value);
   }
 
   public boolean isSetMaxZoom() {
@@ -116,7 +116,7 @@ public class MVCategory implements TBase, java.io.Serializable, Cloneable {
   }
 
   public void setMaxZoomIsSet(boolean value) {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 1, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 1, value);
   }
 
   public boolean isSetClusteringImage() {

@@ -102,7 +102,7 @@ public class MVMapItem implements TBase, Serializable, Cloneable, Comparable {
      * Marks the item id as set.
      */
     public final void setItemIdIsSet() {
-        __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 0, true);
+        __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, true);
     }
 
     /**

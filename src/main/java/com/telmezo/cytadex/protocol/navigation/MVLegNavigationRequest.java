@@ -121,7 +121,7 @@ public class MVLegNavigationRequest implements TBase, java.io.Serializable, Clon
   }
 
   public void setLineIdIsSet(boolean value) {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 0, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, value);
   }
 
   public boolean isSetFirstStopId() {
@@ -129,7 +129,7 @@ public class MVLegNavigationRequest implements TBase, java.io.Serializable, Clon
   }
 
   public void setFirstStopIdIsSet(boolean value) {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 1, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 1, value);
   }
 
   public boolean isSetLastStopId() {
@@ -137,7 +137,7 @@ public class MVLegNavigationRequest implements TBase, java.io.Serializable, Clon
   }
 
   public void setLastStopIdIsSet(boolean value) {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 2, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 2, value);
   }
 
   public boolean isSetTripId() {
@@ -145,7 +145,7 @@ public class MVLegNavigationRequest implements TBase, java.io.Serializable, Clon
   }
 
   public void setTripIdIsSet(boolean value) {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 3, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 3, value);
   }
 
   public void read(TProtocol iprot) throws TException {

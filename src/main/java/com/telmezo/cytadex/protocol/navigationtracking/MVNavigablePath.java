@@ -244,7 +244,7 @@ public class MVNavigablePath implements TBase, Serializable, Cloneable, Comparab
   /** Marks field totalDistanceToDestinationMeters as set */
   public final void setTotalDistanceToDestinationMetersIsSet() {
     // The result is narrowed back to a byte because the bitfield is stored in a byte.
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __TOTALDISTANCETODESTINATIONMETERS_ISSET_ID, true);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __TOTALDISTANCETODESTINATIONMETERS_ISSET_ID, true);
   }
 
   /** Returns true if field totalTimeToDestinationSecs is set (has been assigned a value) and false otherwise */
@@ -254,7 +254,7 @@ public class MVNavigablePath implements TBase, Serializable, Cloneable, Comparab
 
   /** Marks field totalTimeToDestinationSecs as set */
   public final void setTotalTimeToDestinationSecsIsSet() {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __TOTALTIMETODESTINATIONSECS_ISSET_ID, true);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __TOTALTIMETODESTINATIONSECS_ISSET_ID, true);
   }
 
   @Override

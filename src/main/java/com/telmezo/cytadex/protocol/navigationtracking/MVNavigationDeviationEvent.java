@@ -172,7 +172,7 @@ public class MVNavigationDeviationEvent implements TBase, Serializable, Cloneabl
 
   /** Marks field legIndex as set */
   public final void setLegIndexIsSet() {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __LEGINDEX_ISSET_ID, true);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __LEGINDEX_ISSET_ID, true);
   }
 
   @Override

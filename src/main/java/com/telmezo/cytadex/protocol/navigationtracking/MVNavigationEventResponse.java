@@ -160,7 +160,7 @@ public class MVNavigationEventResponse implements TBase, Serializable, Cloneable
     }
 
     public final void setKeepHighAccuracyIsSet() {
-        __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __KEEPHIGHACCURACY_ISSET_ID, true);
+        __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __KEEPHIGHACCURACY_ISSET_ID, true);
     }
 
     @Override

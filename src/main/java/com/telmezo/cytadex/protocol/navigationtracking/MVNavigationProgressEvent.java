@@ -193,7 +193,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
     }
 
     public final void setLegIndexIsSet() {
-        this.__isset_bitfield = (short) EncodingUtils.setBit(this.__isset_bitfield, 0, true);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
     }
 
     public final boolean isSetPathIndex() {
@@ -201,7 +201,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
     }
 
     public final void setPathIndexIsSet() {
-        this.__isset_bitfield = (short) EncodingUtils.setBit(this.__isset_bitfield, 1, true);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 1, true);
     }
 
     /**
@@ -216,7 +216,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
     }
 
     public final void setDistanceProgressIsSet() {
-        this.__isset_bitfield = (short) EncodingUtils.setBit(this.__isset_bitfield, 2, true);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 2, true);
     }
 
     public final boolean isSetTimeProgress() {
@@ -224,7 +224,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
     }
 
     public final void setTimeProgressIsSet() {
-        this.__isset_bitfield = (short) EncodingUtils.setBit(this.__isset_bitfield, 3, true);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 3, true);
     }
 
     public final boolean isSetDistToDest() {
@@ -232,7 +232,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
     }
 
     public final void setDistToDestIsSet() {
-        this.__isset_bitfield = (short) EncodingUtils.setBit(this.__isset_bitfield, 4, true);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 4, true);
     }
 
     public final boolean isSetStopsToDest() {
@@ -240,7 +240,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
     }
 
     public final void setStopsToDestIsSet() {
-        this.__isset_bitfield = (short) EncodingUtils.setBit(this.__isset_bitfield, 5, true);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 5, true);
     }
 
     public final boolean isSetTimeToDest() {
@@ -248,7 +248,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
     }
 
     public final void setTimeToDestIsSet() {
-        this.__isset_bitfield = (short) EncodingUtils.setBit(this.__isset_bitfield, 6, true);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 6, true);
     }
 
     public final boolean isSetNextStopIndex() {
@@ -256,7 +256,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
     }
 
     public final void setNextStopIndexIsSet() {
-        this.__isset_bitfield = (short) EncodingUtils.setBit(this.__isset_bitfield, 7, true);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 7, true);
     }
 
     public final boolean isSetDistanceToNextStop() {
@@ -264,7 +264,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
     }
 
     public final void setDistanceToNextStopIsSet() {
-        this.__isset_bitfield = (short) EncodingUtils.setBit(this.__isset_bitfield, 8, true);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 8, true);
     }
 
     public final boolean isSetDistanceProgressToNextStop() {
@@ -272,7 +272,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
     }
 
     public final void setDistanceProgressToNextStopIsSet() {
-        this.__isset_bitfield = (short) EncodingUtils.setBit(this.__isset_bitfield, 9, true);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 9, true);
     }
 
     public final boolean isSetTimeToNextStop() {
@@ -280,7 +280,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
     }
 
     public final void setTimeToNextStopIsSet() {
-        this.__isset_bitfield = (short) EncodingUtils.setBit(this.__isset_bitfield, 10, true);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 10, true);
     }
 
     public final boolean isSetTimeProgressToNextStop() {
@@ -288,7 +288,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
     }
 
     public final void setTimeProgressToNextStopIsSet() {
-        this.__isset_bitfield = (short) EncodingUtils.setBit(this.__isset_bitfield, 11, true);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 11, true);
     }
 
     public final boolean isSetExpirationFromEtaSeconds() {
@@ -296,7 +296,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
     }
 
     public final void setExpirationFromEtaSecondsIsSet() {
-        this.__isset_bitfield = (short) EncodingUtils.setBit(this.__isset_bitfield, 12, true);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 12, true);
     }
 
     public final boolean isSetDistanceToEnd() {
@@ -304,7 +304,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
     }
 
     public final void setDistanceToEndIsSet() {
-        this.__isset_bitfield = (short) EncodingUtils.setBit(this.__isset_bitfield, 13, true);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 13, true);
     }
 
     public final boolean isSetTimeToEnd() {
@@ -312,7 +312,7 @@ public class MVNavigationProgressEvent implements TBase, Serializable, Cloneable
     }
 
     public final void setTimeToEndIsSet() {
-        this.__isset_bitfield = (short) EncodingUtils.setBit(this.__isset_bitfield, 14, true);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 14, true);
     }
 
     @Override

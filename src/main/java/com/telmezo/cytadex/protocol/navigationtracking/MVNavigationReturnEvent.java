@@ -82,7 +82,7 @@ public class MVNavigationReturnEvent
 
   public final void setLegIndexIsSet()
   {
-    this.__isset_bitfield = ((byte)EncodingUtils.setBit(this.__isset_bitfield, 0, true));
+    this.__isset_bitfield = (EncodingUtils.setBit(this.__isset_bitfield, 0, true));
   }
 
   @Override
@@ -240,7 +240,7 @@ public class MVNavigationReturnEvent
     }
 
     public static _Fields findByName(String paramString) {
-      return (_Fields)byName.get(paramString);
+      return byName.get(paramString);
     }
 
     @Override

@@ -280,7 +280,7 @@ public class MVNavigationStartEvent
     }
 
     public static _Fields findByName(String paramString) {
-      return (_Fields)byName.get(paramString);
+      return byName.get(paramString);
     }
 
     @Override

@@ -441,14 +441,12 @@ public class MVTransitLineNavigable
 
     public final void setLineIdIsSet()
     {
-        // The cast back to byte is safe for the bit positions used here, because only bits 0 and 1
-        // are ever set.
-        __isset_bitfield = (byte)EncodingUtils.setBit(__isset_bitfield, 0, true);
+        __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, true);
     }
 
     public final void setStopIdIsSet()
     {
-        __isset_bitfield = (byte)EncodingUtils.setBit(__isset_bitfield, 1, true);
+        __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 1, true);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class MVAccountFlowConfirmation implements TBase, java.io.Serializable, C
   }
 
   public void setImageIsSet(boolean value) {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 0, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, value);
   }
 
   public boolean isSetTitle() {

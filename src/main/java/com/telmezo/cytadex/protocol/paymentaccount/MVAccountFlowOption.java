@@ -109,7 +109,7 @@ public class MVAccountFlowOption implements TBase, java.io.Serializable, Cloneab
   }
 
   public void setIconIsSet(boolean value) {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 0, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, value);
   }
 
   public boolean isSetTitle() {

@@ -105,7 +105,7 @@ public class MVAddressSpec implements TBase, Serializable, Cloneable, Comparable
          * Lookup is by exact, case-sensitive field name, and an unknown name gives null.
          */
         public static _Fields findByName(String name) {
-            return (_Fields) byName.get(name);
+            return byName.get(name);
         }
 
         /**

@@ -148,7 +148,7 @@ public class MVDateExtraInfo implements TBase, Serializable, Cloneable, Comparab
    * the object is rebuilt.
    */
   public final void setMinDateIsSet() {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __MINDATE_ISSET_ID, true);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __MINDATE_ISSET_ID, true);
   }
 
   /** Returns true if field maxDate is set (has been assigned a value) and false otherwise */
@@ -157,7 +157,7 @@ public class MVDateExtraInfo implements TBase, Serializable, Cloneable, Comparab
   }
 
   public final void setMaxDateIsSet() {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __MAXDATE_ISSET_ID, true);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __MAXDATE_ISSET_ID, true);
   }
 
   @Override

@@ -79,12 +79,12 @@ public class MVDepositInstructions implements TBase<MVDepositInstructions, MVDep
       setFieldValue(field, other.getFieldValue(field));
     }
     if (other.amount != null) {
-      this.amount = (MVCurrencyAmount) other.amount.deepCopy();
+      this.amount = other.amount.deepCopy();
     }
     if (other.paymentMethodIds != null) {
       List<MVPaymentMethodId> ids = new ArrayList<>(other.paymentMethodIds.size());
       for (MVPaymentMethodId id : other.paymentMethodIds) {
-        ids.add(id == null ? null : (MVPaymentMethodId) id.deepCopy());
+        ids.add(id == null ? null : id.deepCopy());
       }
       this.paymentMethodIds = ids;
     }

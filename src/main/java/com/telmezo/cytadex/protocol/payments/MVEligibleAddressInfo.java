@@ -199,7 +199,7 @@ public class MVEligibleAddressInfo implements TBase, Serializable, Cloneable, Co
         }
 
         public static _Fields findByName(String name) {
-            return (_Fields) byName.get(name);
+            return byName.get(name);
         }
 
         private _Fields(short thriftId, String fieldName) {
@@ -331,13 +331,13 @@ public class MVEligibleAddressInfo implements TBase, Serializable, Cloneable, Co
     // Reads through the scheme registered for the protocol's scheme type
     @Override
     public final void read(TProtocol iprot) throws TException {
-        ((org.apache.thrift.scheme.SchemeFactory) SCHEME_FACTORIES.get(iprot.getScheme())).getScheme().read(iprot, this);
+        SCHEME_FACTORIES.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     // Writes through the scheme registered for the protocol's scheme type
     @Override
     public final void write(TProtocol oprot) throws TException {
-        ((org.apache.thrift.scheme.SchemeFactory) SCHEME_FACTORIES.get(oprot.getScheme())).getScheme().write(oprot, this);
+        SCHEME_FACTORIES.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     @Override

@@ -430,7 +430,7 @@ public class MVExternalAccountResponse implements TBase, Serializable, Cloneable
      */
     public static _Fields findByName(String name)
     {
-      return (_Fields)byName.get(name);
+      return byName.get(name);
     }
 
     private _Fields(short thriftId, String fieldName) {

@@ -185,7 +185,7 @@ public class MVExternalTicketingAccountInfo implements TBase, Serializable, Clon
   }
 
   public final void setLogoutSupportedIsSet() {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 0, true);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, true);
   }
 
   /** Returns true if field email is set (has been assigned a value) and false otherwise */

@@ -215,7 +215,7 @@ public class MVLoginAccountInfo implements TBase, Serializable, Cloneable, Compa
 
   /** Marks field isMigratedUser as assigned. */
   public final void setIsMigratedUserIsSet() {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __ISMIGRATEDUSER_ISSET_ID, true);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __ISMIGRATEDUSER_ISSET_ID, true);
   }
 
   /** Returns true if field accountId is set (has been assigned a value) and false otherwise */

@@ -224,7 +224,7 @@ public class MVPaymentAccountSubscriptionCancelResponse implements TBase, Serial
         }
 
         public static _Fields findByName(String name) {
-            return (_Fields) byName.get(name);
+            return byName.get(name);
         }
 
         public String getFieldName() {

@@ -225,7 +225,7 @@ public class MVPaymentAccountSubscriptionResponse implements TBase, Serializable
         }
 
         public static _Fields findByName(String name) {
-            return (_Fields) byName.get(name);
+            return byName.get(name);
         }
 
         public String getFieldName() {

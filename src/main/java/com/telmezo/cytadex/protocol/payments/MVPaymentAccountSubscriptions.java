@@ -188,7 +188,7 @@ public class MVPaymentAccountSubscriptions implements TBase, Serializable, Clone
 
   /** Marks field isPurchaseAllowed as set */
   public final void setIsPurchaseAllowedIsSet() {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __ISPURCHASEALLOWED_ISSET_ID, true);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __ISPURCHASEALLOWED_ISSET_ID, true);
   }
 
   @Override
@@ -284,12 +284,12 @@ public class MVPaymentAccountSubscriptions implements TBase, Serializable, Clone
    */
   @Override
   public final void read(TProtocol iprot) throws TException {
-    ((SchemeFactory) SCHEME_FACTORIES.get(iprot.getScheme())).getScheme().read(iprot, this);
+    SCHEME_FACTORIES.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
 
   @Override
   public final void write(TProtocol oprot) throws TException {
-    ((SchemeFactory) SCHEME_FACTORIES.get(oprot.getScheme())).getScheme().write(oprot, this);
+    SCHEME_FACTORIES.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
 
   @Override

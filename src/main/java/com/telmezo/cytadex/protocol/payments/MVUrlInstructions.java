@@ -160,7 +160,7 @@ public class MVUrlInstructions implements TBase, Serializable, Cloneable, Compar
     }
 
     public final void markIncludeDeviceTokenSet() {
-        __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __INCLUDEDEVICETOKEN_ISSET_ID, true);
+        __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __INCLUDEDEVICETOKEN_ISSET_ID, true);
     }
 
     public final boolean isSetIncludeAccountToken() {
@@ -168,7 +168,7 @@ public class MVUrlInstructions implements TBase, Serializable, Cloneable, Compar
     }
 
     public final void markIncludeAccountTokenSet() {
-        __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __INCLUDEACCOUNTTOKEN_ISSET_ID, true);
+        __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __INCLUDEACCOUNTTOKEN_ISSET_ID, true);
     }
 
     /**

@@ -81,7 +81,7 @@ public class MVTicketingTripPollingResponse implements TBase, Serializable, Clon
         }
 
         public static _Fields findByName(String name) {
-            return (_Fields) byName.get(name);
+            return byName.get(name);
         }
 
         public static _Fields findByThriftId(int fieldId) {

@@ -565,7 +565,7 @@ public class MVTicketingTripSummary implements TBase, Serializable, Cloneable, C
     }
 
     public static MVTicketingTripSummary._Fields findByName(String name) {
-      return (MVTicketingTripSummary._Fields)byName.get(name);
+      return byName.get(name);
     }
 
     private _Fields(short thriftId, String fieldName) {
@@ -584,7 +584,7 @@ public class MVTicketingTripSummary implements TBase, Serializable, Cloneable, C
     static {
       // Fills the name index once per class load so findByName can look up names in the map. An
       // unknown name gives null.
-      MVTicketingTripSummary._Fields[] allFields = (MVTicketingTripSummary._Fields[])EnumSet.allOf(MVTicketingTripSummary._Fields.class).toArray(new MVTicketingTripSummary._Fields[0]);
+      MVTicketingTripSummary._Fields[] allFields = EnumSet.allOf(MVTicketingTripSummary._Fields.class).toArray(new MVTicketingTripSummary._Fields[0]);
       int count = allFields.length;
 
       for(int i = 0; i < count; ++i) {

@@ -170,11 +170,11 @@ public class MVTripLocation implements TBase, Serializable, Cloneable, Comparabl
     }
 
     public final void setIsLoadingIsSet() {
-        __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 1, true);
+        __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 1, true);
     }
 
     public final void setTimeIsSet() {
-        __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 0, true);
+        __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, true);
     }
 
     @Override

@@ -178,7 +178,7 @@ public class MVTripPaymentSummary implements TBase, java.io.Serializable, Clonea
   }
 
   public final void setIsLoadingIsSet() {
-    this.__isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __ISLOADING_ISSET_ID, true);
+    this.__isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __ISLOADING_ISSET_ID, true);
   }
 
   /*

@@ -69,7 +69,7 @@ public class MVStopImageRequest
 
   @Override
   public final void write(final TProtocol oprot) throws TException {
-    ((SchemeFactory)schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
+    schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
   }
   
   public static enum _Fields implements TFieldIdEnum {
@@ -150,7 +150,7 @@ public class MVStopImageRequest
   }
   
   public final void setStopIdSet() {
-    this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 0, true);
+    this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
   }
   
   @Override
@@ -171,7 +171,7 @@ public class MVStopImageRequest
     
     // (1 ^ 1) is 0, so with stopId 5 the hash is (17 * 37 + 0) * 37 + 5 = 23278.
     hashCode = hashCode * 37 + (1 ^ 1);
-    hashCode = hashCode * 37 + (int)this.stopId;
+    hashCode = hashCode * 37 + this.stopId;
     
     return hashCode;
   }
@@ -201,7 +201,7 @@ public class MVStopImageRequest
   
   @Override
   public final void read(final TProtocol iprot) throws TException {
-    ((SchemeFactory)schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
+    schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
   }
   
   @Override

@@ -155,15 +155,15 @@ public class MVTaxiEstimatedEtaRequest implements TBase, Serializable, Cloneable
     }
 
     public final void setLatitudeIsSet() {
-        __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 0, true);
+        __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, true);
     }
 
     public final void setLongitudeIsSet() {
-        __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 1, true);
+        __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 1, true);
     }
 
     public final void setTaxiIdIsSet() {
-        __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 2, true);
+        __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 2, true);
     }
 
     @Override

@@ -308,7 +308,7 @@ public class MVTaxiOrderExtra implements TBase, Serializable, Cloneable, Compara
     public final void setMaxQuantityAllowedIsSet() {
         // Only turns the bit on. No method in this class clears it again, except readObject, which
         // resets the whole bitfield.
-        __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 0, true);
+        __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, true);
     }
 
     public final boolean hasRideExtraTypeDescription() {
@@ -324,7 +324,7 @@ public class MVTaxiOrderExtra implements TBase, Serializable, Cloneable, Compara
     }
 
     public final void setPriceIsSet() {
-        __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 1, true);
+        __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 1, true);
     }
 
     public final boolean isSetRideExtraId() {
@@ -332,7 +332,7 @@ public class MVTaxiOrderExtra implements TBase, Serializable, Cloneable, Compara
     }
 
     public final void setRideExtraIdIsSet() {
-        __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 2, true);
+        __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 2, true);
     }
 
     public final boolean isSetRideExtraTypeId() {
@@ -340,7 +340,7 @@ public class MVTaxiOrderExtra implements TBase, Serializable, Cloneable, Compara
     }
 
     public final void setRideExtraTypeIdIsSet() {
-        __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 3, true);
+        __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 3, true);
     }
 
     /**

@@ -105,7 +105,7 @@ public class MVAlneViaActivateRequest implements TBase, java.io.Serializable, Cl
   }
 
   public void setProviderIdIsSet(boolean value) {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 0, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, value);
   }
 
   public boolean isSetTicketId() {

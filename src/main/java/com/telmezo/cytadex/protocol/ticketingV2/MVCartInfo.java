@@ -147,7 +147,7 @@ public class MVCartInfo implements TBase, java.io.Serializable, Cloneable {
   }
 
   public void setMaxQuantityIsSet(boolean value) {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 0, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, value);
   }
 
   public boolean isSetDescription() {

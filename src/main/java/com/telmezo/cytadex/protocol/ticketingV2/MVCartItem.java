@@ -121,7 +121,7 @@ public class MVCartItem implements TBase, java.io.Serializable, Cloneable {
   }
 
   public void setQuantityIsSet(boolean value) {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 0, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, value);
   }
 
   public boolean isSetPrice() {
@@ -133,7 +133,7 @@ public class MVCartItem implements TBase, java.io.Serializable, Cloneable {
   }
 
   public void setEnabledIsSet(boolean value) {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 1, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 1, value);
   }
 
   public void read(TProtocol iprot) throws TException {

@@ -111,7 +111,7 @@ public class MVCartUpdateQuantityRequest implements TBase, java.io.Serializable,
   }
 
   public void setQuantityIsSet(boolean value) {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 0, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, value);
   }
 
   public boolean isSetDiscountContextId() {

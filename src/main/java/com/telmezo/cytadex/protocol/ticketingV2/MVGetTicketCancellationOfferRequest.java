@@ -99,7 +99,7 @@ public class MVGetTicketCancellationOfferRequest implements TBase, java.io.Seria
   }
 
   public void setProviderIdIsSet(boolean value) {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 0, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, value);
   }
 
   public boolean isSetTicketId() {

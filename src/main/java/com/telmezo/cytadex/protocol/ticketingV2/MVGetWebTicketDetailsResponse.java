@@ -241,7 +241,7 @@ public class MVGetWebTicketDetailsResponse implements TBase, Serializable, Clone
     }
 
     public final void setExposeJSInterfaceSet() {
-        __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __EXPOSEJSINTERFACE_ISSET_ID, true);
+        __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __EXPOSEJSINTERFACE_ISSET_ID, true);
     }
 
     /** Returns true if field analyticKey is set (has been assigned a value) and false otherwise */

@@ -216,7 +216,7 @@ public class MVMissingTicketActivationZensarelQRInstructions implements TBase, S
   }
 
   public final void setNetworkIdIsSet() {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __NETWORKID_ISSET_ID, true);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __NETWORKID_ISSET_ID, true);
   }
 
   /** Returns true if field firstValidationMode is set (has been assigned a value) and false otherwise */
@@ -225,7 +225,7 @@ public class MVMissingTicketActivationZensarelQRInstructions implements TBase, S
   }
 
   public final void setFirstValidationModeIsSet() {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __FIRSTVALIDATIONMODE_ISSET_ID, true);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __FIRSTVALIDATIONMODE_ISSET_ID, true);
   }
 
   @Override

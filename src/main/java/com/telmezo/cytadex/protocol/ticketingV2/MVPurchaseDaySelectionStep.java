@@ -356,7 +356,7 @@ public class MVPurchaseDaySelectionStep implements TBase, Serializable, Cloneabl
   }
 
   public final void setDefaultSelectedDayIsSet() {
-    this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 0, true);
+    this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
   }
 
   @Override
@@ -448,7 +448,7 @@ public class MVPurchaseDaySelectionStep implements TBase, Serializable, Cloneabl
      * Returns null for a name that is not a field.
      */
     public static _Fields findByName(String s) {
-      return (_Fields) byName.get(s);
+      return byName.get(s);
     }
 
     /**

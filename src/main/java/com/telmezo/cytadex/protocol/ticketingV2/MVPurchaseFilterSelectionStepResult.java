@@ -382,7 +382,7 @@ public class MVPurchaseFilterSelectionStepResult
 
         public static _Fields findByName(String name) {
             // Returns null for an unknown name.
-            return (_Fields) byName.get(name);
+            return byName.get(name);
         }
 
         private _Fields(short thriftId, String fieldName) {

@@ -198,7 +198,7 @@ public class MVPurchaseIntercityIntent implements TBase, Serializable, Cloneable
         }
 
         public static _Fields findByName(String str) {
-            return (_Fields) byName.get(str);
+            return byName.get(str);
         }
 
         /**

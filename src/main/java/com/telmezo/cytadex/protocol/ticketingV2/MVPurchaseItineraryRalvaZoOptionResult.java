@@ -111,7 +111,7 @@ public class MVPurchaseItineraryRalvaZoOptionResult implements TBase, Serializab
   public final void write(TProtocol paramTProtocol)
     throws TException
   {
-    ((SchemeFactory)SCHEME_FACTORIES.get(paramTProtocol.getScheme())).getScheme().write(paramTProtocol, this);
+    SCHEME_FACTORIES.get(paramTProtocol.getScheme()).getScheme().write(paramTProtocol, this);
   }
 
   public final boolean isSetFilterId()
@@ -224,7 +224,7 @@ public class MVPurchaseItineraryRalvaZoOptionResult implements TBase, Serializab
   public final void read(TProtocol paramTProtocol)
     throws TException
   {
-    ((SchemeFactory)SCHEME_FACTORIES.get(paramTProtocol.getScheme())).getScheme().read(paramTProtocol, this);
+    SCHEME_FACTORIES.get(paramTProtocol.getScheme()).getScheme().read(paramTProtocol, this);
   }
 
   public static enum _Fields

@@ -219,7 +219,7 @@ public class MVPurchaseItineraryRalvaZoPassengers implements TBase, Serializable
         return EncodingUtils.testBit(__isset_bitfield, 0);
     }
     public final void setMaxPassengersIsSet() {
-        __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 0, true);
+        __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, true);
     }
     @Override
     public final boolean equals(Object object) {

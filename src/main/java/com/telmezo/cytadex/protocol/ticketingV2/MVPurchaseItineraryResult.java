@@ -157,7 +157,7 @@ public class MVPurchaseItineraryResult implements org.apache.thrift.TBase, java.
 	}
 
 	public final void setPurchaseTransactionIdIsSet() {
-		__isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __PURCHASETRANSACTIONID_ISSET_ID, true);
+		__isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __PURCHASETRANSACTIONID_ISSET_ID, true);
 	}
 
 	@Override

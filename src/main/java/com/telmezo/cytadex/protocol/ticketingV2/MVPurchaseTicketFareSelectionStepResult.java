@@ -186,7 +186,7 @@ public class MVPurchaseTicketFareSelectionStepResult implements TBase, java.io.S
     }
 
     int lastComparison = 0;
-    MVPurchaseTicketFareSelectionStepResult typedOther = (MVPurchaseTicketFareSelectionStepResult)other;
+    MVPurchaseTicketFareSelectionStepResult typedOther = other;
 
     // An unset fareId sorts before a set one, because false compares less than true.
     lastComparison = Boolean.valueOf(isSetFareId()).compareTo(typedOther.isSetFareId());

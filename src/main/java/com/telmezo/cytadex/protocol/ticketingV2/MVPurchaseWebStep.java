@@ -428,7 +428,7 @@ public class MVPurchaseWebStep implements TBase, Serializable, Cloneable, Compar
     }
 
     public final void setExposeJSInterfaceIsSet() {
-        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 0, true);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
     }
 
     public final boolean isSetTitle() {

@@ -254,7 +254,7 @@ public class MVPurchaseZensarelStep implements TBase, Serializable, Cloneable, C
     }
 
     public final void setProviderIdIsSet() {
-        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 0, true);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
     }
 
     public final boolean isSetAgencyKey() {
@@ -278,7 +278,7 @@ public class MVPurchaseZensarelStep implements TBase, Serializable, Cloneable, C
     }
 
     public final void setClearBasketIsSet() {
-        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 1, true);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 1, true);
     }
 
     public final boolean isSetOriginStation() {
@@ -306,7 +306,7 @@ public class MVPurchaseZensarelStep implements TBase, Serializable, Cloneable, C
     }
 
     public final void setRecentlyViewedOperatingDayIndexIsSet() {
-        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 2, true);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 2, true);
     }
 
     /**

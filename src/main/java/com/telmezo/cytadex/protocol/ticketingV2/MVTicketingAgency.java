@@ -109,7 +109,7 @@ public class MVTicketingAgency implements TBase, java.io.Serializable, Cloneable
   }
 
   public void setProviderIdIsSet(boolean value) {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 0, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, value);
   }
 
   public boolean isSetAgencyKey() {
@@ -125,7 +125,7 @@ public class MVTicketingAgency implements TBase, java.io.Serializable, Cloneable
   }
 
   public void setLogoIsSet(boolean value) {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 1, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 1, value);
   }
 
   public boolean isSetBackgroundImage() {
@@ -133,7 +133,7 @@ public class MVTicketingAgency implements TBase, java.io.Serializable, Cloneable
   }
 
   public void setBackgroundImageIsSet(boolean value) {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 2, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 2, value);
   }
 
   public void read(TProtocol iprot) throws TException {

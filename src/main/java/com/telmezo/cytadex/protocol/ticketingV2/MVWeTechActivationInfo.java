@@ -307,7 +307,7 @@ public class MVWeTechActivationInfo implements TBase, Serializable, Cloneable, C
     }
 
     public final void setActiveUntilIsSet() {
-        __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 0, true);
+        __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, true);
     }
 
     public final boolean isSetFormat() {

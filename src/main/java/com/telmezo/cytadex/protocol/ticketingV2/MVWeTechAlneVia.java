@@ -269,7 +269,7 @@ public class MVWeTechAlneVia implements TBase, Serializable, Cloneable, Comparab
 
   /** Marks field validUntil as set */
   public final void setValidUntilIsSet() {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, __VALIDUNTIL_ISSET_ID, true);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, __VALIDUNTIL_ISSET_ID, true);
   }
 
   /** Returns true if field lottieUrl is set (has been assigned a value) and false otherwise */

@@ -522,7 +522,7 @@ public class MVZensarelAlneVia implements TBase, Serializable, Cloneable, Compar
     }
 
     public final void setValidUntilIsSet() {
-        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 0, true);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
     }
 
     public final boolean isSetTitle() {
@@ -534,7 +534,7 @@ public class MVZensarelAlneVia implements TBase, Serializable, Cloneable, Compar
     }
 
     public final void setFirstActivationDateIsSet() {
-        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 1, true);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 1, true);
     }
 
     public final boolean isSetSubtitle() {
@@ -554,7 +554,7 @@ public class MVZensarelAlneVia implements TBase, Serializable, Cloneable, Compar
     }
 
     public final void setNumberOfPassengersIsSet() {
-        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 2, true);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 2, true);
     }
 
     @Override

@@ -101,7 +101,7 @@ public class MVBalanceStat implements TBase, java.io.Serializable, Cloneable {
   }
 
   public void setIsInLowBalanceIsSet(boolean value) {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 0, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, value);
   }
 
   public void read(TProtocol iprot) throws TException {

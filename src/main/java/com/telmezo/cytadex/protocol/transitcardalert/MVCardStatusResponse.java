@@ -115,7 +115,7 @@ public class MVCardStatusResponse implements TBase, java.io.Serializable, Clonea
   }
 
   public void setCardImageIsSet(boolean value) {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 0, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, value);
   }
 
   public boolean isSetUrlToTopup() {

@@ -440,7 +440,7 @@ public class MVMultiLineLeg implements TBase, java.io.Serializable, Cloneable, C
 
       public static _Fields findByName(String name) {
          // Returns null for an unknown name.
-         return (_Fields)byName.get(name);
+         return byName.get(name);
       }
 
       private _Fields(short thriftId, String fieldName) {

@@ -81,7 +81,7 @@ public class MVStopIdLoaction extends TUnion {
         }
 
         public static MVStopIdLoaction._Fields findByName(String name) {
-            return (_Fields) byName.get(name);
+            return byName.get(name);
         }
 
         private _Fields(short thriftId, String fieldName) {
@@ -111,7 +111,7 @@ public class MVStopIdLoaction extends TUnion {
 
     @Override
     public final TBase deepCopy() {
-        return new MVStopIdLoaction((MVStopIdLoaction) this);
+        return new MVStopIdLoaction(this);
     }
 
     public static MVStopIdLoaction ofStopId(int value) {

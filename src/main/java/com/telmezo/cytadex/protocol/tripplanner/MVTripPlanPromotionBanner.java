@@ -65,7 +65,7 @@ public class MVTripPlanPromotionBanner implements TBase, Serializable, Cloneable
    public static final Map<_Fields, FieldMetaData> metaDataMap;
 
    public final void setSectionIdIsSet() {
-      this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 0, true);
+      this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
    }
 
    public final boolean isSetSectionId() {

@@ -118,7 +118,7 @@ public class MVRouteSequence implements TBase, java.io.Serializable, Cloneable, 
     if (other.isSetSteps()) {
       this.steps = new ArrayList<MVRouteSequenceStep>(other.steps.size());
       for (MVRouteSequenceStep other_element : other.steps) {
-        this.steps.add((MVRouteSequenceStep) other_element.deepCopy());
+        this.steps.add(other_element.deepCopy());
       }
     }
   }

@@ -382,7 +382,7 @@ public class MVWalletWidgetHeadersConfig implements TBase, Serializable, Cloneab
         tmpMap.put(_Fields.INTERCITY_HEADER, new FieldMetaData("intercityHeader", (byte) 2, new FieldValueMetaData((byte) 11, false)));
         tmpMap.put(_Fields.QUICK_PURCHASE_HEADER, new FieldMetaData("quickPurchaseHeader", (byte) 2, new FieldValueMetaData((byte) 11, false)));
         tmpMap.put(_Fields.RECOMMENDED_FARES_HEADER, new FieldMetaData("recommendedFaresHeader", (byte) 2, new FieldValueMetaData((byte) 11, false)));
-        metaDataMap = Collections.unmodifiableMap((Map) tmpMap);
+        metaDataMap = Collections.unmodifiableMap(tmpMap);
         // Registers this struct's metadata globally so generic Thrift helpers can look it up by
         // class.
         FieldMetaData.addStructMetaDataMap(MVWalletWidgetHeadersConfig.class, metaDataMap);
@@ -641,7 +641,7 @@ public class MVWalletWidgetHeadersConfig implements TBase, Serializable, Cloneab
                 map.put(element.getFieldName(), element);
             }
 
-            byName = (java.util.Map) map;
+            byName = map;
         }
     }
 

@@ -107,7 +107,7 @@ public class MVCountry implements TBase, java.io.Serializable, Cloneable {
   }
 
   public void setIdIsSet(boolean value) {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 0, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, value);
   }
 
   public boolean isSetName() {
@@ -119,7 +119,7 @@ public class MVCountry implements TBase, java.io.Serializable, Cloneable {
   }
 
   public void setFlagIsSet(boolean value) {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 1, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 1, value);
   }
 
   public boolean isSetKeywords() {

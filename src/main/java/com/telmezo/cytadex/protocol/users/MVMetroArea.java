@@ -96,7 +96,7 @@ public class MVMetroArea implements TBase, java.io.Serializable, Cloneable {
   }
 
   public void setIdIsSet(boolean value) {
-    __isset_bitfield = (byte) EncodingUtils.setBit(__isset_bitfield, 0, value);
+    __isset_bitfield = EncodingUtils.setBit(__isset_bitfield, 0, value);
   }
 
   public boolean isSetKeywords() {

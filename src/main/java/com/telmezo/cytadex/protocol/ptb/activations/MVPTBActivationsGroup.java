@@ -284,7 +284,7 @@ public class MVPTBActivationsGroup implements TBase, Serializable, Cloneable, Co
         }
 
         public static _Fields findByName(String name) {
-            return (_Fields) byName.get(name);
+            return byName.get(name);
         }
 
         /**

@@ -96,7 +96,7 @@ public class MVPTBFare implements TBase, java.io.Serializable, Cloneable {
     if (other.regionPrices != null) {
       this.regionPrices = new ArrayList<MVPTBRegionPrice>(other.regionPrices.size());
       for (MVPTBRegionPrice elem : other.regionPrices) {
-        this.regionPrices.add(elem != null ? (MVPTBRegionPrice) elem.deepCopy() : null);
+        this.regionPrices.add(elem != null ? elem.deepCopy() : null);
       }
     }
     this.originRegionId = other.originRegionId;

@@ -74,7 +74,7 @@ public class MVPTBGetContactsPricesResponse implements TBase, java.io.Serializab
     if (other.contactPrices != null) {
       this.contactPrices = new ArrayList<MVPTBContactActivationPrice>(other.contactPrices.size());
       for (MVPTBContactActivationPrice elem : other.contactPrices) {
-        this.contactPrices.add(elem != null ? (MVPTBContactActivationPrice) elem.deepCopy() : null);
+        this.contactPrices.add(elem != null ? elem.deepCopy() : null);
       }
     }
   }

@@ -75,7 +75,7 @@ public class MVPTBPassengersInfo implements TBase, java.io.Serializable, Cloneab
     if (other.contacts != null) {
       this.contacts = new ArrayList<MVPTBContactActivationPrice>(other.contacts.size());
       for (MVPTBContactActivationPrice elem : other.contacts) {
-        this.contacts.add(elem != null ? (MVPTBContactActivationPrice) elem.deepCopy() : null);
+        this.contacts.add(elem != null ? elem.deepCopy() : null);
       }
     }
   }

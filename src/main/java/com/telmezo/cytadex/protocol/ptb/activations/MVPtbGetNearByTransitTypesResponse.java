@@ -247,7 +247,7 @@ public class MVPtbGetNearByTransitTypesResponse implements TBase, Serializable, 
      * Sets bit 0 without touching the other bits.
      */
     public final void setShouldSkipScanIsSet() {
-        this.__isset_bitfield = (byte) EncodingUtils.setBit(this.__isset_bitfield, 0, true);
+        this.__isset_bitfield = EncodingUtils.setBit(this.__isset_bitfield, 0, true);
     }
 
     @Override

@@ -281,12 +281,12 @@ public class MVTodRideRealTimeInfoRequest implements TBase, Serializable, Clonea
      */
     @Override
     public final void read(TProtocol iprot) throws TException {
-        ((SchemeFactory) schemes.get(iprot.getScheme())).getScheme().read(iprot, this);
+        schemes.get(iprot.getScheme()).getScheme().read(iprot, this);
     }
 
     @Override
     public final void write(TProtocol oprot) throws TException {
-        ((SchemeFactory) schemes.get(oprot.getScheme())).getScheme().write(oprot, this);
+        schemes.get(oprot.getScheme()).getScheme().write(oprot, this);
     }
 
     @Override

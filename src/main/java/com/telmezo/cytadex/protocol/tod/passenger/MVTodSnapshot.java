@@ -60,7 +60,7 @@ public class MVTodSnapshot implements TBase<MVTodSnapshot, MVTodSnapshot._Fields
         }
 
         public static _Fields findByName(String name) {
-            return (_Fields) byName.get(name);
+            return byName.get(name);
         }
 
         /**

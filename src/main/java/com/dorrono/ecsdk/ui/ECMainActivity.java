@@ -234,7 +234,7 @@ public class ECMainActivity extends ECBaseActivity implements ECMainListFragment
                 // A web-host link with no path segments keeps the host, which matches no short code.
                 List<String> segments = uri.getPathSegments();
                 if(!segments.isEmpty()) {
-                    host = (String) segments.get(0);
+                    host = segments.get(0);
                 }
             }
             List appOrgs = ECOrganizationHelper.getAppOrgs(this);

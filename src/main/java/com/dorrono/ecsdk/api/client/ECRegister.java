@@ -117,7 +117,7 @@ public class ECRegister
             {
                 try
                 {
-                    ECClientData client = (ECClientData) ECUtils.getFromJSON(jsonObject, ECClientData.class);
+                    ECClientData client = ECUtils.getFromJSON(jsonObject, ECClientData.class);
 
                     // The token is saved before the SDK client update and before the listener is
                     // notified. This ensures both see the new token.

@@ -123,7 +123,7 @@ public class ECUpdate
             {
                 try
                 {
-                    ECUserData userData = (ECUserData) ECUtils.getFromJSON(jsonObject, ECUserData.class);
+                    ECUserData userData = ECUtils.getFromJSON(jsonObject, ECUserData.class);
                     // Notifies listener with JSON record mapped to ECUserData object.
                     mListener.onAPICompleted(userData);
                 }

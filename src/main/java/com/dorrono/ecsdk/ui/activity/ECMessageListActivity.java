@@ -208,7 +208,7 @@ public class ECMessageListActivity extends ECBaseActivity
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
 
         // Each reply replaces the previous chat bar fragment, and any earlier draft is dropped.
-        mChatBarFragment = (ECChatBarFragment) ECChatBarFragment.newInstanceFor(parentEvent, true);
+        mChatBarFragment = ECChatBarFragment.newInstanceFor(parentEvent, true);
 
         fragmentTransaction.replace(R.id.chat_bar_fragment, mChatBarFragment);
         fragmentTransaction.commit();

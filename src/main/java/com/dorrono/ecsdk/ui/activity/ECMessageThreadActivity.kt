@@ -87,7 +87,7 @@ class ECMessageThreadActivity : ECBaseActivity(), ECChatBarFragment.OnFragmentIn
         val organizationLayout = findViewById<LinearLayout>(R.id.detail_organization_container)
         val organizationText = findViewById<TextView>(R.id.detail_organization_text)
         if (message is ECReportEventData) {
-            val data = message as ECReportEventData
+            val data = message
 
             val typeName = data.typeName
             // An empty type name counts as missing, and its row is hidden.
@@ -190,7 +190,7 @@ class ECMessageThreadActivity : ECBaseActivity(), ECChatBarFragment.OnFragmentIn
         // or report, or when an incoming event belongs to an organization whose escanner value is
         // 2. The flag passed to the fragment leaves out that last case, so public incoming events
         // get the bar with that flag false.
-        if ((movelEvent.allowReply || (message is ECMessageEventData || message is ECReportEventData) && !(message as ECMessageEventData).incoming) ||
+        if ((movelEvent.allowReply || (message is ECMessageEventData || message is ECReportEventData) && !message.incoming) ||
                 (movelEvent.incoming && isPublic)
         ) {
             val frameLayout = findViewById<FrameLayout>(R.id.chat_bar_fragment)
@@ -200,7 +200,7 @@ class ECMessageThreadActivity : ECBaseActivity(), ECChatBarFragment.OnFragmentIn
                 R.id.chat_bar_fragment,
                 ECChatBarFragment.newInstanceFor(
                     message,
-                    movelEvent.allowReply || (message is ECMessageEventData || message is ECReportEventData) && !(message as ECMessageEventData).incoming
+                    movelEvent.allowReply || (message is ECMessageEventData || message is ECReportEventData) && !message.incoming
                 ),
                 null
             )

@@ -133,7 +133,7 @@ public class ECDetailMediaAdapter extends ArrayAdapter<ECMediaData> {
 		holder.hClearMedia.setOnClickListener(v -> onClearMediaClicked(v));
 
 		/* handle displaying the image/thumbnail */
-		ECMediaData media = (ECMediaData) holder.hMedia;
+		ECMediaData media = holder.hMedia;
 		Picasso.get().cancelRequest(holder.hMediaIcon);
 		// A null url shows the launcher icon and skips type handling, so media.type is read only
 		// when a url exists; a null type throws and lands in the catch.

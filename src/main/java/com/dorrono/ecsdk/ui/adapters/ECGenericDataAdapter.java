@@ -62,7 +62,7 @@ public class ECGenericDataAdapter extends BaseAdapter {
 		if (this.v == null) {
 			this.v = infalter.inflate(R.layout.multiline_spinner_dropdown_item, null);
 		}
-		final ECGenericData data = (ECGenericData) mListData.get(position);
+		final ECGenericData data = mListData.get(position);
 		TextView title = (TextView) this.v.findViewById(android.R.id.text1);
 		ImageView iv = (ImageView) this.v.findViewById(R.id.more_imageView);
 

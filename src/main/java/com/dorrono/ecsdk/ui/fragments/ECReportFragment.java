@@ -583,7 +583,7 @@ public class ECReportFragment extends ECCreateMessageFragment implements Adapter
 
             // This next line fails when we've changed the structure of the object!
             // when that happens, we just have to ignore it!
-            savedReportMessage = (ECReportEventData) ECUtils.getFromJSON((JsonObject) JsonParser.parseString((String) is.readObject()), ECReportEventData.class);
+            savedReportMessage = ECUtils.getFromJSON((JsonObject) JsonParser.parseString((String) is.readObject()), ECReportEventData.class);
         } catch (Exception ex) {
             ex.getMessage();
             savedReportMessage = null;

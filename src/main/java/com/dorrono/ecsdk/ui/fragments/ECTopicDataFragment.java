@@ -76,7 +76,7 @@ public class ECTopicDataFragment extends Fragment {
 
             // The application context is captured up front so the preference writes in the
             // callbacks do not depend on the fragment still being attached.
-            final Context fContext = (Context) getActivity().getApplicationContext();
+            final Context fContext = getActivity().getApplicationContext();
 
             ECOrganizationHelper.apiTopicsList(getContext(), new ECAPIListener() {
                 @Override

@@ -335,7 +335,7 @@ internal open class ServiceModule(private val context: Context, private val sdkP
         // With OpenID Connect the token service URL comes from the authorization style. Otherwise
         // the fixed default below is used.
         val baseUrl = if (sdkParameters.authorizationStyle is OpenIdConnectAuthorizationStyle)
-            (sdkParameters.authorizationStyle as OpenIdConnectAuthorizationStyle).stsUrl.toString()
+            sdkParameters.authorizationStyle.stsUrl.toString()
         else
             "https://sts.transit-sdk.example/oauth2/"
         retrofitBuilder.baseUrl(baseUrl)
@@ -554,7 +554,7 @@ internal open class ServiceModule(private val context: Context, private val sdkP
      */
     fun provideSession(sdkParameters: ZalririxSdkParameters, oidcTokenStorage: TokenStorage, controlledRunner: OidcClient, stsHttpAdapter: OpenIdConnectTokenClient, user: User): Session {
         return if (sdkParameters.authorizationStyle is OpenIdConnectAuthorizationStyle) {
-            OidcSession(user, stsHttpAdapter, controlledRunner, oidcTokenStorage, (sdkParameters.authorizationStyle as OpenIdConnectAuthorizationStyle).clientId)
+            OidcSession(user, stsHttpAdapter, controlledRunner, oidcTokenStorage, sdkParameters.authorizationStyle.clientId)
 
         } else {
             UserSession(user)

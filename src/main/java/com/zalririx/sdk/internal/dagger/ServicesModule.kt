@@ -219,7 +219,7 @@ internal class ServicesModule {
             is UserSession ->{
                 StoredTokenAuthenticator(
                     tokenStorage,
-                    session as UserSession,
+                    session,
                     unauthorizedContext,
                     sdkScope,
                     dispatcherProvider

@@ -36,7 +36,7 @@ class OidcClient {
                 return@coroutineScope (existing as Deferred<T>).await()
             }
             @Suppress("UNCHECKED_CAST")
-            return@coroutineScope (next as Deferred<T>).await()
+            return@coroutineScope next.await()
         }
     }
 

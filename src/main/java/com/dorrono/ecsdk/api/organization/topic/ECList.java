@@ -115,7 +115,7 @@ public class ECList {
                                     JsonArray resultTopics = jsonTopics.getAsJsonArray( orgId );
                                     ArrayList<ECTopicData> topicData = new ArrayList<>();
                                     for( JsonElement topicJSON : resultTopics ) {
-                                        ECTopicData topic = (ECTopicData) ECUtils.getFromJSON( topicJSON, ECTopicData.class);
+                                        ECTopicData topic = ECUtils.getFromJSON( topicJSON, ECTopicData.class);
                                         topicData.add( topic );
                                     }
                                     resList.put( orgId, topicData );

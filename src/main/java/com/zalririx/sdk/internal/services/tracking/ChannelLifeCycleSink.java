@@ -14,7 +14,7 @@ public final class ChannelLifeCycleSink implements DeviceListener {
 
   @Override
   public final void onEvent(LifeCycleEvent event) {
-    // Every event is cast to LifeCycleEvent and then sent to the channel.
-    JourneyTrackingService.LifeCycleCollector.send(this.channel, (LifeCycleEvent) event);
+    // Every event is sent to the channel.
+    JourneyTrackingService.LifeCycleCollector.send(this.channel, event);
   }
 }

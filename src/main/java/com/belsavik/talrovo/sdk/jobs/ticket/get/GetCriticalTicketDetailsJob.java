@@ -63,7 +63,7 @@ public class GetCriticalTicketDetailsJob implements Job<CriticalTicketDetails> {
         String criticalTicketDetailsJsonString = credentialStorageResult.getSuccess();
         CriticalTicketDetails criticalTicketDetails = null;
         try {
-            criticalTicketDetails = (CriticalTicketDetails) this.jsonConverter.convert(criticalTicketDetailsJsonString, CriticalTicketDetails.class);
+            criticalTicketDetails = this.jsonConverter.convert(criticalTicketDetailsJsonString, CriticalTicketDetails.class);
             // A null conversion result becomes an all-null details object, so a successful result
             // never carries null.
             if (criticalTicketDetails == null) {

@@ -25,8 +25,8 @@ class ListItemTemplate<O>(
 		// The properties read the line: without one the template resolves nothing.
 		if (line == null) return ListItemTemplateData(null, null, null, null)
 		return ListItemTemplateData(
-			iconProperty.resolve(context, line) as Image?,
-			(titleProperty.resolve(context, line) as String?)?.takeIf { it.isNotEmpty() },
+			iconProperty.resolve(context, line),
+			titleProperty.resolve(context, line)?.takeIf { it.isNotEmpty() },
 			(subtitleProperty.resolve(context, line) as String?)?.takeIf { it.isNotEmpty() },
 			(contentDescriptionProperty.resolve(context, line) as String?)
 				?.takeIf { it.isNotEmpty() })

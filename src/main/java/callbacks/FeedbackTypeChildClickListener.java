@@ -30,7 +30,7 @@ public final class FeedbackTypeChildClickListener implements ExpandableListView.
         CategoryType categoryType = (CategoryType) expandableListView.getExpandableListAdapter().getGroup(groupPosition);
         // childPosition indexes the category's feedback-type list. This assumes the adapter's
         // children are in the same order as getFeedbackTypes().
-        FeedbackType feedbackType = (FeedbackType) categoryType.getFeedbackTypes().get(childPosition);
+        FeedbackType feedbackType = categoryType.getFeedbackTypes().get(childPosition);
         AnalyticsEvent.AnalyticsEventBuilder b = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.BUTTON_CLICK);
         b.put(AnalyticsAttributeKey.TYPE, "feedback_type_selection_feedback_clicked");
         b.put(AnalyticsAttributeKey.ID, feedbackType.getFeedbackTypeTag());

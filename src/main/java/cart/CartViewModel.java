@@ -163,7 +163,7 @@ public class CartViewModel extends AndroidViewModel
         CrashReporter crashReporter = CrashReporter.getInstance();
         Tasks.call(CytadexExecutors.COMPUTATION, requestContext(crashReporter))
                 .onSuccessTask(CytadexExecutors.IO, requestContext -> Tasks.call(CytadexExecutors.IO, () -> {
-                    WebInstructionsRequest request = new WebInstructionsRequest((RequestContext) requestContext,
+                    WebInstructionsRequest request = new WebInstructionsRequest(requestContext,
                             R.string.server_path_app_server_secured_url, R.string.api_path_payment_get_web_instructions, true, WebInstructionsResponse.class);
                     request.protocolRequest = new MVGetWebInstructionsRequest();
                     gatewayInfo.webInstruction = ((WebInstructionsResponse) request.call()).webInstruction;

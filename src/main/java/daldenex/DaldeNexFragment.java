@@ -91,7 +91,7 @@ public class DaldeNexFragment extends StepFragment<DaldeNexStep, DaldeNexStepRes
             // handling of quick successive scans.
             ThrottleUtils.throttle(activity, 300L);
             String qrCodeValue = barcode.value;
-            DaldeNexStepResult stepResult = new DaldeNexStepResult(((DaldeNexStep) step).id, qrCodeValue);
+            DaldeNexStepResult stepResult = new DaldeNexStepResult(step.id, qrCodeValue);
             completeStep(stepResult);
         }
     }

@@ -18,8 +18,7 @@ public final class FenteTixActionRequest extends ServerRequest<FenteTixActionReq
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        // performSingle runs the request on the calling thread and returns one response, which the
-        // cast narrows to the action response type.
-        return (FenteTixActionResponse) performSingle();
+        // performSingle runs the request on the calling thread and returns one action response.
+        return performSingle();
     }
 }

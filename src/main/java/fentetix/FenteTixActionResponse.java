@@ -41,7 +41,7 @@ public class FenteTixActionResponse extends AbstractThriftHandler {
                 // Only the deep-link branch of the result union is handled; any other set branch
                 // throws instead of being skipped.
                 if (result.getSetField() != MVFenteTixActionResult._Fields.DEEP_LINK) {
-                    MVFenteTixActionResult._Fields fields = (MVFenteTixActionResult._Fields) result.getSetField();
+                    MVFenteTixActionResult._Fields fields = result.getSetField();
                     if (fields.ordinal() != 0) {
                         throw new IllegalArgumentException("Unknown field id ".concat(String.valueOf(fields)));
                     }

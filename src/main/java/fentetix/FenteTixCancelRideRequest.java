@@ -19,6 +19,6 @@ public final class FenteTixCancelRideRequest extends ServerRequest<FenteTixCance
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         // Runs synchronously on the calling thread and yields exactly one response.
-        return (FenteTixCancelRideResponse) performSingle();
+        return performSingle();
     }
 }

@@ -141,7 +141,7 @@ public final class NearbyCardCoordinator  {
                 Logger2.log("NearbyCardCoordinator", "onPageChanged: %s", index);
                 // The sheet must track the current page's scrolling child, or nested scrolls would
                 // drive the sheet from a page that is no longer shown.
-                behavior.setNestedScrollingChildView((View) viewPager.getPageView(index));
+                behavior.setNestedScrollingChildView(viewPager.getPageView(index));
             }
         });
 

@@ -24,7 +24,7 @@ class TripActivationResult : AbstractThriftHandler<TripNotificationRequest, Trip
     ) {
         // The protocol context must be the originating TripNotificationRequest; any other context
         // throws ClassCastException.
-        val request: TripNotificationRequest = protocolContext as TripNotificationRequest
+        val request: TripNotificationRequest = protocolContext
         val result: Any
         if (response.isSetReplaceConsent()) {
             // getFieldValue returns whichever union field is set, so the cast below relies on this

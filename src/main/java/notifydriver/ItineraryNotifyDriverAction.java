@@ -102,7 +102,7 @@ public class ItineraryNotifyDriverAction extends NotifyDriverFragment {
 
             // Either reference may resolve to null; missing entities are skipped rather than
             // added.
-            TransitStop stop = (TransitStop) leg.getFirstStop().get();
+            TransitStop stop = leg.getFirstStop().get();
             if (stop != null) {
                 stops.add(stop);
             }

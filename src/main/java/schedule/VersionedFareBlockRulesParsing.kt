@@ -52,7 +52,7 @@ fun parseRulesForZone(
                 return JobResultWrapper<VersionedRules>(null, error)
             }
         }
-        ruleSetList.add(value as FareBlockRuleSet?)
+        ruleSetList.add(value)
     }
 
     return try {

@@ -33,7 +33,7 @@ class SubscriptionManager(context: Context) {
     /**
      * Ad-free status from AdsSettings counts as a subscription even when no SKUs are stored.
      */
-    fun hasSubscription() = (AdsSettings.isAdFree.value as Boolean) || subscribedSkus.isNotEmpty()
+    fun hasSubscription() = AdsSettings.isAdFree.value || subscribedSkus.isNotEmpty()
 
     /**
      * Receives only local broadcasts with the subscriptions updated action; the caller must

@@ -127,7 +127,7 @@ public final class FrequencyAdapter extends RecyclerView.Adapter {
         if (position == 0) {
             View itemView2 = holder.itemView;
             Context context1 = itemView2.getContext();
-            int margin = (int) UiUtils.dpToPx(context1, 16.0F);
+            int margin = UiUtils.dpToPx(context1, 16.0F);
             UiUtils.setMargin(windowView, UiUtils.Edge.TOP, margin);
         } else {
             UiUtils.setMargin(windowView, UiUtils.Edge.TOP, (Integer) baseMargin);

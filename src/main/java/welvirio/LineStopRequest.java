@@ -36,7 +36,7 @@ public final class LineStopRequest extends StopRequest {
 
     public LineStopRequest(@NonNull Collection<ServerId> lineIds, @NonNull LineData lineData, LatLonE6 location, @NonNull OriginStopCallback callback) {
         // The first line id seeds the base stop request before the null check runs.
-        super(lineData.requestContext, lineData.metroContext, lineData.configuration, (ServerId) CollectionUtils2.first(lineIds), null, null, null, location);
+        super(lineData.requestContext, lineData.metroContext, lineData.configuration, CollectionUtils2.first(lineIds), null, null, null, location);
         Preconditions2.checkNotNull(lineIds, "lineIds");
         this.lineIds = lineIds;
         this.callback = callback;
@@ -53,12 +53,12 @@ public final class LineStopRequest extends StopRequest {
             Time now
     ) {
         // Uses the selected line only if it is one of this request's lines.
-        ServerId currentLineId = lineIds.contains(selectedLineId) ? selectedLineId : (ServerId) CollectionUtils2.first(lineIds);
+        ServerId currentLineId = lineIds.contains(selectedLineId) ? selectedLineId : CollectionUtils2.first(lineIds);
 
         TransitLine line = transitLineGroup.getLine(currentLineId);
         if (line == null) {
             // If the group lacks that line, the group's first line is used instead.
-            line = (TransitLine) CollectionUtils2.first(transitLineGroup.lines);
+            line = CollectionUtils2.first(transitLineGroup.lines);
         }
 
         String stopName = line.origin;
@@ -79,7 +79,7 @@ public final class LineStopRequest extends StopRequest {
             @NonNull Map<ServerId, ServerId> secondStopIdByPatternId,
             Time now
     ) {
-        ServerId selectedLineId = lineIds.contains(lineId) ? lineId : (ServerId) CollectionUtils2.first(lineIds);
+        ServerId selectedLineId = lineIds.contains(lineId) ? lineId : CollectionUtils2.first(lineIds);
 
         // Looks up the line id in a map keyed by pattern id; a miss yields null.
         ServerId firstStopId = firstStopIdByPatternId.get(selectedLineId);

@@ -24,7 +24,7 @@ public class AwsCredentialsResponse extends JsonResponse<AwsCredentialsRequest, 
 
     @Override
     public final void onJsonResponse(AwsCredentialsRequest request, HttpURLConnection conn, JSONObject response) throws JSONException, IOException, BadResponseException {
-        AwsCredentialsRequest req = (AwsCredentialsRequest) request;
+        AwsCredentialsRequest req = request;
 
         // getString throws JSONException when a field is missing, so credentials stays null only
         // on failure.

@@ -35,7 +35,7 @@ public final class ItemAddCallback implements OnMapReadyCallback {
         if (collection.isItemInRegion(collection.visibleRegion, item)) {
             MapItem2 item = this.item;
 
-            LayerStyle newStyle = (LayerStyle) item.source.style.forZoom(collection.zoom);
+            LayerStyle newStyle = item.source.style.forZoom(collection.zoom);
 
             // A null style means the item is hidden at this zoom and gets no overlay.
             if (newStyle != null) {

@@ -36,8 +36,8 @@ public final class ItemRefreshCallback implements OnMapReadyCallback {
                 if (!collection.isItemInRegion(collection.visibleRegion, item)) {
                     collection.clearItem(item);
                 } else if (relevantRefresh) {
-                    LayerStyle oldStyle = (LayerStyle) item.style;
-                    LayerStyle newStyle = (LayerStyle) item.source.style.forZoom(collection.zoom);
+                    LayerStyle oldStyle = item.style;
+                    LayerStyle newStyle = item.source.style.forZoom(collection.zoom);
 
                     // Styles are compared by identity, so an equal but distinct style object still
                     // forces a redraw.

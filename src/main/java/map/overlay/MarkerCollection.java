@@ -27,7 +27,7 @@ public final class MarkerCollection extends MapItemCollection<MarkerHost, Marker
     public MarkerItem createItem(@NonNull PointZoomMarker source) {
         MarkerItem item = new MarkerItem(source);
         // The initial position comes from the source geometry, which must be a LatLonE6.
-        item.position = (LatLonE6) source.geometry;
+        item.position = source.geometry;
         return item;
     }
 

@@ -96,7 +96,7 @@ public final class PolylineLayer extends MapObjectHost implements TileProvider {
                 @NonNull LineStyle style,
                 int zIndex) {
             PolylineOptions options = new PolylineOptions();
-            options.addAll(CollectionConverters.mapToList(((com.cytadex.commons.geo.Polyline) styledPolyline.geometry).getPoints(), null, GoogleMapFragmentImpl.LATLNG_CONVERTER));
+            options.addAll(CollectionConverters.mapToList(styledPolyline.geometry.getPoints(), null, GoogleMapFragmentImpl.LATLNG_CONVERTER));
             options.color(style.color.argb);
             options.width(style.width);
             options.zIndex(zIndex);

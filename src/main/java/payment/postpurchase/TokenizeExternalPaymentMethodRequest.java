@@ -55,6 +55,6 @@ public final class TokenizeExternalPaymentMethodRequest extends ServerRequest<To
     @Override // java.util.concurrent.Callable
     public final TokenizeExternalPaymentMethodProcessor call() throws Exception {
         // Sends synchronously on the calling thread.
-        return (TokenizeExternalPaymentMethodProcessor) sendRequest();
+        return sendRequest();
     }
 }

@@ -14,7 +14,7 @@ public final class TokenizeStatusRequest extends ServerRequest<TokenizeStatusReq
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         // Returns whatever status the handler holds after applyResponse.
-        return ((TokenizeStatusResponseHandler) getResponse()).status;
+        return getResponse().status;
     }
 
     public TokenizeStatusRequest(RequestContext requestContext, int urlResId, int version, boolean secured, Class responseClass) {

@@ -139,7 +139,7 @@ public class AlneViaFragment extends ResultBinder {
         // --- update origin_dest_group / origin / destination ---
         String origin = ticket.origin;
         String destination = ticket.destination;
-        Group origin_dest_group = (Group) ((View) view.findViewById(ViewIds.origin_dest_group));
+        Group origin_dest_group = (Group) view.findViewById(ViewIds.origin_dest_group);
         // Both labels are needed; one of them alone hides the whole block.
         if (origin != null && destination != null) {
             origin_dest_group.setVisibility(View.VISIBLE);

@@ -20,8 +20,8 @@ class ActivateAlneViaResponseHandler : AbstractThriftHandler<ActivateAlneViaRequ
      * is rejected after both have been read.
      */
     override fun onResponseParsed(request: ActivateAlneViaRequest, thrift: MVAlneViaActivateResponse) {
-        val origRequest = request as ActivateAlneViaRequest
-        val response = thrift as MVAlneViaActivateResponse
+        val origRequest = request
+        val response = thrift
 
         val ticketCache = TicketCache.getInstance(this.requestContext.context)
         if (response.isSetTicketInfo()) {

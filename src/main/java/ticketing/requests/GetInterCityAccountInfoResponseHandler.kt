@@ -20,8 +20,8 @@ class GetInterCityAccountInfoResponseHandler : AbstractThriftHandler<GetInterCit
      * Account data wins when both fields are set, since it is checked first.
      */
     override fun onResponseParsed(request: GetInterCityAccountInfoRequest, thrift: MVGetInterCityTicketingAccountInformationResponse) {
-        val getAccountRequest = request as GetInterCityAccountInfoRequest
-        val response = thrift as MVGetInterCityTicketingAccountInformationResponse
+        val getAccountRequest = request
+        val response = thrift
         val mvResponse = response.accountInformation
 
         when {

@@ -16,8 +16,8 @@ class GetWebTicketDetailsResponseHandler(
      * pass through as their defaults.
      */
     override fun onResponseParsed(request: GetWebTicketDetailsRequest, thrift: MVGetWebTicketDetailsResponse) {
-        val origRequest = request as GetWebTicketDetailsRequest
-        val response = thrift as MVGetWebTicketDetailsResponse
+        val origRequest = request
+        val response = thrift
         val paymentContext = response.paymentContext
         val analyticKey = response.analyticKey
         val url = response.url

@@ -23,7 +23,7 @@ data class BicycleRentalLegEntity(val route: LegRouteEntity, val instructions: L
             val originNearbyBicycleStopsIds = source.readList(MetroEntityId.ADAPTER)
             val destinationNearbyBicycleStopsIds = source.readList(MetroEntityId.ADAPTER)
             // The integration item may be null; readObject mirrors the nullable writeObject.
-            val fenteTixIntegrationItem = source.readObject(FenteTixIntegrationItem.CODER) as FenteTixIntegrationItem?
+            val fenteTixIntegrationItem = source.readObject(FenteTixIntegrationItem.CODER)
             return BicycleRentalLegEntity(route, instructions, originNearbyBicycleStopsIds, destinationNearbyBicycleStopsIds, fenteTixIntegrationItem)
         }
 

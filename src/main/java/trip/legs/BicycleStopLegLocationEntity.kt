@@ -17,7 +17,7 @@ data class BicycleStopLegLocationEntity(val bicycleStopId: MetroEntityId, val ty
             // decode reads the version int that write puts ahead of the stop id.
             val bicycleStopId = MetroEntityId.ADAPTER.decode(source) as MetroEntityId
             // The type is optional and stored as a nullable object.
-            val type = source.readObject(LegLocation.Type.Coder) as LegLocation.Type?
+            val type = source.readObject(LegLocation.Type.Coder)
             return BicycleStopLegLocationEntity(bicycleStopId, type)
         }
 

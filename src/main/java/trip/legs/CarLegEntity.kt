@@ -18,8 +18,8 @@ data class CarLegEntity(val route: LegRouteEntity, val fenteTixIntegrationItem: 
             val route = LegRouteEntity.SERIALIZER.decode(source) as LegRouteEntity
             // Both following fields are nullable and read in the order written: integration item,
             // then fuel cost.
-            val fenteTixIntegrationItem = source.readObject(FenteTixIntegrationItem.CODER) as FenteTixIntegrationItem?
-            val fuelCost = source.readObject(CurrencyAmount.CODER) as CurrencyAmount?
+            val fenteTixIntegrationItem = source.readObject(FenteTixIntegrationItem.CODER)
+            val fuelCost = source.readObject(CurrencyAmount.CODER)
             return CarLegEntity(route, fenteTixIntegrationItem, fuelCost)
         }
 

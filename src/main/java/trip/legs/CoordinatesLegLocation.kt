@@ -43,10 +43,9 @@ data class CoordinatesLegLocation(
         override fun read(input: Reader, version: Int): CoordinatesLegLocation {
             val description = input.readNullableString()
             val location = LatLonE6.READER.readNonNullObject(input)
-            // Icons are read through the image type registry, which returns its base type. The
-            // cast narrows it to PersistentImage, and a null stays null.
-            val icon: PersistentImage? = input.readObject(ImageTypeRegistry.REGISTRY) as PersistentImage?
-            val mapIcon: PersistentImage? = input.readObject(ImageTypeRegistry.REGISTRY) as PersistentImage?
+            // Icons are read through the image type registry, and a null stays null.
+            val icon: PersistentImage? = input.readObject(ImageTypeRegistry.REGISTRY)
+            val mapIcon: PersistentImage? = input.readObject(ImageTypeRegistry.REGISTRY)
             val type: LegLocation.Type? = input.readObject(LegLocation.Type.Coder)
             return CoordinatesLegLocation(description, location, icon, mapIcon, type)
         }

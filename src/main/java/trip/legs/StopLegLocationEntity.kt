@@ -20,7 +20,7 @@ data class StopLegLocationEntity(
             val stopId = input.readTyped(MetroEntityId.ADAPTER) as MetroEntityId
             // readObject is used instead of readTyped because type is nullable, so a null written
             // by writeObject reads back as null.
-            val type = input.readObject(LegLocation.Type.Coder) as LegLocation.Type?
+            val type = input.readObject(LegLocation.Type.Coder)
             return StopLegLocationEntity(stopId, type)
         }
 

@@ -28,7 +28,7 @@ data class TaxiLegEntity(
             val providerId = input.readTyped(MetroEntityId.ADAPTER) as MetroEntityId
             // price and deepLinkParameters are nullable, so they go through readObject and
             // readMap, which carry a null.
-            val price = input.readObject(TaxiPrice.CODER) as TaxiPrice?
+            val price = input.readObject(TaxiPrice.CODER)
             val approximateOrderWaitingTime = input.readInt()
             // A LinkedHashMap keeps entries in the order they were written, so parameter order
             // survives a round trip.

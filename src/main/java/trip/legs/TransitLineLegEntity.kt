@@ -33,7 +33,7 @@ data class TransitLineLegEntity(
                 metroEntityIdAdapter
             )
             // fare is nullable, so readObject is used; readTyped would not accept a missing fare.
-            val fare = input.readObject(CurrencyAmount2.CODER) as CurrencyAmount2?
+            val fare = input.readObject(CurrencyAmount2.CODER)
             val tripId = input.readNullableString()
             return TransitLineLegEntity(route, lineId, stopIds, fare, tripId)
         }

@@ -27,7 +27,7 @@ data class WaitToMultiTransitLinesLegEntity(
             WaitToMultiTransitLinesLegEntity(
                 source.readNonNullCollectionNonNull(WaitToTransitLineLegEntity.serializer) as List<WaitToTransitLineLegEntity>,
                 source.readInt(),
-                source.readObject(ImageTypeRegistry.REGISTRY) as PersistentImage?
+                source.readObject(ImageTypeRegistry.REGISTRY)
             )
 
         override fun write(obj: Any, target: DataOutput) {

@@ -14,11 +14,10 @@ class AddContactResponseParser : AbstractThriftHandler<AddContactRequest, AddCon
     lateinit var result: PaymentAccountContacts
 
     /**
-     * The casts fail fast with a ClassCastException if this parser is paired with another request
+     * The parameter types fail fast with a ClassCastException if this parser is paired with another request
      * or response type.
      */
     override fun onResponseParsed(request: AddContactRequest, response: MVPaymentAccountAddContactResponse) {
-        request as AddContactRequest; response as MVPaymentAccountAddContactResponse
         // Every success assigns the lateinit result, so reading it after a parsed response is
         // safe.
         result = ContactsMapper.toContactsResult(response.contacts)

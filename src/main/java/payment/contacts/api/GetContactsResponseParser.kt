@@ -27,7 +27,6 @@ class GetContactsResponseParser : AbstractThriftHandler<GetContactsRequest, GetC
      * both, either, or neither field.
      */
     override fun onResponseParsed(request: GetContactsRequest, response: MVPaymentAccountGetContactsResponse) {
-        request as GetContactsRequest; response as MVPaymentAccountGetContactsResponse
         // registrationInstructions stays null unless the server reports missing steps, so a
         // non-null value means the user must finish registration.
         if (response.isSetMissingSteps) registrationInstructions = PaymentEnumConverters.toRegistrationInstructions(response.missingSteps)

@@ -14,11 +14,10 @@ class RemoveContactResponseParser : AbstractThriftHandler<RemoveContactRequest, 
     lateinit var result: PaymentAccountContacts
 
     /**
-     * The casts fail fast with a ClassCastException if this parser is paired with another request
+     * The parameter types fail fast with a ClassCastException if this parser is paired with another request
      * or response type.
      */
     override fun onResponseParsed(request: RemoveContactRequest, response: MVPaymentAccountRemoveContactResponse) {
-        request as RemoveContactRequest; response as MVPaymentAccountRemoveContactResponse
         // The response carries the full updated contact list after removal, so result replaces any
         // cached contacts instead of only dropping one entry.
         result = ContactsMapper.toContactsResult(response.contacts)

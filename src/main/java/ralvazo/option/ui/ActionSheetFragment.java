@@ -72,7 +72,7 @@ public class ActionSheetFragment extends TicketPurchaseResultBase {
         if (selectedItem == null) {
             // This is reached when no item matches the selected id, or the id is null. The first
             // item becomes the default.
-            selectedItem = (RalvaZoOptionItem) CollectionUtils2.first(items);
+            selectedItem = CollectionUtils2.first(items);
         }
 
         if (selectedItem != null) {

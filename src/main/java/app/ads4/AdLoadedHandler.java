@@ -42,7 +42,7 @@ public final class AdLoadedHandler extends Endpoint {
         boolean showGoAdFree = intent != null && cytadexAdView.isEnabled();
         // The impression and click listener are set only when the button goes from hidden to
         // shown, so repeated loads do not log it again.
-        if (showGoAdFree && view.getVisibility() != 0) {
+        if (showGoAdFree && view.getVisibility() != View.VISIBLE) {
             final Context context = cytadexAdView.getContext();
             AnalyticsEvent.AnalyticsEventBuilder analyticsEventBuilder = new AnalyticsEvent.AnalyticsEventBuilder(AnalyticsEventKey.CONTENT_SHOWN);
             analyticsEventBuilder.setString(AnalyticsAttributeKey.TYPE, "go_ad_free_button_impression");
@@ -50,12 +50,12 @@ public final class AdLoadedHandler extends Endpoint {
             view.setOnClickListener(v -> context.startActivity(intent));
         }
         // Visibility is set on every load, hiding the button when it no longer qualifies.
-        view.setVisibility(showGoAdFree ? 0 : 8);
+        view.setVisibility(showGoAdFree ? View.VISIBLE : View.GONE);
         cytadexAdView.getAdContainer().setPadding(cytadexAdView.getHorizontalMargin(), cytadexAdView.getHorizontalMargin(), cytadexAdView.getHorizontalMargin(), cytadexAdView.getHorizontalMargin());
         if (cytadexAdView.getHideWhenEmpty()) {
             // When hideWhenEmpty is off, the view was never hidden and stays as it was; making it visible is left
             // to the caller.
-            cytadexAdView.setVisibility(0);
+            cytadexAdView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -20,11 +20,11 @@ public final class HandleFadeListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        this.toolbar.setVisibility(4);
+        this.toolbar.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public final void onAnimationStart(Animator animator) {
-         this.handle.setVisibility(0);
+         this.handle.setVisibility(View.VISIBLE);
     }
 }

@@ -20,11 +20,11 @@ public final class ToolbarFadeListener extends AnimatorListenerAdapter {
 
     @Override
     public final void onAnimationEnd(Animator animator) {
-        handle.setVisibility(4);
+        handle.setVisibility(View.INVISIBLE);
     }
 
     @Override
     public final void onAnimationStart(Animator animator) {
-        toolbar.setVisibility(0);
+        toolbar.setVisibility(View.VISIBLE);
     }
 }

@@ -85,7 +85,7 @@ public final class TodBookingBanner {
 		@Override
 		public final void onCameraEvent(int flags) {
 			if (MapFragment.MapFragmentListener.hasFlag(flags, 1) && !this.bannerShown) {
-				if (TodBookingBanner.this.banner.getVisibility() == 0) {
+				if (TodBookingBanner.this.banner.getVisibility() == View.VISIBLE) {
 					TodBookingBanner.this.setBannerText(null);
 				}
 				this.bannerShown = true;

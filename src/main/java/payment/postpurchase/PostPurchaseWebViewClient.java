@@ -1,5 +1,6 @@
 package payment.postpurchase;
 
+import android.view.View;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -21,8 +22,8 @@ public final class PostPurchaseWebViewClient extends WebViewClient {
     @Override // android.webkit.WebViewClient
     public final void onPageFinished(WebView webView, String str) {
         super.onPageFinished(webView, str);
-        // 8 is View.GONE; the spinner hides once any page finishes.
-        this.fragment.progressBar.setVisibility(8);
+        // The spinner hides once any page finishes.
+        this.fragment.progressBar.setVisibility(View.GONE);
         CookieSyncHelper.syncCookies();
     }
 

@@ -67,7 +67,7 @@ public final class ImageLoadHelper {
             RequestBuilder<Drawable> requestBuilder = requestViewDrawable(img, image);
             requestBuilder.into(img);
             // The view is made visible again because an earlier null image may have hidden it.
-            img.setVisibility(0);
+            img.setVisibility(View.VISIBLE);
             return;
         }
 

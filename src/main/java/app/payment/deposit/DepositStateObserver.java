@@ -3,6 +3,7 @@ package app.payment.deposit;
 import app.resources.StringIds;
 
 import android.widget.Toast;
+import android.view.View;
 
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.LiveData;
@@ -49,7 +50,7 @@ public final class DepositStateObserver implements Observer {
                 // dismiss or show the error, so a failure leaves the form usable.
                 voucherDialogFragment.actionButton.setClickable(true);
                 voucherDialogFragment.actionButton.setTextColor(voucherDialogFragment.buttonTextColors);
-                voucherDialogFragment.progressBar.setVisibility(4);
+                voucherDialogFragment.progressBar.setVisibility(View.INVISIBLE);
                 if (taskResult.success) {
                     voucherDialogFragment.dismissAllowingStateLoss();
                 } else {

@@ -1,5 +1,6 @@
 package com.cytadex.app.home.homepage2
 
+import android.view.View
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
@@ -67,7 +68,7 @@ class MapTaskRunnable(private val type: Int, private val self: Any, private val 
                 // Sized to the list, one task for each location.
                 val arrayList = ArrayList<Task<*>>(list.size)
                 searchLocationMapActivity.showLocations(list)
-                searchLocationMapActivity.resultsView.visibility = 0
+                searchLocationMapActivity.resultsView.visibility = View.VISIBLE
                 for (locationDescriptor in list) {
                     // May be null; it is passed to the resolve task as returned.
                     val metroContext = searchLocationMapActivity.getSystemService("metro_context") as MetroContext?

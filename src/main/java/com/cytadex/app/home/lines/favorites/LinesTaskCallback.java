@@ -1,5 +1,7 @@
 package com.cytadex.app.home.lines.favorites;
 
+import android.view.View;
+
 import androidx.core.util.Pair;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,8 +62,7 @@ public final class LinesTaskCallback implements OnCompleteListener, OnSuccessLis
         SearchLocationMapActivity activity = (SearchLocationMapActivity) owner;
         List locations = (ArrayList) first;
         ArrayList resolveTasks = (ArrayList) second;
-        // 8 is View.GONE.
-        activity.progressView.setVisibility(8);
+        activity.progressView.setVisibility(View.GONE);
         ArrayList descriptors = new ArrayList<>();
         for (int i = 0; i < resolveTasks.size(); i++) {
             Task resolveTask = (Task) resolveTasks.get(i);

@@ -3,6 +3,7 @@ package app.notification.navigation;
 import android.app.Notification;
 import android.content.Context;
 import android.text.format.DateUtils;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import androidx.annotation.NonNull;
@@ -61,8 +62,7 @@ public final class NavigationNotificationBuilder {
         builder = new ContextThemeWrapper(context, theme);
 
         CytadexNotificationChannel channel = CytadexNotificationChannel.NAVIGATION;
-        NotificationCompat.Builder builder1 = channel.build(builder);
-        notificationBuilder = builder1;
+        notificationBuilder = channel.build(builder);
         expandedViews = new RemoteViews(package_name, LayoutResources.navigation_notification_expanded);
         collapsedViews = new RemoteViews(package_name, LayoutResources.navigation_notification_collapsed);
 
@@ -129,7 +129,7 @@ public final class NavigationNotificationBuilder {
         }
         else {
           // Below API 21 a different theme attribute is used for the same role.
-          int attrRes = CompatUtils.isApiAtLeast(21) ? AttrRes.colorOnSurface : AttrRes.colorOnSurfaceEmphasisHigh;
+          int attrRes = CompatUtils.isApiAtLeast(android.os.Build.VERSION_CODES.LOLLIPOP) ? AttrRes.colorOnSurface : AttrRes.colorOnSurfaceEmphasisHigh;
           int color = ThemeAttrUtils.resolveTypedValue(this.builder, attrRes).data;
 
           temp_view = expandedViews;
@@ -158,7 +158,7 @@ public final class NavigationNotificationBuilder {
         RemoteViews collapsed_views = this.collapsedViews;
         collapsed_views.setImageViewResource(notification_badge, batteryLevelImageId);
 
-        int visibility = batteryLevelImageId == 0 ? 8 : 0;
+        int visibility = batteryLevelImageId == 0 ? View.GONE : View.VISIBLE;
         setVisibility(notification_badge, visibility, collapsed_views);
 
         // The footer exists only in the expanded layout. When it is null, setText leaves the old
@@ -168,8 +168,7 @@ public final class NavigationNotificationBuilder {
         RemoteViews expand_views = this.expandedViews;
         setText(footer, remaining_battery_time, new RemoteViews[]{expand_views});
 
-        int visibility2 = remaining_battery_time == null ? 8 : 0;
-        setVisibility(footer, visibility2, new RemoteViews[]{expand_views});
+        setVisibility(footer, remaining_battery_time == null ? View.GONE : View.VISIBLE, new RemoteViews[]{expand_views});
         setDrawables(footer, R.drawable.ic_battery_16_green, new RemoteViews[]{expand_views});
     }
 
@@ -207,7 +206,7 @@ public final class NavigationNotificationBuilder {
     public final Notification buildNotification() {
       // By default the divider follows subtitle 2. A non-null dividerStyle is used directly as the
       // visibility value instead.
-      int visibility = this.hasSubtitle2 ? 0 : 8;
+      int visibility = this.hasSubtitle2 ? View.VISIBLE : View.GONE;
       boolean dividerVisible = true;
 
       if (this.dividerStyle != null) {
@@ -218,8 +217,8 @@ public final class NavigationNotificationBuilder {
       RemoteViews[] remoteViewsArr = this.views;
       setVisibility(notification_subtitle_divider2, visibility, remoteViewsArr);
       int top_padding_dp;
-      // Style 4 (View.INVISIBLE) gets 1dp side padding, and every other case gets 4dp.
-      if (this.dividerStyle != null && this.dividerStyle.intValue() == 4) {
+      // Style View.INVISIBLE gets 1dp side padding, and every other case gets 4dp.
+      if (this.dividerStyle != null && this.dividerStyle.intValue() == View.INVISIBLE) {
             top_padding_dp = 1;
       }
       else{
@@ -236,18 +235,16 @@ public final class NavigationNotificationBuilder {
         }
       }
 
-      int visibility2 = this.hasSubtitle2 ? 0 : 8;
-
-      setVisibility(ViewIds.notification_subtitle_2, visibility2, this.views);
+      setVisibility(ViewIds.notification_subtitle_2, this.hasSubtitle2 ? View.VISIBLE : View.GONE, this.views);
 
       int actions_visibilty;
       // Next and prev share one visibility, so both show if either is enabled. Their enabled state
       // is set separately below.
       if (this.nextEnabled || this.prevEnabled) {
-          actions_visibilty = 0;
+          actions_visibilty = View.VISIBLE;
       }
       else{
-          actions_visibilty = 8;
+          actions_visibilty = View.GONE;
       }
 
       RemoteViews[] remoteViewsArr3 = this.views;
@@ -256,19 +253,15 @@ public final class NavigationNotificationBuilder {
       int notification_action_prev = ViewIds.notification_action_prev;
       setVisibility(notification_action_prev, actions_visibilty, remoteViewsArr3);
 
-      int visibility4 = this.stopVisible ? 0 : 8;
-      RemoteViews remoteViews = this.expandedViews;
       // The stop action exists only in the expanded layout.
-      remoteViews.setViewVisibility(ViewIds.notification_action_stop, visibility4);
+      this.expandedViews.setViewVisibility(ViewIds.notification_action_stop, this.stopVisible ? View.VISIBLE : View.GONE);
 
       boolean actions_enabled = this.nextEnabled;
-      RemoteViews[] remoteViewsArr4 = this.views;
-      for (RemoteViews remoteView : remoteViewsArr4) {
+      for (RemoteViews remoteView : this.views) {
            remoteView.setBoolean(notification_action_next, "setEnabled", actions_enabled);
       }
       boolean actions_enabled2 = this.prevEnabled;
-      RemoteViews[] remoteViewsArr5 = this.views;
-      for (RemoteViews remoteView2 : remoteViewsArr5) {
+      for (RemoteViews remoteView2 : this.views) {
            remoteView2.setBoolean(notification_action_prev, "setEnabled", actions_enabled2);
       }
 
@@ -287,14 +280,13 @@ public final class NavigationNotificationBuilder {
       if (!this.timeVisible) {
           dividerVisible = false;
       }
-      int time_visibility = dividerVisible ? 0 : 8;
+      int time_visibility = dividerVisible ? View.VISIBLE : View.GONE;
       int notification_time = ViewIds.notification_time;
       setVisibility(notification_time, time_visibility, remoteViews2);
-      if (time_visibility == 0) {
+      if (time_visibility == View.VISIBLE) {
         SimpleDateFormat dateFormat = TimeUtils.dateFormat;
-        // 2561: show the time only, without "noon" or "midnight" words
-        String formatDateTime = DateUtils.formatDateTime(this.builder, currentTimeMillis, 2561);
-        setText(notification_time, formatDateTime, remoteViews2);
+        // Show the time only, without "noon" or "midnight" words
+        setText(notification_time, DateUtils.formatDateTime(this.builder, currentTimeMillis, DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_NO_NOON | DateUtils.FORMAT_NO_MIDNIGHT), remoteViews2);
       }
       builder.setWhen(currentTimeMillis);
       return builder.build();

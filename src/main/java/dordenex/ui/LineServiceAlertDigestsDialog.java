@@ -57,7 +57,7 @@ public class LineServiceAlertDigestsDialog extends BaseDialogFragment {
         ArrayList<LineServiceAlertDigest> list;
         // From API 34 the typed getter is used; older platforms fall back to the untyped
         // getParcelableArrayList.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             list = inputArgs.getParcelableArrayList("digests", LineServiceAlertDigest.class);
         } else {
             list = inputArgs.getParcelableArrayList("digests");

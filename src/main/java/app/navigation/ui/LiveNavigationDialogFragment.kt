@@ -3,6 +3,7 @@ package app.navigation.ui
 import android.content.Intent
 import android.location.Location
 import android.os.Bundle
+import android.os.Build
 import android.view.LayoutInflater
 import android.view.View
 import android.view.View.OnClickListener
@@ -43,7 +44,7 @@ public class LiveNavigationDialogFragment : BaseDialogFragment() {
             val message: CharSequence
             // From API 30 on, background location can no longer be granted from the dialog. The
             // message therefore names the label of the system settings option the user must pick.
-            if (CompatUtils.isApiAtLeast(30)) {
+            if (CompatUtils.isApiAtLeast(Build.VERSION_CODES.R)) {
                 val backgroundPermissionOptionLabel = activity.packageManager
                         .backgroundPermissionOptionLabel
                 message = activity.getString(

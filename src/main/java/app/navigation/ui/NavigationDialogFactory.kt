@@ -1,6 +1,7 @@
 package app.navigation.ui
 
 import android.location.Location
+import android.os.Build
 import app.bridge.ErrorMessageFactory
 import app.util.ActivityLauncher
 import app.util.CompatUtils
@@ -31,7 +32,7 @@ object NavigationDialogFactory {
         builder.requestBackgroundLocation = true
         builder.showRationaleEvenIfNeverAsked = true
         builder.title = activity.getText(R.string.location_rational_start_itinerary_navigation_title)
-        if (CompatUtils.isApiAtLeast(30)) {
+        if (CompatUtils.isApiAtLeast(Build.VERSION_CODES.R)) {
             builder.message = activity.getString(R.string.location_rational_start_itinerary_navigation_message_new,
                 activity.packageManager.backgroundPermissionOptionLabel)
         }

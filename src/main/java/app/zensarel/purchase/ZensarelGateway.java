@@ -1,6 +1,7 @@
 package app.zensarel.purchase;
 
 import android.content.Context;
+import android.os.Build;
 import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
@@ -356,7 +357,7 @@ public final class ZensarelGateway implements TicketingProvider, PaymentGatewayT
     public final boolean isSupported(@NonNull Context context) {
         // The provider is unsupported below API 23. It is also unsupported when the manager class
         // cannot be loaded, and any Throwable from the lookup counts as unavailable.
-        if (!CompatUtils.isApiAtLeast(23)) {
+        if (!CompatUtils.isApiAtLeast(Build.VERSION_CODES.M)) {
             return false;
         }
         try {

@@ -102,7 +102,7 @@ public class ECMediaSenderService extends Service {
 
         // On API 26 and later a channel is required and the platform builder is used; below that
         // NotificationCompat carries the priority instead.
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 
             String CHANNEL_ID = ECNotificationUtils.createNotificationChannel(
                     this,

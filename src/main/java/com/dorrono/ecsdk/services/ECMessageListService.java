@@ -138,7 +138,7 @@ public class ECMessageListService extends Service {
      */
     private void stopSelfOrForeground() {
 
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 
             stopForeground(true);
 
@@ -155,7 +155,7 @@ public class ECMessageListService extends Service {
      */
     public void createNotification() {
 
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 
             String CHANNEL_ID = ECNotificationUtils.createNotificationChannel(
                     this,

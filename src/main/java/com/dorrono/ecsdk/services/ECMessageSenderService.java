@@ -96,7 +96,7 @@ public class ECMessageSenderService extends Service {
 
         Notification notification;
 
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
 
             String CHANNEL_ID = ECNotificationUtils.createNotificationChannel(
                     this,

@@ -341,7 +341,7 @@ class ECMessageThreadActivity : ECBaseActivity(), ECChatBarFragment.OnFragmentIn
         } else if (extras != null && extras.containsKey("item_message")) {
             // From API 33 the typed getParcelable overload is used. Older versions only have the
             // untyped call.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 mEvent = extras.getParcelable("item_message", ECEventBaseData::class.java);
             } else {
                 mEvent = extras.getParcelable("item_message");

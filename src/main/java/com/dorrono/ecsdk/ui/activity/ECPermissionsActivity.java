@@ -97,7 +97,7 @@ public class ECPermissionsActivity extends ECBaseActivity implements EasyPermiss
         if (pushToggleBtn.isChecked()) {
             // POST_NOTIFICATIONS is a runtime permission only from API 33, so older versions go
             // straight to setupPush.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 askForPushPref();
             } else {
                 setupPush();
@@ -136,7 +136,7 @@ public class ECPermissionsActivity extends ECBaseActivity implements EasyPermiss
 
         // Below API 33, notifications need no grant, so push counts as granted.
         boolean pushGranted = true;
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             pushGranted = ContextCompat.checkSelfPermission(ECPermissionsActivity.this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED;
         }
         pushToggleBtn.setChecked(pushGranted);

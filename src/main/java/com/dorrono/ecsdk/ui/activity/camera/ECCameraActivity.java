@@ -232,7 +232,7 @@ public class ECCameraActivity extends ECBaseActivity {
     };
 
     // API 33 and later also asks for the separate media image and video read permissions.
-    if(Build.VERSION.SDK_INT >= 33) {
+    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       permissions = new String[] {
               Manifest.permission.READ_EXTERNAL_STORAGE,
               Manifest.permission.WRITE_EXTERNAL_STORAGE,

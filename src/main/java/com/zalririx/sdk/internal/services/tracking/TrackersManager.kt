@@ -310,7 +310,7 @@ internal class TrackersManager(
         // that fail.
         WakeLockManager.acquire("zalririx::tracking", context)
 
-        return if (Build.VERSION.SDK_INT >= 26) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // From API 26 startForegroundService can throw IllegalStateException, for example when
             // the app is not allowed to start a foreground service. That exception makes the start
             // report failure.

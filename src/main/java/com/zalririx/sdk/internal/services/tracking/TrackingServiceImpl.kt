@@ -79,7 +79,7 @@ internal open class TrackingServiceImpl : Service(), TrackingCallbackRegistry {
         try {
             // From API 29 the location foreground type is passed, so location access continues in
             // the background.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 startForeground(
                     10101,
                     notification,

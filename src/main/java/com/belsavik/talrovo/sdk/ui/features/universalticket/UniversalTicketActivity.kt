@@ -51,7 +51,7 @@ class UniversalTicketActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         talroVoSdk = BaseFragment.getTalrovoSDK(intent.extras)
         ticketId = savedInstanceState?.getString(KEY_TICKET_ID) ?: intent.getStringExtra(KEY_TICKET_ID) ?: ""
-        screenConfiguration = (if (Build.VERSION.SDK_INT >= 33) {
+        screenConfiguration = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra(KEY_SCREEN_CONFIGURATION, UniversalTicketScreenConfiguration::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -76,7 +76,7 @@ class UniversalTicketFragment : BaseFragment() {
     private val ticketId: String get() = arguments.getTicketId()
 
     private val screenConfiguration: UniversalTicketScreenConfiguration
-        get() = (if (Build.VERSION.SDK_INT >= 33) {
+        get() = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireArguments().getSerializable(KEY_SCREEN_CONFIGURATION, UniversalTicketScreenConfiguration::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -34,7 +34,7 @@ class PurchaseFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val arguments = requireArguments()
-        val cards: List<ParcelablePaymentCardInfo>? = if (Build.VERSION.SDK_INT >= 33) {
+        val cards: List<ParcelablePaymentCardInfo>? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             arguments.getParcelableArrayList(KEY_PAYMENT_CARDS, ParcelablePaymentCardInfo::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -196,12 +196,10 @@ abstract class AbstractLegView<L : Leg>(
             }
         }
 
-        val pathwayText2 = findView<TextView>(ViewIds.pathway, this)
-        UiUtils.setTextOrGone(pathwayText2, pathwayText)
+        UiUtils.setTextOrGone(findView<TextView>(ViewIds.pathway, this), pathwayText)
 
         val items = findView<ImagesOrTextsView>(ViewIds.station_name, this)
-        val context4 = getContext()
-        val buildStopTitleItems = ItineraryUiUtils.buildStopTitleItems(context4, stop)
+        val buildStopTitleItems = ItineraryUiUtils.buildStopTitleItems(getContext(), stop)
         // Without title items a placeholder is shown, and the content description mirrors that
         // text.
         if (buildStopTitleItems != null) {

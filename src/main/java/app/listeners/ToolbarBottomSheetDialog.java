@@ -254,7 +254,6 @@ public abstract class ToolbarBottomSheetDialog<A extends CytadexActivity> extend
     @Override
     @NonNull
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog d = new BottomSheetDialog(requireContext(), getTheme());
-        return d;
+        return new BottomSheetDialog(requireContext(), getTheme());
     }
 }

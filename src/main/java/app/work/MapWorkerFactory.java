@@ -24,13 +24,9 @@ public final class MapWorkerFactory extends WorkerFactory {
 
     @Override
     public final ListenableWorker createWorker(@NonNull Context context, @NonNull String str, @NonNull WorkerParameters workerParameters) {
-        MapWorkerFactory mapWorkerFactory = this;
-        Context context2 = context;
-        String str2 = str;
-        WorkerParameters workerParameters2 = workerParameters;
         // A missing key returns null, not an exception; the provider is asked for a new creator on
         // each call.
-        Provider provider = (Provider) mapWorkerFactory.providers.get(str2);
-        return provider != null ? ((WorkerCreator) provider.get()).create(context2, workerParameters2) : null;
+        Provider provider = (Provider) this.providers.get(str);
+        return provider != null ? ((WorkerCreator) provider.get()).create(context, workerParameters) : null;
     }
 }

@@ -35,8 +35,7 @@ public final class PostPurchaseWebViewClient extends WebViewClient {
         c.append(", url=");
         c.append(uri);
         Logger2.debug("PostPurchaseWebStepFragment", c.toString());
-        String str = this.fragment.returnUrls.successUrl;
-        if (uri.startsWith(str)) {
+        if (uri.startsWith(this.fragment.returnUrls.successUrl)) {
             PostPurchaseWebStepFragment postPurchaseWebStepFragment = this.fragment;
             String str2 = postPurchaseWebStepFragment.postPurchaseToken;
             StringBuilder c2 = new StringBuilder("onSuccess: responseId=");
@@ -56,20 +55,17 @@ public final class PostPurchaseWebViewClient extends WebViewClient {
             });
             return true;
         }
-        String str3 = this.fragment.returnUrls.failureUrl;
-        if (uri.startsWith(str3)) {
+        if (uri.startsWith(this.fragment.returnUrls.failureUrl)) {
             Logger2.debug("PostPurchaseWebStepFragment", "onFailed: responseId=" + this.fragment.responseId);
             this.fragment.dismissAllowingStateLoss();
             return true;
         }
-        String str4 = this.fragment.returnUrls.rejectedUrl;
-        if (uri.startsWith(str4)) {
+        if (uri.startsWith(this.fragment.returnUrls.rejectedUrl)) {
             Logger2.debug("PostPurchaseWebStepFragment", "onRejected: responseId=" + this.fragment.responseId);
             this.fragment.dismissAllowingStateLoss();
             return true;
         }
-        String str5 = this.fragment.returnUrls.canceledUrl;
-        if (!uri.startsWith(str5)) {
+        if (!uri.startsWith(this.fragment.returnUrls.canceledUrl)) {
             return false;
         }
         Logger2.debug("PostPurchaseWebStepFragment", "onCanceled: responseId=" + this.fragment.responseId);

@@ -182,8 +182,7 @@ public final class ActivationMapper {
         int regionId = fare.region.id.value;
         MotActivationPrice p = fare.price;
         List<String> list = p.discountReasons;
-        CurrencyAmount ctx2 = p.price;
-        MVCurrencyAmount mvCurrencyAmount = ProtocolConverters.toProtocolCurrencyAmount(ctx2);
+        MVCurrencyAmount mvCurrencyAmount = ProtocolConverters.toProtocolCurrencyAmount(p.price);
         MVPTBActivationPrice price = new MVPTBActivationPrice();
         price.price = mvCurrencyAmount;
         BigDecimal va = p.price.amount;
@@ -192,8 +191,7 @@ public final class ActivationMapper {
         // The full price is sent only when it is strictly above the price, for example 5 against
         // 7; equal amounts leave it unset.
         if (va.compareTo(vb) < 0) {
-            MVCurrencyAmount mvCurrencyAmount2 = ProtocolConverters.toProtocolCurrencyAmount(fullPrice);
-            price.fullPrice = mvCurrencyAmount2;
+            price.fullPrice = ProtocolConverters.toProtocolCurrencyAmount(fullPrice);
         }
         // Discount reasons are sent only when there is at least one.
         if (!CollectionUtils2.isNullOrEmpty(list)) {

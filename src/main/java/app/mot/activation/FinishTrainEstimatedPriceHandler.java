@@ -17,7 +17,6 @@ import com.cytadex.metroentities.MetroEntityIndex;
 import com.cytadex.network.model.ServerId;
 import com.cytadex.transit.TransitStop;
 import com.cytadex.util.CurrencyAmount;
-import com.telmezo.cytadex.protocol.common.MVCurrencyAmount;
 import com.telmezo.cytadex.protocol.ptb.activations.MVPTBContactActivationPrice;
 import com.telmezo.cytadex.protocol.ptb.activations.MVPTBFinishTrainEstimatedPrice;
 import com.telmezo.cytadex.protocol.ptb.activations.MVPTBFinishTrainEstimatedPriceResponse;
@@ -83,15 +82,13 @@ public class FinishTrainEstimatedPriceHandler extends AbstractThriftHandler {
             // itself be null.
             LatLonE6 latLonE6 = request.location != null ? LatLonE6.fromLocation(request.location) : request.fallbackLocation;
             MVPTBFinishTrainEstimatedPrice mvPriceActivationResponse = mvptbFinishTrainEstimatedPriceResponse.getEstimatedPrice();
-            MVCurrencyAmount mvCurrencyAmount = mvPriceActivationResponse.price;
-            CurrencyAmount convertedPrice = ProtocolConverters.toCurrencyAmount(mvCurrencyAmount);
+            CurrencyAmount convertedPrice = ProtocolConverters.toCurrencyAmount(mvPriceActivationResponse.price);
             // A missing price makes the whole response invalid, while a missing full price below
             // just falls back to the price.
             if (convertedPrice == null) {
                 throw new BadResponseException("Price can not be null!");
             }
-            MVCurrencyAmount mvCurrencyAmount2 = mvPriceActivationResponse.fullPrice;
-            CurrencyAmount fullPrice = ProtocolConverters.toCurrencyAmount(mvCurrencyAmount2);
+            CurrencyAmount fullPrice = ProtocolConverters.toCurrencyAmount(mvPriceActivationResponse.fullPrice);
             if (fullPrice == null) {
                 fullPrice = convertedPrice;
             }

@@ -115,8 +115,7 @@ public class PaymentEmailStepFragment extends PaymentRegistrationStepFragment {
         Preconditions2.checkNotNull(editText, "email");
         this.emailField = editText;
         editText = this.emailField;
-        TextWatcherAdapter textWatcherAdapter = this.emailTextWatcher;
-        editText.addTextChangedListener(textWatcherAdapter);
+        editText.addTextChangedListener(this.emailTextWatcher);
         this.emailField.setOnEditorActionListener(this.editorListener);
         this.submitButton = (Button) view.findViewById(ViewIds.button);
         this.submitButton.setOnClickListener(v -> submit());

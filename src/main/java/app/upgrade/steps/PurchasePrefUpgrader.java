@@ -28,8 +28,7 @@ public final class PurchasePrefUpgrader implements UpgradeStep {
         // anyway.
         long longValue = sharedPreferences.getLong("last_purchase_pref", -1L);
 
-        SharedPreferences sharedPreferences2 = context.getSharedPreferences("payment_account_manager", 0);
-        sharedPreferences2.edit().putLong("last_purchase_pref", longValue).apply();
+        context.getSharedPreferences("payment_account_manager", Context.MODE_PRIVATE).edit().putLong("last_purchase_pref", longValue).apply();
 
         // The old key is removed only after the copy is queued.
         sharedPreferences.edit().remove("last_purchase_pref").apply();

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 
 import androidx.annotation.ColorInt;
@@ -201,8 +200,7 @@ public final class GcmNotification implements Parcelable {
 
     @ColorInt
     private int getSecondaryColor(@NonNull final Context context) {
-        TypedValue typedValue = ThemeAttrUtils.resolveTypedValue(context, AttrRes.colorSecondary);
-        return typedValue.data;
+        return ThemeAttrUtils.resolveTypedValue(context, AttrRes.colorSecondary).data;
     }
 
     @Nullable

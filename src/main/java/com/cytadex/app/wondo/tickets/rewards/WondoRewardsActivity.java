@@ -80,8 +80,7 @@ public class WondoRewardsActivity extends CytadexAppActivity {
 
     @NonNull
     public static Intent createIntent(@NonNull Context context) {
-        Intent i = new Intent(context, WondoRewardsActivity.class);
-        return i;
+        return new Intent(context, WondoRewardsActivity.class);
     }
 
     @Override

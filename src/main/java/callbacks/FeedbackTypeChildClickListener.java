@@ -1,5 +1,6 @@
 package callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcelable;
 import android.view.View;
@@ -47,9 +48,8 @@ public final class FeedbackTypeChildClickListener implements ExpandableListView.
         Intent resultIntent = new Intent();
         resultIntent.putExtra("category_type", (Parcelable) categoryType);
         resultIntent.putExtra("feedback_type", (Parcelable) feedbackType);
-        // -1 is Activity.RESULT_OK. The extra keys are the same ones the group listener uses for a
-        // single-type category.
-        activity.setResult(-1, resultIntent);
+        // The extra keys are the same ones the group listener uses for a single-type category.
+        activity.setResult(Activity.RESULT_OK, resultIntent);
         activity.finish();
         return false;
     }

@@ -1,5 +1,6 @@
 package callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcelable;
 import android.view.View;
@@ -49,9 +50,9 @@ public final class FeedbackTypeGroupClickListener implements ExpandableListView.
             Intent resultIntent = new Intent();
             resultIntent.putExtra("category_type", (Parcelable) category);
             resultIntent.putExtra("feedback_type", (Parcelable) singleType);
-            // -1 is Activity.RESULT_OK. The caller reads the choice from the "category_type" and
-            // "feedback_type" extras, so those keys must match on both sides.
-            activity.setResult(-1, resultIntent);
+            // The caller reads the choice from the "category_type" and "feedback_type" extras, so
+            // those keys must match on both sides.
+            activity.setResult(Activity.RESULT_OK, resultIntent);
             activity.finish();
         }
         // Returning false leaves the click unconsumed, so ExpandableListView still runs its

@@ -23,7 +23,7 @@ public final class MapSettingsPrefs {
         if (sInstance == null) {
             synchronized (MapSettingsPrefs.class) {
                 if (sInstance == null) {
-                    sInstance = new MapSettingsPrefs(context.getApplicationContext().getSharedPreferences(SHARED_PREFERENCES_NAME, 0));
+                    sInstance = new MapSettingsPrefs(context.getApplicationContext().getSharedPreferences(SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE));
                 }
             }
         }

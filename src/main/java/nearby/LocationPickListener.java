@@ -1,6 +1,7 @@
 package nearby;
 
 import android.os.Bundle;
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import app.analytics3.AnalyticsEvent;
@@ -34,7 +35,7 @@ public final class LocationPickListener implements MapFragment.OnMapLongPressLis
             // trigger haptic feedback
             View mapView = mapFragment.getView();
             if (mapView != null) {
-                mapView.performHapticFeedback(3);
+                mapView.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
             }
 
             // open location sheet for the chosen lat lon

@@ -1,6 +1,7 @@
 package nearby;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.ViewGroup;
 
 import app.analytics3.AnalyticsEvent;
@@ -76,8 +77,8 @@ public final class NearbyMapListener implements MapFragment.MapTask {
                         host.taxiButton.setOnClickListener(host.taxiClickListener);
 
                         ViewGroup mapOverlays = host.getMapFragment().getOverlaysParent();
-                        // The gravity value places the button in a corner of the map overlays.
-                        mapOverlays.addView(host.taxiButton, new MapOverlaysLayout.LayoutParams(8388693));
+                        // The gravity places the button in the bottom end corner of the map overlays.
+                        mapOverlays.addView(host.taxiButton, new MapOverlaysLayout.LayoutParams(Gravity.BOTTOM | Gravity.END));
                     }
                 } else if (host.taxiButton != null) {
                     host.getMapFragment().getOverlaysParent().removeView(host.taxiButton);

@@ -2,6 +2,7 @@ package app.clicks3;
 
 import android.os.AsyncTask;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.CharacterStyle;
 import android.text.style.StyleSpan;
 import android.view.View;
@@ -120,7 +121,7 @@ public final class SearchUtils {
                     SpannableString spannableString = new SpannableString(text);
                     // Only the first match is bolded; the style is wrapped so the one shared span
                     // can be applied to many texts.
-                    spannableString.setSpan(CharacterStyle.wrap(boldSpan), matcher.start(), matcher.end(), 33);
+                    spannableString.setSpan(CharacterStyle.wrap(boldSpan), matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     return spannableString;
                 }
             }

@@ -56,12 +56,11 @@ public class DatePickerFragment extends ActivityBoundFragment<CytadexActivity> {
         ((Button) view.findViewById(ViewIds.cancel_button)).setOnClickListener(v -> dismissAllowingStateLoss());
         if (!allowHistory || !allowFuture) {
             Calendar cal = Calendar.getInstance();
-            // Calendar fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND; zeroing
-            // them pins the bound to today's local midnight.
-            cal.set(11, 0);
-            cal.set(12, 0);
-            cal.set(13, 0);
-            cal.set(14, 0);
+            // Zeroing the time of day pins the bound to today's local midnight.
+            cal.set(Calendar.HOUR_OF_DAY, 0);
+            cal.set(Calendar.MINUTE, 0);
+            cal.set(Calendar.SECOND, 0);
+            cal.set(Calendar.MILLISECOND, 0);
             // With history disallowed, the earliest pickable date is today, so today itself stays
             // selectable.
             if (!allowHistory) {

@@ -1,5 +1,6 @@
 package app.shadow;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
@@ -56,17 +57,13 @@ public final class ShadowConfig {
         builder.spread = 15;
         builder.typeface = ShadowConfigBuilder.defaultTypeface;
         builder.align = ShadowConfigBuilder.defaultAlign;
-        // -1 is opaque white and -16777216 is opaque black (0xFF000000).
-        builder.fillColor = -1;
-        builder.shadowColor = -16777216;
+        builder.fillColor = Color.WHITE;
+        builder.shadowColor = Color.BLACK;
         return builder;
     }
 
     public static final class ShadowConfigBuilder<T extends ShadowConfigBuilder<T>> {
-        /**
-         * Style 1 is Typeface.BOLD.
-         */
-        public static final Typeface defaultTypeface = Typeface.create("Arial", 1);
+        public static final Typeface defaultTypeface = Typeface.create("Arial", Typeface.BOLD);
         public static final Paint.Align defaultAlign;
         public int offsetX;
         public int offsetY;
@@ -79,7 +76,7 @@ public final class ShadowConfig {
 
         static {
             // The result of this call is discarded, so only defaultAlign is set here.
-            Typeface.create("Arial", 0);
+            Typeface.create("Arial", Typeface.NORMAL);
             defaultAlign = Paint.Align.CENTER;
         }
     }

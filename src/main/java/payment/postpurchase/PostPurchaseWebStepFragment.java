@@ -44,7 +44,7 @@ public class PostPurchaseWebStepFragment extends ActivityBoundFragment<CytadexAc
 
     public PostPurchaseWebStepFragment() {
         super(CytadexActivity.class);
-        setStyle(0, StyleIds.ThemeOverlay_Cytadex_Dialog_FullScreen);
+        setStyle(STYLE_NORMAL, StyleIds.ThemeOverlay_Cytadex_Dialog_FullScreen);
     }
 
     @Override

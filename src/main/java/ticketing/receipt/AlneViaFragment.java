@@ -187,8 +187,8 @@ public class AlneViaFragment extends ResultBinder {
             SimpleDateFormat dateFormat = TimeUtils.DATE_FORMAT;
             long value = expiryStart;
 
-            String date = DateUtils.formatDateTime(context, value, 98330);
-            String time = DateUtils.formatDateTime(context, value, 2561);
+            String date = DateUtils.formatDateTime(context, value, DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_NO_YEAR | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_WEEKDAY | DateUtils.FORMAT_ABBREV_MONTH);
+            String time = DateUtils.formatDateTime(context, value, DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_NO_NOON | DateUtils.FORMAT_NO_MIDNIGHT);
             // Only non-empty parts are joined, so a missing date or time leaves no stray
             // delimiter.
             expire_date_value_tv.setText(TextUtilities.joinNonEmptyVarargs(delimiter, date, time));
@@ -226,8 +226,8 @@ public class AlneViaFragment extends ResultBinder {
             SimpleDateFormat dateFormat = TimeUtils.DATE_FORMAT;
             long value = firstActivationTime;
 
-            String date = DateUtils.formatDateTime(context, value, 98330);
-            String time = DateUtils.formatDateTime(context, value, 2561);
+            String date = DateUtils.formatDateTime(context, value, DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_NO_YEAR | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_WEEKDAY | DateUtils.FORMAT_ABBREV_MONTH);
+            String time = DateUtils.formatDateTime(context, value, DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_NO_NOON | DateUtils.FORMAT_NO_MIDNIGHT);
             first_activation_value_tv.setText(TextUtilities.joinNonEmptyVarargs(delimiter, date, time));
             UiUtils.setVisibility(View.VISIBLE, first_activation_title_tv, first_activation_value_tv);
         }

@@ -76,8 +76,8 @@ public class AlneViaFragment extends ResultBinder {
             Context context = fragmentView.getContext();
             String delimiter = context.getString(StringIds.string_list_delimiter_dot);
             SimpleDateFormat dateFormat = TimeUtils.DATE_FORMAT;
-            String expireTimeTextDate = DateUtils.formatDateTime(context, expireTime, 98330);
-            String expireTimeTextTime = DateUtils.formatDateTime(context, expireTime, 2561);
+            String expireTimeTextDate = DateUtils.formatDateTime(context, expireTime, DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_NO_YEAR | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_WEEKDAY | DateUtils.FORMAT_ABBREV_MONTH);
+            String expireTimeTextTime = DateUtils.formatDateTime(context, expireTime, DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_NO_NOON | DateUtils.FORMAT_NO_MIDNIGHT);
             CharSequence expirationDate = TextUtilities.joinNonEmptyVarargs(delimiter, expireTimeTextDate, expireTimeTextTime);
             expireDateValueTextView.setText(expirationDate);
             UiUtils.setViewsVisibility(View.VISIBLE, countDownView, bottomImageView, expireDatetitleTextView, expireDateValueTextView);

@@ -201,7 +201,7 @@ public final class ProfileCertificateUi {
                 // null rather than an empty string.
                 if (validTo != -1L) {
                     validToMessage = context.getString(StringIds.payment_mot_profile_validto,
-                            DateUtils.formatDateTime(context, validTo, 131092));
+                            DateUtils.formatDateTime(context, validTo, DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR | DateUtils.FORMAT_NUMERIC_DATE));
                 } else {
                     validToMessage = null;
                 }

@@ -1,9 +1,10 @@
 package app.navigation.ui
 
+import android.content.Context
 import android.content.Intent
 import android.location.Location
-import android.os.Bundle
 import android.os.Build
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.View.OnClickListener
@@ -107,7 +108,7 @@ public class LiveNavigationDialogFragment : BaseDialogFragment() {
                 val event = TrackingEvent.LIVE_DIRECTION_NOTIFICATION_DIALOG_DISPLAYED
                 // Reads the display count of the tracking event from the given preferences store.
                 // Once the count reaches the event's maximum, the benefits dialog is skipped.
-                if (activity.getSharedPreferences("events_tracker_store", 0).getInt(event.prefsKey, 0)
+                if (activity.getSharedPreferences("events_tracker_store", Context.MODE_PRIVATE).getInt(event.prefsKey, 0)
                         >= event.maxOccurrences) {
                     NavigationLauncher.ensureLocationAndStart(activity, line, destinationStopId)
                     return null

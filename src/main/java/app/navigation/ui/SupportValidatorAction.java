@@ -1,5 +1,6 @@
 package app.navigation.ui;
 
+import android.view.HapticFeedbackConstants;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -12,7 +13,7 @@ import java.util.Set;
 public abstract class SupportValidatorAction extends QuickActionViewBinder {
     @Override // com.cytadex.app.actions.QuickActionViewBinder
     public void bindView(@NonNull View view) {
-        view.performHapticFeedback(1);
+        view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
     }
 
     @Override // com.cytadex.app.actions.QuickActionViewBinder

@@ -38,7 +38,7 @@ public final class DepositStateObserver implements Observer {
                 // Removes itself first, so each observer reacts to one value only.
                 this.liveData.removeObserver(this);
                 if (Boolean.TRUE.equals(b)) {
-                    Toast.makeText((DepositActivity) this.target, StringIds.payment_change_card_success, 0).show();
+                    Toast.makeText((DepositActivity) this.target, StringIds.payment_change_card_success, Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

@@ -5,6 +5,7 @@ import android.text.Editable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -73,8 +74,7 @@ public class PaymentNameStepFragment extends PaymentRegistrationStepFragment {
     };
     @NonNull
     public final TextView.OnEditorActionListener editorListener = (textView, actionId, keyEvent) -> {
-        // IME "send" submits.
-        if (actionId == 4) {
+        if (actionId == EditorInfo.IME_ACTION_SEND) {
             submit();
         }
         return false;

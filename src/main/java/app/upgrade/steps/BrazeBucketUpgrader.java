@@ -1,5 +1,7 @@
 package app.upgrade.steps;
 
+import android.content.Context;
+
 import androidx.annotation.NonNull;
 
 import com.cytadex.commons.request.BadResponseException;
@@ -17,7 +19,7 @@ public final class BrazeBucketUpgrader implements UpgradeStep {
     @Override
     public final void upgrade(@NonNull RequestContext requestContext) throws BadResponseException, ServerException, IOException {
         // Removing an absent key is harmless, so reruns have no effect.
-        requestContext.context.getSharedPreferences("com.cytadex.braze.profile", 0).edit().remove("cytadex_bucket").apply();
+        requestContext.context.getSharedPreferences("com.cytadex.braze.profile", Context.MODE_PRIVATE).edit().remove("cytadex_bucket").apply();
     }
 
     @Override

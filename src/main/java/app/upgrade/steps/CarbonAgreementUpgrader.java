@@ -25,7 +25,7 @@ public final class CarbonAgreementUpgrader implements UpgradeStep {
     @Override
     public final void upgrade(@NonNull RequestContext requestContext) throws BadResponseException, ServerException, IOException {
         Context context = requestContext.context;
-        SharedPreferences sharedPreferences = context.getSharedPreferences("com.cytadex.general.settings.privacy.PrivacySettingsPref", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("com.cytadex.general.settings.privacy.PrivacySettingsPref", Context.MODE_PRIVATE);
         // Returns when the old key is absent, so a second run changes nothing.
         if (!sharedPreferences.contains("CARBON_AGREEMENT_TIMESTAMP")) return;
 

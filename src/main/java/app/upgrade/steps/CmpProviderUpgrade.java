@@ -64,7 +64,7 @@ public final class CmpProviderUpgrade implements UpgradeStep {
             // Consent stored under the older preference file is wiped only when the provider is
             // GOOGLE.
             if (cmpProviderType == CmpProviderType.GOOGLE) {
-                context.getSharedPreferences("personalized_ads_consent", 0).edit().clear().apply();
+                context.getSharedPreferences("personalized_ads_consent", Context.MODE_PRIVATE).edit().clear().apply();
             }
         }
     }

@@ -23,7 +23,7 @@ public final class PurchasePrefUpgrader implements UpgradeStep {
     public final void upgrade(@NonNull RequestContext requestContext) throws BadResponseException, ServerException, IOException {
         Context context = requestContext.context;
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences("mobile_ads_manager", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("mobile_ads_manager", Context.MODE_PRIVATE);
         // When nothing is stored, -1 is written to the new file, so the key exists after the move
         // anyway.
         long longValue = sharedPreferences.getLong("last_purchase_pref", -1L);

@@ -27,9 +27,9 @@ public final class SequenceIdUpgrader implements UpgradeStep {
         CompatUtils.clearSharedPreferences(context, "com.cytadex.carpool.CarpoolUtils");
 
         // Defaults to 0 when no sequence id was ever stored.
-        int sequenceId = context.getSharedPreferences("SequenceProvider", 0).getInt("SequenceProvider", 0);
+        int sequenceId = context.getSharedPreferences("SequenceProvider", Context.MODE_PRIVATE).getInt("SequenceProvider", 0);
         // commit writes synchronously, so the value is on disk before the next step runs.
-        context.getSharedPreferences("sequence_ids", 0).edit().putInt("AnalyticsStream", sequenceId).commit();
+        context.getSharedPreferences("sequence_ids", Context.MODE_PRIVATE).edit().putInt("AnalyticsStream", sequenceId).commit();
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class SwitchUpgrader implements UpgradeStep {
                 Context context = requestContext.context;
                 // The intent must match the one used when registering geofences, or
                 // removeGeofences will not find them.
-                PendingIntent service = PendingIntent.getService(context, 0, new Intent().setClassName(context, "com.cytadex.app.locationtriggers.LocationTriggersManager").setAction("com.cytadex.app.locationtriggers.LocationTriggersManager.action.geofencing_event"), PendingIntentUtils.flags(134217728));
+                PendingIntent service = PendingIntent.getService(context, 0, new Intent().setClassName(context, "com.cytadex.app.locationtriggers.LocationTriggersManager").setAction("com.cytadex.app.locationtriggers.LocationTriggersManager.action.geofencing_event"), PendingIntentUtils.flags(PendingIntent.FLAG_UPDATE_CURRENT));
                 LocationServices.getGeofencingClient(context).removeGeofences(service);
                 break;
             // Cases 2 and 3 do the same work: invalidate the current user's stored configuration

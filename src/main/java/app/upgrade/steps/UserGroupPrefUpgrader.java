@@ -20,7 +20,7 @@ public final class UserGroupPrefUpgrader implements UpgradeStep {
     public final void upgrade(@NonNull RequestContext requestContext) throws BadResponseException, ServerException, IOException {
         Context context = requestContext.context;
         // Removing a missing key is harmless, so the step can run repeatedly.
-        context.getSharedPreferences("user_onboarding", 0).edit().remove("user_group").apply();
+        context.getSharedPreferences("user_onboarding", Context.MODE_PRIVATE).edit().remove("user_group").apply();
     }
 
     @Override

@@ -81,22 +81,20 @@ public final class NotificationsAdapter extends RecyclerView.Adapter {
         long now = System.currentTimeMillis();
         CharSequence timeText;
         // Relative minutes within the last hour, relative time today, weekday within the last week, else a date
-        if (now < timestamp || now - timestamp > 3600000L) {
+        if (now < timestamp || now - timestamp > DateUtils.HOUR_IN_MILLIS) {
             if (DateUtils.isToday(timestamp)) {
                 // Older than an hour but still today: relative time such as hours ago.
                 timeText = DateUtils.getRelativeTimeSpanString(context, timestamp);
             } else {
                 long now2 = System.currentTimeMillis();
-                // 604800000 ms is seven days; within that, flag 2 shows the weekday, else the
-                // 98330 flags format a date.
-                timeText = now2 < timestamp || now2 - timestamp > 604800000L
-                        ? DateUtils.formatDateRange(context, timestamp, timestamp, 98330)
-                        : DateUtils.formatDateRange(context, timestamp, timestamp, 2);
+                // Within seven days the weekday is shown, else a date.
+                timeText = now2 < timestamp || now2 - timestamp > DateUtils.WEEK_IN_MILLIS
+                        ? DateUtils.formatDateRange(context, timestamp, timestamp, DateUtils.FORMAT_SHOW_WEEKDAY | DateUtils.FORMAT_NO_YEAR | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_WEEKDAY | DateUtils.FORMAT_ABBREV_MONTH)
+                        : DateUtils.formatDateRange(context, timestamp, timestamp, DateUtils.FORMAT_SHOW_WEEKDAY);
             }
         } else {
-            // Within the last hour, in minute resolution (60000 ms); the 262144 flag selects the
-            // abbreviated form.
-            timeText = DateUtils.getRelativeTimeSpanString(timestamp, System.currentTimeMillis(), 60000L, 262144);
+            // Within the last hour, in minute resolution, in the abbreviated form.
+            timeText = DateUtils.getRelativeTimeSpanString(timestamp, System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS, DateUtils.FORMAT_ABBREV_RELATIVE);
         }
         timeTextView.setText(timeText);
 

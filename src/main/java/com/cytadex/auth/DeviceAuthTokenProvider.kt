@@ -232,12 +232,12 @@ object DeviceAuthTokenProvider {
 
         Result.runCatching {
             val useCytadexToken = DeviceAuthManager.useCytadexTokenPref.get(
-                context.getSharedPreferences("device_auth_manager", 0)
+                context.getSharedPreferences("device_auth_manager", Context.MODE_PRIVATE)
             )
             if (!useCytadexToken) {
                 synchronized(DeviceAuthMigration.lock) {
                     if (!DeviceAuthManager.useCytadexTokenPref.get(
-                            context.getSharedPreferences("device_auth_manager", 0)
+                            context.getSharedPreferences("device_auth_manager", Context.MODE_PRIVATE)
                         )
                     ) {
                         DeviceAuthMigration.migrate(context)

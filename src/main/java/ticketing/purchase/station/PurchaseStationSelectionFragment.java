@@ -68,8 +68,7 @@ public class PurchaseStationSelectionFragment
         @NonNull
         public final RecyclerView.ViewHolder onCreateSectionViewHolder(@NonNull ViewGroup parent, int viewType) {
             ListItemView listItemView = new ListItemView(parent.getContext(), null, AttrIds.listItemSectionHeaderSmallVariantStyle);
-            // Full width (-1, match parent) and wrapped height (-2, wrap content).
-            listItemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            listItemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return new SparseViewHolder(listItemView);
         }
 

@@ -1,5 +1,6 @@
 package com.cytadex.app.feature
 
+import android.content.Context
 import android.content.SharedPreferences
 import androidx.fragment.app.FragmentActivity
 import config.AppConfiguration
@@ -68,7 +69,7 @@ class FeatureGate(
                     SubscriptionPackageType.VEHICLE_ON_MAP -> {
                         // Allowed within the configured period since the last purchase.
                         val sharedPreferences: SharedPreferences =
-                            tracker.application.getSharedPreferences("unlock_feature_manager", 0)
+                            tracker.application.getSharedPreferences("unlock_feature_manager", Context.MODE_PRIVATE)
                         // The grace window is inclusive: with a 30 minute setting, 1,800,000 ms is
                         // 30 minutes and a purchase exactly that long ago still allows access.
                         val lastPurchaseTimeStamp = tracker.lastPurchasePref.get(sharedPreferences)

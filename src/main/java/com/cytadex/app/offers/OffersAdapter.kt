@@ -4,6 +4,7 @@ import app.analytics3.AnalyticsEvent
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.os.Build
 import android.text.Html
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -48,12 +49,11 @@ internal class OffersAdapter(
         val str =
             activity.getString(R.string.subscription_coupons_referrer_refferal_code_copied)
         val newPlainText = ClipData.newPlainText("code", code)
-        val systemService = context.getSystemService("clipboard") as ClipboardManager
-        systemService.setPrimaryClip(newPlainText)
+        (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(newPlainText)
         // On API 33 and above the system shows its own clipboard confirmation, so a toast is shown
         // only on older versions.
-        if (!CompatUtils.isApiAtLeast(33) && str != null) {
-            Toast.makeText(context, str, 0).show()
+        if (!CompatUtils.isApiAtLeast(Build.VERSION_CODES.TIRAMISU) && str != null) {
+            Toast.makeText(context, str, Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -1,5 +1,6 @@
 package com.cytadex.app.offers
 
+import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 
@@ -14,9 +15,8 @@ internal class PendingOfferResultCallback(private val activity: OffersActivity) 
             // time.
             val pendingOffer = viewModel.savedStateHandle.get<Offer>("pending_offer")
             viewModel.savedStateHandle["pending_offer"] = null
-            // Result code -1 is RESULT_OK. Any other result drops the pending offer without
-            // retrying.
-            if (result.resultCode == -1) {
+            // Any other result drops the pending offer without retrying.
+            if (result.resultCode == Activity.RESULT_OK) {
                 if (pendingOffer != null) {
                     activity.claimOffer(pendingOffer)
                 } else {

@@ -26,5 +26,5 @@ object ResumeTripPreferences {
      * Mode 0 is MODE_PRIVATE; the worker and preference keys all read this one file.
      */
     fun Context.getPreferences(): SharedPreferences =
-        this.getSharedPreferences("resume_trip_notification", 0)
+        this.getSharedPreferences("resume_trip_notification", Context.MODE_PRIVATE)
 }

@@ -262,7 +262,7 @@ public class SelvoRoMapActivity extends CytadexAppActivity {
             // drawn.
             if (view != null) {
                 // Hide the map and its descendants from accessibility services
-                view.setImportantForAccessibility(4);
+                view.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS);
             }
             SelvoRoMapActivity.this.updateMapContent();
         }

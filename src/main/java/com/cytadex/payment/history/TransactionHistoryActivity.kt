@@ -97,7 +97,7 @@ open class TransactionHistoryActivity : CytadexActivity(), ItemListAdapter.ItemS
         this.viewModel.monthSelection.observe(this) { calendar ->
             // The Calendar is also kept as the header tag so the month picker starts on it.
             headerView.tag = calendar
-            headerView.setSubtitle(DateUtils.formatDateTime(this, calendar.timeInMillis, 52))
+            headerView.setSubtitle(DateUtils.formatDateTime(this, calendar.timeInMillis, DateUtils.FORMAT_SHOW_YEAR or DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_NO_MONTH_DAY))
         }
         this.viewModel.resultLiveData.observe(this) { result ->
             swipeRefreshLayout.isRefreshing = false

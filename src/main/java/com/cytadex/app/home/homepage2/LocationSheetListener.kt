@@ -1,6 +1,7 @@
 package com.cytadex.app.home.homepage2
 
 import android.os.Bundle
+import android.view.HapticFeedbackConstants
 import util.Preconditions
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.cytadex.commons.geo.LatLonE6
@@ -45,7 +46,7 @@ internal class LocationSheetListener(private val fragment: Homepage2Fragment) : 
  * that the location sheet was shown.
  */
 internal fun HomeMapController.setMapLongClickDialogOpen(location: LatLonE6) {
-    mapFragment.view?.performHapticFeedback(3)
+    mapFragment.view?.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP)
     pendingMapItem = mapFragment.addMarker(
         location, location,
         MarkerZoomStyle(

@@ -69,9 +69,9 @@ public final class MapLayersFilterClickListener implements View.OnClickListener 
                 RecyclerView recyclerView = (RecyclerView) popupView.findViewById(R.id.recycler_view);
                 recyclerView.setLayoutManager(new GridLayoutManager(context, spanCount));
                 recyclerView.setAdapter(new MapLayersSettingsAdapter(visibleUiLayers, context));
-                // Mode 0 is MeasureSpec.UNSPECIFIED, so the view measures to its natural size,
-                // which then fixes the popup's width and height.
-                int wsMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+                // The view measures to its natural size, which then fixes the popup's width and
+                // height.
+                int wsMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
                 popupView.measure(wsMeasureSpec, wsMeasureSpec);
                 popupWindow = new PopupWindow(popupView.getContext());
                 PopupWindow popupWindow2 = popupWindow;

@@ -1,5 +1,6 @@
 package com.cytadex.app.mot.purchase
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -39,7 +40,7 @@ class MotPurchaseFragment : BaseDialogFragment(R.layout.mot_purchase_fragment) {
                 .putString(AnalyticsAttributeKey.TYPE, "mot_station_entrance_explanation_primary_clicked").build())
             if (dontShowAgainCheckBox.isChecked) {
                 val trackingEvent = TrackingEvent.MOT_STATION_ENTRANCE_EXPLANATION_DIALOG_DISPLAYED
-                activity.getSharedPreferences("events_tracker_store", 0).edit()
+                activity.getSharedPreferences("events_tracker_store", Context.MODE_PRIVATE).edit()
                     .putInt(trackingEvent.prefsKey, trackingEvent.maxOccurrences).apply()
             }
             notifyCallback(MotPurchaseEvent::class.java) {

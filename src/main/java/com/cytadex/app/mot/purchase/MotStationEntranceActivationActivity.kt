@@ -1,6 +1,7 @@
 package com.cytadex.app.mot.purchase
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.os.Bundle
@@ -270,7 +271,7 @@ open class MotStationEntranceActivationActivity : MotStationActivationAbstractAc
         val trackingEvent = TrackingEvent.MOT_STATION_ENTRANCE_EXPLANATION_DIALOG_DISPLAYED
         // Once the dialog has been shown maxOccurrences times, prices are requested straight away
         // and the dialog is skipped.
-        if (getSharedPreferences("events_tracker_store", 0).getInt(trackingEvent.prefsKey, 0) >= trackingEvent.maxOccurrences) {
+        if (getSharedPreferences("events_tracker_store", Context.MODE_PRIVATE).getInt(trackingEvent.prefsKey, 0) >= trackingEvent.maxOccurrences) {
             requestStationPrices(location, checkResult, critPasses)
             return
         }

@@ -24,10 +24,9 @@ public class HeightAwareLinearLayoutManager extends LinearLayoutManager {
         int widthSize = View.MeasureSpec.getSize(widthMeasureSpec);
         int heightSize = View.MeasureSpec.getSize(heightMeasureSpec);
         if (getItemCount() > 0) {
-            // makeMeasureSpec(0, 0) is size 0 with mode UNSPECIFIED, so the child may report its
-            // natural size on both axes.
-            int unspecifiedWidthSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
-            int unspecifiedHeightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+            // Size 0 with mode UNSPECIFIED, so the child may report its natural size on both axes.
+            int unspecifiedWidthSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+            int unspecifiedHeightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             View child = recycler.getViewForPosition(0);
             super.measureChildWithMargins(child, 0, 0);
             if (child == null) {
@@ -46,10 +45,9 @@ public class HeightAwareLinearLayoutManager extends LinearLayoutManager {
         if (heightSize <= 0 || widthSize <= 0) {
             super.onMeasure(recycler, state, widthMeasureSpec, heightMeasureSpec);
         } else {
-            // 1073741824 is MeasureSpec.EXACTLY. Only an exact spec keeps its size; AT_MOST or
-            // UNSPECIFIED gives 0. For example, width EXACTLY 500 and height AT_MOST 800 gives 500
-            // x 0.
-            setMeasuredDimension(widthMode == 1073741824 ? widthSize : 0, heightMode == 1073741824 ? heightSize : 0);
+            // Only an exact spec keeps its size; AT_MOST or UNSPECIFIED gives 0. For example, width
+            // EXACTLY 500 and height AT_MOST 800 gives 500 x 0.
+            setMeasuredDimension(widthMode == View.MeasureSpec.EXACTLY ? widthSize : 0, heightMode == View.MeasureSpec.EXACTLY ? heightSize : 0);
         }
     }
 }

@@ -136,9 +136,8 @@ public class ECMessageDetailActivity extends ECBaseActivity implements ECChatBar
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        // 16908332 is the value of android.R.id.home, the Up button; every other item goes to the
-        // default handling.
-        if (id != 16908332) {
+        // android.R.id.home is the Up button; every other item goes to the default handling.
+        if (id != android.R.id.home) {
             return super.onOptionsItemSelected(item);
         }
         FragmentManager fm = getSupportFragmentManager();
@@ -148,9 +147,8 @@ public class ECMessageDetailActivity extends ECBaseActivity implements ECChatBar
         // The current message is passed back to the list screen; a missing fragment here leads to
         // a NullPointerException.
         i.putExtra("item_message", fragment.eventData);
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP, so an existing list activity is reused and
-        // the screens above it are closed.
-        i.addFlags(67108864);
+        // An existing list activity is reused and the screens above it are closed.
+        i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         navigateUpTo(i);
         return true;
     }

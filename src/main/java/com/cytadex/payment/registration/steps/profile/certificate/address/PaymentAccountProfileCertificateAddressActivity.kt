@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
 import android.widget.Button
@@ -104,10 +105,10 @@ class PaymentAccountProfileCertificateAddressActivity : CytadexActivity2(), Anal
         numberInputFieldView = findViewById(ViewIds.number_dropdown_menu)
         numberView = numberInputFieldView.findViewById(ViewIds.number_dropdown)
         setupField(numberInputFieldView, numberView, screenInfo.numberInputField)
-        // Returns true for every action, so default editor handling never runs. Only action ids 0
-        // and 5 submit.
+        // Returns true for every action, so default editor handling never runs. Only an unspecified
+        // action and "next" submit.
         numberView.setOnEditorActionListener { _, actionId, _ ->
-            if (actionId == 0 || actionId == 5) submitButton.performClick()
+            if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_NEXT) submitButton.performClick()
             true
         }
         // Assigned after the editor listener that uses it. That listener only runs on later input,

@@ -469,7 +469,7 @@ public abstract class DaggerComponent {
       // The server clock can only exist after the time adapter. Many later providers take
       // serverClockProvider, so it has to stay in this first step.
       this.serverClockProvider = dagger.internal.DoubleCheck.provider(ServerClockFactory.create(applicationModuleParam, timeAdapterProvider));
-      this.serverClockInterceptorProvider = dagger.internal.DoubleCheck.provider(AuthInterceptorFactory.create(applicationModuleParam, serverClockProvider));
+      this.serverClockInterceptorProvider = dagger.internal.DoubleCheck.provider(ServerClockInterceptorFactory.create(applicationModuleParam, serverClockProvider));
       // The main Retrofit adds the server clock interceptor on top of the base set. Its order is
       // auth, server clock, logging, headers, the same order that retrofit() uses.
       this.retrofitProvider = ApiRetrofitFactory.create(applicationModuleParam, parametersProvider, authInterceptorProvider, serverClockInterceptorProvider, loggingInterceptorProvider, headersInterceptorProvider);
@@ -534,7 +534,7 @@ public abstract class DaggerComponent {
       // Station adapter and station storage stay unwrapped; the station service in the next step
       // takes them as is.
       this.stationAdapterProvider = GeoSearchAdapterFactory.create(serviceModuleParam, retrofitProvider);
-      this.stationStorageProvider = SchedulerFactory.create(applicationModuleParam);
+      this.stationStorageProvider = WallClockFactory.create(applicationModuleParam);
     }
 
     /**

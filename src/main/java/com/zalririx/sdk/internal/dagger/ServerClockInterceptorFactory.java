@@ -12,13 +12,13 @@ import javax.inject.Provider;
  * Provision factory for ServerClockInterceptor, which depends only on SyncService. Nothing is
  * cached here.
  */
-public final class AuthInterceptorFactory implements Factory<ServerClockInterceptor> {
+public final class ServerClockInterceptorFactory implements Factory<ServerClockInterceptor> {
     private final ServiceModule module;
 
     private final Provider<SyncService> serviceProvider;
 
-    public AuthInterceptorFactory(ServiceModule module,
-                                  Provider<SyncService> serviceProvider) {
+    public ServerClockInterceptorFactory(ServiceModule module,
+                                         Provider<SyncService> serviceProvider) {
         this.module = module;
         this.serviceProvider = serviceProvider;
     }
@@ -29,9 +29,9 @@ public final class AuthInterceptorFactory implements Factory<ServerClockIntercep
         return provideServerClockInterceptor(module, serviceProvider.get());
     }
 
-    public static AuthInterceptorFactory create(ServiceModule module,
-                                                Provider<SyncService> serviceProvider) {
-        return new AuthInterceptorFactory(module, serviceProvider);
+    public static ServerClockInterceptorFactory create(ServiceModule module,
+                                                       Provider<SyncService> serviceProvider) {
+        return new ServerClockInterceptorFactory(module, serviceProvider);
     }
 
     /**

@@ -3,12 +3,12 @@ package com.zalririx.sdk.internal.dagger;
 import com.zalririx.sdk.internal.utils.Clock;
 
 /**
- * Has no dependencies, and returns the module's Clock despite its name.
+ * Has no dependencies, and returns the module's wall Clock.
  */
-public final class SchedulerFactory implements dagger.internal.Factory {
+public final class WallClockFactory implements dagger.internal.Factory {
   private final ServiceModule component;
 
-  public SchedulerFactory(ServiceModule component) {
+  public WallClockFactory(ServiceModule component) {
     this.component = component;
   }
 
@@ -26,7 +26,7 @@ public final class SchedulerFactory implements dagger.internal.Factory {
     return provide(component);
   }
 
-  public static SchedulerFactory create(ServiceModule component) {
-    return new SchedulerFactory(component);
+  public static WallClockFactory create(ServiceModule component) {
+    return new WallClockFactory(component);
   }
 }

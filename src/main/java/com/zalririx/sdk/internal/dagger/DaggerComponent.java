@@ -219,7 +219,7 @@ public abstract class DaggerComponent {
 
     private dagger.internal.Provider serverTimeSyncProvider;
 
-    private dagger.internal.Provider stationStorageProvider;
+    private dagger.internal.Provider wallClockProvider;
 
     private dagger.internal.Provider trackingWorkSchedulerProvider;
 
@@ -534,7 +534,7 @@ public abstract class DaggerComponent {
       // Station adapter and station storage stay unwrapped; the station service in the next step
       // takes them as is.
       this.stationAdapterProvider = GeoSearchAdapterFactory.create(serviceModuleParam, retrofitProvider);
-      this.stationStorageProvider = WallClockFactory.create(applicationModuleParam);
+      this.wallClockProvider = WallClockFactory.create(applicationModuleParam);
     }
 
     /**
@@ -551,7 +551,7 @@ public abstract class DaggerComponent {
       this.stationDataLoaderProvider = dagger.internal.DoubleCheck.provider(BeaconScannerFactory.create(applicationModuleParam, contextProvider, coroutineScopeProvider, stationCacheProvider, ioExecutorProvider));
       // The station service needs positionManagerProvider and appStateMonitorProvider from the
       // second step, as well as the device state service and station loader just above.
-      this.stationServiceProvider = dagger.internal.DoubleCheck.provider(StationServiceFactory.create(applicationModuleParam, positionManagerProvider, stationAdapterProvider, stationStorageProvider, deviceStateServiceProvider, stationDataLoaderProvider, coroutineScopeProvider, buildInfoProvider, appStateMonitorProvider, positionHistoryProvider));
+      this.stationServiceProvider = dagger.internal.DoubleCheck.provider(StationServiceFactory.create(applicationModuleParam, positionManagerProvider, stationAdapterProvider, wallClockProvider, deviceStateServiceProvider, stationDataLoaderProvider, coroutineScopeProvider, buildInfoProvider, appStateMonitorProvider, positionHistoryProvider));
       // The user depends on the station service and the last position, so it cannot move before
       // them.
       this.userProvider = dagger.internal.DoubleCheck.provider(UserFactory.create(applicationModuleParam, userApiProvider, userStoreProvider, lastPositionProvider, stationServiceProvider));

@@ -35,7 +35,7 @@ public final class ServerClockFactory implements Factory<SyncService> {
     }
 
     /**
-     * The SyncService comes from the module method provideBluetoothPermissionChecker.
+     * The SyncService comes from the module method provideServerClock.
      */
     public static SyncService provideApiService(ServiceModule instance,
                                  AppSettingsAdapter adapterProvider) {

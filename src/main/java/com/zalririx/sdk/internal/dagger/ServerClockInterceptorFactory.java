@@ -35,7 +35,7 @@ public final class ServerClockInterceptorFactory implements Factory<ServerClockI
     }
 
     /**
-     * Static path. The interceptor comes from the module method provideCustomHeadersInterceptor.
+     * Static path. The interceptor comes from the module method provideServerClockInterceptor.
      */
     public static ServerClockInterceptor provideServerClockInterceptor(ServiceModule instance,
                                                         SyncService serviceProvider) {

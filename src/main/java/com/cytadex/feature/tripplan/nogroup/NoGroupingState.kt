@@ -15,7 +15,7 @@ internal sealed interface NoGroupingState {
     ) : NoGroupingState {
 
         /**
-         * Exposed under the wider jg0.b_2 type while the constructor takes jg0.e_2.
+         * Kept as the ImmutableList<ItineraryNoGrouping> the constructor takes.
          */
         val itineraries: kotlinx.collections.immutable.ImmutableList<ItineraryNoGrouping> = itineraries
 

@@ -431,7 +431,7 @@ public abstract class DaggerComponent {
         final CoreModule daggerModuleParam, final ServicesModule utilsModuleParam,
         final PositionModule adapterModuleParam) {
       this.sessionObserverProvider = dagger.internal.DoubleCheck.provider(DefaultUtilsFactory.create(applicationModuleParam));
-      this.tokenStorageProvider = dagger.internal.DoubleCheck.provider(SdkClockFactory.create(applicationModuleParam));
+      this.tokenStorageProvider = dagger.internal.DoubleCheck.provider(TrackingTokenStorageFactory.create(applicationModuleParam));
       this.sharedPreferencesProvider = dagger.internal.DoubleCheck.provider(SharedPreferencesFactory.create(applicationModuleParam));
       // sharedPreferencesProvider must already be assigned on the line above. The same preferences
       // provider is reused by the installation storage, the SDK version store and the position
@@ -601,7 +601,7 @@ public abstract class DaggerComponent {
       // monitors from the third step.
       this.monitorRegistryProvider = dagger.internal.DoubleCheck.provider(MonitorFactory.create(applicationModuleParam, activityRecognitionProvider, connectivityMonitorProvider, positionManagerProvider, batteryMonitorProvider, deviceStateServiceProvider, bluetoothMonitorProvider, timeChangeMonitorProvider, dozeMonitorProvider, locationSettingsMonitorProvider));
       this.journeyStoreProvider = dagger.internal.DoubleCheck.provider(AppUtilsFactory.create(applicationModuleParam, contextProvider));
-      this.trackingStateStoreProvider = dagger.internal.DoubleCheck.provider(ExecutorFactory.create(applicationModuleParam));
+      this.trackingStateStoreProvider = dagger.internal.DoubleCheck.provider(SimpleStorageFactory.create(applicationModuleParam));
       // The tracking adapter stays unwrapped and uses the main Retrofit. The tracking repository,
       // the tracker and the journey synchronizer all share this factory.
       this.trackingAdapterProvider = ServiceAdapterFactory.create(serviceModuleParam, retrofitProvider, journeyStoreProvider, trackingStateStoreProvider, telemetryServiceProvider, coroutineScopeProvider);

@@ -3,12 +3,12 @@ package com.zalririx.sdk.internal.dagger;
 import com.zalririx.sdk.internal.utils.StringSource;
 
 /**
- * Has no dependencies, and returns the module's StringSource despite its name.
+ * Has no dependencies, and returns the module's simple storage StringSource.
  */
-public final class ExecutorFactory implements dagger.internal.Factory {
+public final class SimpleStorageFactory implements dagger.internal.Factory {
   private final ServiceModule component;
 
-  public ExecutorFactory(ServiceModule component) {
+  public SimpleStorageFactory(ServiceModule component) {
     this.component = component;
   }
 
@@ -26,7 +26,7 @@ public final class ExecutorFactory implements dagger.internal.Factory {
     return provide(component);
   }
 
-  public static ExecutorFactory create(ServiceModule component) {
-    return new ExecutorFactory(component);
+  public static SimpleStorageFactory create(ServiceModule component) {
+    return new SimpleStorageFactory(component);
   }
 }

@@ -102,11 +102,8 @@ class CallbackDispatcher(
 
     override fun onAddressChange(isValid: Boolean) {
         val activity = target as PaymentAccountEditDetailsActivity
-        // An invalid address leaves the save button unchanged, so it is only refreshed on a valid
-        // change.
-        if (isValid) {
-            activity.updateSaveButton()
-        }
+        // Every change, valid or not, refreshes the save button.
+        activity.updateSaveButton()
     }
 
     override fun convert(value: Any?): Any? {

@@ -12,6 +12,7 @@ import android.util.SparseBooleanArray
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RatingBar
 import android.widget.TextView
@@ -42,6 +43,7 @@ import clearancecallbacks.PaymentMethodSetCallback
 import collections.CollectionUtils
 import app.collections3.Converter
 import app.collections3.Predicate
+import app.image.glide.ImageLoadHelper
 
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
@@ -525,7 +527,7 @@ class CallbackDispatcher(val target: Any, val type: Int) :
                     listItemView.setSubtitle(fenteTixRideMetric.subtitle)
                     val accessory: MetricAccessory? = fenteTixRideMetric.accessory
                     // A missing accessory clears the accessory view. An accessory with text takes
-                    // priority over its image.
+                    // priority over its image; one with neither clears the accessory view too.
                     if (accessory == null) {
                         listItemView.setAccessoryView(null)
                     } else if (accessory.hasText()) {
@@ -533,9 +535,13 @@ class CallbackDispatcher(val target: Any, val type: Int) :
                     } else {
                         val accessoryImage: Image? = accessory.image
                         if (accessoryImage != null) {
-                            // The accessory image is set as the row's icon and replaces the metric
-                            // icon set above.
-                            listItemView.setIcon(accessoryImage)
+                            // The accessory image is shown in the accessory view; the metric icon
+                            // set above stays.
+                            val imageView = ImageView(listItemView.context)
+                            ImageLoadHelper.loadImage(imageView, accessoryImage)
+                            listItemView.setAccessoryView(imageView)
+                        } else {
+                            listItemView.setAccessoryView(null)
                         }
                     }
                 }

@@ -1,5 +1,6 @@
 package com.cytadex.core.network
 
+import com.cytadex.core.network.LoggingPlugin.Companion.disableContentLoggingKey
 import com.cytadex.core.network.LoggingPlugin.Companion.getLogTag
 import com.cytadex.core.network.LoggingPlugin.Companion.isLoggingDisabled
 import com.cytadex.core.network.LoggingPlugin.Companion.requestBodyTagKey
@@ -89,6 +90,10 @@ internal suspend inline fun PipelineContext<Any, HttpRequestBuilder>.logRequest(
         }
         jsonRequest = thriftRequest.toString(Charsets.UTF_8.name())
     } catch (e: Throwable) {
+    }
+    // A request whose content logging is disabled gets its data masked as "***", as in its content line.
+    if (context.attributes.getOrNull(disableContentLoggingKey) == true) {
+        jsonRequest = "***"
     }
     if (jsonRequest != null) {
         requestBuilder.append(" -d '").append(jsonRequest).append("'")

@@ -7,7 +7,7 @@ import java.util.Iterator;
 
 public final class CaptureModeFormatter {
     @NonNull
-    public static void buildModeString(int mode) {
+    public static String buildModeString(int mode) {
         ArrayList modes_list = new ArrayList();
         // Flags are tested in a fixed order (image, preview, video), so the names always come out
         // in that order whatever the bit values.
@@ -31,10 +31,11 @@ public final class CaptureModeFormatter {
             while (true) {
               builder.append((CharSequence) iter.next());
               if (!iter.hasNext()) {
-                  return;
+                  return builder.toString();
               }
               builder.append((CharSequence) "|");
             }
           }
+        return builder.toString();
     }
 }

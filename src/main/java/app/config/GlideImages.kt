@@ -2,6 +2,7 @@
 
 package app.config
 
+import android.content.res.Resources
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.Option
 import com.cytadex.core.model.image.BarcodeImage
@@ -77,5 +78,5 @@ fun <T> RequestBuilder<T>.applyImage(image: Image): RequestBuilder<T> =
         // Applying a signature option, for detecting any updates on the image
         // when using caching
 
-        set(signatureDiskCache, ConfigurationKey.DEFAULT.key).override(Int.MIN_VALUE, Int.MIN_VALUE).decode(Any::class.java)
+        set(signatureDiskCache, ConfigurationKey().apply { update(Resources.getSystem().configuration) }.key).override(Int.MIN_VALUE, Int.MIN_VALUE).decode(Any::class.java)
     }

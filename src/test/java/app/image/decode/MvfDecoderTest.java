@@ -1,6 +1,7 @@
 package app.image.decode;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
@@ -23,6 +24,7 @@ import com.cytadex.core.model.image.RemoteImage;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -134,5 +136,15 @@ public class MvfDecoderTest {
         } catch (ImageDataException e) {
             assertEquals("MVF image missing image.", e.getMessage());
         }
+    }
+
+    @Test
+    public void aSwitchToDarkModeChangesTheImageSignature() {
+        RemoteImage image = new RemoteImage("7", null);
+        byte[] day = GlideImages.applyImage(Glide.with(context).asDrawable(), image).getOptions().get(GlideImages.signatureDiskCache);
+        RuntimeEnvironment.setQualifiers("+night");
+        byte[] night = GlideImages.applyImage(Glide.with(context).asDrawable(), image).getOptions().get(GlideImages.signatureDiskCache);
+
+        assertFalse(Arrays.equals(day, night));
     }
 }

@@ -31,8 +31,8 @@ class ResourceNameImageLoader(private val context: Context, private val persiste
         // The resource name serves both as the cache key and as input to the fetcher.
         val resourceName = context.resources.getResourceName(resId)
 
-        // Keyed on the name alone, so the anchor is not part of the cache key.
-        return ModelLoader.LoadData(ObjectKey(resourceName), LocalImageDataFetcher(context, resId, resourceName, resourceImage.anchor))
+        // Keyed on the name and the anchor, so one resource with two anchors is cached twice.
+        return ModelLoader.LoadData(ObjectKey(Pair(resourceName, resourceImage.anchor)), LocalImageDataFetcher(context, resId, resourceName, resourceImage.anchor))
     }
 
 

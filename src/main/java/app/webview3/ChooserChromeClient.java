@@ -53,7 +53,7 @@ public final class ChooserChromeClient extends WebChromeClient {
 
     /**
      * Grants the pending request the resources whose permissions were given (the camera standing
-     * for video capture), an empty grant when none was.
+     * for video capture, the microphone for audio capture), an empty grant when none was.
      */
     private void onPermissionsResult(Map<String, Boolean> permissions) {
         PermissionRequest request = pendingPermission.getAndSet(null);
@@ -63,7 +63,8 @@ public final class ChooserChromeClient extends WebChromeClient {
         List<String> allowed = new ArrayList<>();
         for (String resource : request.getResources()) {
             boolean video = resource.equals(PermissionRequest.RESOURCE_VIDEO_CAPTURE);
-            if (Boolean.TRUE.equals(permissions.get(video ? Manifest.permission.CAMERA : resource))) {
+            boolean audio = resource.equals(PermissionRequest.RESOURCE_AUDIO_CAPTURE);
+            if (Boolean.TRUE.equals(permissions.get(video ? Manifest.permission.CAMERA : audio ? Manifest.permission.RECORD_AUDIO : resource))) {
                 allowed.add(resource);
             }
         }
@@ -85,10 +86,12 @@ public final class ChooserChromeClient extends WebChromeClient {
         String[] permissions = new String[resources.length];
         for (int i = 0; i < resources.length; i++) {
             String resource = resources[i];
-            // The WebView video capture resource needs the runtime camera permission
-            permissions[i] = resource.equals("android.webkit.resource.VIDEO_CAPTURE") ? "android.permission.CAMERA" : resource;
+            // The WebView video and audio capture resources need the runtime camera and microphone
+            // permissions
+            permissions[i] = resource.equals("android.webkit.resource.VIDEO_CAPTURE") ? "android.permission.CAMERA" : resource.equals("android.webkit.resource.AUDIO_CAPTURE") ? "android.permission.RECORD_AUDIO" : resource;
         }
-        // Resources other than video capture are passed through unchanged as permission names.
+        // Resources other than video and audio capture are passed through unchanged as permission
+        // names.
         this.permissionLauncher.launch(permissions);
     }
 

@@ -1,7 +1,10 @@
 package com.cytadex.ui.common.web
 
+import android.Manifest
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.webkit.PermissionRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,5 +39,20 @@ class WebViewActivityTest {
         assertEquals(null, shadowOf(screen.webState.value!!.webView!!).lastLoadedUrl)
         assertEquals("tel:5551234", shadowOf(screen).nextStartedActivity.dataString)
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun pageAskingForTheMicrophoneGetsItWhenRecordAudioIsGranted() {
+        val screen = open("https://terms.example/tos")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        var granted: List<String>? = null
+        screen.webState.value!!.chromeClient.onPermissionRequest(object : PermissionRequest() {
+            override fun getOrigin(): Uri = Uri.parse("https://terms.example")
+            override fun getResources() = arrayOf(PermissionRequest.RESOURCE_AUDIO_CAPTURE)
+            override fun grant(resources: Array<String>) { granted = resources.toList() }
+            override fun deny() {}
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(PermissionRequest.RESOURCE_AUDIO_CAPTURE), granted)
     }
 }

@@ -267,9 +267,9 @@ public final class DispatchAdapter implements Converter, KeyManagerRegistry.KeyT
         }
         if (i == 8) {
             String resource = (String) modifier;
-            // Maps the web video-capture resource to the camera permission. Other strings pass
-            // through unchanged.
-            return resource.equals("android.webkit.resource.VIDEO_CAPTURE") ? "android.permission.CAMERA" : resource;
+            // Maps the web video-capture resource to the camera permission and the audio-capture
+            // one to the microphone permission. Other strings pass through unchanged.
+            return resource.equals("android.webkit.resource.VIDEO_CAPTURE") ? "android.permission.CAMERA" : resource.equals("android.webkit.resource.AUDIO_CAPTURE") ? "android.permission.RECORD_AUDIO" : resource;
         }
         if (i == 12) {
             return ((LegItemAdapter) modifier).key;

@@ -142,17 +142,19 @@ public final class SwitchingCallback(
         val pendingRequest: PermissionRequest? = handler.pendingRequest.getAndSet(null)
         if (pendingRequest != null) {
           val resources: Array<String> = pendingRequest.resources
-          // WebView video capture is granted through the camera runtime permission
+          // WebView video and audio capture are granted through the camera and microphone
+          // runtime permissions
           val convertedPermissions: Array<String> = Array<String>(resources.size) { "" }
           for (index in resources.indices) {
             val resource: String = resources[index]
             val convertedResource: String = if (resource == PermissionRequest.RESOURCE_VIDEO_CAPTURE)
-                Manifest.permission.CAMERA else resource
+                Manifest.permission.CAMERA else if (resource == PermissionRequest.RESOURCE_AUDIO_CAPTURE)
+                Manifest.permission.RECORD_AUDIO else resource
             convertedPermissions[index] = convertedResource
           }
-          // Grants are mapped back from CAMERA to the WebView resource name, because
-          // PermissionRequest.grant expects WebView resource strings, not Android permission
-          // names.
+          // Grants are mapped back from CAMERA and RECORD_AUDIO to the WebView resource names,
+          // because PermissionRequest.grant expects WebView resource strings, not Android
+          // permission names.
           val allowedPermissions: MutableList<String> = ArrayList<String>(convertedPermissions.size)
           for (index in convertedPermissions.indices) {
             var permission: String = convertedPermissions[index]
@@ -161,6 +163,8 @@ public final class SwitchingCallback(
             if (permissions[permission] == true) {
               if (permission == Manifest.permission.CAMERA) {
                 permission = PermissionRequest.RESOURCE_VIDEO_CAPTURE
+              } else if (permission == Manifest.permission.RECORD_AUDIO) {
+                permission = PermissionRequest.RESOURCE_AUDIO_CAPTURE
               }
               allowedPermissions.add(permission)
             }

@@ -184,10 +184,12 @@ class CompositeAdapter(
         }
         7 -> {
             data as String
-            // Only this exact permission string is mapped. Every other string is returned
+            // Only these exact permission strings are mapped. Every other string is returned
             // unchanged.
             if (data == "android.permission.CAMERA")
                 "android.webkit.resource.VIDEO_CAPTURE"
+            else if (data == "android.permission.RECORD_AUDIO")
+                "android.webkit.resource.AUDIO_CAPTURE"
             else
                 data
         }

@@ -538,7 +538,7 @@ public final class TaskDispatcher implements OnSuccessListener, OnFailureListene
                 if (validationInfos != null) {
                     for (Object item : validationInfos) {
                         ValidationInfo info = (ValidationInfo) item;
-                        if (providerId.equals(null)) {
+                        if (providerId.equals(info.providerId)) {
                             validationInfo = info;
                             break;
                         }

@@ -430,7 +430,7 @@ class DispatchingCallback(
                 val providerId = arg as ServerId
                 val walletState = o as WalletState
                 var summary: WalletItemSummary? = null
-                val item = walletState.items?.firstOrNull { providerId.equals(null) } as WalletItem?
+                val item = walletState.items?.firstOrNull { providerId == (it as WalletItem).providerId } as WalletItem?
                 if (item != null) {
                     // Products come from the provider's configured items, mapped with the wallet
                     // state.

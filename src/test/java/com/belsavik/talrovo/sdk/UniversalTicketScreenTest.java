@@ -21,6 +21,8 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.belsavik.talrovo.sdk.filepaths.FilePaths;
 import com.belsavik.talrovo.sdk.internal.models.config.SdkConfiguration;
 import com.belsavik.talrovo.sdk.jobs.config.ApiEntitlements;
@@ -34,6 +36,7 @@ import com.belsavik.talrovo.sdk.ui.configuration.UiConfiguration;
 import com.belsavik.talrovo.sdk.ui.configuration.screens.ticket.UniversalTicketAction;
 import com.belsavik.talrovo.sdk.ui.configuration.screens.ticket.UniversalTicketActionsProvider;
 import com.belsavik.talrovo.sdk.ui.features.universalticket.UniversalTicketActivity;
+import com.belsavik.talrovo.sdk.ui.features.universalticket.UniversalTicketFragment;
 import com.belsavik.talrovo.sdk.ui.features.universalticket.UniversalTicketScreenConfiguration;
 
 import java.io.File;
@@ -120,6 +123,38 @@ public class UniversalTicketScreenTest {
         activity.findViewById(R.id.termsButton).performClick();
         waitFor(() -> shows(activity.getWindow().getDecorView(), "Valid on all T1 services."));
         assertTrue(shows(activity.getWindow().getDecorView(), "Valid on all T1 services."));
+    }
+
+    @Test
+    public void theDetailsShowEachRowOnceWhenTheTicketIsLoadedAgain() throws Exception {
+        final Activity activity = open("T1");
+        waitFor(() -> "Adult Day ticket T1".equals(text(activity, R.id.productNameTextView)));
+        activity.findViewById(R.id.detailsButton).performClick();
+        waitFor(() -> "T1".equals(text(activity, R.id.ticketIdTextView)));
+        final View decor = activity.getWindow().getDecorView();
+        final View firstRow = activity.findViewById(R.id.ticketIdFragmentContainer);
+
+        // the ticket is loaded again while its details are shown, as a login or logout does
+        ((UniversalTicketFragment) ((FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.universalTicketFragmentContainer)).reloadTicket();
+        waitFor(() -> views(decor, R.id.ticketIdFragmentContainer).stream()
+                .anyMatch(row -> row != firstRow && ((ViewGroup) row).getChildCount() > 0));
+
+        assertEquals(1, views(decor, R.id.ticketIdFragmentContainer).size());
+    }
+
+    /** The views under the given view (itself included) that have the id. */
+    private static List<View> views(final View view, final int id) {
+        final List<View> found = new ArrayList<>();
+        if (view.getId() == id) {
+            found.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                found.addAll(views(((ViewGroup) view).getChildAt(i), id));
+            }
+        }
+        return found;
     }
 
     /** Whether a text view under the given view shows the text. */

@@ -68,8 +68,10 @@ class TicketDetailsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Each emission builds a fresh details layout and commits new child fragments into it, so
-        // a repeated emission adds another set of rows rather than replacing the old ones.
+        // the previous emission's layout is removed first and its rows are replaced, not repeated.
         viewModel.ticketDisplayBundleLiveData.observe(viewLifecycleOwner) { bundle ->
+            (binding.frostedScrollView.findViewById<View>(R.id.validityFragmentContainer)?.parent as? View)
+                ?.let { (it.parent as ViewGroup).removeView(it) }
             binding.frostedScrollView.addScrollSubview(createTicketDetailsLayout(bundle.ticketDetails))
             updateColours(bundle.ticketDisplayConfiguration)
         }
@@ -102,6 +104,8 @@ class TicketDetailsFragment : Fragment() {
             // Views are added to the LinearLayout before the transaction is committed, so each
             // container id already exists in the hierarchy when the fragment manager looks it up.
             val fragmentTransaction = childFragmentManager.beginTransaction().apply {
+                // The rows of an earlier emission (or restored with the fragment) go first.
+                childFragmentManager.fragments.forEach { remove(it) }
                 // Row order on screen follows the order of addView calls: validity, optional
                 // activation start, optional activation end, trip, purchase, ticket id.
                 addView(createFragmentContainerView(context, R.id.validityFragmentContainer))

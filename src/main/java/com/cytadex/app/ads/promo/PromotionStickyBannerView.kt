@@ -68,12 +68,12 @@ class PromotionStickyBannerView(context: Context, attrs: AttributeSet?, defStyle
             setSubtitle(typedArray.getString(7))
             setSubtitleTextAppearance(typedArray.getResourceId(8, 0))
             setSubtitleColor(ThemeAttrUtils.getColor(context, typedArray, 6, com.appsflyer.R.attr.colorOnPrimary))
+            // Runs before setActionButtonText, so the text below is applied to the accessory
+            // inflated here.
+            setAccessoryLayout(typedArray.getResourceId(0, 0))
             // A default of -1 means "leave the action text unchanged", unlike the 0 defaults
             // elsewhere that mean "none".
             setActionButtonText(typedArray.getResourceId(1, -1))
-            // Runs after setActionButtonText, so the text above is applied to any accessory
-            // present before this call, not to the one inflated here.
-            setAccessoryLayout(typedArray.getResourceId(0, 0))
         } finally {
             typedArray.recycle()
         }

@@ -12,13 +12,13 @@ class FrequentLinesCardsProvider : SuggestionProvider {
     override val source = SuggestionCardConfig("suggestion_frequent_lines")
 
     /**
-     * The cardsBuffer parameter is not passed on; the helper receives only the application and
-     * this provider.
+     * The helper receives the application, this provider and the cardsBuffer, to which it adds
+     * the cards.
      */
     override suspend fun loadCards(application: Application, cardsBuffer: SuggestionCardsBuffer) {
         // Loading runs on the IO dispatcher, so the caller may invoke this from the main thread.
         withContext(Dispatchers.IO) {
-            loadFrequentLinesCards(application, this@FrequentLinesCardsProvider)
+            loadFrequentLinesCards(application, this@FrequentLinesCardsProvider, cardsBuffer)
         }
     }
 }

@@ -52,7 +52,7 @@ public class GetUserReportsAndAlertsParser extends AbstractThriftHandler {
         item.details = details;
         item.upvotes = report.likesCount;
         item.downvotes = report.dislikeCount;
-        item.resolved = report.isOwner;
+        item.isOwner = report.isOwner;
         item.feedback = report.userFeedback == null ? UserReportFeedback.NONE : UserReportFeedback.values()[report.userFeedback.ordinal()];
         return item;
     }

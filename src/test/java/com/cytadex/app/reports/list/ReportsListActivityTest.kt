@@ -114,6 +114,20 @@ class ReportsListActivityTest {
         assertEquals(1, list.footerViewsCount)
     }
 
+    /** The user's own report, still open, is listed as owned, not as resolved. */
+    @Test
+    fun theUsersOpenReportIsOwnedNotResolved() {
+        replies.put(app.getString(R.string.api_path_get_user_reports_and_alerts), sent, MVGetUserReportsAndAlertsResponse().apply {
+            reports = listOf(MVUserReport().apply { reportId = "r2"; creationData = MVReportCreationData(); isOwner = true })
+        })
+
+        val activity = open(LinesReportsListActivity::class.java, LinesReportsListActivity.createIntent(app, null, null, ServerId(40))) { it.adapter.count == 1 }
+
+        val item = activity.adapter.items.reports.single()
+        assertEquals(false, item.resolved)
+        assertEquals(true, item.isOwner)
+    }
+
     /** The stand-in knows no reports request, so it fails: the list shows empty, with its add report button. */
     @Test
     fun reportsThatFailToLoadStillLeaveTheAddReportButton() {

@@ -116,8 +116,8 @@ class MultiActionClickListener(
     button: Button,
     feedbackItem: ReportFeedbackItem
   ) {
-    // A resolved report gets the owner menu; any other report gets the general menu.
-    val showMine = feedbackItem.resolved
+    // The user's own report gets the owner menu; any other report gets the general menu.
+    val showMine = feedbackItem.isOwner
     val serverId = feedbackItem.reportId
     val menu = PopupMenu(reportsListAdapter.activity, button)
     // The menu listener captures the report id now, so a later change to the item does not

@@ -17,7 +17,7 @@ import java.util.TimeZone
  * Reads and writes instants as UTC text with exactly millisecond precision.
  */
 internal object InstantStringSerializer : KSerializer<Instant> {
-    private val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
+    private val formatter get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
         .apply { timeZone = TimeZone.getTimeZone("UTC") }
 
     override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("Instant", PrimitiveKind.STRING)

@@ -10,6 +10,8 @@ import com.zalririx.sdk.internal.domains.telemetry.TelemetryEvent
 import com.zalririx.sdk.internal.utils.jsonConverterFactory
 import java.net.InetSocketAddress
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -54,12 +56,15 @@ class TelemetryFlusherTest {
         runCatching { server.stop(0) }
     }
 
-    private fun flush(upTo: Long) = runBlocking {
-        val retrofit = Retrofit.Builder()
+    private fun sender() = RetrofitTelemetrySender(
+        Retrofit.Builder()
             .baseUrl("http://127.0.0.1:${server.address.port}/")
             .addConverterFactory(jsonConverterFactory())
             .build()
-        TelemetryFlusher(store, RetrofitTelemetrySender(retrofit)).flush(Instant.ofEpochMilli(upTo))
+    )
+
+    private fun flush(upTo: Long) = runBlocking {
+        TelemetryFlusher(store, sender()).flush(Instant.ofEpochMilli(upTo))
     }
 
     private fun event(at: Long) = TelemetryEvent("checkInBegin", Instant.ofEpochMilli(at), mapOf("attempt" to "1"))
@@ -103,5 +108,17 @@ class TelemetryFlusherTest {
 
         assertTrue(result.toString(), result is Outcome.Failure)
         assertEquals(listOf(event(21 * day)), stored())
+    }
+
+    @Test
+    fun eventsSentFromSeveralThreadsAtOnceKeepTheirTimes() {
+        val sender = sender()
+        val times = (1..8).map { t -> List(500) { TimeUnit.DAYS.toMillis(t * 40L) + it * 1001L + 1 } }
+        runBlocking(Dispatchers.Default) {
+            times.forEach { batch -> launch { sender.sendEvents(batch.map(::event)) } }
+        }
+
+        val sent = Regex("\"createdAt\":\"([^\"]+)\"").findAll(bodies.joinToString()).map { it.groupValues[1] }
+        assertEquals(emptySet<String>(), sent.toSet() - times.flatten().map { java.time.Instant.ofEpochMilli(it).toString() }.toSet())
     }
 }

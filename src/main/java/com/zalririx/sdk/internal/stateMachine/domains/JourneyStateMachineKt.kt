@@ -384,9 +384,9 @@ internal fun TrackingIdle.transitionFromTrackingIdle(
     is UnsupportedClientVersionEvent -> null
 
     is NetworkConnectivityChangedEvent ->
-        if (stateChangeEvent.hasConnectivity) {
-            // Regaining connectivity resumes tracking no matter which idle reasons are set. Losing
-            // it leaves the state unchanged.
+        if (stateChangeEvent.hasConnectivity && reasons.isEmpty()) {
+            // Regaining connectivity resumes tracking only when no idle reason is set. Losing it
+            // leaves the state unchanged.
             Tracking(tracker)
         } else {
             null

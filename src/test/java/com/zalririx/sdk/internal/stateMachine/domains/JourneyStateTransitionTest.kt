@@ -8,6 +8,7 @@ import com.zalririx.sdk.api.domains.user.ClassLevel
 import com.zalririx.sdk.api.domains.user.TicketSettings
 import com.zalririx.sdk.api.services.tracking.JourneyTracking.CheckingOutReason
 import com.zalririx.sdk.api.services.tracking.JourneyTracking.NotReadyReason
+import com.zalririx.sdk.api.services.tracking.JourneyTracking.TrackingIdleReason
 import com.zalririx.sdk.api.services.tracking.domain.CommunityIdRest
 import com.zalririx.sdk.api.utils.LocationPermissionChecker
 import com.zalririx.sdk.internal.domains.CheckInStationSource
@@ -41,7 +42,7 @@ class JourneyStateTransitionTest {
     }
     private val found = StationsUpdatedEvent(StationLookupState.Found(listOf<Station>(station).headAndTail()))
     private val tracker = Proxy.newProxyInstance(TrackerConfig::class.java.classLoader, arrayOf(TrackerConfig::class.java)) { proxy, method, args ->
-        if (method.name == "equals") proxy === args!![0] else System.identityHashCode(proxy)
+        if (method.name == "equals") proxy === args!![0] else if (method.name == "toString") "tracker" else System.identityHashCode(proxy)
     } as TrackerConfig
 
     private fun JourneyStateWithTracker.after(vararg events: StateMachineEvent) =
@@ -86,5 +87,13 @@ class JourneyStateTransitionTest {
         // Stations make a journey ready only when nothing else holds it back.
         assertEquals(ready, transition(NotReady(setOf(NotReadyReason.NO_NEARBY_STATION)), found))
         assertNull(transition(NotReady(setOf(NotReadyReason.EXPIRED_CLIENT, NotReadyReason.NO_NEARBY_STATION)), found))
+    }
+
+    @Test
+    fun aJourneyIdleForLocationStaysIdleWhenTheNetworkReturns() {
+        val off = PositionProviderStatusChangedEvent(false, true, LocationPermissionChecker.LocationPermission.FINE)
+        val idle = JourneyStateWithTracker.Tracking(tracker).after(off)
+        assertEquals(JourneyStateWithTracker.TrackingIdle(tracker, setOf(TrackingIdleReason.LOCATION_SERVICE_NOT_AVAILABLE)), idle)
+        assertEquals(idle, idle.after(NetworkConnectivityChangedEvent(true, false)))
     }
 }

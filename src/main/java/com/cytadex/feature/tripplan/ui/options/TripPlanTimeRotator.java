@@ -60,7 +60,6 @@ public final class TripPlanTimeRotator implements Function2 {
             // Each branch opens its own replaceable group with a distinct key. This keeps the slot
             // tables of the two layouts from being mixed when visibility flips.
             composer.M(-1447063516);
-            composer.G();
             EventListener2 eventListener2 = (EventListener2) composer.N(AnalyticsEventsKt.LocalAnalyticsListener);
             m1_2 timeSelectorVisibleState = this.$timeSelectorVisibleState;
             boolean zBooleanValue = ((Boolean) timeSelectorVisibleState.getValue()).booleanValue();
@@ -79,6 +78,7 @@ public final class TripPlanTimeRotator implements Function2 {
             }
             // The toggle is marked selected whenever the time is not "now".
             ButtonsKt.ToggleButton((Function0) objRememberedValue, null, false, !tripPlanTime.isNow(), null, null, null, ComposableLambdas.composableLambda(-744592983, new SelectableTimeButtonContent(tripPlanTime, str, stateAnimateFloat), composer), composer, 12582912);
+            composer.G();
         } else {
             composer.M(-1443097221);
             AppShapes appShapes = (AppShapes) composer.N(ThemeLocalsKt.LocalAppShapes);

@@ -34,12 +34,9 @@ class ChangeMetroLanguageUiEventHandler(
                 // even though setMetroLanguage skips it.
                 analyticsReporter.onEvent(builder.build())
 
-                // Update language
-                viewModel.setMetroLanguage(newMetroLanguageKey)
-
-                // User data is cleared right after launching the update, without waiting for the
-                // preference write to finish; it also runs when the key is unchanged.
-                userRepository.clearUserData(context)
+                // Update language; user data is cleared once the new key is written, and not when
+                // the key is unchanged.
+                viewModel.setMetroLanguage(newMetroLanguageKey) { userRepository.clearUserData(context) }
             }
         }
     }

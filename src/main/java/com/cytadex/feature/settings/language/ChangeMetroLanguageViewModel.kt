@@ -63,7 +63,7 @@ class ChangeMetroLanguageViewModel @Inject constructor(
             initialValue = InitializingState
         )
 
-    fun setMetroLanguage(metroLanguageKey: String) {
+    fun setMetroLanguage(metroLanguageKey: String, onChanged: () -> Unit) {
         viewModelScope.launch {
             // Writes are ignored while loading or in error, because the metro id comes only from
             // the loaded state.
@@ -78,6 +78,7 @@ class ChangeMetroLanguageViewModel @Inject constructor(
                 metroId = currentState.metroLanguageData.metroId,
                 metroLanguageKey = metroLanguageKey,
             )
+            onChanged()
         }
     }
 

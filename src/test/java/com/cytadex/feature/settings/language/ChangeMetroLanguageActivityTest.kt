@@ -21,9 +21,7 @@ import io.ktor.client.request.HttpSendPipeline
 import io.ktor.http.URLProtocol
 import java.net.InetSocketAddress
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -102,21 +100,17 @@ class ChangeMetroLanguageActivityTest {
         val english = shown().first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == "English" } }
         generateSequence(english) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idle()
 
-        // The write finishes on the main looper, so it is idled while the stored key is awaited.
-        var kept: String? = null
-        val reading = CoroutineScope(Dispatchers.IO).launch {
-            kept = component.userPreferencesRepository.getMetroLanguageKeyStream("7").first { it == "en" }
-        }
-        val keptBy = System.currentTimeMillis() + 30_000
-        while (kept == null && System.currentTimeMillis() < keptBy) {
+        // The write finishes on the main looper, so it is idled while the restart is awaited; the app restarts
+        // with the language already kept.
+        val startedBy = System.currentTimeMillis() + 30_000
+        while (shadowOf(app).peekNextStartedActivity() == null && System.currentTimeMillis() < startedBy) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
         }
-        reading.cancel()
+        val kept = runBlocking { component.userPreferencesRepository.getMetroLanguageKeyStream("7").first() }
+        assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity?.component?.className)
         assertEquals("en", kept)
-        assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         // The restarted app loads the metro's data in the language kept.
         assertEquals("en", awaitMetroContext().metroInfo.language)
     }

@@ -1,6 +1,7 @@
 package com.cytadex.feature.tripplan.preferences
 
 import android.text.TextUtils
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Column
@@ -10,6 +11,7 @@ import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
@@ -117,7 +119,10 @@ private fun TopBar(titleResId: Int) {
             Text(text = stringResource(titleResId))
         },
         navigationIcon = {
-            ImageResourceIcon(ImageResource.ResourceImage(R.drawable.ic_close_24, ColorRef.ON_SURFACE))
+            val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+            IconButton(onClick = { dispatcher?.onBackPressed() }) {
+                ImageResourceIcon(ImageResource.ResourceImage(R.drawable.ic_close_24, ColorRef.ON_SURFACE))
+            }
         },
         colors = topAppBarColors,
     )

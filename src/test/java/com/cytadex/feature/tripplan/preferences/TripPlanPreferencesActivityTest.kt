@@ -36,7 +36,8 @@ import testing.answerThrift
 
 /**
  * The trip plan preferences screen of the stored user's metro (7), whose configuration (from a stand-in
- * CDN on this machine) offers walking preferences: its walking row opens the walking preferences screen.
+ * CDN on this machine) offers walking preferences: its walking row opens the walking preferences screen, and its
+ * close icon closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StoredUserApplication::class)
@@ -63,8 +64,7 @@ class TripPlanPreferencesActivityTest {
     private fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
 
-    @Test
-    fun walkingRowOpensTheWalkingPreferences() {
+    private fun open(): TripPlanPreferencesActivity {
         val component = app.generatedComponent() as AppComponentImpl
         component.httpClient.sendPipeline.intercept(HttpSendPipeline.State) {
             context.url.protocol = URLProtocol.HTTP
@@ -77,8 +77,11 @@ class TripPlanPreferencesActivityTest {
             override suspend fun getTransitTypesByKeys(metroId: String, metroRevision: String, metroLanguage: String, ids: Set<String>) = emptyList<TransitType>()
             override suspend fun getTransitType(metroId: String, metroRevision: String, metroLanguage: String, transitTypeId: String) = error("not used")
         })
-        val screen = Robolectric.buildActivity(TripPlanPreferencesActivity::class.java,
+        return Robolectric.buildActivity(TripPlanPreferencesActivity::class.java,
             Intent(app, TripPlanPreferencesActivity::class.java)).setup().get()
+    }
+
+    private fun showWalkingRow(screen: TripPlanPreferencesActivity): SemanticsNode {
         val walking = app.getString(R.string.trip_plan_preference_disclaimer_title)
         val shown = { root(screen.window.decorView)?.semanticsOwner?.unmergedRootSemanticsNode?.let(::nodes).orEmpty() }
         fun row() = shown().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == walking } }
@@ -90,11 +93,29 @@ class TripPlanPreferencesActivityTest {
             Thread.sleep(20)
         }
         assertTrue("the walking preferences row is not shown", row() != null)
+        return row()!!
+    }
 
-        generateSequence(row()) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+    @Test
+    fun walkingRowOpensTheWalkingPreferences() {
+        val screen = open()
+        generateSequence(showWalkingRow(screen)) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(TripPlanWalkingPreferencesActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun theCloseIconClosesTheScreen() {
+        val screen = open()
+        showWalkingRow(screen)
+        // The bar's close icon is the screen's first clickable node without a text.
+        val close = nodes(root(screen.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+            .first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && nodes(n).none { SemanticsProperties.Text in it.config } }
+        close.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue("the screen is still open", screen.isFinishing)
     }
 }

@@ -54,10 +54,14 @@ class PopupManager(private val context: Context) {
 
     // region private properties
     internal val popupInfos: Lazy<Map<PopupType, PopupInfo>> = lazy {
-        // Every type starts at zero shown time and zero threshold, and nothing is read back from
-        // preferences here.
+        // Each type starts from what savePopupInfo stored for it, or at zero shown time and zero
+        // threshold when nothing is stored.
+        val preferences = context.getPreferences("POPUP_MANAGER_PREFERENCES")
         PopupType.values().associateWith { type ->
-            PopupInfo(type, 0, 0)
+            preferences.getString(type.name + "_popup_info", null)
+                ?.let { SerializationUtils.fromBytes(Base64.decode(it, Base64.DEFAULT), PopupEntity.adapter) }
+                ?.let { PopupInfo(type, it.lastShownTime, it.timeThreshold) }
+                ?: PopupInfo(type, 0, 0)
         }
     }
     // endregion

@@ -39,4 +39,33 @@ public class PopupManagerTest {
         assertTrue(entity.getLastShownTime() >= before);
         assertEquals(0, entity.getTimeThreshold());
     }
+
+    /** A manager made again, as after a restart, goes on from the threshold that the earlier one saved. */
+    @Test
+    public void savedThresholdIsKeptAfterARestart() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        new PopupManager(context).updateTimeThreshold(PopupType.INTERSTITIAL_AD, 60_000);
+        assertEquals(60_000, waitForStored(context, 0).getTimeThreshold());
+
+        new PopupManager(context).logImpression(PopupType.INTERSTITIAL_AD);
+
+        PopupEntity entity = waitForStored(context, 1);
+        assertEquals(60_000, entity.getTimeThreshold());
+    }
+
+    /** The stored INTERSTITIAL_AD entry once its last shown time is at least the given one (the manager saves on IO). */
+    private static PopupEntity waitForStored(Context context, long minShownTime) throws InterruptedException {
+        SharedPreferences preferences = context.getSharedPreferences("POPUP_MANAGER_PREFERENCES", Context.MODE_PRIVATE);
+        for (int i = 0; i < 500; i++) {
+            String stored = preferences.getString("INTERSTITIAL_AD_popup_info", null);
+            if (stored != null) {
+                PopupEntity entity = SerializationUtils.fromBytes(Base64.decode(stored, Base64.DEFAULT), PopupEntity.adapter);
+                if (entity.getLastShownTime() >= minShownTime) {
+                    return entity;
+                }
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("nothing stored");
+    }
 }

@@ -15,6 +15,15 @@ public class HeightAwareLinearLayoutManager extends LinearLayoutManager {
         super(null);
     }
 
+    /**
+     * Off, so that RecyclerView keeps the size that onMeasure sets and calls it with the adapter's
+     * changes applied, as getViewForPosition needs.
+     */
+    @Override // androidx.recyclerview.widget.LinearLayoutManager, androidx.recyclerview.widget.RecyclerView.LayoutManager
+    public final boolean isAutoMeasureEnabled() {
+        return false;
+    }
+
     @Override // androidx.recyclerview.widget.LinearLayoutManager, androidx.recyclerview.widget.RecyclerView.LayoutManager
     public final void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthMeasureSpec, int heightMeasureSpec) {
         // Read mode and size from both specs before branching, because the empty-adapter path
@@ -37,8 +46,9 @@ public class HeightAwareLinearLayoutManager extends LinearLayoutManager {
             }
             RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) child.getLayoutParams();
             child.measure(ViewGroup.getChildMeasureSpec(unspecifiedWidthSpec, getPaddingLeft() + getPaddingRight() + getDecoratedLeft(child) + getDecoratedRight(child), layoutParams.width), ViewGroup.getChildMeasureSpec(unspecifiedHeightSpec, getPaddingBottom() + getPaddingBottom() + getPaddingTop() + getDecoratedBottom(child), layoutParams.height));
-            getDecoratedMeasuredWidth(child);
-            throw null;
+            // As with no items, only an exact spec keeps its size; otherwise the first item's size is taken.
+            setMeasuredDimension(widthMode == View.MeasureSpec.EXACTLY ? widthSize : getDecoratedMeasuredWidth(child), heightMode == View.MeasureSpec.EXACTLY ? heightSize : getDecoratedMeasuredHeight(child));
+            return;
         }
         // With no items, a spec that gives zero on either axis falls back to the standard
         // LinearLayoutManager measurement.

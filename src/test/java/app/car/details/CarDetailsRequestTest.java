@@ -1,6 +1,9 @@
 package app.car.details;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.os.Parcel;
 
 import com.cytadex.car.requests.CarDetails;
 import com.passportparking.mobile.transit.jta.R;
@@ -49,5 +52,21 @@ public class CarDetailsRequestTest {
         assertEquals("car-9", details.carId);
         assertEquals(5, details.seats);
         assertEquals(60, details.fuelLevel);
+    }
+
+    /** A car with no battery reading parcels, as a screen's arguments do, and comes back without one. */
+    @Test
+    public void detailsWithoutABatteryLevelParcelAndComeBack() {
+        CarDetails details = new CarDetails("car-9", null, null, null, "PETROL", null, null, 5, null, null, (byte) 60, null, 44.05, 8.2);
+        Parcel parcel = Parcel.obtain();
+        details.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+
+        CarDetails back = CarDetails.CREATOR.createFromParcel(parcel);
+
+        assertEquals("car-9", back.carId);
+        assertNull(back.batteryLevel);
+        assertEquals(60, back.fuelLevel);
+        assertEquals(8.2, back.longitude, 0);
     }
 }

@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import java.io.IOException;
 
 import app.serialization.DataReader;
+import app.serialization.ObjectReader;
 import app.serialization.VersionedReader;
 
 public final class CarDetailsReader extends VersionedReader<CarDetails> {
@@ -33,9 +34,8 @@ public final class CarDetailsReader extends VersionedReader<CarDetails> {
         String address = reader.readNullableString();
         String zone = reader.readNullableString();
         byte fuelLevel = reader.readByte();
-        // The value is read as a primitive and boxed, so a parceled car never comes back with a
-        // null batteryLevel.
-        Byte batteryLevel = reader.readByte();
+        // Read with its presence flag, so a car parceled without a batteryLevel comes back without one.
+        Byte batteryLevel = reader.readNullable(ObjectReader.BYTE);
         double latitude = reader.readDouble();
         double longitude = reader.readDouble();
         return new CarDetails(carId, licensePlate, model, color,

@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import java.io.IOException;
 
 import app.serialization.DataWriter;
+import app.serialization.ObjectWriter;
 import app.serialization.VersionedWriter;
 
 public final class CarDetailsWriter extends VersionedWriter<CarDetails> {
@@ -26,8 +27,8 @@ public final class CarDetailsWriter extends VersionedWriter<CarDetails> {
         writer.writeNullableString(value.address);
         writer.writeNullableString(value.zone);
         writer.writeByte(value.fuelLevel);
-        // batteryLevel is a boxed Byte, so a null value fails here when it is unboxed.
-        writer.writeByte(value.batteryLevel);
+        // batteryLevel is a boxed Byte that may be null, so it goes with a presence flag.
+        writer.writeNullable(value.batteryLevel, ObjectWriter.BYTE);
         writer.writeDouble(value.latitude);
         writer.writeDouble(value.longitude);
     }

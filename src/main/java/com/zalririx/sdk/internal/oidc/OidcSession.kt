@@ -20,8 +20,8 @@ internal class OidcSession(
     OpenIdConnectSession, AuthorizationListener {
 
     /**
-     * Holds the latest token from the storage listener. It is null when none was received or the
-     * token was cleared.
+     * Holds the stored token, then the latest from the storage listener. It is null when none was
+     * stored or the token was cleared.
      */
     private var accessToken: OpenIdConnectAccessToken? = null
 
@@ -29,6 +29,9 @@ internal class OidcSession(
         // Registered at construction, so tokens stored afterwards reach this session through the
         // callbacks below.
         tokenStorage.addTokenListener(this)
+        // Loaded after the listener is registered, so a token stored before this session, as after
+        // a restart, is revoked at logout too.
+        accessToken = tokenStorage.loadToken() as OpenIdConnectAccessToken?
     }
 
     override fun logout() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.location.Location;
@@ -21,6 +22,7 @@ import com.dorrono.ecsdk.ui.ECUISDK;
 import com.dorrono.ecsdk.ui.R;
 import com.dorrono.ecsdk.ui.activity.ECCheckInActivity;
 import com.dorrono.ecsdk.api.model.event.ECEventData;
+import com.dorrono.ecsdk.api.model.organization.ECOrganizationData;
 import com.dorrono.ecsdk.ui.activity.ECMessageDetailActivity;
 import com.dorrono.ecsdk.ui.activity.ECMessageDetailMapsActivity;
 import com.dorrono.ecsdk.ui.activity.ECMessageListActivity;
@@ -29,6 +31,8 @@ import com.dorrono.ecsdk.ui.activity.ECThreadListActivity;
 import com.dorrono.ecsdk.ui.activity.camera.ECCameraActivity;
 import com.dorrono.ecsdk.ui.events.ECLocationUpdateEvent;
 import com.dorrono.ecsdk.ui.fragments.ECJumpFragment;
+import com.dorrono.ecsdk.ui.utility.ECPanicHelper;
+import com.dorrono.ecsdk.utils.ECOrganizationHelper;
 import com.dorrono.ecsdk.utils.ECPreferenceManager;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.gson.JsonObject;
@@ -44,6 +48,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import testing.PlayServicesDevice;
 
@@ -90,6 +96,20 @@ public class ECHostScreensTest {
             assertEquals(main.getString(R.string.jump_report_btn_title), ((TextView) main.findViewById(R.id.jump_report_tv)).getText().toString());
             assertEquals(main.getString(R.string.jump_call_btn_title), ((TextView) main.findViewById(R.id.jump_call_tv)).getText().toString());
             assertEquals(main, ECUISDK.mainActivity);
+        }
+    }
+
+    @Test
+    public void aPanicThatTheOrganizationDoesNotTakeOffersTheCall() {
+        PlayServicesDevice.install();
+        ECOrganizationHelper.setActiveOrg(application, new ECOrganizationData());
+        ECPreferenceManager.putString(application, "phone", "5550100");
+        Shadows.shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        try (ActivityController<ECMainActivity> controller = Robolectric.buildActivity(ECMainActivity.class).setup()) {
+            ECPanicHelper.showPanicPrompt(controller.get());
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(application.getString(R.string.CALL_TITLE), Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         }
     }
 

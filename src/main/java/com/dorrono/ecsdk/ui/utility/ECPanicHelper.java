@@ -50,7 +50,7 @@ public class ECPanicHelper {
     /**
      * Sends a panic trigger event for the active organization and reports the outcome through
      * completion. If there is no active organization, or it has enablePanic off, nothing is sent
-     * and completion is never called, so callers waiting on it get no callback.
+     * and completion gets an error.
      */
     public static void sendPanic(final Context ctx, final ECAPIListener<List<ECEventBaseData>> completion) {
 
@@ -142,6 +142,8 @@ public class ECPanicHelper {
                     clientData,
                     Arrays.asList((ECEventBaseData)panicTrigger)
             );
+        } else {
+            completion.onAPIError(new ECError(ctx.getResources().getString(com.dorrono.ecsdk.ui.R.string.trigger_panic_message_failed)));
         }
     }
 

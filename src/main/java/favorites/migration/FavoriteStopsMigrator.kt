@@ -43,8 +43,8 @@ class FavoriteStopsMigrator(
             Logger2.error(TAG, t, "Failed to load UPGRADER!")
         }
 
-        // Any missing legacy file or failed read returns null, leaving the store without favorite
-        // stops for this metro.
+        // A missing or unreadable stops file returns null, leaving the store without favorite
+        // stops for this metro; without the places' file the stops are dated now.
         val favoriteStopsLegacyFile =
             migrator.getFormattedFile("favorite_stops_vtwo_%s.dat", metroId) ?: return null
         val favoriteStops = SerializationUtils
@@ -52,7 +52,7 @@ class FavoriteStopsMigrator(
 
         val favoriteLocationsLegacyFile = migrator.getFormattedFile("favorites_locations_%s.dat", metroId) ?: return null
         val favoriteLocations = SerializationUtils
-            .readFromFile(favoriteLocationsLegacyFile, Serializers.listSerializer(FavoriteLocation.SERIALIZER, false)) ?: return null
+            .readFromFile(favoriteLocationsLegacyFile, Serializers.listSerializer(FavoriteLocation.SERIALIZER, false)) ?: emptyList()
 
         // Keys last use times by the stop id as a string, matching how each stop is looked up
         // below; locations without a server id are skipped, and a repeated id keeps the last

@@ -97,4 +97,18 @@ class FavoriteLocationsMigratorTest {
         assertEquals("51", stored.stops.single().stopId)
         assertEquals(com.cytadex.data.favorites.FavoriteSource.MANUAL, stored.stops.single().source)
     }
+
+    @Test
+    fun favouriteStopsMigrateWithoutAPlacesFile() {
+        val app = RuntimeEnvironment.getApplication() as CytadexAppApplication
+        assertTrue(SerializationUtils.writeToAppFile(app, "favorite_stops_vtwo_4246.dat", arrayListOf(FavoriteStop(ServerId(52), FavoriteSource.MANUAL)),
+            ContainerTypes<ArrayList<FavoriteStop>> { list, writer -> writer.writeCollection(list, FavoriteStop.SERIALIZER) }))
+
+        val component = app.generatedComponent() as AppComponentImpl
+        runBlocking { withTimeout(20_000) { component.stops().removeFavoriteStop("4246", "none") } }
+
+        val coder = FavoriteStopsEntity.ADAPTER
+        val stored = runBlocking { File(app.filesDir, "datastore/favorite_stops/4246").inputStream().use { ObjectDataStoreSerializer(coder, coder).readFrom(it) } } as FavoriteStopsEntity
+        assertEquals("52", stored.stops.single().stopId)
+    }
 }

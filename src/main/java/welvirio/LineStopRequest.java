@@ -81,11 +81,11 @@ public final class LineStopRequest extends StopRequest {
     ) {
         ServerId selectedLineId = lineIds.contains(lineId) ? lineId : CollectionUtils2.first(lineIds);
 
-        // Looks up the line id in a map keyed by pattern id; a miss yields null.
-        ServerId firstStopId = firstStopIdByPatternId.get(selectedLineId);
-        // Chains through the last-stop map using the first stop id as the key.
-        ServerId secondStopId = firstStopId != null ? lastStopIdByPatternId.get(firstStopId) : null;
-        callback.invoke(secondStopId);
+        // The line's first pattern gives its origin: that pattern's first stop; a miss yields null.
+        List<TransitPatternTrips> patterns = transitPatternTrips.get(selectedLineId);
+        ServerId patternId = patterns != null && !patterns.isEmpty() ? patterns.get(0).pattern.serverId : null;
+        ServerId firstStopId = patternId != null ? firstStopIdByPatternId.get(patternId) : null;
+        callback.invoke(firstStopId);
     }
 
     @Override

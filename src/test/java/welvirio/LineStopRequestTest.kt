@@ -18,6 +18,8 @@ import com.cytadex.network.model.ServerId
 import com.cytadex.request.RequestContext
 import com.cytadex.transit.TransitLine
 import com.cytadex.transit.TransitLineGroup
+import com.cytadex.transit.TransitPattern
+import com.cytadex.transit.TransitPatternTrips
 import com.cytadex.transit.TransitStop
 import com.passportparking.mobile.transit.jta.R
 import com.sun.net.httpserver.HttpServer
@@ -65,10 +67,8 @@ class LineStopRequestTest {
         server.stop(0)
     }
 
-    @Test
-    fun theLinesOriginStopLoadsItsTimesAndAFailedLookupClosesTheScreen() {
-        val line = MVLineArrivals(41).apply { arrivals = listOf(MVArrival(4_000_000L, 1L, 2, 3, 9)) }
-        replies.put(app.getString(R.string.api_path_line_arrivals_request_path), MVArrivalsRequest(), MVArrivalsResponse(9, 20000, listOf(line), 7))
+    /** The schedule screen of line 41, opened without a stop, with the data its lookup is given. */
+    private fun openScreen(): Pair<WelviRioActivity, LineData> {
         val configuration = AppConfiguration(emptyMap())
         val user = RequestHolder(UserAccount2("user", 0, ServerId(7)))
         val metroContext = MetroContext(MetroAreaInfo(ServerId(7), 4L, "Harbour City", "en", "NZ", null,
@@ -79,15 +79,22 @@ class LineStopRequestTest {
             })
             app.appDataManager.invalidate(id)
         }
+        val intent = Intent(app, WelviRioActivity::class.java).putParcelableArrayListExtra("lineIds", arrayListOf(ServerId(41)))
+        val screen = Robolectric.buildActivity(WelviRioActivity::class.java, intent).setup().get()
+        return screen to LineData(RequestContext(app, user, null), metroContext, configuration)
+    }
+
+    @Test
+    fun theLinesOriginStopLoadsItsTimesAndAFailedLookupClosesTheScreen() {
+        val line = MVLineArrivals(41).apply { arrivals = listOf(MVArrival(4_000_000L, 1L, 2, 3, 9)) }
+        replies.put(app.getString(R.string.api_path_line_arrivals_request_path), MVArrivalsRequest(), MVArrivalsResponse(9, 20000, listOf(line), 7))
+        val (screen, lineData) = openScreen()
         val groupRef = DbEntityRef<TransitLineGroup>(ServerId(40), null)
         val transitLine = TransitLine(ServerId(41), groupRef, "Quay Street", "Airport")
         val group = TransitLineGroup(ServerId(40), DbEntityRef(ServerId(7), null), "12", null, null, null, null, listOf(transitLine))
         val stop = TransitStop(ServerId(9), "Quay Street", null, LatLonE6(-36_844_000, 174_766_000), null, emptyList(), emptyList(),
             emptyList(), emptyList(), TransitStop.WheelchairAccessibility.UNKNOWN)
 
-        val intent = Intent(app, WelviRioActivity::class.java).putParcelableArrayListExtra("lineIds", arrayListOf(ServerId(41)))
-        val screen = Robolectric.buildActivity(WelviRioActivity::class.java, intent).setup().get()
-        val lineData = LineData(RequestContext(app, user, null), metroContext, configuration)
         // The selected line is not one of the request's, so its own line's origin is looked up.
         LineStopRequest(listOf(ServerId(41)), lineData, null, OriginStopCallback(screen, lineData))
             .onNamedStopsLoaded(group, emptyMap(), ServerId(42), emptyMap(), mapOf<CharSequence, TransitStop>("Quay Street" to stop), emptyMap(), null)
@@ -104,5 +111,16 @@ class LineStopRequestTest {
 
         LineStopRequest(listOf(ServerId(41)), lineData, null, OriginStopCallback(screen, lineData)).onFailure()
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun theFirstStopOfTheLinesPatternBecomesTheScreensStop() {
+        val (screen, lineData) = openScreen()
+        val group = TransitLineGroup(ServerId(40), DbEntityRef(ServerId(7), null), "12", null, null, null, null, emptyList())
+        val patterns = mapOf(ServerId(41) to listOf(TransitPatternTrips(TransitPattern(ServerId(4001), emptyList()))))
+        LineStopRequest(listOf(ServerId(41)), lineData, null, OriginStopCallback(screen, lineData))
+            .onStopIdsLoaded(group, patterns, ServerId(41), mapOf(ServerId(4001) to ServerId(9)), mapOf(ServerId(4001) to ServerId(12)), emptyMap(), null)
+
+        assertEquals(ServerId(9), screen.originStopId)
     }
 }

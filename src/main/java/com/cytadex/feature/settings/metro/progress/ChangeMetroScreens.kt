@@ -223,11 +223,11 @@ fun ChangeMetroProgressScreen(viewModel: ChangeMetroProgressViewModel = viewMode
     // A disabled handler intercepts nothing, so the system back press still goes to the next
     // handler.
     BackHandler(enabled = false) { }
+    val activity = LocalActivity.current
 
     PopupAnalyticsFlow("popup_metro_change_type") {
 
-        // Dismiss is a no-op here, so the "stay" buttons in Confirmation and Failure do nothing on
-        // this screen.
-        ChangeMetroContent(uiState = uiState, onConfirm = MetroIdSubmitAction(viewModel), onDismiss = {})
+        // The "stay" buttons in Confirmation and Failure close the screen, leaving the metro as it is.
+        ChangeMetroContent(uiState = uiState, onConfirm = MetroIdSubmitAction(viewModel), onDismiss = { activity?.finish() })
     }
 }

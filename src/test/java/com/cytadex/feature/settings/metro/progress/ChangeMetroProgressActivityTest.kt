@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,7 +41,8 @@ import testing.answerThrift
 /**
  * The metro change screen opened with the intent its opener builds, for the stored user of metro 7:
  * it asks to switch to metro 5, and its switch button moves the user there on the app server (a
- * stand-in on this machine) and restarts the app in the new metro, whose data then loads.
+ * stand-in on this machine) and restarts the app in the new metro, whose data then loads; its stay
+ * button closes the screen and leaves the user in metro 7.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = StoredUserApplication::class)
@@ -128,5 +130,27 @@ class ChangeMetroProgressActivityTest {
         assertEquals("5", runBlocking { component.userRepository.user.first()!!.metroId })
         assertEquals(1, synchronized(asked) { asked.count { it.endsWith("V4/UserDetails/ChangeUserMetro") } })
         assertEquals(ServerId(5), awaitMetroContext().metroInfo.metroId)
+    }
+
+    @Test
+    fun theStayButtonClosesTheScreenAndKeepsTheUsersMetro() {
+        component.httpClient.sendPipeline.intercept(HttpSendPipeline.State) {
+            context.url.protocol = URLProtocol.HTTP
+            context.url.host = "127.0.0.1"
+            context.url.port = server.address.port
+        }
+        LocalServer.pointApplicationAt(LocalServer.url(server, "/"), R.string.server_path_app_server_url, R.string.server_path_cdn_server_url)
+        assertEquals(ServerId(7), awaitMetroContext().metroInfo.metroId)
+        val intent = ChangeMetroProgressActivity.Launcher.createIntent(app, ChangeMetroProgressIntent("5", isConfirmationRequired = true))
+        val screen = Robolectric.buildActivity(ChangeMetroProgressActivity::class.java, intent).setup().get()
+
+        val stay = awaitText(screen, "Change metro stay button Haifa")
+        generateSequence(stay) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(screen.isFinishing)
+        assertEquals("7", runBlocking { component.userRepository.user.first()!!.metroId })
+        assertEquals(0, synchronized(asked) { asked.count { it.endsWith("V4/UserDetails/ChangeUserMetro") } })
     }
 }

@@ -42,7 +42,7 @@ public final class ContentLambda implements Function2 {
         if (composer.p(intValue & 1, (intValue & 3) != 2)) {
             // The minimum interactive component size is set to 24 dp for everything inside the
             // content.
-            a0_2.b(new e2_2[]{AppThemeKt.LocalEnabled.a(this.enabled), AppThemeKt.LocalSelected.a(this.selected), AppColorsKt.LocalAppColors.a(this.state), AppDefaultsKt.LocalAppDefaults.a(this.config.defaults), AppShapesKt.LocalAppShapes.a(this.config.shapes), b1_2.a.a(this.state.textSelectionColors), InteractiveComponentSizeKt.c.a(new Dp(24))}, ComposableLambdas.composableLambda(-1990706488, new b8_2(this.content), composer), composer, 56);
+            a0_2.b(new e2_2[]{AppThemeKt.LocalEnabled.a(this.enabled), AppThemeKt.LocalSelected.a(this.selected), AppColorsKt.LocalAppColors.a(this.state), AppDefaultsKt.LocalAppThemeDefault.a(this.config.appTypography), AppLocalsKt.LocalAppShapes.a(this.config.appShapes), b1_2.a.a(this.state.textSelectionColors), InteractiveComponentSizeKt.c.a(new Dp(24))}, ComposableLambdas.composableLambda(-1990706488, new b8_2(this.content), composer), composer, 56);
         } else {
             composer.E();
         }

@@ -71,7 +71,7 @@ public fun ActionLayout(
             // slot2
             if(slot2 != null){
                 // slot2 uses the body style here rather than the title style used by SlotLayout.
-                LocalContentStyleProvider(
+                ProvideContentStyle(
                     color = r1_2.a.current.q,
                     textStyle = LocalThemeDefault.current.body.copy(textAlign = TextAlign.Center)
                 ) {
@@ -83,7 +83,7 @@ public fun ActionLayout(
 
             //slot3
             if(slot3 != null) {
-                LocalContentStyleProvider(
+                ProvideContentStyle(
                     color = r1_2.a.current.q.toOverlyingColor(),
                     textStyle = LocalThemeDefault.current.caption.copy(textAlign = TextAlign.Center)
                 ) {

@@ -54,7 +54,7 @@ public fun SlotLayout(
             Spacer(Modifier.height(24.dp))
         if(slot2 != null){
             // slot2 content inherits the title style, centred, and the theme's content color.
-            LocalContentStyleProvider(
+            ProvideContentStyle(
                 color = r1_2.a.current.q,
                 textStyle = LocalThemeDefault.current.title.copy(textAlign = TextAlign.Center)
             ){
@@ -69,7 +69,7 @@ public fun SlotLayout(
         if (slot3 != null){
             // slot3 uses the caption style with the overlying variant of the same content color,
             // so it reads as secondary.
-            LocalContentStyleProvider(
+            ProvideContentStyle(
                 color = r1_2.a.current.q.toOverlyingColor(),
                 textStyle = LocalThemeDefault.current.caption.copy(textAlign = TextAlign.Center)
             ){

@@ -23,13 +23,13 @@ public final class PickerItemContent implements Function2 {
     }
 
     /**
-     * Renders TimePickerWithStyle with the captured state, colors and modifier; the second
+     * Renders TimePickerStyle with the captured state, modifier and colors; the second
      * argument is unused.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
         m_2 composer = (m_2) obj;
-        TimePickerStyleKt.TimePickerWithStyle(u2_2.a(1), this.$pickerState, this.$colors, composer, this.$modifier);
+        TimePickerStyleKt.TimePickerStyle(this.$pickerState, this.$modifier, this.$colors, composer, u2_2.a(1), 0);
         return Unit.INSTANCE;
     }
 }

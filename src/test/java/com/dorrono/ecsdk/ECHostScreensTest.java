@@ -30,6 +30,7 @@ import com.dorrono.ecsdk.ui.activity.ECMessageThreadListActivity;
 import com.dorrono.ecsdk.ui.activity.ECThreadListActivity;
 import com.dorrono.ecsdk.ui.activity.camera.ECCameraActivity;
 import com.dorrono.ecsdk.ui.events.ECLocationUpdateEvent;
+import com.dorrono.ecsdk.ui.fragments.ECChatBarFragment;
 import com.dorrono.ecsdk.ui.fragments.ECJumpFragment;
 import com.dorrono.ecsdk.ui.utility.ECPanicHelper;
 import com.dorrono.ecsdk.utils.ECOrganizationHelper;
@@ -160,6 +161,15 @@ public class ECHostScreensTest {
         try (ActivityController<ECMessageThreadListActivity> controller = Robolectric.buildActivity(ECMessageThreadListActivity.class, intent).setup()) {
             ListFragment thread = (ListFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.content_fragment);
             assertNotNull(thread.getListAdapter());
+        }
+    }
+
+    @Test
+    public void aThreadListsChatBarWritesInItsThread() {
+        Intent intent = new Intent(application, ECMessageThreadListActivity.class).putExtra("thread", "thread-1").putExtra("organizationId", 1);
+        try (ActivityController<ECMessageThreadListActivity> controller = Robolectric.buildActivity(ECMessageThreadListActivity.class, intent).setup()) {
+            ECChatBarFragment chatBar = (ECChatBarFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.chat_bar_fragment);
+            assertEquals("thread-1", chatBar.mMessageEvent.thread);
         }
     }
 

@@ -57,9 +57,9 @@ public class ECMessageThreadListActivity  extends ECBaseActivity
             // The whole intent extras bundle becomes the fragment's arguments, so its onCreate
             // sees "item_message" or "thread"/"organizationId" directly.
             topFragment.setArguments(getIntent().getExtras());
-            // The chat bar receives the fragment's thread before onCreate has set it, so it gets
-            // the field's initial value.
-            ECChatBarFragment chatBarFragment = ECChatBarFragment.newInstance(topFragment.thread);
+            // The chat bar writes in the thread that the fragment shows: the message's, else the
+            // "thread" extra.
+            ECChatBarFragment chatBarFragment = ECChatBarFragment.newInstance(eventData != null ? eventData.thread : getIntent().getStringExtra("thread"));
             transaction.replace(R.id.chat_bar_fragment, chatBarFragment);
             transaction.replace(R.id.content_fragment, topFragment);
             transaction.commit();

@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
+import androidx.annotation.Dimension;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.NonNull;
-import androidx.annotation.Px;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.belsavik.talrovo.sdk.ui.configuration.screens.base.Font;
@@ -40,7 +40,7 @@ public class UiConfigurationHelper {
 
     public void applyBackgroundColour(@NonNull final View view,
                                       @NonNull final String colour,
-                                      @Px final int cornerRadius) {
+                                      @Dimension(unit = Dimension.DP) final int cornerRadius) {
         // The colour string is parsed before the drawable is built, so a malformed string throws
         // before the view changes.
         applyBackgroundDrawable(
@@ -54,12 +54,12 @@ public class UiConfigurationHelper {
 
     public void applyBackgroundColour(@NonNull final View view,
                                       @ColorInt final int color,
-                                      @Px final int topLeftRadius,
-                                      @Px final int topRightRadius,
-                                      @Px final int bottomRightRadius,
-                                      @Px final int bottomLeftRadius) {
+                                      @Dimension(unit = Dimension.DP) final int topLeftRadius,
+                                      @Dimension(unit = Dimension.DP) final int topRightRadius,
+                                      @Dimension(unit = Dimension.DP) final int bottomRightRadius,
+                                      @Dimension(unit = Dimension.DP) final int bottomLeftRadius) {
         // The final null is passed through to the factory unchanged; each corner radius is given
-        // separately in pixels.
+        // separately in dp, which the factory turns into pixels.
         applyBackgroundDrawable(
                 view,
                 drawableFactory.create(

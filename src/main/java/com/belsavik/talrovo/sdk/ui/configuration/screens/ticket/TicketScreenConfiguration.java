@@ -184,7 +184,7 @@ public final class TicketScreenConfiguration extends BaseScreenConfiguration {
         );
         ticketButtonBackgroundColour = "#DE2A42";
         // The button radius and the section radius of 15 are handed to getters as plain Integers;
-        // UiConfigurationHelper takes radii in pixels.
+        // UiConfigurationHelper takes radii in dp.
         ticketButtonCornerRadius = 5;
         ticketButtonFont = new Font(
                 14,

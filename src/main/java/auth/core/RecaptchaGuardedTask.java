@@ -2,6 +2,8 @@ package auth.core;
 
 import androidx.compose.foundation.text.a1_2;
 
+import auth.core.RecaptchaRetryContinuation.TransitLegFilter;
+
 import com.google.android.gms.internal.firebase_auth_api.zzahs;
 import com.google.android.gms.tasks.Task;
 import com.google.android.recaptcha.RecaptchaAction;

@@ -19,6 +19,7 @@ import com.zalririx.sdk.api.services.tracking.domain.CommunityIdRest
 import com.zalririx.sdk.api.services.tracking.domain.TrackerId
 import com.zalririx.sdk.api.utils.LocationPermissionChecker
 import com.zalririx.sdk.internal.ApiException2
+import com.zalririx.sdk.internal.adapters.json.CompatibilityRest
 import com.zalririx.sdk.internal.domains.CheckInStationSource
 import com.zalririx.sdk.internal.domains.ConnectivityEvent
 import com.zalririx.sdk.internal.domains.ZalririxSdkParameters
@@ -44,9 +45,11 @@ import com.zalririx.sdk.internal.services.tracking.domain.TrackerData
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerDataPreCheckIn
 import com.zalririx.sdk.internal.services.tracking.domain.TrackerDataX
 import com.zalririx.sdk.internal.services.tracking.flushing.FlushListener
+import com.zalririx.sdk.internal.services.tracking.journey.dependencies.CompatibilityListener
 import com.zalririx.sdk.internal.services.tracking.journey.dependencies.JourneyStateCoordinator
 import com.zalririx.sdk.internal.services.tracking.journey.dependencies.JourneyStationListener
 import com.zalririx.sdk.internal.services.tracking.journey.dependencies.JourneyTrackingHandler
+import com.zalririx.sdk.internal.services.tracking.journey.dependencies.JourneyWarnings
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateFactory
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateManager
 import com.zalririx.sdk.internal.services.tracking.journey.state.JourneyStateWithTracker
@@ -226,6 +229,19 @@ class JourneyStateMachineTest {
         assertEquals("NOT_READY [TRACKING_ELSEWHERE]", shown.last())
         assertEquals(JourneyStateWithTracker.NotReady(setOf(JourneyTracking.NotReadyReason.TRACKING_ELSEWHERE)), holder.state)
         assertTrue(StateMachineEvent.TrackingElsewhereEvent in events)
+    }
+
+    /** The server refuses the tracker for the app's version; the compatibility check then finds the app current. */
+    @Test
+    fun anExpiredClientReasonClearsWhenTheCompatibilityCheckFindsTheAppCurrent() {
+        becomeReady()
+        checkIn(mutableListOf())
+        trackerDataListeners.forEach { it.onTrackerData(null, ApiException2(67207184, "app version not allowed")) }
+        assertEquals("NOT_READY [EXPIRED_CLIENT]", shown.last())
+
+        CompatibilityListener(manager, JourneyWarnings()).onCompatibilityChanged(CompatibilityRest.LATEST)
+
+        assertEquals("READY [s1]", shown.last())
     }
 
     @Test

@@ -27,9 +27,9 @@ internal class CompatibilityListener(
             warningManager.addWarnings(setOf(warning))
             return
         } else if (notReadyReason == null) {
-            val notReadyReasons = EnumSet.noneOf(NotReadyReason::class.java)
-            // The empty set makes removeAll return false, so updateNotReadyReasons never changes
-            // state along this path.
+            // The reason that compatibility sets is removed, so a not-ready state that held it is
+            // re-evaluated.
+            val notReadyReasons = EnumSet.of(NotReadyReason.EXPIRED_CLIENT)
             updateNotReadyReasons(state, compatibilityRest, notReadyReasons)
         } else {
             // State value 2 is the not-ready state that carries its reasons.

@@ -245,6 +245,20 @@ class JourneyStateMachineTest {
     }
 
     @Test
+    fun anUnsupportedAppVersionIsAddedToTheReasonsOfAJourneyNotReady() {
+        serverSends(TrackerDataPreCheckIn)
+        assertEquals("NOT_READY [LOADING_STATIONS]", shown.last())
+
+        CompatibilityListener(manager, JourneyWarnings()).onCompatibilityChanged(CompatibilityRest.UNSUPPORTED)
+
+        assertEquals("NOT_READY [LOADING_STATIONS, EXPIRED_CLIENT]", shown.last())
+        assertEquals(
+            JourneyStateWithTracker.NotReady(setOf(JourneyTracking.NotReadyReason.LOADING_STATIONS, JourneyTracking.NotReadyReason.EXPIRED_CLIENT)),
+            holder.state
+        )
+    }
+
+    @Test
     fun aCheckInBeforeTheJourneyIsReadyIsAnsweredInvalidAndNotSent() {
         val answers = mutableListOf<CheckInError?>()
         checkIn(answers)

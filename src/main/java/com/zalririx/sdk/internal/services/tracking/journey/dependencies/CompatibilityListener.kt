@@ -39,9 +39,9 @@ internal class CompatibilityListener(
                 }
 
                 2 -> {
-                    // The state's own set is mutated in place here before it is passed to
-                    // setNotReadyReasons.
-                    val notReadyReasons = (state as NotReadyState).allowedStates
+                    // The set is cloned so the current state's set is not changed before
+                    // goToNotReady compares it with the new reasons.
+                    val notReadyReasons = (state as NotReadyState).allowedStates.clone()
                     if (notReadyReasons.add(notReadyReason)) {
                         journeyStateManager.goToNotReady(notReadyReasons)
                     }

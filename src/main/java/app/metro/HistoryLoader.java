@@ -65,7 +65,8 @@ public final class HistoryLoader extends AppDataPart {
             MetroContext metroContext = (MetroContext) appDataManager.get("METRO_CONTEXT");
             resolvedItineraries = ItineraryResolver.resolveAll(requestContext, metroContext, itineraries);
         } catch (Exception ex) {
-            resolvedItineraries = Collections.emptyList();
+            // A failed resolution fails the part, so that the history is not pruned of every trip plan.
+            throw new AppDataPartLoadFailedException(ex, null, ex);
         }
         // Keep only the items whose itineraries were all resolved
         Iterator<HistoryItem> iterator = filteredItems.iterator();

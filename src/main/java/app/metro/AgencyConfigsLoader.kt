@@ -12,12 +12,13 @@ import java.util.concurrent.atomic.AtomicReference
 /** A [AppDataPart] that downloads the agency configurations of the metro and keeps the last result. */
 class AgencyConfigsLoader : AppDataPart() {
     /**
-     * Holds the last downloaded map, or null until the first load completes.
+     * Holds the last downloaded map with the metro and expiration time it was loaded for, or null
+     * until the first load completes.
      */
-    val cachedAgencyConfigs: AtomicReference<Map<ServerId, TransitAgencyConfig>?>
+    val cachedAgencyConfigs: AtomicReference<Triple<ServerId, Long, Map<ServerId, TransitAgencyConfig>>?>
 
     init {
-        cachedAgencyConfigs = AtomicReference<Map<ServerId, TransitAgencyConfig>?>(null)
+        cachedAgencyConfigs = AtomicReference<Triple<ServerId, Long, Map<ServerId, TransitAgencyConfig>>?>(null)
     }
 
     override fun getCachedData(
@@ -26,9 +27,8 @@ class AgencyConfigsLoader : AppDataPart() {
         metroId: ServerId,
         expirationTime: Long
     ): Map<ServerId, TransitAgencyConfig>? {
-        // Returns whatever was stored last regardless of expirationTime or metroId, so a map from
-        // another metro can be returned.
-        return cachedAgencyConfigs.get()
+        // Returns what was stored last only for the same metroId and expirationTime.
+        return cachedAgencyConfigs.get()?.takeIf { it.first == metroId && it.second == expirationTime }?.third
     }
 
     override fun loadData(
@@ -46,7 +46,7 @@ class AgencyConfigsLoader : AppDataPart() {
         val result = response.metroAgencyConfigs
 
         // Only a successful request reaches this point, so a failed load keeps the previous cache.
-        cachedAgencyConfigs.set(result)
+        cachedAgencyConfigs.set(Triple(metroId, expirationTime, result))
 
         return result
     }

@@ -37,12 +37,20 @@ class DefaultGeocodingRepository(
 
     /**
      * Fast path reads without locking; the second read inside the lock stops two racing callers
-     * from each starting a request for the same key.
+     * from each starting a request for the same key. A request that fails or finds no address (as
+     * the remote data sources answer a geocoder failure) leaves the cache once done, so the next
+     * call for the key asks again.
      */
     fun <K : Any> LruCache<K, Deferred<GeocodingResponse>>.getOrPut(
         key: K,
         block: suspend () -> GeocodingResponse,
     ): Deferred<GeocodingResponse> = get(key) ?: synchronized(this) {
-        get(key) ?: processScope.async { block() }.also { put(key, it) }
+        get(key) ?: processScope.async { block() }.also { put(key, it) }.also { deferred ->
+            deferred.invokeOnCompletion { cause ->
+                if (cause != null || deferred.getCompleted().addresses.isEmpty()) {
+                    synchronized(this) { if (get(key) === deferred) remove(key) }
+                }
+            }
+        }
     }
 }

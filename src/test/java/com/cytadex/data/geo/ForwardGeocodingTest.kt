@@ -30,7 +30,8 @@ import testing.okHttpToThisMachine
 /**
  * A place searched by name resolves, through the application component's geocoding repository, to
  * the first address that the platform geocoder (a stand-in) finds inside the metro's area, which the
- * CDN's metro data (a stand-in on this machine) bounds; a repeated search asks the geocoder once.
+ * CDN's metro data (a stand-in on this machine) bounds; a repeated search asks the geocoder once,
+ * unless the first found nothing or failed.
  */
 @Config(application = StoredUserApplication::class, shadows = [StandInGeocoder::class])
 @RunWith(RobolectricTestRunner::class)
@@ -38,10 +39,13 @@ class ForwardGeocodingTest {
 
     private val app = RuntimeEnvironment.getApplication() as CytadexApplication<*, *, *>
 
+    /** Metro data requests that the CDN fails before it answers. */
+    private var failures = 0
+
     /** The CDN: metro 7's data at revision 4 in English, its area a box around the harbour. */
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange ->
-            if (!exchange.requestURI.path.endsWith("V4/GetMetroData")) {
+            if (!exchange.requestURI.path.endsWith("V4/GetMetroData") || failures-- > 0) {
                 exchange.sendResponseHeaders(404, -1)
                 exchange.close()
                 return@createContext
@@ -79,13 +83,18 @@ class ForwardGeocodingTest {
         this.longitude = longitude
     }
 
-    @Test
-    fun aPlaceSearchedByNameResolvesToItsAddressInsideTheMetro() {
+    private fun metro7(): AppComponentImpl {
         val component = ServiceLocator.get(app, DataRepositories::class.java) as AppComponentImpl
         AppComponentImpl::class.java.getDeclaredField("httpClient").apply { isAccessible = true }.set(component,
             okHttpToThisMachine(server, expectSuccess = true))
         runBlocking { component.metroRevisionInfoRepository.setMetroRevision("7", "4") }
         SetMetroLanguageSyncUseCase.invoke(app, "7", "en")
+        return component
+    }
+
+    @Test
+    fun aPlaceSearchedByNameResolvesToItsAddressInsideTheMetro() {
+        val component = metro7()
         // The same name in another city, outside the metro's area, comes first.
         StandInGeocoder.places["Quay Street"] = listOf(address("Quay Street, Far Town", 51.5, -0.1),
             address("12 Quay Street, Harbour City", -36.844, 174.767))
@@ -101,5 +110,31 @@ class ForwardGeocodingTest {
         assertEquals(listOf(best), found.addresses)
         assertEquals(found, again)
         assertEquals(listOf("Quay Street"), StandInGeocoder.askedNames)
+    }
+
+    @Test
+    fun aNameThatTheGeocoderFoundNothingForIsAskedAgain() {
+        val component = metro7()
+
+        val none = runBlocking { component.geocodingRepository.getForwardGeocodingResult("7", "Quay Street") }
+        StandInGeocoder.places["Quay Street"] = listOf(address("12 Quay Street, Harbour City", -36.844, 174.767))
+        val found = runBlocking { component.geocodingRepository.getForwardGeocodingResult("7", "Quay Street") }
+
+        assertEquals(emptyList<Any>(), none.addresses)
+        assertEquals("12 Quay Street, Harbour City", found.bestAddress!!.address)
+        assertEquals(listOf("Quay Street", "Quay Street"), StandInGeocoder.askedNames)
+    }
+
+    @Test
+    fun aLookupThatFailedOnTheMetroDataIsMadeAgain() {
+        val component = metro7()
+        StandInGeocoder.places["Quay Street"] = listOf(address("12 Quay Street, Harbour City", -36.844, 174.767))
+        failures = 1
+
+        val failed = runCatching { runBlocking { component.geocodingRepository.getForwardGeocodingResult("7", "Quay Street") } }
+        val found = runBlocking { component.geocodingRepository.getForwardGeocodingResult("7", "Quay Street") }
+
+        assertEquals(true, failed.isFailure)
+        assertEquals("12 Quay Street, Harbour City", found.bestAddress!!.address)
     }
 }

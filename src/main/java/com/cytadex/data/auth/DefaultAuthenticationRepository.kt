@@ -33,8 +33,9 @@ class DefaultAuthenticationRepository(
                 Logger2.debug(TAG, "refreshAccessToken()")
 
                 // Without a stored refresh token there is nothing to exchange, so the call returns
-                // null and no network request is made.
-                val refreshToken = request.token?.refreshToken ?: return null
+                // null and no network request is made. The stored one is exchanged, as a refresh
+                // that ran first has used up the token that the request was made with.
+                val refreshToken = authLocalDataSource.getAuthenticationInfo()?.refreshToken?.token ?: return null
                 val info = authRemoteDataSource.refreshAccessToken(request.client, refreshToken) ?: return null
                 // The new info is persisted while still holding the lock, so a concurrent reader
                 // never sees a refreshed token that is not yet stored.

@@ -76,6 +76,7 @@ open class TripPlanEventHandler(
         viewModel?.run {
             val itineraryId = transitLineActionData.itineraryId
             latestItineraryRepository.setLatestItineraryId(itineraryId)
+            tripPlanBridge.showItinerary(itineraryId)
         }
         // Analytics are always recorded before navigation. The two flags passed here differ from
         // the bike rental and dockless paths, which pass false, false.

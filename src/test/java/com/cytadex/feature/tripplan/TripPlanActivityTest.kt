@@ -7,12 +7,14 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.collection.ArraySet
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.core.MetroContext
+import app.itinerary.context.LatestItineraryResult
 import app.metro3.MetroAreaInfo
 import com.cytadex.app.AppComponentImpl
 import com.cytadex.app.CytadexAppApplication
@@ -35,12 +37,14 @@ import com.cytadex.feature.tripplan.history.HistoryTripPlanActivity
 import com.cytadex.feature.tripplan.itineraries.ItinerariesActivity
 import com.cytadex.feature.tripplan.nogroup.ItinerariesNoGroupingActivity
 import com.passportparking.mobile.transit.jta.R as AppR
+import com.cytadex.feature.tripplan.model.TripPlanAction
 import com.cytadex.feature.tripplan.model.TripPlanResultItem
 import com.cytadex.feature.tripplan.model.TripPlanContentUiState
 import feature.tripplan.action.TripPlanEventHandler
 import feature.tripplan.action.TripPlanItemAction
 import com.cytadex.feature.tripplan.model.TripPlanUiState
 import com.cytadex.feature.tripplan.model.TripPlanParamLocation
+import com.cytadex.itinerary.model.Itinerary
 import com.cytadex.network.model.ServerId
 import com.sun.net.httpserver.HttpServer
 import com.telmezo.cytadex.protocol.conf.MVPropertiesConfiguration
@@ -249,6 +253,30 @@ class TripPlanActivityTest {
         assertTrue("the section's itineraries are not read: ${texts(screen)}",
             texts(screen).none { it == loading || it == app.getString(AppR.string.general_error_title) })
     }
+
+    /**
+     * A transit row's click keeps its itinerary as the latest in both stores: its id in the trip planner's store and
+     * the itinerary as the latest itinerary part's item, which the home screen's latest itinerary card shows.
+     */
+    @Test
+    fun aTransitRowsClickKeepsItsItineraryAsTheLatest() {
+        val planned = planTrip()
+        val results = (planned.tripPlanViewModel.tripPlanUiState.value as TripPlanUiState.Success).contentUiState as TripPlanContentUiState.TripPlanResults
+        // The itinerary is read back from the kept plan, which is kept once the plan's flow completes.
+        idleUntil(null) { runBlocking { history().loadHistoryTripPlan(results.id) } != null }
+        val latest = app.appDataManager.getTask<LatestItineraryResult>("LATEST_ITINERARY_CONTROLLER")
+        idleUntil(null) { latest.isComplete }
+        val row = results.items.filterIsInstance<TripPlanResultItem.TripPlanItineraryResultItem>().first()
+        val itinerary = row.actionData as TripPlanAction.WalkActionData
+
+        TripPlanEventHandler(planned, planned.tripPlanBridge, planned.analyticsRecorder, null, planned.tripPlanViewModel)
+            .onTransitLineAction(TripPlanAction.TransitLineActionData(itinerary.itineraryId, false, null, ArraySet(), itinerary.oldItinerary))
+        idleUntil(null) { latest.result.latestItem != null }
+        assertEquals((itinerary.oldItinerary as Itinerary).id, latest.result.latestItem?.itinerary?.id)
+    }
+
+    private fun history() = (TripPlanRepositories::class.java.getDeclaredField("history\$delegate").apply { isAccessible = true }
+        .get((app.generatedComponent() as AppComponentImpl).tripPlan) as Lazy<*>).value as HistoryTripPlansRepository
 
     @Test
     fun thePlanIsKeptInHistoryAndPlannedAgainFromThere() {

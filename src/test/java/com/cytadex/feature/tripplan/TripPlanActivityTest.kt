@@ -283,8 +283,7 @@ class TripPlanActivityTest {
         val planned = planTrip()
         val requestId = ((planned.tripPlanViewModel.tripPlanUiState.value as TripPlanUiState.Success).contentUiState as TripPlanContentUiState.TripPlanResults).id
         // The finished plan is kept (on the application's scope) under its request id.
-        val history = (TripPlanRepositories::class.java.getDeclaredField("history\$delegate").apply { isAccessible = true }
-            .get((app.generatedComponent() as AppComponentImpl).tripPlan) as Lazy<*>).value as HistoryTripPlansRepository
+        val history = history()
         // It is kept once the plan's flow completes, which its collectors on the main looper let it do.
         idleUntil(null) { runBlocking { history.loadHistoryTripPlan(requestId) } != null }
 

@@ -100,8 +100,8 @@ class ChangeMetroProgressActivityTest {
         }
     }
 
-    @Test
-    fun theSwitchButtonMovesTheUserToTheAskedMetroAndRestartsTheApp() {
+    /** Opens the confirmation screen for metro 5 while the user is in metro 7, with both request layers on [server]. */
+    private fun openConfirmation(): ChangeMetroProgressActivity {
         component.httpClient.sendPipeline.intercept(HttpSendPipeline.State) {
             context.url.protocol = URLProtocol.HTTP
             context.url.host = "127.0.0.1"
@@ -110,14 +110,23 @@ class ChangeMetroProgressActivityTest {
         LocalServer.pointApplicationAt(LocalServer.url(server, "/"), R.string.server_path_app_server_url, R.string.server_path_cdn_server_url)
         assertEquals(ServerId(7), awaitMetroContext().metroInfo.metroId)
         val intent = ChangeMetroProgressActivity.Launcher.createIntent(app, ChangeMetroProgressIntent("5", isConfirmationRequired = true))
-        val screen = Robolectric.buildActivity(ChangeMetroProgressActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(ChangeMetroProgressActivity::class.java, intent).setup().get()
+    }
+
+    private fun click(node: SemanticsNode) {
+        generateSequence(node) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!()
+    }
+
+    @Test
+    fun theSwitchButtonMovesTheUserToTheAskedMetroAndRestartsTheApp() {
+        val screen = openConfirmation()
 
         awaitText(screen, "Change metro area to")
         awaitText(screen, "Tel Aviv")
         awaitText(screen, "Change metro stay button Haifa")
         val switch = awaitText(screen, "Change metro switch button Tel Aviv")
-        generateSequence(switch) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!()
+        click(switch)
 
         val deadline = System.currentTimeMillis() + 30_000
         var restart = shadowOf(screen).nextStartedActivity
@@ -134,19 +143,10 @@ class ChangeMetroProgressActivityTest {
 
     @Test
     fun theStayButtonClosesTheScreenAndKeepsTheUsersMetro() {
-        component.httpClient.sendPipeline.intercept(HttpSendPipeline.State) {
-            context.url.protocol = URLProtocol.HTTP
-            context.url.host = "127.0.0.1"
-            context.url.port = server.address.port
-        }
-        LocalServer.pointApplicationAt(LocalServer.url(server, "/"), R.string.server_path_app_server_url, R.string.server_path_cdn_server_url)
-        assertEquals(ServerId(7), awaitMetroContext().metroInfo.metroId)
-        val intent = ChangeMetroProgressActivity.Launcher.createIntent(app, ChangeMetroProgressIntent("5", isConfirmationRequired = true))
-        val screen = Robolectric.buildActivity(ChangeMetroProgressActivity::class.java, intent).setup().get()
+        val screen = openConfirmation()
 
         val stay = awaitText(screen, "Change metro stay button Haifa")
-        generateSequence(stay) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!()
+        click(stay)
         shadowOf(Looper.getMainLooper()).idle()
 
         assertTrue(screen.isFinishing)

@@ -86,7 +86,7 @@ class DefaultMetroRevisionInfoRepository(
      * Saves through setMetroRevision so the fetched value gets the same locking and no-op-if-equal
      * rule.
      */
-    private suspend fun fetchMetroRevisionFromServer(metroId: String) {
+    internal suspend fun fetchMetroRevisionFromServer(metroId: String) {
         val metroRevision = remoteDataSource.getMetroRevision(metroId)
         setMetroRevision(metroId, metroRevision)
     }

@@ -1,9 +1,9 @@
 package com.cytadex.core.network
 
-import com.cytadex.core.network.LoggingPlugin.Companion.disableContentLoggingKey
-import com.cytadex.core.network.LoggingPlugin.Companion.getLogTag
-import com.cytadex.core.network.LoggingPlugin.Companion.isLoggingDisabled
-import com.cytadex.core.network.LoggingPlugin.Companion.requestBodyTagKey
+import com.cytadex.core.network.LoggingPlugin.Plugin.disableContentLoggingKey
+import com.cytadex.core.network.LoggingPlugin.Plugin.getLogTag
+import com.cytadex.core.network.LoggingPlugin.Plugin.isLoggingDisabled
+import com.cytadex.core.network.LoggingPlugin.Plugin.requestBodyTagKey
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.util.pipeline.PipelineContext
 import logging.Logger

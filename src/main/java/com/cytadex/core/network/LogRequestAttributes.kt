@@ -1,8 +1,8 @@
 package com.cytadex.core.network
 
-import com.cytadex.core.network.LoggingPlugin.Companion.isLoggingDisabled
-import com.cytadex.core.network.LoggingPlugin.Companion.logTagKey
-import com.cytadex.core.network.LoggingPlugin.Companion.requestBodyTagKey
+import com.cytadex.core.network.LoggingPlugin.Plugin.isLoggingDisabled
+import com.cytadex.core.network.LoggingPlugin.Plugin.logTagKey
+import com.cytadex.core.network.LoggingPlugin.Plugin.requestBodyTagKey
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.util.pipeline.PipelineContext
 

@@ -1,7 +1,7 @@
 package com.cytadex.core.network
 
-import com.cytadex.core.network.LoggingPlugin.Companion.getLogTag
-import com.cytadex.core.network.LoggingPlugin.Companion.isLoggingDisabled
+import com.cytadex.core.network.LoggingPlugin.Plugin.getLogTag
+import com.cytadex.core.network.LoggingPlugin.Plugin.isLoggingDisabled
 import io.ktor.client.call.HttpClientCall
 import io.ktor.client.statement.HttpResponseContainer
 import io.ktor.util.pipeline.PipelineContext

@@ -18,7 +18,7 @@ internal suspend fun PipelineContext<Any, Any>.logExceptions(
 
     val attributes = block()
 
-    if (isLoggingDisabled(attributes)) {
+    if (attributes.isLoggingDisabled()) {
         return
     }
 
@@ -26,7 +26,7 @@ internal suspend fun PipelineContext<Any, Any>.logExceptions(
         proceed()
 
     } catch (t: Throwable) {
-        Logger.error(getLogTag(attributes), t, "Pipeline failure: ${phase.name}")
+        Logger.error(attributes.getLogTag(), t, "Pipeline failure: ${phase.name}")
         // Rethrowing keeps logging transparent; swallowing here would turn a failed request into a
         // silent success.
         throw t

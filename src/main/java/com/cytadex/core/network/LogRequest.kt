@@ -15,11 +15,11 @@ import kotlin.text.Charsets
 
 internal suspend inline fun PipelineContext<Any, HttpRequestBuilder>.logRequest(loggingPlugin: LoggingPlugin) {
 
-    if (isLoggingDisabled(context.attributes)) {
+    if (context.attributes.isLoggingDisabled()) {
         return
     }
 
-    val logTag = getLogTag(context.attributes)
+    val logTag = context.attributes.getLogTag()
 
     val requestBuilder = StringBuilder()
     // Falls back to a placeholder when the body attribute was never stored, for example when the

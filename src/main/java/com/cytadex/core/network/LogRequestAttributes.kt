@@ -13,7 +13,7 @@ import io.ktor.util.pipeline.PipelineContext
 internal suspend inline fun PipelineContext<Any, HttpRequestBuilder>.logRequestAttributes(
         loggingPlugin: LoggingPlugin, body: Any) {
 
-    if (isLoggingDisabled(context.attributes)) {
+    if (context.attributes.isLoggingDisabled()) {
         return
     }
 

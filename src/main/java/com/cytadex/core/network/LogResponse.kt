@@ -15,11 +15,11 @@ internal suspend inline fun PipelineContext<HttpResponseContainer, HttpClientCal
         loggingPlugin: LoggingPlugin, proceed: HttpResponseContainer
 ) {
 
-    if (isLoggingDisabled(context.attributes)) {
+    if (context.attributes.isLoggingDisabled()) {
         return
     }
 
-    val logTag = getLogTag(context.attributes)
+    val logTag = context.attributes.getLogTag()
     val logger = loggingPlugin.logger
 
     logger.append("Response")

@@ -13,11 +13,11 @@ internal suspend inline fun PipelineContext<*, *>.logResponseStatus(
 
     // Reads attributes from the response's call, so the tag matches the one set when the request
     // was sent.
-    if (isLoggingDisabled(response.call.attributes)) {
+    if (response.call.attributes.isLoggingDisabled()) {
         return
     }
 
-    val logTag = getLogTag(response.call.attributes)
+    val logTag = response.call.attributes.getLogTag()
     val logger = loggingPlugin.logger
 
     logger.append("Response: status=${response.status}")

@@ -40,7 +40,7 @@ class LoggingPlugin(private val sensitiveHeaders: Set<String>) {
      * Numbers requests that arrive without a tag, so the first untagged request is logged as
      * "Request[1]".
      */
-    private val requestCounter: AtomicInteger = AtomicInteger(0)
+    internal val requestCounter: AtomicInteger = AtomicInteger(0)
 
     /**
      * Configuration for the [LoggingPlugin].

@@ -23,7 +23,7 @@ import io.ktor.client.statement.HttpResponsePipeline
 /**
  * A custom HTTP client plugin for logging requests and responses.
  */
-class LoggingPlugin(private val sensitiveHeaders: Set<String>) {
+class LoggingPlugin(internal val sensitiveHeaders: Set<String>) {
 
     /**
      * One builder per thread, reused by every hook; each hook clears it first, so a message never
@@ -219,7 +219,7 @@ class LoggingPlugin(private val sensitiveHeaders: Set<String>) {
      * Writes headers as "Headers: [[k -> [v1; v2]], [k2 -> [***]]]", masking each value of a
      * hidden header.
      */
-    private fun StringBuilder.appendHeaders(
+    internal fun StringBuilder.appendHeaders(
         headers: Set<Map.Entry<String, List<String>>>,
         hiddenHeaders: Set<String>
     ) {
@@ -245,7 +245,7 @@ class LoggingPlugin(private val sensitiveHeaders: Set<String>) {
         append("]")
     }
 
-    private fun StringBuilder.appendContent(attributes: Attributes, content: Any) {
+    internal fun StringBuilder.appendContent(attributes: Attributes, content: Any) {
         append("Content: ")
 
         // The content label is still written, but the body is replaced by "***".

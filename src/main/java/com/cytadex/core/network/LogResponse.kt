@@ -20,7 +20,7 @@ internal suspend inline fun PipelineContext<HttpResponseContainer, HttpClientCal
     }
 
     val logTag = context.attributes.getLogTag()
-    val logger = loggingPlugin.logger
+    val logger = loggingPlugin.logMessage
 
     logger.append("Response")
     with(loggingPlugin) {

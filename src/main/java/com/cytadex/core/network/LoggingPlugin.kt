@@ -29,7 +29,7 @@ class LoggingPlugin(internal val sensitiveHeaders: Set<String>) {
      * One builder per thread, reused by every hook; each hook clears it first, so a message never
      * carries text from an earlier call on the same thread.
      */
-    private val logMessage: StringBuilder by ThreadLocalBuffers.stringBuilderPool
+    internal val logMessage: StringBuilder by ThreadLocalBuffers.stringBuilderPool
 
     /**
      * Per-thread scratch stream for serializing Thrift bodies; reset before each use.

@@ -18,7 +18,7 @@ internal suspend inline fun PipelineContext<*, *>.logResponseStatus(
     }
 
     val logTag = response.call.attributes.getLogTag()
-    val logger = loggingPlugin.logger
+    val logger = loggingPlugin.logMessage
 
     logger.append("Response: status=${response.status}")
     logger.append('\n')

@@ -1,7 +1,5 @@
 package com.cytadex.feature.environment;
 
-import android.content.Intent;
-
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
@@ -27,8 +25,8 @@ public final class EnvironmentActivityContent implements Function2 {
         // Flag bit pattern 2 means unchanged; then the body is skipped.
         if (composer.p(changed & 1, (changed & 3) != 2)) {
             EnvironmentActivity environmentActivity = this.activity;
-            // A non-null relaunch intent is passed on as a boolean.
-            boolean hasRelaunchIntent = ((Intent) environmentActivity.relaunchIntent.getValue()) != null;
+            // The developer options button shows on a debuggable build.
+            boolean isDebuggable = environmentActivity.getEnvironmentConfig().isDebuggable;
             boolean activityChanged = composer.changed(environmentActivity);
             Object rememberedValue = composer.rememberedValue();
             // The event callback is rebuilt only when the activity instance changes or on first
@@ -38,7 +36,7 @@ public final class EnvironmentActivityContent implements Function2 {
                  "onUiEvent", "onUiEvent$environment_release(Lcom/cytadex/feature/environment/EnvironmentUiEvent;)V", 0);
                 composer.updateRememberedValue(rememberedValue);
             }
-            EnvironmentComposables2.showEnvironmentSettings(hasRelaunchIntent, (Function1) rememberedValue, composer, 0);
+            EnvironmentComposables2.showEnvironmentSettings(isDebuggable, (Function1) rememberedValue, composer, 0);
         } else {
             composer.skipToGroupEnd();
         }

@@ -7,7 +7,7 @@ import com.cytadex.feature.tripplan.history.HistoryTripPlanKt;
 import com.cytadex.feature.tripplan.model.TaxiFuturePickupMetadata;
 import com.cytadex.feature.tripplan.preferences.TripPlanPreferencesScreenKt;
 
-import layout.ContentPadding;
+import layouts.ContentPadding;
 
 import app.ralrinex.TaxiMetaData;
 

@@ -5,7 +5,7 @@ import androidx.compose.runtime.u2_2;
 
 import com.cytadex.feature.tripplan.preferences.TripPlanPreferencesScreenKt;
 
-import layout.ContentPadding;
+import layouts.ContentPadding;
 
 import app.ralrinex.TripTimesMetaData;
 

@@ -13,12 +13,12 @@ import kotlin.jvm.functions.Function2;
  */
 public final class MetroListLambda implements Function2 {
     public final MetroArea2 metroArea;
-    public final MetroSearchState.Content.SearchResults results;
+    public final MetroSearchState.SuccessState.SearchResults results;
     public final Function2 content;
     public final androidx.compose.ui.h_2 modifier;
     public final p0_2 listState;
 
-    public MetroListLambda(MetroArea2 metroArea, MetroSearchState.Content.SearchResults results, Function2 content,
+    public MetroListLambda(MetroArea2 metroArea, MetroSearchState.SuccessState.SearchResults results, Function2 content,
             androidx.compose.ui.h_2 modifier, p0_2 listState, int changed) {
         this.metroArea = metroArea;
         this.results = results;
@@ -32,7 +32,7 @@ public final class MetroListLambda implements Function2 {
         androidx.compose.runtime.m_2 composer = (androidx.compose.runtime.m_2) rawComposer;
         // Always uses a fixed flag of 1, whatever changed value was passed in.
         int flags = u2_2.a(1);
-        MetroSelectionScreenKt.MetroAreaSection(metroArea, results, content, modifier, listState, composer, flags);
+        MetroSelectionScreenKt.sectionLazy(metroArea, results, content, modifier, listState, composer, flags);
         return Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ public final class MetroSectionLambda implements Function2 {
     public final int titleRes;
     public final String query;
     public final MetroArea2 selectedMetroArea;
-    public final MetroSearchState.Content.SearchResults results;
+    public final MetroSearchState.SuccessState.SearchResults results;
     public final Function1 onQueryChange;
     public final Function2 content;
     public final androidx.compose.ui.h_2 modifier;
@@ -23,7 +23,7 @@ public final class MetroSectionLambda implements Function2 {
     public final int changed;
 
     public MetroSectionLambda(int titleRes, String query, MetroArea2 selectedMetroArea,
-            MetroSearchState.Content.SearchResults results, Function1 onQueryChange, Function2 content,
+            MetroSearchState.SuccessState.SearchResults results, Function1 onQueryChange, Function2 content,
             androidx.compose.ui.h_2 modifier, boolean enabled, int changed) {
         this.titleRes = titleRes;
         this.query = query;
@@ -41,7 +41,7 @@ public final class MetroSectionLambda implements Function2 {
         androidx.compose.runtime.m_2 composer = (androidx.compose.runtime.m_2) rawComposer;
         // Bit 1 is forced on and combined with the stored changed bits.
         int flags = u2_2.a(changed | 1);
-        MetroSelectionScreenKt.MetroSelectionSheet(titleRes, query, selectedMetroArea, results, onQueryChange, content,
+        MetroSelectionScreenKt.MetroSelectionSheetContent(titleRes, query, selectedMetroArea, results, onQueryChange, content,
                 modifier, enabled, composer, flags);
         return Unit.INSTANCE;
     }

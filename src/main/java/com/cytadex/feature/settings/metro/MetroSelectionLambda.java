@@ -43,7 +43,7 @@ public final class MetroSelectionLambda implements Function2 {
                     androidx.compose.ui.h_2 modifier = (androidx.compose.ui.h_2) this.third;
                     androidx.compose.runtime.m_2 composer = (androidx.compose.runtime.m_2) rawComposer;
                     int flags = u2_2.a(1);
-                    MetroSelectionScreenKt.PairItem(content, enabled, onClick, modifier, composer, flags);
+                    MetroSelectionScreenKt.pairItem(content, enabled, onClick, modifier, composer, flags, 0);
                     return Unit.INSTANCE;
                 }
             default:

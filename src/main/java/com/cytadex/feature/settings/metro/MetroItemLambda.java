@@ -29,7 +29,7 @@ public final class MetroItemLambda implements Function2 {
     public final Object invoke(Object rawComposer, Object rawChanged) {
         androidx.compose.runtime.m_2 composer = (androidx.compose.runtime.m_2) rawComposer;
         int flags = u2_2.a(1);
-        MetroSelectionScreenKt.MetroAreaItem(this.metroArea, selected, this.onClick, modifier, composer, flags);
+        MetroSelectionScreenKt.MetroAreaItem(this.metroArea, selected, this.onClick, modifier, composer, flags, 0);
         return Unit.INSTANCE;
     }
 }

@@ -45,7 +45,7 @@ public final class MetroPairLambda implements Function2 {
                     androidx.compose.runtime.m_2 composer = (androidx.compose.runtime.m_2) rawComposer;
                     // The caller's changed bits are kept, with bit 1 forced on.
                     int flags = u2_2.a(this.changed | 1);
-                    MetroSelectionScreenKt.MetroAreasList(metroAreaCountry, selectedMetroArea, content, modifier, composer, flags);
+                    MetroSelectionScreenKt.list(metroAreaCountry, selectedMetroArea, content, modifier, composer, flags);
                     return Unit.INSTANCE;
                 }
             default:

@@ -32,7 +32,7 @@ public final class MetroScreenLambda implements Function2 {
         androidx.compose.runtime.m_2 composer = (androidx.compose.runtime.m_2) rawComposer;
         // The stored changed bits are reused with bit 1 forced on for the recomposition call.
         int flags = u2_2.a(changed | 1);
-        MetroSelectionScreenKt.MetroSelectionContent(this.titleRes, query, state, onQueryChange, content, composer, flags);
+        MetroSelectionScreenKt.MetroSelectionScreen(this.titleRes, query, state, onQueryChange, content, composer, flags);
         return Unit.INSTANCE;
     }
 }

@@ -20,10 +20,10 @@ public final class ItinerariesHeaderLambda implements Function2 {
     public final Modifier $modifier;
     public final Function1 onUiEvent;
     public final TaxiLauncherParams mapState;
-    public final ItinerariesUiState state;
+    public final ItinerariesContentUiState state;
     public final TripPlanAction.CarpoolActionData tripState;
 
-    public ItinerariesHeaderLambda(final ItinerariesUiState state, final TripPlanAction.CarpoolActionData tripState, final TaxiLauncherParams mapState, final Function1 onUiEvent, final Modifier $modifier, final float $topBarHeight, final int n) {
+    public ItinerariesHeaderLambda(final ItinerariesContentUiState state, final TripPlanAction.CarpoolActionData tripState, final TaxiLauncherParams mapState, final Function1 onUiEvent, final Modifier $modifier, final float $topBarHeight, final int n) {
         this.state = state;
         this.tripState = tripState;
         this.mapState = mapState;

@@ -24,10 +24,10 @@ public final class TripPlanResultsContentLambda implements Function2 {
     public final Function1 onClick;
     public final Modifier modifier;
     public final TaxiLauncherParams tripCard;
-    public final TripPlanAction.Itinerary itinerary;
+    public final TripPlanAction.CarpoolCompanyCard itinerary;
 
-    public TripPlanResultsContentLambda(final TripPlanContentUiState.Results state,
-                                        final TripPlanAction.Itinerary itinerary,
+    public TripPlanResultsContentLambda(final TripPlanContentUiState.TripPlanResults state,
+                                        final TripPlanAction.CarpoolCompanyCard itinerary,
                                         final TaxiLauncherParams tripCard,
                                         final Function1 onClick,
                                         final Modifier modifier,
@@ -60,5 +60,5 @@ public final class TripPlanResultsContentLambda implements Function2 {
         return Unit.a;
     }
 
-    public final TripPlanContentUiState.Results state;
+    public final TripPlanContentUiState.TripPlanResults state;
 }

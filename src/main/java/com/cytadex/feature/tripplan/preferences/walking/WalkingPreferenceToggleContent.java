@@ -24,7 +24,7 @@ public final class WalkingPreferenceToggleContent implements Function2 {
     public final Object invoke(Object o, Object o1) {
         Composer composer = (Composer) o;
         // u2_2.a(1) forces the changed flags so the restarted call recomposes instead of skipping.
-        WalkingPreferencesComposablesKt.SlowWalkingSwitch(
+        WalkingPreferencesComposablesKtKt.SlowWalkingSwitch(
                 enabled,
                 onClick,
                 composer,

@@ -127,7 +127,7 @@ internal fun TopBar(
 }
 
 @Composable
-private fun SlowWalkingSwitch(
+internal fun SlowWalkingSwitch(
   itemState: Boolean,
   onChange: () -> Unit,
 ) {

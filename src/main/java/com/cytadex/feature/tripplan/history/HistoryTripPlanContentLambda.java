@@ -23,7 +23,7 @@ public final class HistoryTripPlanContentLambda implements Function2 {
 
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerObj, Object changedObj) {
-        Object value = this.activity.lazyValue;
+        TripPlanEventHandler value = this.activity.getOnUiEvent();
         androidx.compose.runtime.m_2 composer = (androidx.compose.runtime.m_2) composerObj;
         int intValue = (Integer) changedObj;
         int index = HistoryTripPlanActivity.defaultIndex;
@@ -34,8 +34,8 @@ public final class HistoryTripPlanContentLambda implements Function2 {
         } else {
             HistoryTripPlanViewModel plansViewModel = (HistoryTripPlanViewModel) this.activity.viewModelDelegate.getValue();
             // Both states are read through the lazily resolved event handler.
-            TripPlanAction.CarpoolActionData rideHailingState = (TripPlanAction.CarpoolActionData) ((h3_2) ((TripPlanEventHandler) ((dd0.h_2) value).getValue()).rideHailingState).getValue();
-            TaxiLauncherParams taxiPopupState = (TaxiLauncherParams) ((h3_2) ((TripPlanEventHandler) ((dd0.h_2) value).getValue()).taxiPopupState).getValue();
+            TripPlanAction.CarpoolActionData rideHailingState = (TripPlanAction.CarpoolActionData) ((h3_2) value.getRideHailingState()).getValue();
+            TaxiLauncherParams taxiPopupState = (TaxiLauncherParams) ((h3_2) value.getTaxiPopupState()).getValue();
             // The event callback is recreated only when the activity instance changes.
             boolean changed = composer.z(this.activity);
             Object remembered = composer.x();

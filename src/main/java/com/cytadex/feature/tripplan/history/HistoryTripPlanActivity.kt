@@ -31,7 +31,7 @@ class HistoryTripPlanActivity : Hilt_HistoryTripPlanActivity(), AnalyticsRecorde
      */
     override val analyticsRecorder: AnalyticsRecorder4 = createAnalyticsRecorder { AnalyticsFlowKey.HOME_ACTIVITY }
 
-    private val viewModel: HistoryTripPlanViewModel by viewModels()
+    internal val viewModel: HistoryTripPlanViewModel by viewModels()
 
     /**
      * Created on first use, after injection has filled tripPlanBridge; NONE is enough because it

@@ -32,7 +32,7 @@ public final class HistoryTripPlanContentLambda implements Function2 {
         if (!composer.p(intValue & 1, (intValue & 3) != 2)) {
             composer.E();
         } else {
-            HistoryTripPlanViewModel plansViewModel = (HistoryTripPlanViewModel) this.activity.viewModelDelegate.getValue();
+            HistoryTripPlanViewModel plansViewModel = this.activity.getViewModel$cytadex_app();
             // Both states are read through the lazily resolved event handler.
             TripPlanAction.CarpoolActionData rideHailingState = (TripPlanAction.CarpoolActionData) ((h3_2) value.getRideHailingState()).getValue();
             TaxiLauncherParams taxiPopupState = (TaxiLauncherParams) ((h3_2) value.getTaxiPopupState()).getValue();

@@ -11,7 +11,7 @@ import com.cytadex.feature.tripplan.model.TripPlanMapUiState;
 import com.cytadex.feature.tripplan.preferences.PersonalSection;
 import com.cytadex.feature.tripplan.preferences.TripPlanPreferencesScreenKt;
 import com.cytadex.feature.tripplan.preferences.walking.TripPlanWalkingPreferencesUiState;
-import com.cytadex.feature.tripplan.preferences.walking.WalkingPreferencesComposablesKt;
+import com.cytadex.feature.tripplan.preferences.walking.WalkingPreferencesComposablesKtKt;
 import com.cytadex.feature.tripplan.ui.content.misc.LeaveAndArriveTimesKt;
 
 import kotlin.Unit;
@@ -100,7 +100,7 @@ public final class r_2 implements Function2 {
                     Function1 onAction2 = (Function1) this.c;
                     androidx.compose.runtime.m_2 composer6 = (androidx.compose.runtime.m_2) obj;
                     ((Integer) obj2).getClass();
-                    WalkingPreferencesComposablesKt.WalkingPreferencesScaffold(walkingUiState, onAction2, composer6, u2_2.a(this.b | 1));
+                    WalkingPreferencesComposablesKtKt.WalkingPreferencesScaffold(walkingUiState, onAction2, composer6, u2_2.a(this.b | 1));
                     return Unit.INSTANCE;
                 }
             case 6:

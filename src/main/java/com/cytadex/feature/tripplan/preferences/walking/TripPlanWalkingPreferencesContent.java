@@ -40,7 +40,7 @@ public final class TripPlanWalkingPreferencesContent implements Function2 {
                 composer.q(reference);
                 onUiEvent = reference;
             }
-            WalkingPreferencesComposablesKt.WalkingPreferencesScreen(
+            WalkingPreferencesComposablesKtKt.WalkingPreferencesScreen(
                     viewModel,
                     (Function1) onUiEvent,
                     composer,

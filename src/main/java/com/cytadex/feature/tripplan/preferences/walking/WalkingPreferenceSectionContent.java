@@ -28,11 +28,11 @@ public final class WalkingPreferenceSectionContent implements Function2 {
             case 0:
                 // Only mode 0 honours the skip check, because a restart must always run the body.
                 if (composer.p(integer & 1, (integer & 0b11) != 0b10)) {
-                    WalkingPreferencesComposablesKt.TopBar(onChange, composer, 0);
+                    WalkingPreferencesComposablesKtKt.TopBar(onChange, composer, 0);
                 } else composer.E();
                 return Unit.a;
             default:
-                WalkingPreferencesComposablesKt.TopBar(onChange, composer, u2_2.a(1));
+                WalkingPreferencesComposablesKtKt.TopBar(onChange, composer, u2_2.a(1));
                 return Unit.a;
         }
     }

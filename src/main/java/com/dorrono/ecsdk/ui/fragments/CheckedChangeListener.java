@@ -26,7 +26,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         switch (this.mode) {
             case 0:
-                ECAppSettingsFragment.onAutoRemoveMessagesToggled((ECAppSettingsFragment) this.owner, compoundButton, z);
+                ((ECAppSettingsFragment) this.owner).shouldAutoRemoveMessages(z);
                 return;
             case 1:
                 // Mode 1 only records an analytics event with the new checked state; it changes no

@@ -2,7 +2,7 @@ package immutable.set
 
 import kotlinx.collections.immutable.implementations.immutableMap.PersistentHashMap
 
-class PersistentHashSet<E>(internal val firstElement: Any?,
+internal class PersistentHashSet<E>(internal val firstElement: Any?,
                            internal val lastElement: Any?,
                            internal val hashMap: PersistentHashMap<E, Links>
 ) : AbstractSet<E>(), jg0.d_2<E> {

@@ -3,6 +3,7 @@ package com.cytadex.app.tod.shuttle.booking.passengersselection;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.cytadex.app.tod.shuttle.booking.TodShuttleBookingConfirmationActivity;
 
@@ -33,7 +34,7 @@ public final class PassengerSelectionClickListener implements View.OnClickListen
         switch (this.kind) {
             case 0:
                 TodAdditionalPassengersSelectionDialogFragment dialog = (TodAdditionalPassengersSelectionDialogFragment) this.owner;
-                Integer value = (Integer) ((PassengersSelectionViewModel) dialog.viewModel.getValue()).passengersCount.d();
+                Integer value = new ViewModelProvider(dialog).get(PassengersSelectionViewModel.class).getPassengersCount().getValue();
                 // When the view model holds no count yet, the current selection is taken as 1.
                 int alreadySelected = value != null ? value.intValue() : 1;
                 // The activity's count and view are only touched when the clicked value differs
@@ -42,7 +43,7 @@ public final class PassengerSelectionClickListener implements View.OnClickListen
                     TodShuttleBookingConfirmationActivity requireCytadexActivity = (TodShuttleBookingConfirmationActivity) dialog.requireCytadexActivity();
                     int updatedPassengersCount = alreadySelected + 1;
 
-                    requireCytadexActivity.passengersCount = updatedPassengersCount;
+                    requireCytadexActivity.setPassengersCount(updatedPassengersCount);
                     requireCytadexActivity.passengersCountView.setArguments(updatedPassengersCount);
                     requireCytadexActivity.updatePassengersCount(updatedPassengersCount);
                 }
